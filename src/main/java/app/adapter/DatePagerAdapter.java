@@ -1,0 +1,37 @@
+package app.adapter;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class DatePagerAdapter extends x_2 {
+    public final ArrayList<Date> dates;
+
+    public DatePagerAdapter(FragmentManager fm, ArrayList<Date> dateList) {
+        super(fm, 1);
+        this.dates = dateList;
+    }
+
+    @Override public CharSequence getPageTitle(int position) {
+        Date date = dates.get(position);
+        // A new formatter with the default locale on each call: two-digit day, short month name,
+        // four-digit year.
+        String tittle = new SimpleDateFormat("dd MMM yyyy").format(date);
+        return tittle;
+    }
+
+    @Override public int getItemPosition(Object object) {
+        Intrinsics.checkNotNullParameter(object, "object");
+        // Gives POSITION_NONE for every object, whatever it holds.
+        return POSITION_NONE;
+    }
+
+    @Override public int getCount() {
+        return dates.size();
+    }
+}

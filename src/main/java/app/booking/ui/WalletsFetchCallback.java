@@ -1,0 +1,157 @@
+package app.booking.ui;
+
+import androidx.lifecycle.p_2;
+import api.ApiCallback;
+import api.ApiResult;
+import app.charger.ui.ChargingBookingViewModel;
+import app.model.WalletCache;
+import com.melnoto.evapp.features.home.entity.GetAllUserProfileRequestEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.GetAllWalletsResponseEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+/**
+ * Handles the wallet list response. It marks a fallback default for public profiles, caches the
+ * list, then requests user profiles before a wallet is chosen.
+ */
+public final class WalletsFetchCallback implements ApiCallback {
+    public final BookingViewModel2 viewModel;
+
+    public WalletsFetchCallback(BookingViewModel2 viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+        if (result instanceof GetAllWalletsResponseEntity) {
+            viewModel.sharedPreferenceRepository.getProfileId();
+            // A null profile type becomes "", so only an exact "PUBLIC" match takes the fallback
+            // branch.
+            String profileType = viewModel.sharedPreferenceRepository.getProfileType();
+            if (profileType == null) profileType = "";
+
+            final GetAllWalletsResponseEntity walletResponse = (GetAllWalletsResponseEntity) result;
+            final ArrayList<Wallets> walletsList = walletResponse.getWallets() != null
+                    ? walletResponse.getWallets()
+                    : new ArrayList<>();
+
+            // Null entries and null default flags count as not default.
+            boolean hasDefault = false;
+            for (Wallets w : walletsList) {
+                if (w != null && w.isDefault() != null && w.isDefault()) {
+                    hasDefault = true;
+                    break;
+                }
+            }
+
+            // public profiles without a default wallet fall back to the EZ wallet
+            if (!hasDefault && profileType.contentEquals("PUBLIC")) {
+                Wallets selected = null;
+                // Takes the first wallet whose id equals "TATAEZWALLET" exactly, case-sensitive.
+                // If none matches, no wallet is marked default.
+                for (Wallets w : walletsList) {
+                    String id = w == null ? null : w.getWalletId();
+                    boolean isEzWallet = id != null && id.contentEquals("TATAEZWALLET");
+                    if (isEzWallet) {
+                        selected = w;
+                        break;
+                    }
+                }
+                if (selected != null) selected.setDefault(true);
+            }
+
+            pb.p_2<ArrayList<Wallets>> localWallets = new pb.p_2<>();
+            localWallets.a = walletResponse.getWallets();
+            // The cache is assigned even when the response has no list, so it can become null
+            // here.
+            WalletCache.wallets = walletResponse.getWallets();
+
+            // With no wallets the chain stops here, and neither the profile request nor wallet
+            // selection runs.
+            if (localWallets.a == null || localWallets.a.isEmpty()) {
+                return;
+            }
+
+            BookingViewModel2 vm = viewModel;
+            ArrayList<Wallets> list = localWallets.a;
+            DefaultWalletSelector callback = new DefaultWalletSelector(vm, localWallets);
+            // j(true) follows the earlier j(false) because a second request starts below.
+            vm.getProgressBarMutableLiveData().j(true);
+
+            // A missing repository and a null user id both send "" to the profile request.
+            String userId = vm.sharedPreferenceRepository != null
+                    ? vm.sharedPreferenceRepository.getUserId()
+                    : "";
+            if (userId == null) userId = "";
+
+            GetAllUserProfileRequestEntity profileReq = new GetAllUserProfileRequestEntity(userId);
+            vm.profileManagementRepository.getAllUserProfiles(profileReq, new WalletProfileCallback(vm, list, callback));
+        }
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.handleErrors(errors);
+    }
+
+    /**
+     * Picks the wallet passed to viewModel.wallets from the list held in holder, not from the list
+     * this callback receives.
+     */
+    public static final class DefaultWalletSelector implements ChargingBookingViewModel.WalletsCallback {
+        public final BookingViewModel2 viewModel;
+        public final pb.p_2<ArrayList<Wallets>> holder;
+
+        public DefaultWalletSelector(BookingViewModel2 viewModel, pb.p_2<ArrayList<Wallets>> holder) {
+            this.viewModel = viewModel;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onWalletsLoaded(ArrayList<Wallets> wallets) {
+            WalletCache.wallets = wallets;
+            ArrayList<Wallets> local = holder.a;
+
+            Wallets selected = null;
+            // A null or empty held list passes null to j.
+            if (local != null && !local.isEmpty()) {
+
+                // prefer the wallet marked as default
+                Wallets defaultWallet = local.stream()
+                        .filter(w -> Boolean.TRUE.equals(w.isDefault()))
+                        .findFirst()
+                        .orElse(null);
+
+                if (defaultWallet != null) {
+                    selected = defaultWallet;
+                } else {
+
+                    // otherwise the EZ wallet if chargeable, else the first chargeable wallet
+                    Wallets ezWallet = local.stream()
+                            .filter(w -> wb.j_2.q(
+                                    w.getWalletId(), "TATAEZWALLET", false, 2))
+                            .findFirst()
+                            .orElse(null);
+
+                    if (ezWallet != null && Boolean.TRUE.equals(ezWallet.isChargeable())) {
+                        selected = ezWallet;
+                    } else {
+                        // With no default, no chargeable EZ wallet and no chargeable wallet at
+                        // all, this throws and j is never called.
+                        selected = local.stream()
+                                .filter(w -> Boolean.TRUE.equals(w.isChargeable()))
+                                .findFirst()
+                                .orElseThrow(() -> new NoSuchElementException(
+                                        "Collection contains no element matching the predicate."));
+                    }
+                }
+            }
+
+            ((p_2<Wallets>) viewModel.wallets).j(selected);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.bottomsheet;
+
+import android.view.View;
+
+/**
+ * Negative button handler for ConfirmBottomSheet. It notifies the listener first, then calls r(),
+ * even when there is no listener.
+ */
+public final class ConfirmNegativeClickListener implements View.OnClickListener {
+    public final ConfirmBottomSheet owner;
+
+    public ConfirmNegativeClickListener(ConfirmBottomSheet confirmBottomSheet) {
+        this.owner = confirmBottomSheet;
+    }
+
+    @Override
+    public void onClick(View p) {
+        ConfirmBottomSheet.ConfirmListener listener = this.owner.listener;
+        if (listener != null) {
+            listener.onNegativeClick();
+        }
+        this.owner.r();
+    }
+}

@@ -1,0 +1,287 @@
+package app.caldenor.service;
+
+import api.ApiResponseHandler;
+import api.ApiResult;
+import api.HobsSyncService;
+import api.ItemClickListener;
+import api.RequestIdGenerator;
+
+import com.melnoto.evapp.apimodule.entity.ResponseEntity;
+import com.melnoto.evapp.apimodule.entity.StatusEntity;
+import com.melnoto.evapp.features.caldenor.entity.BlockUnblockRfidRequestEntity;
+import com.melnoto.evapp.features.caldenor.entity.GetAllPublicPaymentRequest;
+import com.melnoto.evapp.features.caldenor.entity.GetAllPublicPaymentResponse;
+import com.melnoto.evapp.features.caldenor.entity.GetRFIDChargingEligibilityResponse;
+import com.melnoto.evapp.features.caldenor.entity.GetRFIDResponseEntity;
+import com.melnoto.evapp.features.caldenor.entity.GetRfidChargingEligibilityRequest;
+import com.melnoto.evapp.features.caldenor.entity.GetRfidRequestEntity;
+import com.melnoto.evapp.features.caldenor.entity.RFIDotpGenerateRequestEntity;
+import com.melnoto.evapp.features.caldenor.entity.UpdateRFIDWalletRequest;
+
+import java.util.List;
+
+import net.ApiCall;
+import net.ApiCallback;
+
+import retrofit2.Response;
+
+/**
+ * Each method builds a request id from a generated id followed by the current millisecond time. It
+ * tags the call with a fixed operation name and maps the reply onto the listener. Failures without
+ * a reply all go to the inherited handleApiFailures.
+ */
+public final class RfidServiceImpl extends ApiResponseHandler implements RfidService {
+   public final HobsSyncService apiService;
+
+   public RfidServiceImpl(HobsSyncService apiService) {
+      super();
+      this.apiService = apiService;
+   }
+
+   @Override
+   public void checkChargingEligibility(GetRfidChargingEligibilityRequest request, final ItemClickListener callback) {
+     apiService.getRfidChargingEligibility(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_CHARGING_ELIGIBILITY", request).r(new ApiCallback<GetRFIDChargingEligibilityResponse>() {
+         @Override
+         public void onResponse(ApiCall<GetRFIDChargingEligibilityResponse> call, Response<GetRFIDChargingEligibilityResponse> response) {
+            GetRFIDChargingEligibilityResponse resp = response.b;
+            if (resp != null) {
+               List<StatusEntity> statusEntityList1 = resp.getStatusList();
+               // Only the first status entry supplies the code. A null list leaves the code null.
+               StatusEntity statusEntity1 = statusEntityList1 != null?(StatusEntity)statusEntityList1.get(0):null;
+               String responseStatus = statusEntity1 != null?statusEntity1.getStatusCode():null;
+               // The whole list is checked for common error codes before "0000", so a flagged list
+               // never reaches onSuccess.
+               if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
+                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               } else if ("0000".equals(responseStatus)) {
+                  callback.onSuccess(response.b);
+               } else {
+                  // A status of -1 is reported as an unexpected error
+                  if (!"-1".equals(responseStatus)) {
+                     // Any other code, including a null one, becomes an ApiError carrying that
+                     // code.
+                     List<StatusEntity> statusEntityList2 = resp.getStatusList();
+
+                     String message = null;
+                     if(statusEntityList2 != null){
+
+                        StatusEntity statusEntity2 = statusEntityList2.get(0);
+                        message = statusEntity2 != null ? statusEntity2.getStatusDescription() : null;
+                     }
+
+                     // Falls back to "error" when the first entry or its description is missing.
+                     String message2 = "error";
+                     if(message != null ) {
+                        message2 = message;
+                     }
+
+                     callback.onError((ApiResult)(new ApiResult.ApiError(responseStatus, message2)));
+                  } else {
+                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                  }
+               }
+            } else {
+               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            }
+
+         }
+
+         @Override
+         public void onFailure(ApiCall<GetRFIDChargingEligibilityResponse> call, Throwable t) {
+            RfidServiceImpl.this.handleApiFailures(t, callback);
+         }
+      });
+   }
+
+   @Override
+   public void getRfidList(GetRfidRequestEntity requestEntity, final ItemClickListener callback) {
+     apiService.getRfid(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_LIST", requestEntity).r(new ApiCallback<GetRFIDResponseEntity>() {
+         @Override
+         public void onResponse(ApiCall<GetRFIDResponseEntity> call, Response<GetRFIDResponseEntity> response) {
+            GetRFIDResponseEntity resp = response.b;
+            if (resp != null) {
+               List<StatusEntity> statusList = resp.getStatusList();
+               // Same first-entry rule as the eligibility check: a null list gives a null code.
+               StatusEntity statusEntity = statusList != null?(StatusEntity)statusList.get(0):null;
+               String responseStatus = statusEntity != null?statusEntity.getStatusCode():null;
+               // Common error codes win over success here as well.
+               if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
+                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               } else if ("0000".equals(responseStatus)) {
+                  callback.onSuccess(response.b);
+               } else {
+                  // A status of -1 is reported as an unexpected error
+                  if (!"-1".equals(responseStatus)) {
+                     // Any code other than "-1" or "0000", null included, is passed on as an
+                     // ApiError.
+                     List<StatusEntity> statusList2 = resp.getStatusList();
+
+                     String message2 = null;
+                     if(statusList2 != null)
+                     {
+                        StatusEntity  statusEntity2 = statusList2.get(0);
+                        message2  = statusEntity2 != null? statusEntity2.getStatusDescription() : null;
+
+                     }
+                     // The description is used when present; otherwise the message is "error".
+                     String message;
+                     if(message2 != null)
+                         message = message2;
+                     else
+                             message = "error";
+
+
+                     callback.onError(new ApiResult.ApiError(responseStatus, message));
+                  } else {
+                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                  }
+               }
+            } else {
+               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            }
+
+         }
+
+         @Override
+         public void onFailure(ApiCall<GetRFIDResponseEntity> call, Throwable t) {
+            RfidServiceImpl.this.handleApiFailures(t, callback);
+         }
+      });
+   }
+
+   @Override
+   public void blockUnblockCaldeNor(BlockUnblockRfidRequestEntity request, final ItemClickListener callback) {
+      apiService.blockUnblockRfid(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BLOCK_UNBLOCK_RFID_CARD", request).r(new ApiCallback<ResponseEntity>() {
+         @Override
+         public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
+            ResponseEntity resp = response.b;
+            if (resp != null) {
+               // This handler reads the code only from a non-empty list. An empty or missing list
+               // is treated as unexpected.
+               if(resp.getStatusList() != null && resp.getStatusList().size() > 0) {
+                  String statusCode = resp.getStatusList().get(0).getStatusCode();
+                  String statusDescription = resp.getStatusList().get(0).getStatusDescription();
+
+                  // Checked before success so a flagged list is never reported as success.
+                  if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
+                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  } else if ("0000".equals(statusCode)) {
+                     callback.onSuccess(response.b);
+                  } else if (statusCode == null || statusCode.length() == 0) {
+                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  } else {
+                     callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
+                  }
+               } else {
+                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               }
+            } else {
+               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            }
+
+         }
+
+         @Override
+         public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            RfidServiceImpl.this.handleApiFailures(t, callback);
+         }
+      });
+   }
+
+   @Override
+   public void generateRfidActivationOtp(RFIDotpGenerateRequestEntity request, final ItemClickListener callback) {
+      // Reply handling lives in RfidGenerateOtpCallback, which skips the common-error check and
+      // routes failure codes through BookingErrors.
+      apiService.generateRfidOtp(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GENERATE_RFID_ACTIVATION_OTP",
+              request).r(new RfidGenerateOtpCallback(callback, this));
+   }
+
+   @Override
+   public void getAllPublicPaymentMethods(GetAllPublicPaymentRequest request, final ItemClickListener callback) {
+      apiService.getAllPublicPayments(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_ALL_PUBLIC_PAYMENT_METHOD",
+              request).r(new ApiCallback<GetAllPublicPaymentResponse>() {
+         @Override
+         public void onResponse(ApiCall<GetAllPublicPaymentResponse> call, Response<GetAllPublicPaymentResponse> response) {
+            GetAllPublicPaymentResponse resp = response.b;
+            if (resp != null) {
+               // An empty status list is handled the same way as a missing body.
+               if(resp.getStatusList()!= null && !resp.getStatusList().isEmpty()) {
+                  String statusCode = resp.getStatusList().get(0).getStatusCode();
+                  String statusDescription = resp.getStatusList().get(0).getStatusDescription();
+                  // The common-error check runs before the code is compared with "0000".
+                  if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
+                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  } else if (statusCode.equals("0000")) {
+                     callback.onSuccess(response.b);
+                  } else if (statusCode.length() == 0) {
+                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  } else {
+                     callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
+                  }
+               } else {
+                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               }
+            } else {
+               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            }
+
+         }
+
+         @Override
+         public void onFailure(ApiCall<GetAllPublicPaymentResponse> call, Throwable t) {
+            RfidServiceImpl.this.handleApiFailures(t, callback);
+         }
+      });
+   }
+
+   @Override
+   public void updateRfidWalletId(UpdateRFIDWalletRequest request, final ItemClickListener callback) {
+     apiService.updateRfidWallet(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "UPDATE_RFID_WALLETID", request).r(new ApiCallback<ResponseEntity>() {
+         @Override
+         public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
+            ResponseEntity resp = response.b;
+            if (resp != null) {
+               List<StatusEntity> statusEntity1 = resp.getStatusList();
+               // The first status entry supplies the code. A null list leaves it null.
+               StatusEntity entity = statusEntity1 != null?(StatusEntity)statusEntity1.get(0):null;
+               String responseStatus = entity != null?entity.getStatusCode():null;
+               // Common error codes are checked before success, as in the other handlers.
+               if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
+                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               } else if ("0000".equals(responseStatus)) {
+                  callback.onSuccess(response.b);
+               } else {
+                  // A status of -1 is reported as an unexpected error
+                  if (!"-1".equals(responseStatus)) {
+                     List<StatusEntity> entityList = resp.getStatusList();
+
+                     StatusEntity entity2 = entityList != null?(StatusEntity)entityList.get(0):null;
+                     // The message stays "error" unless the first entry carries a description.
+                     String message = "error";
+                     if (entity2 != null) {
+                        String statusDescription = entity2.getStatusDescription();
+                        if (statusDescription != null) {
+                           message = statusDescription;
+                        }
+                     }
+
+                     callback.onError(new ApiResult.ApiError(responseStatus, message));
+                  } else {
+                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                  }
+               }
+            } else {
+               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            }
+
+         }
+
+         @Override
+         public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            // Failures without a reply are mapped by the shared handler in ApiResponseHandler.
+            RfidServiceImpl.this.handleApiFailures(t, callback);
+         }
+      });
+   }
+
+}

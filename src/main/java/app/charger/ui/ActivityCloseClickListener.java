@@ -1,0 +1,18 @@
+package app.charger.ui;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+ public final class ActivityCloseClickListener implements ErrorBottomSheet.ErrorListener {
+
+    public final ChargerFragment fragment;
+
+    public ActivityCloseClickListener(ChargerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick() {
+        // Dismissing the error finishes the charger fragment's hosting activity.
+        fragment.mActivity.finish();
+    }
+}

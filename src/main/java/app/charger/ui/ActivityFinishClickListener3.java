@@ -1,0 +1,30 @@
+package app.charger.ui;
+
+import android.app.Activity;
+
+import q.Intrinsics;
+import app.bottomsheet.ErrorBottomSheet;
+
+/**
+ * Closes the holder's activity when the sheet's button is tapped.
+ */
+public final class ActivityFinishClickListener3 implements ErrorBottomSheet.ErrorListener {
+    public final ChargingActivityHolder owner;
+
+    public ActivityFinishClickListener3(ChargingActivityHolder chargingActivityHolder) {
+        this.owner = chargingActivityHolder;
+    }
+
+	@Override
+	public void onClick() {
+		Activity activity;
+		activity = owner.mActivity;
+		// Reached when mActivity was never set; finish is then not called.
+		if (activity == null) {
+			Intrinsics.r("mActivity");
+			throw null;
+		} else {
+			activity.finish();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.charger.ui;
+
+import api.ApiCallback;
+import api.ApiResult;
+import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
+
+//AdvanceBooking Api Callback
+ public final class AdvanceBookingCallback implements ApiCallback {
+        public final ChargingBookingViewModel fragment;
+
+    public AdvanceBookingCallback(ChargingBookingViewModel fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(Object result)
+        {
+            fragment.getProgressBarMutableLiveData().j(false);
+            // Only an advance booking info response is forwarded to advanceInfoLiveData. Other
+            // types are dropped after the progress bar is cleared.
+            if (result instanceof GetAdvanceBookingInfoResponse) {
+                GetAdvanceBookingInfoResponse getAdvanceBookingInfoResponse = (GetAdvanceBookingInfoResponse) result;
+                fragment.advanceInfoLiveData.j(getAdvanceBookingInfoResponse);
+            }
+        }
+
+        @Override
+        public void onError(ApiResult errors) {
+            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.handleErrors(errors);
+        }
+    }

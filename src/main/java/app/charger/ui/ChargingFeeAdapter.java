@@ -1,0 +1,125 @@
+package app.charger.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.charger.model.BookingFeeItem;
+import com.melnoto.evapp.features.charger.model.ChargingFeeEntity;
+import databinding.ChargingFeeBinding;
+
+import viewutil.BookingTimeUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Each flag on a fee entry adds styling on top of the bound data, so a later check can override an
+ * earlier one's color or typeface.
+ */
+public final class ChargingFeeAdapter extends RecyclerView.e_2 {
+    public final ArrayList<ChargingFeeEntity> feeList;
+    public Context context;
+
+    public ChargingFeeAdapter(ArrayList<ChargingFeeEntity> feeEntities, Context context) {
+        feeList = feeEntities;
+        this.context = context;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+        FeeViewHolder holder = (FeeViewHolder) viewHolder;
+        q.d_2.j(holder, "holder");
+        ChargingFeeEntity data = feeList.get(position);
+        holder.bind(data);
+        // The amount text is read after bind(), so the minus sign goes in front of the bound
+        // value: "50.00" becomes "- 50.00". Amount and price both take the tariff color.
+        if (feeList.get(position).isDiscountItem()) {
+            String dedcText = "- " + holder.binding.amountText.getText().toString();
+            holder.binding.amountText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+            holder.binding.amountText.setText(dedcText);
+            holder.binding.priceText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+        }
+
+        // Visibility is set in both branches, so a reused row always shows its own divider state.
+        if (feeList.get(position).isDividerNeeded()) {
+            holder.binding.divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.binding.divider.setVisibility(View.GONE);
+        }
+
+        if (feeList.get(position).isTotalAmount()) {
+            // COMPLEX_UNIT_PX is used because getDimension already returns pixels scaled from the
+            // sp resource.
+            holder.binding.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                    holder.context.getResources().getDimension(R.dimen.size_seventeen_sp));
+            // Bold is applied to the current typeface so its family is kept.
+            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+        }
+        if (feeList.get(position).isRefundAmount()) {
+            holder.binding.amountText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+        }
+
+        if (feeList.get(position).isPaidAmount()) {
+            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+        }
+
+        // Booking items replace the price title and show the wallet subtext; every other row hides
+        // the subtext so a reused row does not keep it.
+        if (feeList.get(position) instanceof BookingFeeItem) {
+            BookingFeeItem feeItem = (BookingFeeItem) feeList.get(position);
+            holder.binding.priceText.setText(feeItem.getTitle());
+            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+            holder.binding.subtextField.setText(feeItem.getWalletInfoText());
+            BookingTimeUtils.show(holder.binding.subtextField);
+        } else {
+            BookingTimeUtils.hide(holder.binding.subtextField);
+        }
+    }
+
+    @Override
+    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        q.d_2.j(viewGroup, "viewGroup");
+        // attachToParent is false because RecyclerView attaches the row view itself.
+        ViewDataBinding binding = androidx.databinding.d_2.b(LayoutInflater.from(viewGroup.getContext()), R.layout.row_item_charging_fee, viewGroup, false);
+        q.d_2.i(binding, "inflate(LayoutInflater.f\u2026ng_fee, viewGroup, false)");
+        // The adapter's own context, not the parent's, goes to each holder and is used for colors
+        // and dimensions.
+        return new FeeViewHolder((ChargingFeeBinding) binding, context);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return feeList.size();
+    }
+
+
+    public static final class FeeViewHolder extends RecyclerView.a0_2 {
+        public final ChargingFeeBinding binding;
+        public Context context;
+
+        public FeeViewHolder(ChargingFeeBinding binding,Context context) {
+            super(binding.c);
+            q.d_2.j(context,"context");
+            this.binding = binding;
+            this.context = context;
+        }
+
+        /**
+         * bind runs before the flag styling in onBindViewHolder, which reads amountText
+         * afterwards.
+         */
+        void bind(ChargingFeeEntity data) {
+            binding.i(1, data);
+            binding.b();
+        }
+
+    }
+}

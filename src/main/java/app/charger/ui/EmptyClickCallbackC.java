@@ -1,0 +1,12 @@
+package app.charger.ui;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+/**
+ * No-op listener: clicking the error sheet triggers nothing more here.
+ */
+public final class EmptyClickCallbackC implements ErrorBottomSheet.ErrorListener {
+    @Override
+    public void onClick() {
+    }
+}

@@ -1,0 +1,28 @@
+package app.charger.ui;
+
+import android.app.Activity;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+/**
+ * Closes the whole activity, not just the sheet, when pressed. The fragment's activity field must
+ * already be set.
+ */
+public final class ErrorDialogFinishListener implements ErrorBottomSheet.ErrorListener {
+    public final PleaseWaitFragment fragment;
+
+    public ErrorDialogFinishListener(PleaseWaitFragment pleaseWaitFragment) {
+        this.fragment = pleaseWaitFragment;
+    }
+
+    @Override
+    public final void onClick() {
+        Activity baseActivity = this.fragment.activity;
+        if (baseActivity != null) {
+            baseActivity.finish();
+        } else {
+            q.d_2.r("mActivity");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.charger.ui;
+
+import android.app.Activity;
+
+import app.bottomsheet.GeneralErrorSheet;
+
+public final class OptionDialogFinishListener implements GeneralErrorSheet.GeneralErrorListener {
+    public final PleaseWaitFragment owner;
+
+    /** Finishes the host activity. */
+    @Override
+    public void onClick() {
+        // If the activity field is unset, the click ends in an exception instead of silently doing
+        // nothing.
+        Activity activity = owner.activity;
+        if (activity != null) {
+            activity.finish();
+        } else {
+            q.d_2.r("mActivity");
+            throw null;
+        }
+    }
+
+    public OptionDialogFinishListener(PleaseWaitFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,18 @@
+package app.charger.ui;
+
+import app.bottomsheet.GeneralErrorSheet;
+
+public final class PaymentCloseClickListener implements GeneralErrorSheet.GeneralErrorListener {
+
+    public final ActivityHolder fragment;
+
+    public PaymentCloseClickListener(ActivityHolder fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick() {
+        // Closing the general error sheet finishes the activity held by mActivity.
+        fragment.mActivity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package app.charger.ui;
+
+import android.content.Intent;
+
+import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
+import app.bottomsheet.CancelableErrorSheet;
+
+/**
+ * Listener for the pending-payment sheet raised by onConnectorSelected; its OK action opens the
+ * negative-balance payment screen.
+ */
+public final class PendingPaymentDialogListener implements CancelableErrorSheet.CancelableErrorListener {
+        public final HomeStationFragment fragment;
+
+        public PendingPaymentDialogListener(HomeStationFragment homeStationFragment) {
+            this.fragment = homeStationFragment;
+        }
+
+        @Override
+        public void onClick() {
+            fragment.startActivity(new Intent(fragment.getActivity(), PayNegativeBalanceActivity.class));
+        }
+    }

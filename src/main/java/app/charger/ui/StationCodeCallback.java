@@ -1,0 +1,28 @@
+package app.charger.ui;
+
+import app.home.observers.StationViewModel;
+import kotlin.jvm.internal.Ref;
+
+public final class StationCodeCallback implements StationViewModel.ProfileCallback {
+    public final ChargerListFragment fragment;
+    public final Ref.ObjectRef<String> profileRef;
+
+    public StationCodeCallback(ChargerListFragment fragment, Ref.ObjectRef<String> profileRef) {
+        this.fragment = fragment;
+        this.profileRef = profileRef;
+    }
+
+    @Override
+    public void onProfileFound(String profileType) {
+        fragment.getPreferenceRepository().setProfileId(profileRef.element);
+        fragment.getPreferenceRepository().setProfileType(profileType);
+    }
+
+    /**
+     * The previously stored profile type is left in place.
+     */
+    @Override
+    public void onNoProfile() {
+        fragment.getPreferenceRepository().setProfileId(profileRef.element);
+    }
+}

@@ -1,0 +1,58 @@
+package app.cluster;
+
+import com.google.android.gms.maps.model.LatLng;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Holds a fixed center and a growable item list that ClusterManager.d fills.
+ */
+public class StaticCluster<T extends y6.b_2> implements y6.a_2<T> {
+    public final LatLng mCenter;
+    public final List<T> mItems = new ArrayList<>();
+
+    public StaticCluster(LatLng center) {
+        mCenter = center;
+    }
+
+    @Override
+    public LatLng getPosition() {
+        return mCenter;
+    }
+
+    @Override
+    public Collection<T> a() {
+        return mItems;
+    }
+
+    @Override
+    public int b() {
+        return mItems.size();
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash depends on mItems. All items must be added before the cluster goes into a
+        // hash-based set, as ClusterManager.d does.
+        return mCenter.hashCode() + mItems.hashCode();
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof StaticCluster)) {
+            return false;
+        }
+        StaticCluster<?> o = (StaticCluster<?>) other;
+        return o.mCenter.equals(mCenter) && o.mItems.equals(mItems);
+    }
+
+    @Override
+    public String toString() {
+        return "StaticCluster{" +
+                "mCenter=" + mCenter +
+                ", mItems.size=" + mItems.size() +
+                '}';
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.connector;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+import com.melnoto.evapp.features.tariffbreakup.TariffBreakupActivity;
+
+/**
+ * Finishes the tariff breakup activity when the error sheet button is clicked.
+ */
+public final class ActivityFinishClickListener implements ErrorBottomSheet.ErrorAlertListener {
+    public final TariffBreakupActivity activity;
+
+    public ActivityFinishClickListener(TariffBreakupActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick() {
+        activity.finish();
+    }
+}

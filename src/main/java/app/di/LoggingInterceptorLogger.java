@@ -1,0 +1,13 @@
+package app.di;
+
+import logging.AppLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorLogger implements HttpLoggingInterceptor.Logger {
+
+	@Override
+	public void log(String message) {
+	// Each interceptor line is forwarded as the message itself, with no format arguments.
+	AppLogger.shared.log(message, new Object[0]);
+	}
+}

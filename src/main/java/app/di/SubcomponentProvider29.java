@@ -1,0 +1,24 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Supplies a new subcomponent builder of the {@link AppComponent}.
+ */
+public class SubcomponentProvider29 implements Provider {
+
+  public final AppComponent component;
+
+  public SubcomponentProvider29(
+      AppComponent component) {
+
+      this.component = component;
+
+  }
+
+  @Override
+  public Object get() {
+    // Each call makes a new builder tied to this component instance.
+    return component.new SubcomponentBuilder29();
+  }
+}

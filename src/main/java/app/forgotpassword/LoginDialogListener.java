@@ -1,0 +1,40 @@
+package app.forgotpassword;
+
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.login.LoginActivity;
+
+import app.bottomsheet.HtmlBottomSheet;
+import app.util.ValueHolder;
+
+/**
+ * Callback for the already-registered sheet. holder gives it the sheet instance that was created
+ * before this listener.
+ */
+public final class LoginDialogListener implements HtmlBottomSheet.HtmlListener {
+    public final LoginActivity activity;
+    public final ValueHolder<HtmlBottomSheet> holder;
+
+    public LoginDialogListener(LoginActivity loginActivity, ValueHolder<HtmlBottomSheet> valueHolder) {
+        this.activity = loginActivity;
+        this.holder = valueHolder;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        this.holder.value.r();
+    }
+
+    /**
+     * Always shows the login area and hides the sign-up area and its close button, whatever was
+     * visible before.
+     */
+    @Override
+    public void onPositiveClick() {
+        ((ScrollView) this.activity.findViewById(R.id.scroll_area_login)).setVisibility(0);
+        ((ScrollView) this.activity.findViewById(R.id.scroll_area_sign_up)).setVisibility(8);
+        ((ImageView) this.activity.findViewById(R.id.btn_close_registration)).setVisibility(8);
+    }
+}

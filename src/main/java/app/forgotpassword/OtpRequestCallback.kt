@@ -1,0 +1,22 @@
+package app.forgotpassword
+
+import api.ApiCallback
+import api.ApiResult
+import com.melnoto.evapp.features.login.entity.RequestOtpResponse
+
+class OtpRequestCallback constructor(val viewModel: LoginViewModel) :
+    ApiCallback {
+
+    override fun onSuccess(result: Any?) {
+        viewModel.progressBarMutableLiveData.j(false)
+
+        val responseEntity = result as RequestOtpResponse
+        viewModel.otpLiveData.j(responseEntity.otp)
+    }
+
+    override fun onError(errors: ApiResult) {
+        viewModel.progressBarMutableLiveData.j(false)
+        viewModel.handleErrors(errors)
+    }
+
+}

@@ -1,0 +1,726 @@
+package app.home.observers
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.help.FaqUtils
+import app.help.FragmentGraph
+import app.home.ChargingStationBottomSheet
+import app.home.ChargingStationsFragment
+import app.prefs.SharedPreferenceRepository
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.tasks.Task
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.melnoto.evapp.R
+import com.melnoto.evapp.base.BaseActivity
+import base.ui.BaseFragment
+import base.ui.BaseViewModel
+import base.ui.ViewModelFactory
+import com.melnoto.evapp.features.booking.ViewBookingsActivity
+import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse
+import com.melnoto.evapp.features.charger.ChargerActivity
+import com.melnoto.evapp.features.chargingstationfilter.ConnectorFilterActivity
+import com.melnoto.evapp.features.home.BookingSessionIndicator
+import com.melnoto.evapp.features.home.HomeActivity
+import com.melnoto.evapp.features.home.entity.ChargingStation
+import com.melnoto.evapp.features.home.entity.ChargingStationFilterEntity
+import com.melnoto.evapp.features.home.entity.ChargingStationResponseEntity
+import com.melnoto.evapp.features.home.entity.MapPosition
+import dmax.dialog.SpotsDialog
+import java.util.ArrayList
+import javax.inject.Inject
+
+class HomeMapFragment : BaseFragment(), s3.b_2,
+    View.OnClickListener, s3.a_2.d_2, BookingSessionIndicator.BookingSessionListener {
+
+    private var map: s3.a_2? = null
+
+    private lateinit var bottomSheetFragment: ChargingStationBottomSheet
+    private var listener: MapFragmentInteractionListener? = null
+    lateinit var clusterManager: y6.c_2<ChargingStation>
+    lateinit var fusedLocationClient: r3.a_2
+    private lateinit var locationFetchDialog: SpotsDialog
+    private lateinit var chargingStationsObserver: HomeObserver2
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    private lateinit var homeViewModel: HomeViewModel
+    private lateinit var homeActivity: HomeActivity
+    private var isLoadPending = false
+
+    private var lastLocationText: String? = ""
+    private var handler: Handler? = null
+    private var isRefreshScheduled = false
+    private var isLegendExpanded = false
+
+    val defaultCount = 2
+    var chargingStations: List<ChargingStation> = ArrayList()
+    var selectedItems: ArrayList<String> = ArrayList()
+
+    @Inject
+    lateinit var sharedPreferenceRepository: SharedPreferenceRepository
+
+    override fun getViewModel(): BaseViewModel {
+        return homeViewModel
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_map, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        applySavedFilter()
+    }
+
+    fun showMenuCoachmark() {
+        homeViewModel.coachmark.j("COACHMARKS_MENU")
+    }
+
+    override fun onViewBookingsClicked() {
+        startActivity(Intent(activity, ViewBookingsActivity::class.java))
+    }
+
+    override fun d(googleMap: s3.a_2) {
+        this.map = googleMap
+        rc.a_2.c.a("location: map instance is " + googleMap)
+        this.map?.c()?.let {
+            try {
+                (it.b as t3.e_2).C(false)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        this.map?.c()?.let {
+            try {
+                (it.b as t3.e_2).s0(false)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        this.map?.c()?.let {
+            try {
+                (it.b as t3.e_2).B(false)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        this.map?.let {
+            try {
+                it.a.w0(4.0F)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+        // The my-location layer is enabled only when both location permissions are held.
+        if (w.a_2.a(
+                this.requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED && w.a_2.a(
+                this.requireContext(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED) {
+            this.map?.let {
+                try {
+                    it.a.f0(true)
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            }
+        }
+
+        val found_markers: ArrayList<ChargingStation> = ArrayList()
+        val mLocationManagerJ: LocationManager = this.activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // The view model is scoped to the activity, so locating the user on map ready happens only
+        // once per activity. Later map callbacks restore a searched location or the saved camera
+        // position.
+        if (homeViewModel.isInitialLoad) {
+            homeViewModel.isInitialLoad = false
+            if (activity is BaseActivity) {
+                if (checkLocationPermission()) {
+                    if (FaqUtils.isGpsEnabled(activity as BaseActivity)) {
+                        fetchLastLocation()
+                    }
+                        else {
+                        checkGpsStatus()
+                    }
+                }
+            }
+        }
+        else if(homeViewModel.selectedLocation.value != null){
+            lastLocationText = homeViewModel.selectedLocation.value!!
+            // An empty text is what the current-position button stores, so the saved position is
+            // used.
+            if (lastLocationText!!.isNotEmpty()) {
+                // The same location text as last time means it was already centred once, so the
+                // saved camera position is restored instead of jumping back to the searched place.
+                if(lastLocationText!!.contentEquals(homeViewModel.lastHandledLocation)) {
+                    moveCameraToLastPosition()
+                }else {
+                    homeViewModel.lastHandledLocation = lastLocationText!!
+                    // The text has the form "lat/lng: (latitude,longitude)".
+                    val strStartIndex = "lat/lng: ("
+                    val strEndIndex = ")"
+                    // The text follows LatLng's string form, e.g. "lat/lng: (12.5,77.6)" gives
+                    // latStr "12.5" and lngStr "77.6". Both parts must exist and parse as
+                    // decimals, otherwise the index or parseDouble throws.
+                    val latLngStr: String = lastLocationText!!.substringAfter(strStartIndex).substringBefore(strEndIndex)
+                    val latStr: String? = latLngStr.split(",").toTypedArray().get(0)
+                    val lngStr: String? = latLngStr.split(",").toTypedArray().get(1)
+                    val loc_lat: Double? = java.lang.Double.parseDouble(latStr)
+                    val loc_lng: Double? = java.lang.Double.parseDouble(lngStr)
+
+                    moveCamera(LatLng(loc_lat!!, loc_lng!!), false)
+
+                }
+            } else {
+                moveCameraToLastPosition()
+            }
+
+
+        }
+        else {
+            moveCameraToLastPosition()
+        }
+        // The cluster manager needs a ready map, so all of this runs only after map setup above.
+        val currentMap = this.map
+        clusterManager = y6.c_2(activity, currentMap)
+        clusterManager.f(z6.f_2(z6.d_2(q9.b_2<ChargingStation>())))
+        clusterManager.d.c(180)
+        val renderer: q9.a_2<ChargingStation> = StationClusterRenderer(activity!!, currentMap!!, clusterManager)
+        // Replaces the cluster manager's renderer and hands it the current listeners.
+        clusterManager.e.c(null)
+        clusterManager.e.a(null)
+        clusterManager.c.b()
+        clusterManager.b.b()
+        clusterManager.e.g()
+        clusterManager.e = renderer
+        renderer.e()
+        clusterManager.e.c(clusterManager.k)
+        clusterManager.e.d(null)
+        clusterManager.e.a(clusterManager.j)
+        clusterManager.e.f(null)
+        clusterManager.d()
+        try {
+            currentMap.a.e0(s3.e_2(clusterManager))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        try {
+            currentMap.a.U(s3.f_2(clusterManager))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        // Both listeners are the same class and differ only in the last argument.
+        val clusterClickListener = ClusterClickListener(this, currentMap, 0)
+        clusterManager.j = clusterClickListener
+        // The renderer received the manager's earlier listener values when it was attached, so
+        // each new listener is set on both.
+        clusterManager.e.a(clusterClickListener)
+        val clusterItemClickListener = ClusterClickListener(this, currentMap, 1)
+        clusterManager.k = clusterItemClickListener
+        clusterManager.e.c(clusterItemClickListener)
+        val cameraIdleAction: CameraIdleAction = CameraIdleAction(this, googleMap)
+        try {
+            googleMap.a.N(s3.g_2(cameraIdleAction))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+        // Stations load only after the cluster manager exists, so results can be clustered.
+        applySavedFilter()
+    }
+
+    val locationCallback: r3.b_2 = object : r3.b_2() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            // The dialog is hidden as soon as any location arrives.
+            locationFetchDialog.hide()
+            rc.a_2.c.a("location: location callback is not null ")
+            // The fix is stored as both the user position and the last position.
+            homeViewModel.userLatitude = locationResult.h0().latitude
+            homeViewModel.userLongitude = locationResult.h0().longitude
+            homeViewModel.lastLatitude = locationResult.h0().latitude
+            homeViewModel.lastLongitude = locationResult.h0().longitude
+            moveCamera(LatLng(homeViewModel.userLatitude, homeViewModel.userLongitude), false)
+
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun fetchLastLocation() {
+        // The GPS check is repeated because this is also reached from the permission result.
+        if(FaqUtils.isGpsEnabled(activity as BaseActivity)) {
+            val task: Task<Location> = fusedLocationClient.d()
+            val baseActivity = activity as BaseActivity
+            // A last-location result is handled by listener kind 0; the settings check uses kind
+            // 1.
+            val successListener = LocationTaskListener(this, 0)
+            // Registers the listener on the task, bound to the activity's lifecycle.
+            val taskImpl = task as com.google.android.gms.tasks.g_2<Location>
+            val completionListener = com.google.android.gms.tasks.c_2<Location>(d4.j_2.a, successListener)
+            taskImpl.b.a(completionListener)
+            d4.q_2.i(baseActivity).j(completionListener)
+            taskImpl.x()
+        }
+        else {
+            checkGpsStatus()
+        }
+    }
+
+    fun checkGpsStatus() {
+        rc.a_2.c.a("Checking GPS status")
+        val locationRequest = LocationRequest()
+        locationRequest.j0(100)
+        locationRequest.h0(2000L)
+        locationRequest.d(1000L)
+        val locationRequests: ArrayList<LocationRequest> = ArrayList()
+        locationRequests.add(locationRequest)
+        // Checks the device location settings against the request.
+        val settingsClient = r3.h_2(homeActivity)
+        val settingsRequest = r3.d_2(locationRequests, true, false, null)
+        val apiClient = settingsClient.h
+        val pendingResult: BasePendingResult<*> = apiClient.a(l3.w_2(apiClient, settingsRequest))
+        val settingsResponse = r3.e_2()
+        val responseConverter = x2.y_2(settingsResponse)
+        val statusConverter = x2.k_2.a
+        val completionSource = d4.i_2<r3.e_2>()
+        pendingResult.a(x2.x_2(pendingResult, completionSource, responseConverter, statusConverter))
+        // Kind 1 handles the location settings check, separate from the last-location result.
+        completionSource.a.b(LocationTaskListener(this, 1))
+    }
+
+    override fun onAttach(context: Context) {
+
+        if (context is HomeActivity) {
+            this.homeActivity = context
+
+        }
+
+        // Injection must run before the factory is used below.
+        FragmentGraph.inject(this)
+
+        // The view model must exist before super.onAttach and onCreate, where the observers are
+        // registered. A host without the listener interface fails fast here.
+        if (context is MapFragmentInteractionListener) {
+            // Built from the activity, so other fragments of the same activity share this view
+            // model and its saved state.
+            homeViewModel = ViewModelProvider(
+                activity!!, viewModelFactory
+            ).get(HomeViewModel::class.java)
+            listener = context
+        } else {
+            throw RuntimeException("$context must implement MapFragmentInteractionListener")
+        }
+        super.onAttach(context)
+    }
+
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment);
+        FragmentGraph.inject(this)
+        // Re-resolving gives the same activity-scoped instance, so existing observers stay valid.
+        homeViewModel = ViewModelProvider(
+            activity!!, viewModelFactory
+        ).get(HomeViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        chargingStationsObserver = HomeObserver2(this, 6)
+        // Observers use the fragment's lifecycle, not the view's, so this one is removed by hand
+        // in onDestroyView.
+        homeViewModel.chargingStationResponse.observe(this, chargingStationsObserver)
+        homeViewModel.stationDetails.observe(this, HomeObserver2(this, 7))
+
+        homeViewModel.nearbyStations.observe(this, HomeObserver2(this, 4))
+        homeViewModel.selectedStation.observe(this, HomeObserver2(this, 9))
+        homeViewModel.loadingState.observe(this, HomeObserver2(this, 0))
+        // The progress flag is reset before observing, so the first value seen is false.
+        homeViewModel.showProgress.j(false)
+        homeViewModel.showProgress.observe(this, HomeObserver2(this, 5))
+        homeViewModel.selectedLocation.observe(this, HomeObserver2(this, 1))
+        homeViewModel.bookingSessions.observe(this, HomeObserver2(this, 8))
+        homeViewModel.getApiErrorSingleLiveEvent().observe(this, HomeObserver2(this, 2))
+        homeViewModel.activeBookings.observe(this, HomeObserver2(this, 3))
+        // Posted refresh work runs on the main thread, where view model and map calls are made.
+        locationFetchDialog = SpotsDialog(activity, "Fetching your location")
+        // Created here so onPause can remove callbacks before any refresh is scheduled.
+        handler = Handler(Looper.getMainLooper())
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Camera target and zoom are kept in the view model so moveCameraToLastPosition can
+        // restore them after the fragment returns.
+        if (map != null) {
+            val target: LatLng = map!!.b().a
+            val zoom: Float = map!!.b().b
+            val position = MapPosition(target, zoom)
+            homeViewModel.lastMapPosition.j(position)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isRefreshScheduled = false
+        // Only the pending post is removed. A run already executing would post again.
+        handler?.removeCallbacks(refreshRunnable)
+    }
+
+    fun moveCameraToLastPosition() {
+        val mapPositionLiveData: MapPosition? = homeViewModel.lastMapPosition.value
+        // With no saved position the camera stays where it is.
+        if (map != null && mapPositionLiveData != null) {
+            val cu: v0.p_2 = c.c_2.d(mapPositionLiveData.target, mapPositionLiveData.zoom)
+            try {
+                map!!.a.X(cu.b as e3.b_2)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+
+    fun moveCamera(lng: LatLng, centerCamera: Boolean) {
+        val zoom: Float
+        // A centred view uses zoom 2 to show a wide area. A located point uses zoom 16.
+        if (centerCamera) zoom = 2.0f else zoom = 16.0f
+        // Before the map is ready the call is ignored, not queued.
+        if (map != null) {
+            rc.a_2.c.a("location: directed map instance is " + map)
+            val cu: v0.p_2 = c.c_2.d(lng, zoom)
+            try {
+                map!!.a.X(cu.b as e3.b_2)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun startLocationUpdates() {
+        if (activity != null) {
+            val locationRequest: LocationRequest = FaqUtils.createLocationRequest()
+            fusedLocationClient = r3.a_2(activity!!)
+            // Callbacks arrive on the caller's looper, so this must run on a thread that has one,
+            // such as the main thread.
+            fusedLocationClient.e(locationRequest, locationCallback, Looper.myLooper())
+        }
+    }
+
+    fun scheduleRefresh() {
+        isRefreshScheduled = true
+        // 6 * 20000 ms = 120000 ms, so bookings and stations reload every two minutes while
+        // resumed.
+        handler?.postDelayed(refreshRunnable, 6 * 20000L)
+    }
+
+    /**
+     * Each run posts the next one, so the loop continues until onPause removes the pending
+     * callback.
+     */
+    private val refreshRunnable: Runnable = object : Runnable {
+        override fun run() {
+            homeViewModel.loadActiveBookings()
+            applySavedFilter()
+            scheduleRefresh()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Only the station response observer is removed. The others stay tied to the fragment
+        // lifecycle.
+        val liveData: LiveData<ChargingStationResponseEntity> = homeViewModel.chargingStationResponse
+        liveData.removeObserver(chargingStationsObserver)
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // 42 is the request code passed in checkLocationPermission.
+        if (requestCode == 42) {
+            // grantResults is empty when the permission request is interrupted, so both branches
+            // check the size first.
+            if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                rc.a_2.c.a("permissions granted")
+                fetchLastLocation()
+                if (map != null) {
+                    try {
+                        this.map!!.a.f0(true)
+                    } catch (e: RemoteException) {
+                        throw RuntimeRemoteException(e)
+                    }
+                }
+            } else if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                rc.a_2.c.a("permissions denied")
+                if (homeViewModel.shouldUseDefaultLocation) resetToDefaultLocation()
+                // After a denial, a false result means the system will no longer show the prompt,
+                // so only a log entry is written.
+                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    rc.a_2.c.a("User once denied your request")
+                }
+            }
+        }
+    }
+
+    fun resetToDefaultLocation() {
+        // The fallback view is shown once; clearing the flag stops later denials from moving the
+        // camera again.
+        moveCamera(LatLng(26.7, 74.54), true)
+        homeViewModel.shouldUseDefaultLocation = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<CardView>(R.id.fab_filter_btn).setOnClickListener(this)
+        requireView().findViewById<FloatingActionButton>(R.id.fab_current_position)
+            .setOnClickListener(this)
+        requireView().findViewById<FloatingActionButton>(R.id.fab_map_view_switch)
+            .setOnClickListener(this)
+        requireView().findViewById<FloatingActionButton>(R.id.fab_restricted_legend_position)
+            .setOnClickListener(this)
+
+        view.findViewById<View>(R.id.view_bookings_click_area).setOnClickListener(this)
+
+
+        val mapFragment: SupportMapFragment? =
+            childFragmentManager.findFragmentById(R.id.mapfragment) as SupportMapFragment?
+
+        // Requests the map; the callback is queued until the map delegate exists.
+        if (mapFragment != null) {
+            com.google.android.gms.common.internal.d_2.d("getMapAsync must be called on the main thread.")
+            val mapDelegate = mapFragment.a
+            val lifecycleDelegate = mapDelegate.a
+            if (lifecycleDelegate != null) {
+                try {
+                    (lifecycleDelegate as SupportMapFragment.a_2).b.i0(com.google.android.gms.maps.b_2(this))
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            } else {
+                mapDelegate.h.add(this)
+            }
+        }
+        // Created here because fetchLastLocation uses it from map setup, which only runs after
+        // this view exists.
+        fusedLocationClient = r3.a_2(activity!!)
+
+        view.setClipToOutline(true)
+        updateFilterActive()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.fab_map_view_switch -> {
+                (activity as HomeActivity).changeFragment(ChargingStationsFragment::class.java, null, false)
+            }
+
+            R.id.fab_filter_btn -> {
+                val intent = Intent(activity, ConnectorFilterActivity::class.java)
+                intent.putExtra("FILTER_KEY", homeViewModel.filterEntity)
+                intent.putParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR", homeViewModel.selectedCarConnectors)
+                startActivityForResult(intent, 9)
+            }
+
+            R.id.fab_current_position -> {
+                // Clears the selected location and stored map position, then locates the user again.
+                homeViewModel.selectedLocation.j("")
+                homeViewModel.lastMapPosition.j(null)
+                // Clearing the flag lets checkLocationPermission prompt again.
+                homeViewModel.isPermissionRequested = false
+
+                // Without permission, checkLocationPermission starts the prompt, and the
+                // permission result continues the fetch.
+                if (this.checkLocationPermission()) {
+                    fetchLastLocation()
+                }
+            }
+
+            R.id.fab_restricted_legend_position -> {
+                if (isLegendExpanded) {
+                    requireView().findViewById<View>(R.id.map_legend_restricted_access_layout).visibility =
+                        View.GONE
+                    requireView().findViewById<FloatingActionButton>(R.id.fab_restricted_legend_position)
+                        .setImageDrawable(resources.getDrawable(R.drawable.ic_map_legend))
+                    isLegendExpanded = false
+                } else {
+                    requireView().findViewById<View>(R.id.map_legend_restricted_access_layout).visibility =
+                        View.VISIBLE
+                    requireView().findViewById<FloatingActionButton>(R.id.fab_restricted_legend_position)
+                        .setImageDrawable(resources.getDrawable(R.drawable.ic_close_map_legend))
+                    isLegendExpanded = true
+                }
+            }
+        }
+    }
+
+    fun updateFilterActive() {
+        if (homeViewModel.filterEntity == null) {
+            homeViewModel.isFilterActive.j(false)
+        } else if (homeViewModel.filterEntity?.let { hasActiveFilter(it) } == true) {
+            homeViewModel.isFilterActive.j(true)
+        } else {
+            homeViewModel.isFilterActive.j(false)
+        }
+    }
+
+    fun checkLocationPermission():Boolean {
+        if (context == null) {
+            return false
+        }
+        // Permission counts as granted when either fine or coarse location is held. The
+        // my-location layer in map setup needs both.
+        if (w.a_2.a(
+                this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED && w.a_2.a(
+                this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED) {
+            // The prompt is shown at most once until the current-position button clears this flag.
+            if(homeViewModel.isPermissionRequested == false) {
+                homeViewModel.isPermissionRequested = true
+                requestPermissions(
+                    arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                    42
+                );
+            }
+            return false
+        }
+        else {
+            return true
+        }
+
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The filter screen must finish with result code 9 to apply a filter. Any other result
+        // only recomputes the filter flag.
+        if (resultCode == 9) {
+            homeViewModel.filterEntity =
+                data?.getParcelableExtra<ChargingStationFilterEntity>("FILTER_KEY")
+            homeViewModel.selectedCarConnectors =
+                data?.getParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR")
+            // Without a returned filter no reload happens, and the flag is left as it was.
+            val filterEntity = homeViewModel.filterEntity ?: return
+            applyFilter(filterEntity)
+            updateFilterActive()
+            return
+        }
+        updateFilterActive()
+    }
+
+    fun applyFilter(chargingStationFilterEntity: ChargingStationFilterEntity) {
+        homeViewModel.loadChargingStations(chargingStationFilterEntity)
+    }
+
+    fun applySavedFilter() {
+
+        // Without a saved filter, stations still load, using a new default filter entity.
+        if (homeViewModel.filterEntity != null) {
+            applyFilter(homeViewModel.filterEntity!!)
+        } else {
+            val chargingStationFilterEntity: ChargingStationFilterEntity =
+                ChargingStationFilterEntity()
+            applyFilter(chargingStationFilterEntity)
+
+        }
+    }
+
+    /**
+     * A connector type of "ALL" in any case, e.g. "all", counts as no filter. Any other non-empty
+     * field makes the filter active.
+     */
+    fun hasActiveFilter(chargingStationFilterEntity: ChargingStationFilterEntity): Boolean {
+        return (!chargingStationFilterEntity.radius.isNullOrEmpty() ||
+                (!chargingStationFilterEntity.connector_type.isNullOrEmpty() && !chargingStationFilterEntity.connector_type.equals(
+                    "ALL",
+                    true
+                )) ||
+                !chargingStationFilterEntity.availability.isNullOrEmpty() ||
+                !chargingStationFilterEntity.connector_standard.isNullOrEmpty() ||
+                !chargingStationFilterEntity.free_chargers.isNullOrEmpty() ||
+                !chargingStationFilterEntity.amenities.isNullOrEmpty() ||
+                !chargingStationFilterEntity.discount.isNullOrEmpty())
+    }
+
+    override fun e(marker: u3.c_2) : Boolean {
+
+        return true
+    }
+
+    interface MapFragmentInteractionListener {
+
+    }
+
+    override fun onOngoingSessionClicked(advanceBooking: GetAllAdvancedBookingResponse.AdvanceBooking?) {
+        val connectorId: String? = advanceBooking?.connectorId
+        val chargePointId: String? = advanceBooking?.evseId
+
+        var userGroupList = advanceBooking?.estimatedPriceInfo?.userGroupList
+        // An empty list is passed instead of null so the charger screen always gets a list.
+        if (userGroupList == null) {
+            userGroupList = ArrayList()
+        }
+
+        val intent : Intent = Intent(activity, ChargerActivity::class.java)
+        val bundle : Bundle = Bundle()
+        bundle.putString("CONNECTOR_ID", connectorId)
+        bundle.putString("CHARGER_ID", chargePointId)
+        bundle.putStringArrayList("USER_GROUP", userGroupList)
+        bundle.putParcelable("BOOKING_INFO", advanceBooking)
+        bundle.putString("BOOKING_ID_FOR_CHARGING", advanceBooking?.bookingId)
+        intent.putExtras(bundle)
+        startActivity(intent)
+    }
+
+    companion object {
+        fun showStationDetails(homeMapFragment: HomeMapFragment, station: com.melnoto.evapp.features.home.entity.ChargingStation) {
+            // A new bottom sheet is built for every selection and gets its listener before being
+            // shown.
+            homeMapFragment.bottomSheetFragment = ChargingStationBottomSheet()
+            homeMapFragment.bottomSheetFragment.listener = StationSheetListener(homeMapFragment)
+            if (homeMapFragment.bottomSheetFragment.view?.findViewById<View>(R.id.progress_bar_container) != null) {
+                (homeMapFragment.bottomSheetFragment.view
+                    ?.findViewById<View>(R.id.progress_bar_container) as FrameLayout).visibility =
+                    View.VISIBLE
+            }
+            // The station id must be set before the sheet is shown.
+            homeMapFragment.bottomSheetFragment.stationId = station.station_code
+            homeMapFragment.bottomSheetFragment.q(
+                homeMapFragment.childFragmentManager,
+                null
+            )
+        }
+    }
+}

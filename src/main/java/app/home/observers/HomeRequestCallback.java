@@ -1,0 +1,29 @@
+package app.home.observers;
+
+import api.ApiCallback;
+import api.ApiResult;
+
+public final class HomeRequestCallback implements ApiCallback {
+
+    public final HomeViewModel viewModel;
+
+    public HomeRequestCallback(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * A successful request is recorded in shared preferences after the filter flag is raised.
+     */
+    @Override
+    public void onSuccess(Object data) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.filterLiveData.j(true);
+        viewModel.sharedPreferenceRepository.markRequestCompleted();
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.handleErrors(errors);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.observers;
+
+import api.ApiCallback;
+import api.ApiResult;
+
+/**
+ * Used for calls whose result is not needed. Both outcomes only hide progress, and errors are not
+ * reported.
+ */
+public final class ProgressOnlyCallback implements ApiCallback {
+
+    public final HomeViewModel viewModel;
+
+    public ProgressOnlyCallback(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+    }
+}

@@ -1,0 +1,66 @@
+package app.home.observers;
+
+import com.melnoto.evapp.features.stationdetail.model.Response;
+import com.melnoto.evapp.features.stationdetail.model.StationDetailResponseEntity;
+
+import api.ApiCallback;
+import api.ApiResult;
+import base.ui.SingleLiveEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one station's details. Only the first entry of the station list is shown, and an empty or
+ * null list counts as an error.
+ */
+public final class StationDetailCallback implements ApiCallback {
+
+    public final HomeViewModel viewModel;
+
+    public StationDetailCallback(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (data instanceof StationDetailResponseEntity) {
+            StationDetailResponseEntity entity = (StationDetailResponseEntity) data;
+
+            boolean isEmpty = entity.getStationDetails() == null
+                    || entity.getStationDetails().isEmpty();
+
+            if (!isEmpty) {
+                // Charger status and admin bookings are set only when present, so otherwise the
+                // view model keeps its previous values.
+                if (entity.getChargerStatus() != null) {
+                    viewModel.setChargerStatus(entity.getChargerStatus());
+                }
+                boolean isAdminListEmpty = entity.getAdminBookingDetails() == null
+                        || entity.getAdminBookingDetails().isEmpty();
+                if (!isAdminListEmpty) {
+                    viewModel.setAdminBookingDetails((ArrayList) entity.getAdminBookingDetails());
+                }
+                viewModel.locationLiveData.j(((Response) entity.getStationDetails().get(0)).getChargingStation());
+            } else {
+                viewModel.errorLiveData.j(true);
+                viewModel.detailLoadingLiveData.j(false);
+            }
+        }
+        // Runs for every payload type, so the detail loader is always cleared.
+        viewModel.detailLoadingLiveData.j(false);
+    }
+
+    /**
+     * Every failure flags an error and clears both loaders. The error object itself is forwarded
+     * only when it is an ApiResult.ApiError.
+     */
+    @Override
+    public void onError(ApiResult errors) {
+        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.errorLiveData.j(true);
+        viewModel.detailLoadingLiveData.j(false);
+        if (errors instanceof ApiResult.ApiError) {
+            ((SingleLiveEvent) viewModel.apiErrorLiveData).j(errors);
+        }
+    }
+}

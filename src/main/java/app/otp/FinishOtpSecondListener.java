@@ -1,0 +1,18 @@
+package app.otp;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+import com.melnoto.evapp.features.registration.otp.OTPActivity;
+
+public final class FinishOtpSecondListener implements ErrorBottomSheet.ErrorListener {
+    public final OTPActivity activity;
+
+    public FinishOtpSecondListener(OTPActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick() {
+        this.activity.finish();
+    }
+}

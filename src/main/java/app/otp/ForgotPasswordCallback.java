@@ -1,0 +1,28 @@
+package app.otp;
+
+import api.ApiCallback;
+import api.ApiResult;
+
+import com.melnoto.evapp.features.login.entity.ForgotPasswordResponseEntity;
+
+public final class ForgotPasswordCallback implements ApiCallback {
+    public final OTPViewModel viewModel;
+
+    public ForgotPasswordCallback(OTPViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        if (obj instanceof ForgotPasswordResponseEntity) {
+            this.viewModel.otpLiveData.j(((ForgotPasswordResponseEntity) obj).getOtp());
+        }
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.handleErrors(errors);
+    }
+}

@@ -1,0 +1,48 @@
+package app.otp2;
+
+import com.melnoto.evapp.features.paymentmethods.entity.PaytmSendOTPResponseEntity;
+
+import api.ApiCallback;
+import api.ApiResult;
+
+//==========================================
+/**
+ * OtpSendCallback, A callback for resending the Paytm OTP.
+ */
+//==========================================
+public final class OtpSendCallback implements ApiCallback {
+
+    public final PaytmViewModel viewModel;
+
+    /**
+     * Constructor
+     *
+     * @param viewModel view model updated with the result
+     */
+    public OtpSendCallback(PaytmViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    //------------------------------------------
+    // ApiCallback Methods.
+    //------------------------------------------
+
+    @Override
+    public void onSuccess(Object response) {
+        // Progress is hidden first, so it never stays visible once the call returns.
+        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        if (response instanceof PaytmSendOTPResponseEntity) {
+            // Only a PaytmSendOTPResponseEntity updates the state. Any other success payload only
+            // hides progress.
+            viewModel.stateLiveData.j(((PaytmSendOTPResponseEntity) response).getState());
+        }
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        // Progress is hidden here as well before the error is handed on.
+        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.handleErrors(errors);
+    }
+
+}

@@ -1,0 +1,194 @@
+package app.payment;
+
+import api.ApiCallback;
+import api.ApiResponseHandler;
+import api.ApiResult;
+import api.HobsSyncService;
+import api.RequestIdGenerator;
+
+import com.melnoto.evapp.features.paymentmethods.entity.OpelPaymentRequestEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.OpelPaymentResponseEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.OpelProcessRequestEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.OpelProcessResponseEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.OrderStatusRequestEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.OrderStatusResponseEntity;
+
+import network.ApiCall;
+import network.ResponseCallback;
+
+import retrofit2.Response;
+
+/**
+ * ApiResponseHandler supplies isCommonErrorCode and handleApiFailures, which all three calls
+ * share.
+ */
+public final class OpelPaymentServiceImpl extends ApiResponseHandler implements OpelPaymentService {
+
+    public final HobsSyncService apiService;
+
+    public OpelPaymentServiceImpl(HobsSyncService apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getOpelPaymentParams(
+            OpelPaymentRequestEntity opelPaymentRequestEntity,
+            ApiCallback apiCallback
+    ) {
+        // The first argument is a random UUID string with the current time in milliseconds
+        // appended. The second is a fixed tag naming the backend operation.
+        apiService.opelPayment(
+                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                "GET_OPEL_INITIATE_PARAMS", opelPaymentRequestEntity
+        ).enqueue(new ResponseCallback<OpelPaymentResponseEntity>() {
+            @Override
+            public void onResponse(
+                    ApiCall<OpelPaymentResponseEntity> call,
+                    Response<OpelPaymentResponseEntity> response
+            ) {
+                // A null body, or a missing or empty status list, is reported as UnexpectedError
+                // and carries no server code.
+                OpelPaymentResponseEntity opelPaymentResponseEntity = response.body;
+                if (opelPaymentResponseEntity != null && opelPaymentResponseEntity.getStatusList() != null
+                        && !opelPaymentResponseEntity.getStatusList().isEmpty()
+                ) {
+                    // Only the first status entry supplies the code and description shown to the
+                    // caller.
+                    String code = opelPaymentResponseEntity.getStatusList().get(0).getStatusCode();
+                    String statusDescription =
+                            opelPaymentResponseEntity.getStatusList().get(0).getStatusDescription();
+                    /*On BE Common Error Codes*/
+                    if (OpelPaymentServiceImpl.this.isCommonErrorCode(opelPaymentResponseEntity.getStatusList())) {
+                        apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+                        return;
+                    }
+                    // "0000" is the only success code for this call. The whole response body goes
+                    // to onSuccess.
+                    if (code.equals("0000")) {
+                        apiCallback.onSuccess(response.body);
+                    } else {
+                        // An empty code becomes UnexpectedError. Any other code is passed to the
+                        // caller with its description as an ApiError.
+                        ApiResult apiError = code.isEmpty()
+                                ? new ApiResult.UnexpectedError(new RuntimeException())
+                                : new ApiResult.ApiError(code, statusDescription);
+                        apiCallback.onError(apiError);
+                    }
+                } else apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+            }
+
+            @Override
+            public void onFailure(
+                    ApiCall<OpelPaymentResponseEntity> call,
+                    Throwable throwable
+            ) {
+                // Transport failures, where no response arrived, are handled in
+                // ApiResponseHandler, not here.
+                OpelPaymentServiceImpl.this.handleApiFailures(throwable, apiCallback);
+            }
+        });
+    }
+
+    @Override
+    public void getOpelProcessParams(
+            OpelProcessRequestEntity opelProcessRequestEntity,
+            ApiCallback apiCallback
+    ) {
+        // The response is handled the same way as in getOpelPaymentParams, with its own operation
+        // tag.
+        apiService.opelProcess(
+                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                "GET_OPEL_PROCESS_PARAMS", opelProcessRequestEntity
+        )
+                .enqueue(new ResponseCallback<OpelProcessResponseEntity>() {
+                    @Override
+                    public void onResponse(
+                            ApiCall<OpelProcessResponseEntity> call,
+                            Response<OpelProcessResponseEntity> response
+                    ) {
+                        OpelProcessResponseEntity opelProcessResponseEntit = response.body;
+                        if (opelProcessResponseEntit != null && opelProcessResponseEntit.getStatusList() != null
+                                && !opelProcessResponseEntit.getStatusList().isEmpty()
+                        ) {
+                            String code = opelProcessResponseEntit.getStatusList().get(0).getStatusCode();
+                            String statusDescription =
+                                    opelProcessResponseEntit.getStatusList().get(0).getStatusDescription();
+                            // The common error codes take precedence over "0000", as in
+                            // getOpelPaymentParams.
+                            if (OpelPaymentServiceImpl.this.isCommonErrorCode(opelProcessResponseEntit.getStatusList())) {
+                                apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+                                return;
+                            }
+                            if (code.equals("0000")) {
+                                apiCallback.onSuccess(response.body);
+                            } else {
+                                ApiResult apiError = code.isEmpty()
+                                        ? new ApiResult.UnexpectedError(new RuntimeException())
+                                        : new ApiResult.ApiError(code, statusDescription);
+                                apiCallback.onError(apiError);
+                            }
+                        } else apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+                    }
+
+                    @Override
+                    public void onFailure(
+                            ApiCall<OpelProcessResponseEntity> call,
+                            Throwable throwable
+                    ) {
+                        OpelPaymentServiceImpl.this.handleApiFailures(throwable, apiCallback);
+                    }
+                });
+    }
+
+    @Override
+    public void getOrderStatus(
+            OrderStatusRequestEntity orderStatusRequestEntity,
+            ApiCallback apiCallback
+    ) {
+        // The response is handled as in the other calls, except for the extra success code below.
+        apiService.getOrderStatus(
+                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                "OPEL_GET_ORDER_STATUS", orderStatusRequestEntity
+        )
+                .enqueue(new ResponseCallback<OrderStatusResponseEntity>() {
+                    @Override
+                    public void onResponse(
+                            ApiCall<OrderStatusResponseEntity> call,
+                            Response<OrderStatusResponseEntity> response
+                    ) {
+                        OrderStatusResponseEntity orderStatusResponseEntity = response.body;
+                        if (orderStatusResponseEntity != null && orderStatusResponseEntity.getStatusList() != null
+                                && !orderStatusResponseEntity.getStatusList().isEmpty()
+                        ) {
+                            String code = orderStatusResponseEntity.getStatusList().get(0).getStatusCode();
+                            String statusDescription =
+                                    orderStatusResponseEntity.getStatusList().get(0).getStatusDescription();
+                            if (OpelPaymentServiceImpl.this.isCommonErrorCode(orderStatusResponseEntity.getStatusList())) {
+                                apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+                                return;
+                            }
+                            // "0399" is passed to onSuccess along with "0000", so the caller has
+                            // to read the status list to tell the two apart.
+                            if (code.equals("0000") || code.equals("0399")) {
+                                apiCallback.onSuccess(
+                                        response.body
+                                );
+                            } else {
+                                ApiResult apiError = code.isEmpty()
+                                        ? new ApiResult.UnexpectedError(new RuntimeException())
+                                        : new ApiResult.ApiError(code, statusDescription);
+                                apiCallback.onError(apiError);
+                            }
+                        } else apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
+                    }
+
+                    @Override
+                    public void onFailure(
+                            ApiCall<OrderStatusResponseEntity> call,
+                            Throwable throwable
+                    ) {
+                        OpelPaymentServiceImpl.this.handleApiFailures(throwable, apiCallback);
+                    }
+                });
+    }
+}

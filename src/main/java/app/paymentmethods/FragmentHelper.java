@@ -1,0 +1,19 @@
+package app.paymentmethods;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.bottomsheet.ErrorBottomSheet;
+import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
+import q.d_2;
+
+public final class FragmentHelper {
+
+    /**
+     * The sheet is shown on the activity's support fragment manager, with str as its tag.
+     */
+    public static void showFragment(PaymentMethodsActivity activity, ErrorBottomSheet errorBottomSheet, String str) {
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        d_2.h(supportFragmentManager);
+        errorBottomSheet.show(supportFragmentManager, str);
+    }
+}

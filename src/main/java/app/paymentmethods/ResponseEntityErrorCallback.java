@@ -1,0 +1,36 @@
+package app.paymentmethods;
+
+import api.ApiCallback;
+import api.ApiResult;
+import com.melnoto.evapp.apimodule.entity.ResponseEntity;
+import q.d_2;
+
+/**
+ * Same behaviour as ResponseEntityCallback: the progress bar is hidden, a ResponseEntity sets
+ * statusLiveData to true, and errors go to handleErrors.
+ */
+public final class ResponseEntityErrorCallback implements ApiCallback {
+
+    public final WalletsViewModel viewModel;
+
+    public ResponseEntityErrorCallback(WalletsViewModel walletsViewModel) {
+        this.viewModel = walletsViewModel;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        this.viewModel.getProgressBarMutableLiveData().j(false);
+        if (obj instanceof ResponseEntity) {
+            WalletsViewModel walletsViewModel = this.viewModel;
+            walletsViewModel.statusLiveData.j(true);
+            return;
+        }
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        d_2.j(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.handleErrors(errors);
+    }
+}

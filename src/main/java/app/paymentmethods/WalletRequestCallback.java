@@ -1,0 +1,34 @@
+package app.paymentmethods;
+
+import com.melnoto.evapp.apimodule.entity.ResponseEntity;
+
+import api.ApiCallback;
+import api.ApiResult;
+
+/**
+ * Ends the progress indicator on both outcomes; only a ResponseEntity reply raises the loading
+ * flag.
+ */
+public final class WalletRequestCallback implements ApiCallback {
+    public final PaymentHistoryViewModel viewModel;
+
+    public WalletRequestCallback(PaymentHistoryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        if (response instanceof ResponseEntity) {
+            this.viewModel.loadingFlag.j(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onError(ApiResult errors) {
+        q.d_2.j(errors, "errors");
+        // Progress is cleared before the errors are handed on.
+        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.handleErrors(errors);
+    }
+}

@@ -1,0 +1,76 @@
+package app.places;
+
+import androidx.lifecycle.p_2;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.api2.ApiHelper;
+import app.dispatch.TaskListeners;
+import app.places.model.PlacePrediction;
+import app.prefs.SessionStore;
+import base.ui.BaseViewModel;
+
+/**
+ * Holds search state for place lookups. One AutocompleteSessionToken is created per instance and
+ * reused by every fetch it makes.
+ */
+public final class LocationViewModel extends BaseViewModel {
+    public ApiHelper searchRepository;
+    public p_2<ArrayList<PlacePrediction>> suggestions = new p_2();
+    public p_2<String> sourceLatLng = new p_2();
+    public p_2<String> destinationLatLng = new p_2();
+    /**
+     * Shared by all fetchPlace requests from this instance rather than renewed per search.
+     */
+    public final AutocompleteSessionToken sessionToken;
+    public SessionStore preferences;
+
+    public LocationViewModel(ApiHelper searchRepository,
+                             SessionStore sharedPreferenceRepository) {
+        super();
+        q.d_2.j(searchRepository, "searchRepository");
+        q.d_2.j(sharedPreferenceRepository, "sharedPreferenceRepository");
+        AutocompleteSessionToken newToken = AutocompleteSessionToken.newInstance();
+        q.d_2.i(newToken, "newInstance()");
+        this.sessionToken = newToken;
+        this.preferences = sharedPreferenceRepository;
+        this.searchRepository = searchRepository;
+    }
+
+    /**
+     * Requests only the ID and LAT_LNG fields. The result arrives asynchronously through
+     * PlaceFetchListener, which posts to sourceLatLng or destinationLatLng by isPrimary.
+     */
+    public final void fetchPlaceLatLng(String placeId, PlacesClient placesClient,
+                                       boolean isPrimary) {
+        q.d_2.j(placeId, "placeId");
+        AutocompleteSessionToken token = this.sessionToken;
+        FetchPlaceRequest builtRequest = FetchPlaceRequest.builder(placeId,
+                        Arrays.asList(new Place.Field[] {Place.Field.ID,
+                                Place.Field.LAT_LNG}))
+                .setSessionToken(token)
+                .build();
+        q.d_2.i(builtRequest, "builder(placeId, placeFi…ssionToken(token).build()");
+        FetchPlaceRequest request = builtRequest;
+        // A null client, or a null task at either step, ends the call silently, and no holder is
+        // updated.
+        if (placesClient != null) {
+            Task fetchTask = placesClient.fetchPlace(request);
+            if (fetchTask != null) {
+                Task listenedTask = fetchTask.e(new PlaceFetchListener(request,
+                        isPrimary, this));
+                if (listenedTask != null) {
+                    listenedTask.c(TaskListeners.FETCH_PLACE_LISTENER);
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,206 @@
+package app.prefs;
+
+/**
+ * Contract for the app's session / credential / coach-mark state.
+ */
+public interface SessionStore {
+    /**
+     * Pairs with getIntPreference; both take the caller's raw key without any prefix.
+     */
+    void setIntPreference(String key,Integer value);
+    String getUserName();
+
+    void setUserName(String name);
+
+    String getBookingId();
+
+    void setBookingId(String bookingId);
+
+    String getConnectorId();
+
+    void setConnectorId(String connId);
+
+    String getChargerId();
+
+    void setChargerId(String connId);
+    String getAuthToken();
+
+    void setAuthToken(String authToken);
+
+    void setUserId(String userId);
+
+    String getUserId();
+
+    void setChargingStatus(String chargingStatus);
+
+    boolean isChargingInitiated();
+
+    void setLoggedIn(boolean isLoggedIn);
+
+    boolean isLoggedIn();
+
+    String getUserGroup();
+
+    void setUserGroup(String userGroup);
+
+    void setOneDeviceLoginSessionIdentifier(String sessionID);
+
+    void setOtpMode(boolean isOtpMode);
+
+    boolean isOtpMode();
+
+    void setAmount(String amount);
+
+    void setDuration(String duration);
+
+    String getDuration();
+
+    String getActiveBookingId();
+
+    void setActiveBookingId(String bookingId);
+
+    void setChargingOtp(String otp);
+
+    String getChargingOtp();
+
+    void setProfileType(String profileType);
+    String getProfileId();
+
+    void setProfileId(String profileId);
+
+    String getProfileType();
+
+    void setCompanyName(String companyName);
+
+    String getCompanyName();
+
+    void setEmailVerified(String emailVerified);
+
+    String getEmailVerified();
+
+    void setDefaultPaymentMethod(String paymentMethod);
+
+    String getDefaultPaymentMethod();
+
+    String getOneDeviceLoginSessionIdentifier();
+
+    void setFirstFetch(boolean isFirstFetch);
+
+    /**
+     * The first-fetch flag reads as true until it is explicitly set, and clearing the session sets
+     * it back to true.
+     */
+    Boolean isFirstFetch();
+
+    String getCustomerCareNumber();
+
+    void setCustomerCareNumber(String customerCareNumber);
+
+    void setChargeInProgressProfileId(String profileId);
+
+    String getChargeInProgressProfileId();
+
+    void setChargeInProgressProfileType(String profileType);
+
+    String getChargeInProgressProfileType();
+
+    void setLastActiveDate(String date);
+
+    String getLastActiveDate();
+
+    /**
+     * Anchor status is reset to false by clearSession.
+     */
+    boolean isAnchorCustomer();
+
+    void setAnchorCustomer(boolean isAnchor);
+
+    void setDiscountSelected(String discountId);
+
+    String getDiscountSelected();
+
+    void setNegativeBalanceAmount(String amount);
+
+    String getNegativeBalanceAmount();
+
+    void setNegativeBalanceBookingId(String bookingId);
+
+    String getNegativeBalanceBookingId();
+
+    void setNegativeBalanceWallet(String wallet);
+
+    String getNegativeBalanceWallet();
+
+    void setPendingPaymentStatusFlag(String flag);
+
+    String getPendingPaymentStatusFlag();
+
+    void setChargingSocBased(boolean isEnabled);
+
+    boolean isChargingSocBased();
+
+    /**
+     * The error text becomes part of the key, so each distinct text has its own flag. No method
+     * here lowers a flag once it is set.
+     */
+    void setPercentageErrorShown(String error);
+
+    boolean isPercentageErrorShown(String error);
+    /**
+     * logout runs clearSession and then also drops the last active date. clearSession alone keeps
+     * that date.
+     */
+    void logout();
+    void clearSession();
+
+
+    String getNegativeBalanceDate();
+    String getDefaultFlag();
+
+    /**
+     * The implementation always reports false.
+     */
+    boolean isGuestSession();
+
+    Boolean isMyAccountCoachmarkShown();
+
+    Boolean isMyConnectorCoachmarkShown();
+
+    Boolean isConnectorCardCoachmarkShown();
+
+    Boolean isFilterCoachmarkShown();
+    /**
+     * Returns 0 for a name that was never stored.
+     */
+    Integer getIntPreference(String name);
+
+    Boolean isMenuCoachmarkShown();
+
+    Boolean isOverviewNavCoachmarkShown();
+
+    Boolean isPaymentsCoachmarkShown();
+
+    Boolean isProfileSwitchCoachmarkShown();
+
+    Boolean isRfidCoachmarkShown();
+
+    Boolean isScanQrCoachmarkShown();
+
+    void setFilterCoachmarkShown(boolean isShown);
+
+    void setMenuCoachmarkShown(boolean isShown);
+
+    void setOverviewNavCoachmarkShown(boolean isShown);
+
+    void setPaymentsCoachmarkShown(boolean isShown);
+
+    void setProfileSwitchCoachmarkShown(boolean isShown);
+
+    void setRfidCoachmarkShown(boolean isShown);
+
+    void setScanQrCoachmarkShown(boolean isShown);
+
+    void setMyAccountCoachmarkShown(boolean isShown);
+    void setMyConnectorCoachmarkShown(boolean isShown);
+    void setConnectorCardCoachmarkShown(boolean isShown);
+}

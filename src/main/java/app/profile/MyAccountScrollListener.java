@@ -1,0 +1,24 @@
+package app.profile;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.melnoto.evapp.features.profilemanagement.MyAccountActivity;
+
+public final class MyAccountScrollListener implements NestedScrollView.OnScrollChangeListener {
+  public final MyAccountActivity activity;
+
+  public MyAccountScrollListener(MyAccountActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onScrollChange(NestedScrollView nestedScrollView, int i2, int i3, int i4, int i5) {
+        MyAccountActivity myAccountActivity = this.activity;
+        // Runs on every scroll change. The offsets are ignored, and only the stored coachmark flag
+        // decides.
+        if (q.Intrinsics.b(myAccountActivity.getSharedPreferenceRepository().isMyAccountCoachmarkShown(), Boolean.FALSE)) {
+            MyAccountActivity.showCoachmarkIfNeeded(myAccountActivity);
+        }
+  }
+
+}

@@ -1,0 +1,14 @@
+package app.registration;
+
+import java.util.Comparator;
+
+/**
+ * Compares two values as strings.
+ */
+public final class StateNameComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        // Both arguments are cast to String, so any non-String value throws ClassCastException.
+        return hb.b_2.a((String) first, (String) second);
+    }
+}

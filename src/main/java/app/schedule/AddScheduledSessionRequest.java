@@ -1,0 +1,120 @@
+package app.schedule;
+
+import util.hash.HashCombiner;
+import java.util.List;
+
+/**
+ * Fields are set only by the constructor. toString labels use the annotation strings, such as
+ * userid, not the field names.
+ */
+public final class AddScheduledSessionRequest {
+    @s6.b_2("userid")
+    private String userId;
+    @s6.b_2("profileid")
+    private String profileId;
+    @s6.b_2("profileType")
+    private String profileType;
+    @s6.b_2("duration")
+    private String duration;
+    @s6.b_2("startTime")
+    private String startTime;
+    @s6.b_2("repeatType")
+    private String repeatType;
+    @s6.b_2("repeatDays")
+    private List<String> repeatDays;
+    @s6.b_2("evseId")
+    private String evseId;
+    @s6.b_2("connectorId")
+    private String connectorId;
+    @s6.b_2("connectorType")
+    private String connectorType;
+
+    /**
+     * All ten arguments except repeatDays are Strings, so swapped arguments compile silently.
+     * repeatDays is stored by reference, so later changes to the caller's list change equals and
+     * hashCode.
+     */
+    public AddScheduledSessionRequest(String userId, String profileId, String profileType, String duration, String startTime, String repeatType, List<String> repeatDays, String evseId, String connectorId, String connectorType) {
+        this.userId = userId;
+        this.profileId = profileId;
+        this.profileType = profileType;
+        this.duration = duration;
+        this.startTime = startTime;
+        this.repeatType = repeatType;
+        this.repeatDays = repeatDays;
+        this.evseId = evseId;
+        this.connectorId = connectorId;
+        this.connectorType = connectorType;
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof AddScheduledSessionRequest)) {
+            return false;
+        } else {
+            AddScheduledSessionRequest that = (AddScheduledSessionRequest) other;
+            if (!q.d_2.b(this.userId, that.userId)) {
+                return false;
+            } else if (!q.d_2.b(this.profileId, that.profileId)) {
+                return false;
+            } else if (!q.d_2.b(this.profileType, that.profileType)) {
+                return false;
+            } else if (!q.d_2.b(this.duration, that.duration)) {
+                return false;
+            } else if (!q.d_2.b(this.startTime, that.startTime)) {
+                return false;
+            } else if (!q.d_2.b(this.repeatType, that.repeatType)) {
+                return false;
+            } else if (!q.d_2.b(this.repeatDays, that.repeatDays)) {
+                return false;
+            } else if (!q.d_2.b(this.evseId, that.evseId)) {
+                return false;
+            } else if (!q.d_2.b(this.connectorId, that.connectorId)) {
+                return false;
+            } else {
+                return q.d_2.b(this.connectorType, that.connectorType);
+            }
+        }
+    }
+
+
+    @Override
+    public int hashCode() {
+        // Each step adds the next field's hash and then multiplies by 31. Null counts as 0. For
+        // example, userId "a" gives 97*31=3007, and a null profileId then gives 3007*31=93217. Int
+        // overflow wraps.
+        int result = (this.userId == null ? 0 : this.userId.hashCode()) * 31;
+        result = (result + (this.profileId == null ? 0 : this.profileId.hashCode())) * 31;
+        result = (result + (this.profileType == null ? 0 : this.profileType.hashCode())) * 31;
+        result = (result + (this.duration == null ? 0 : this.duration.hashCode())) * 31;
+        result = (result + (this.startTime == null ? 0 : this.startTime.hashCode())) * 31;
+        result = (result + (this.repeatType == null ? 0 : this.repeatType.hashCode())) * 31;
+        // Folds the list's hash into the running value.
+        result = HashCombiner.combineHash(this.repeatDays, result, 31);
+        result = (result + (this.evseId == null ? 0 : this.evseId.hashCode())) * 31;
+        result = (result + (this.connectorId == null ? 0 : this.connectorId.hashCode())) * 31;
+        // The last field is added without a trailing multiply. Every field compared in equals must
+        // stay in this hash.
+        return result + (this.connectorType == null ? 0 : this.connectorType.hashCode());
+    }
+
+
+    @Override
+    public String toString() {
+        // The output includes every field, including userid and profileid.
+        return "AddScheduledSessionRequest("
+                + "userid=" + this.userId + ", "
+                + "profileid=" + this.profileId + ", "
+                + "profileType=" + this.profileType + ", "
+                + "duration=" + this.duration + ", "
+                + "startTime=" + this.startTime + ", "
+                + "repeatType=" + this.repeatType + ", "
+                + "repeatDays=" + this.repeatDays + ", "
+                + "evseId=" + this.evseId + ", "
+                + "connectorId=" + this.connectorId + ", "
+                + "connectorType=" + this.connectorType + ')';
+    }
+}

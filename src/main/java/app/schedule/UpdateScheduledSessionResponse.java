@@ -1,0 +1,43 @@
+package app.schedule;
+
+import com.melnoto.evapp.apimodule.entity.StatusEntity;
+import app.model.ToStringSupport;
+import java.util.List;
+
+/**
+ * Carries only the status list returned for an update.
+ */
+public final class UpdateScheduledSessionResponse {
+    @s6.b_2("statusList")
+    private List<StatusEntity> statusList;
+
+    public final List<StatusEntity> getStatusList() {
+        return this.statusList;
+    }
+
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof UpdateScheduledSessionResponse)) {
+            return false;
+        } else {
+            UpdateScheduledSessionResponse that = (UpdateScheduledSessionResponse) other;
+            return q.d_2.b(this.statusList, that.statusList);
+        }
+    }
+
+
+    @Override
+    public int hashCode() {
+        // statusList must be non-null, or hashing throws NullPointerException.
+        return this.statusList.hashCode();
+    }
+
+
+    @Override
+    public String toString() {
+        return ToStringSupport.appendListAndChar(new StringBuilder("UpdateScheduledSessionResponse(statusList="), statusList, ')');
+    }
+}

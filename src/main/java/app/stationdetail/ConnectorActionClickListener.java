@@ -1,0 +1,38 @@
+package app.stationdetail;
+
+import android.view.View;
+
+import com.melnoto.evapp.features.stationdetail.model.Connector;
+
+/**
+ * One listener class serves two buttons of a connector row. Mode 0 calls the primary action and
+ * any other mode calls the secondary one.
+ */
+public final class ConnectorActionClickListener implements View.OnClickListener {
+    public final ConnectorListAdapter owner;
+    public final pb.p_2 connectorRef;
+    public final int mode;
+
+    public ConnectorActionClickListener(ConnectorListAdapter adapter, pb.p_2 connectorHolder, int i) {
+        this.mode = i;
+        this.owner = adapter;
+        this.connectorRef = connectorHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = this.mode;
+        pb.p_2 connectorHolder = this.connectorRef;
+        ConnectorListAdapter adapter = this.owner;
+        switch (i) {
+            case 0:
+                // Connector, label and labels are all read when the click happens, not when the
+                // listener is built.
+                adapter.listener.onConnectorPrimaryClick((Connector) connectorHolder.a, adapter.label, adapter.labels);
+                break;
+            default:
+                adapter.listener.onConnectorSecondaryClick((Connector) connectorHolder.a, adapter.label, adapter.labels);
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.stationdetail;
+
+import app.bottomsheet.ErrorBottomSheet;
+
+import com.melnoto.evapp.features.stationdetail.ChargingStationDetailActivity;
+
+/**
+ * Closes the station detail screen when the session error sheet's button is pressed.
+ */
+public final class SessionErrorDismissListener implements ErrorBottomSheet.ErrorListener {
+    public final ChargingStationDetailActivity activity;
+
+    public SessionErrorDismissListener(ChargingStationDetailActivity chargingStationDetailActivity) {
+        this.activity = chargingStationDetailActivity;
+    }
+
+    @Override
+    public void onClick() {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.tooltip;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.time.CalendarUtils;
+import app.time.DurationUtils;
+
+public final class DateUtils {
+     /**
+      * Never returns null. Unparseable input yields the current time, which a caller cannot tell
+      * apart from a real parse.
+      */
+     public static final Date parseDate(String dateStr, String pattern) {
+          SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
+          Date result;
+          try {
+               result = sdf.parse(dateStr);
+          } catch (Exception e) {
+               result = new Date();
+          }
+
+          return result;
+     }
+
+     /**
+      * On a parse failure the input string is returned unchanged. Both formats use the default
+      * locale.
+      */
+     public static final String reformatDate(String dateStr, String readPattern, String
+             writePattern) {
+          q.d_2.j(dateStr, "dateStr");
+          SimpleDateFormat readFormat = new SimpleDateFormat(readPattern, Locale.getDefault());
+          SimpleDateFormat writeFormat = new SimpleDateFormat(writePattern, Locale
+                  .getDefault());
+          Date date = (Date)null;
+
+          try {
+               date = readFormat.parse(dateStr);
+          } catch (ParseException e) {
+               rc.a_2.b(e.getMessage());
+          }
+
+          if (date != null) {
+               String formatted = writeFormat.format(date);
+               q.d_2.i(formatted, "writeFormat.format(date)");
+               dateStr = formatted;
+          }
+
+          return dateStr;
+     }
+
+     public static final long minutesBetween(Date startDate, Date endDate) {
+          q.d_2.j(startDate, "startDate");
+          q.d_2.j(endDate, "endDate");
+          Calendar date1 = Calendar.getInstance();
+          date1.setTime(startDate);
+          // 13 is Calendar.SECOND and 14 is Calendar.MILLISECOND. Zeroing them makes a start of
+          // 10:00:59 count as 10:00:00.
+          date1.set(13, 0);
+          date1.set(14, 0);
+          Calendar endCalendar = CalendarUtils.toCalendar(endDate, 13, 0, 14, 0);
+          long diffMillis = DurationUtils.millisBetween(date1, endCalendar);
+          // Integer division truncates toward zero. The result is negative when the end precedes
+          // the start.
+          return diffMillis / 1000L / 60L;
+     }
+}

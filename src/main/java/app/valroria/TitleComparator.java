@@ -1,0 +1,18 @@
+package app.valroria;
+
+import com.melnoto.evapp.features.chargingstationfilter.model.FilterAmenity;
+
+import comparison.BooleanComparator;
+
+import java.util.Comparator;
+
+/**
+ * Orders FilterAmenity objects by title. Any other element type fails with ClassCastException in
+ * compare.
+ */
+public final class TitleComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        return BooleanComparator.compareValues(((FilterAmenity) a).getTitle(), ((FilterAmenity) b).getTitle());
+    }
+}

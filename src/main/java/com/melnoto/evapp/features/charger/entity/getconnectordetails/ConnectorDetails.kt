@@ -1,0 +1,5 @@
+package com.melnoto.evapp.features.charger.entity.getconnectordetails
+
+data class ConnectorDetails(
+    val location: Location
+)

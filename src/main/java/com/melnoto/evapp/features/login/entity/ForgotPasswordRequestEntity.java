@@ -1,0 +1,33 @@
+package com.melnoto.evapp.features.login.entity;
+
+import q.d_2;
+
+/**
+ * Immutable holder for a forgot-password request: all three fields are final and set only in the
+ * constructor.
+ */
+public final class ForgotPasswordRequestEntity {
+
+  private final String userid;
+  private final String profileid;
+  private final String profileType;
+  public ForgotPasswordRequestEntity(String userid, String profileid, String profileType) {
+    d_2.j(userid, "userid");
+    d_2.j(profileid, "profileid");
+    this.userid = userid;
+    this.profileid = profileid;
+    // Unlike userid and profileid, profileType is not passed to d_2.j.
+    this.profileType = profileType;
+  }
+
+    public String getProfileType() {
+        return profileType;
+    }
+
+    public String getProfileid() {
+    return profileid;
+  }
+  public String getUserid() {
+    return userid;
+  }
+}

@@ -1,0 +1,3 @@
+package com.melnoto.evapp.features.login.entity
+
+data class RoleEntity(val id: String, val description: String)

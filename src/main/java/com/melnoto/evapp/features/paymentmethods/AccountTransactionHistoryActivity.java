@@ -1,0 +1,405 @@
+package com.melnoto.evapp.features.paymentmethods;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.paymentmethods.entity.GetAllWalletsRequestEntity;
+import com.melnoto.evapp.features.paymentmethods.entity.TransactionHistoryResponse;
+import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
+
+import base.BaseActivity;
+import base.ui.BaseViewModel;
+import base.ui.SingleLiveEvent;
+import base.ViewModelFactory;
+
+import checks.RuntimeChecks;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import di.FragmentInjectorHolder;
+
+import app.ui.tooltip.BitmapUtils;
+
+import injection.InjectionHelper;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import app.paymentmethods.AccountHistoryObserver;
+import app.paymentmethods.AccountTransactionClickListener;
+import app.paymentmethods.PaymentHistoryViewModel;
+import app.paymentmethods.TransactionHistoryAdapter;
+import app.paymentmethods.TransactionHistoryFilterFragment;
+import app.paymentmethods.TransactionHistoryScrollListener;
+import app.paymentmethods.WalletProfileCallback;
+import app.paymentmethods.WalletsResponseCallback;
+
+import text.KeyBuilder;
+
+/**
+ * Shows the transaction history of the selected wallet. On creation it fetches the user's wallets.
+ * A filter fragment can be shown over the list, and back closes that fragment first.
+ */
+public final class AccountTransactionHistoryActivity extends BaseActivity implements FragmentInjectorHolder {
+    @Inject
+    public ViewModelFactory mViewModelFactory;
+    @Inject
+    public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
+
+    public PaymentHistoryViewModel viewModel;
+
+    public ArrayList<TransactionHistoryResponse.TransactionDetail> transactions = new ArrayList<>();
+
+    public TransactionHistoryAdapter adapter;
+    public int currentPage = 1;
+    public final int pageSize = 1;
+    public LinearLayoutManager layoutManager;
+
+    public Wallets selectedWallet;
+    public int selectedPosition = -1;
+    public TransactionHistoryFilterFragment transactionDetailFragment;
+    public String searchQuery = "";
+    public static final int startIndex = 0;
+    public int pageIndex;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+
+    }
+
+    @Override
+    public BaseViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection has to run first, since the view model factory used below comes from it.
+        InjectionHelper.inject(this);
+        ViewModelProvider.Factory factory = this.mViewModelFactory;
+        if (factory == null) {
+            RuntimeChecks.throwUninitialized("mViewModelFactory");
+            throw null;
+        }
+        // Same lookup as ViewModelProvider.get: reuse the stored view model or create and store a new one
+        ViewModelStore viewModelStore = getViewModelStore();
+        String canonicalName = PaymentHistoryViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key is the default-key prefix plus the class's canonical name, the same key
+        // ViewModelProvider uses. An instance stored under it survives configuration changes and
+        // is shared with any other lookup of PaymentHistoryViewModel in this store.
+        String key = KeyBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel storedViewModel = viewModelStore.a.get(key);
+        if (PaymentHistoryViewModel.class.isInstance(storedViewModel)) {
+            // A reused instance is handed back to a factory that asks to be told about requeries.
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
+            }
+        } else {
+            storedViewModel = factory instanceof ViewModelProvider.KeyedFactory
+                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, PaymentHistoryViewModel.class)
+                    : factory.create(PaymentHistoryViewModel.class);
+            // If the key held a value of another type, that value is replaced and cleared so it
+            // releases its resources.
+            ViewModel previousViewModel = viewModelStore.a.put(key, storedViewModel);
+            if (previousViewModel != null) {
+                previousViewModel.onCleared();
+            }
+        }
+        // Assigned before super.onCreate, so getViewModel already returns it while the base class
+        // runs.
+        this.viewModel = (PaymentHistoryViewModel) storedViewModel;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_accounts_transaction_history);
+
+        adapter = new TransactionHistoryAdapter(
+                new ArrayList<>(),
+                selectedWallet != null ? selectedWallet.getWalletId() : null,
+                new WalletProfileCallback(this)
+        );
+        ((RecyclerView) findViewById(R.id.recycle_view_account_trnsaction)).setAdapter(adapter);
+
+        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        ((RecyclerView) findViewById(R.id.recycle_view_account_trnsaction)).setLayoutManager(layoutManager);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_view_account_trnsaction);
+        LinearLayoutManager currentLayoutManager = layoutManager;
+        RuntimeChecks.checkNotNull(currentLayoutManager);
+        // The scroll listener gets the same layout manager instance that was just installed on the
+        // list.
+        recyclerView.h(new TransactionHistoryScrollListener(this, currentLayoutManager));
+
+        // The second argument of AccountHistoryObserver picks its handler: 0 to 2 for the LiveData
+        // streams, 3 to 8 for the SingleLiveEvent streams. Each is observed with this activity as
+        // lifecycle owner, so delivery stops once it is destroyed and only happens while it is
+        // started.
+        PaymentHistoryViewModel currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent historyEvent = currentViewModel.historyEvent;
+            if (historyEvent != null) {
+                historyEvent.observe(this, new AccountHistoryObserver(this, 3));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent walletEvent = currentViewModel.walletEvent;
+            if (walletEvent != null) {
+                walletEvent.observe(this, new AccountHistoryObserver(this, 4));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent networkErrorEvent = currentViewModel.getNetworkErrorSingleLiveEvent();
+            if (networkErrorEvent != null) {
+                networkErrorEvent.observe(this, new AccountHistoryObserver(this, 5));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent apiErrorEvent = currentViewModel.getApiErrorSingleLiveEvent();
+            if (apiErrorEvent != null) {
+                apiErrorEvent.observe(this, new AccountHistoryObserver(this, 6));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent messageEvent = currentViewModel.messageEvent;
+            if (messageEvent != null) {
+                messageEvent.observe(this, new AccountHistoryObserver(this, 7));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            SingleLiveEvent unexpectedErrorEvent = currentViewModel.getUnexpectedErrorSingleLiveEvent();
+            if (unexpectedErrorEvent != null) {
+                unexpectedErrorEvent.observe(this, new AccountHistoryObserver(this, 8));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            LiveData transactionsLiveData = currentViewModel.transactionsLiveData;
+            if (transactionsLiveData != null) {
+                transactionsLiveData.observe(this, new AccountHistoryObserver(this, 0));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            LiveData walletsLiveData = currentViewModel.walletsLiveData;
+            if (walletsLiveData != null) {
+                walletsLiveData.observe(this, new AccountHistoryObserver(this, 1));
+            }
+        }
+
+        currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            LiveData walletLiveData = currentViewModel.walletLiveData;
+            if (walletLiveData != null) {
+                walletLiveData.observe(this, new AccountHistoryObserver(this, 2));
+            }
+        }
+
+        ((ImageView) findViewById(R.id.img_filter)).setOnClickListener(new AccountTransactionClickListener(this, 0));
+        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new AccountTransactionClickListener(this, 1));
+        (findViewById(R.id.selected_wallet_container)).setOnClickListener(new AccountTransactionClickListener(this, 2));
+        // The device's ANDROID_ID goes into the wallet request.
+        String secureId = Settings.Secure.getString(
+                getContentResolver(),
+                Settings.Secure.ANDROID_ID);
+
+        PaymentHistoryViewModel requestViewModel = this.viewModel;
+        if (requestViewModel != null) {
+            // The request is built only after both checks on secureId, since
+            // Settings.Secure.getString may return null.
+            RuntimeChecks.checkExpressionNotNull(secureId, "secureId");
+            RuntimeChecks.checkParameterNotNull(secureId, "secureId");
+            // The progress flag is raised before the request starts.
+            requestViewModel.getProgressBarMutableLiveData().j(true);
+            GetAllWalletsRequestEntity getAllWalletsRequestEntity = new GetAllWalletsRequestEntity(
+                    requestViewModel.userPreferences.getUserId(),
+                    requestViewModel.userPreferences.getAccessToken(),
+                    requestViewModel.userPreferences.getProfileId(),
+                    secureId);
+            // Wallets arrive through WalletsResponseCallback, which is bound to this view model
+            // rather than to the activity.
+            requestViewModel.walletRepository.getAllWallets(getAllWalletsRequestEntity, new WalletsResponseCallback(requestViewModel));
+        }
+    }
+
+    @Override
+    public AndroidInjector<Fragment> supportFragmentInjector() {
+        DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector = this.fragmentDispatchingAndroidInjector;
+        if (dispatchingAndroidInjector != null) {
+            return dispatchingAndroidInjector;
+        } else {
+            RuntimeChecks.throwUninitialized("fragmentDispatchingAndroidInjector");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the filter fragment is visible, back acts on that fragment in a new transaction
+        // instead of finishing the activity.
+        if (!(this.transactionDetailFragment != null && this.transactionDetailFragment.isVisible())) {
+            super.onBackPressed();
+        } else {
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            transaction.b = R.anim.slide_in_right;
+            transaction.c = android.R.anim.slide_out_right;
+            transaction.d = 0;
+            transaction.e = 0;
+            TransactionHistoryFilterFragment filterFragment = this.transactionDetailFragment;
+            RuntimeChecks.checkNotNull(filterFragment);
+            transaction.r((Fragment) filterFragment);
+            transaction.f();
+        }
+    }
+
+    /**
+     * Requests the history for a wallet. filterType must not be null; "-1" means no filter and is
+     * sent as an empty string. A null wallet, or a null id, profile id or profile type, is sent as
+     * an empty string, so the request never carries null for these three. Nothing is requested
+     * while the view model is unset.
+     */
+    public final void loadTransactions(Wallets wallet, String filterType, String filterValue) {
+        String selectedFilter;
+        if (filterType.equals("-1")) {
+            selectedFilter = "";
+        } else {
+            selectedFilter = filterType;
+        }
+
+        PaymentHistoryViewModel currentViewModel = this.viewModel;
+        if (currentViewModel != null) {
+            String walletId;
+            resolveWalletId:
+            {
+                if (wallet != null) {
+                    walletId = wallet.getWalletId();
+                    if (walletId != null) {
+                        break resolveWalletId;
+                    }
+                }
+                walletId = "";
+            }
+
+            String profileId;
+            resolveProfileId:
+            {
+                if (wallet != null) {
+                    profileId = wallet.getProfileId();
+                    if (profileId != null) {
+                        break resolveProfileId;
+                    }
+                }
+                profileId = "";
+            }
+
+            String profileType;
+            resolveProfileType:
+            {
+                if (wallet != null) {
+                    profileType = wallet.getProfileType();
+                    if (profileType != null) {
+                        break resolveProfileType;
+                    }
+                }
+                profileType = "";
+            }
+
+            currentViewModel.getTransactionHistory(walletId, selectedFilter, filterValue, profileId, profileType);
+        }
+    }
+
+    /**
+     * Sets the wallet logo and label in the header. The two built-in wallet ids use bundled logos
+     * and fixed labels, and every other wallet uses its Base64 organization logo.
+     */
+    public final void updateWalletDisplay(Wallets wallet) {
+        String walletId = wallet.getWalletId();
+        if (RuntimeChecks.areEqual(walletId, "TATAEZWALLET")) {
+            ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageResource(R.drawable.ic_tp_wallet);
+            ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.wallet_name_tv)).setText("EZ charge account");
+            return;
+        }
+        if (RuntimeChecks.areEqual(walletId, "Paytm")) {
+            ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageResource(R.drawable.paytm_wallet_small);
+            ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.wallet_name_tv)).setText("Account");
+            return;
+        }
+        try {
+            String base64Image = wallet.getOrganizationLogo();
+            if (base64Image == null) {
+                base64Image = "";
+            }
+            Bitmap bitmap = BitmapUtils.decodeBase64Bitmap(base64Image, 435, 49);
+            if (bitmap != null) {
+                ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageBitmap(bitmap);
+                ((TextView) findViewById(R.id.wallet_name_tv)).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.wallet_name_tv)).setText(getString(R.string.wallet_org_name_suffix, wallet.getOrganizationName()));
+            } else {
+                // Without a decoded logo the label carries the display: the organization name with
+                // its suffix string, or the raw wallet id when the name is null or empty. The logo
+                // view is hidden.
+                CharSequence organizationName = wallet.getOrganizationName();
+                if (!(organizationName == null || organizationName.length() == 0)) {
+                    ((TextView) findViewById(R.id.wallet_name_tv)).setText(getString(R.string.wallet_org_name_suffix, wallet.getOrganizationName()));
+                } else {
+                    ((TextView) findViewById(R.id.wallet_name_tv)).setText(wallet.getWalletId());
+                }
+                ((TextView) findViewById(R.id.wallet_name_tv)).setVisibility(View.VISIBLE);
+                ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            // Any exception while decoding or showing the logo ends in the same text-only display
+            // as a failed decode.
+            CharSequence organizationName = wallet.getOrganizationName();
+            if (!(organizationName == null || organizationName.length() == 0)) {
+                ((TextView) findViewById(R.id.wallet_name_tv)).setText(getString(R.string.wallet_org_name_suffix, wallet.getOrganizationName()));
+            } else {
+                ((TextView) findViewById(R.id.wallet_name_tv)).setText(wallet.getWalletId());
+            }
+            ((TextView) findViewById(R.id.wallet_name_tv)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // Re-pushes the kept transaction list and current wallet id each time the screen returns
+        // to the foreground, so the adapter matches the activity's state.
+        super.onResume();
+        TransactionHistoryAdapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.updateTransactions(this.transactions, this.selectedWallet == null ? null : selectedWallet.getWalletId());
+        }
+    }
+}

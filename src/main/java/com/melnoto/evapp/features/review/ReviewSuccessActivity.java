@@ -1,0 +1,79 @@
+package com.melnoto.evapp.features.review;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melnoto.evapp.R;
+
+import common.BaseActivity;
+
+/**
+ * Shown after a review is submitted: a low rating waits for OK, while a high rating opens the Play
+ * Store on its own after a countdown.
+ */
+public final class ReviewSuccessActivity extends BaseActivity {
+
+    private final long COUNTDOWN_DURATION_MILLISECONDS = 3000;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_review_success);
+        readInputIntent();
+    }
+
+    private void goHome() {
+        finish();
+    }
+
+    private void goToPlayStore() {
+        launchPlayStore();
+        finish();
+    }
+
+    private void launchPlayStore() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.melnoto.evapp")));
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.melnoto.evapp")));
+        }
+    }
+
+    private void readInputIntent() {
+        // Without this extra, setUI never runs, so OK gets no listener and no countdown starts.
+        if (getIntent().getExtras() != null && getIntent().hasExtra("RATING_VALUE")){
+            setUI(getIntent().getFloatExtra("RATING_VALUE", 0f));
+        }
+    }
+
+    private void setUI(float rating) {
+        // A rating of 3 or less, including the 0 default, shows OK; a higher one hides it and
+        // starts the countdown.
+        if (rating <= 3.0f) {
+            ((TextView) findViewById(R.id.txt_description)).setText(getString(R.string.review_success_screen_low_rating));
+            ((Button) findViewById(R.id.ok_btn)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) findViewById(R.id.txt_description)).setText(getString(R.string.review_success_screen_msg_high_rating));
+            ((Button) findViewById(R.id.ok_btn)).setVisibility(View.GONE);
+            startCountDown();
+        }
+        ((Button) findViewById(R.id.ok_btn)).setOnClickListener(view -> goHome());
+    }
+
+    private void startCountDown() {
+        Handler handler = new Handler();
+        // After 3000 ms this opens the store and finishes the screen.
+        handler.postDelayed(() -> goToPlayStore(), COUNTDOWN_DURATION_MILLISECONDS);
+    }
+
+    public long getCOUNTDOWN_DURATION_MILLISECONDS() {
+        return COUNTDOWN_DURATION_MILLISECONDS;
+    }
+
+}
