@@ -13,10 +13,11 @@ MANIFEST="$BASE/src/main/AndroidManifest.xml"
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FW" ] || { echo "$FW missing: apt-get install android-framework-res" >&2; exit 1; }
 mkdir -p "$AARS" "$CLASSES" "$GEN"
-# staged build: the first commit's sources less those listed in src/build/not-yet-built.txt (paths under src/main/java)
+# staged build: the first commit's sources less those listed in src/build/not-yet-built.txt (paths under src/main/java;
+# EVAPP_NOT_YET may name another copy of the list while one works on a part)
 STAGE="$T/staged-src"; rm -rf "$STAGE"; mkdir -p "$STAGE"
 cp -a "$BASE/src/main/java/." "$STAGE/"
-(cd "$STAGE" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$BASE/src/build/not-yet-built.txt" | xargs -r rm -f --)
+(cd "$STAGE" && sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "${EVAPP_NOT_YET:-$BASE/src/build/not-yet-built.txt}" | xargs -r rm -f --)
 res_args=(); pkgs=(); fresh=()
 [ -d "$BASE/src/main/res" ] && res_args+=(-S "$BASE/src/main/res")
 # resources of the stand-ins in stubs/android (the Juspay SDK's R is generated from them)
