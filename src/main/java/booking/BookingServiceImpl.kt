@@ -22,10 +22,10 @@ import com.melnoto.evapp.features.booking.entity.UpdateCalendarIdRequest
 import java.io.IOException
 import java.util.UUID
 
-import network.ApiCall
-import network.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
 
-import retrofit2.s_2
+import retrofit2.Response
 
 /**
  * Each method makes one call to HobsSyncService with a fresh request id and a fixed operation
@@ -43,26 +43,26 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.updateCalendarId(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             "UPDATE_ADV_BOOKING_CALENDAR_ID", calendarIdRequest
-        ).enqueue(object : ResponseCallback<ResponseEntity> {
+        ).enqueue(object : Callback<ResponseEntity> {
             override fun onResponse(
-                call: ApiCall<ResponseEntity>,
-                response: s_2<ResponseEntity>
+                call: Call<ResponseEntity>,
+                response: Response<ResponseEntity>
             ) {
-                // Unlike the other handlers, this one does not check response.a(); only a null
-                // response.b is rejected. The common-error check runs before the "0000" check, so
+                // Unlike the other handlers, this one does not check response.isSuccessful(); only a null
+                // response.body() is rejected. The common-error check runs before the "0000" check, so
                 // a common code is reported as UnexpectedError even if it is also "0000".
                 // statusList is expected to hold at least one entry.
-                if (response.b != null) {
-                    if (isCommonErrorCode(response.b?.statusList)) {
+                if (response.body() != null) {
+                    if (isCommonErrorCode(response.body()?.statusList)) {
                         callback.onError(UnexpectedError(RuntimeException()))
 
-                    } else if (response.b?.statusList?.get(0)?.statusCode == "0000") {
-                        callback.onSuccess(response.b)
-                    } else if (response.b?.statusList?.get(0)?.statusCode != "-1") {
+                    } else if (response.body()?.statusList?.get(0)?.statusCode == "0000") {
+                        callback.onSuccess(response.body())
+                    } else if (response.body()?.statusList?.get(0)?.statusCode != "-1") {
                         callback.onError(
                             ApiError(
-                                response.b?.statusList?.get(0)?.statusCode,
-                                response.b?.statusList?.get(0)?.statusDescription ?: "error"
+                                response.body()?.statusList?.get(0)?.statusCode,
+                                response.body()?.statusList?.get(0)?.statusDescription ?: "error"
                             )
                         )
                     } else callback.onError(UnexpectedError(RuntimeException()))
@@ -71,7 +71,7 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
 
             // Failures go to the shared handleApiFailures instead of the inline IOException branch
             // used by the booking queries.
-            override fun onFailure(call: ApiCall<ResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
 
@@ -98,24 +98,24 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.advanceBook(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             operationName, advanceReservationBookingRequest
-        ).enqueue(object : ResponseCallback<BookingSuccessResponse> {
+        ).enqueue(object : Callback<BookingSuccessResponse> {
             override fun onResponse(
-                call: ApiCall<BookingSuccessResponse>,
-                response: s_2<BookingSuccessResponse>
+                call: Call<BookingSuccessResponse>,
+                response: Response<BookingSuccessResponse>
             ) {
-                // A false response.a() and a null response.b both produce the same
+                // A false response.isSuccessful() and a null response.body() both produce the same
                 // INVALID_RESPONSE error, so callers cannot tell the two apart.
-                if (response.a()) {
-                    if (response.b != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // statusList[0] is read before the common-error check runs, so every reply
                         // must carry at least one status entry.
-                        val statusCode = (response.b as BookingSuccessResponse).statusList[0].statusCode
-                        val statusDesc = (response.b as BookingSuccessResponse).statusList[0].statusDescription
+                        val statusCode = (response.body() as BookingSuccessResponse).statusList[0].statusCode
+                        val statusDesc = (response.body() as BookingSuccessResponse).statusList[0].statusDescription
                         // Status "9902" is passed on to the booking error handling even when it is a common error code
-                        if (!isCommonErrorCode((response.b as BookingSuccessResponse).statusList) || statusCode == "9902") {
+                        if (!isCommonErrorCode((response.body() as BookingSuccessResponse).statusList) || statusCode == "9902") {
                             when (statusCode) {
                                 "0000" -> {
-                                    callback.onSuccess(response.b)
+                                    callback.onSuccess(response.body())
                                 }
                                 else -> {
                                     // Every status other than "0000" goes to BookingErrors with
@@ -133,12 +133,12 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
                 }
             }
 
-            override fun onFailure(call: ApiCall<BookingSuccessResponse>, t: Throwable) {
+            override fun onFailure(call: Call<BookingSuccessResponse>, t: Throwable) {
                 // An IOException maps to NoConnectivityError. Any other throwable is wrapped with
                 // its original cause, whereas rejected replies in onResponse wrap a new
                 // RuntimeException.
                 if (t is IOException) {
-                    callback.onError(NoConnectivityError)
+                    callback.onError(NoConnectivityError.INSTANCE)
                 } else {
                     callback.onError(UnexpectedError(t))
                 }
@@ -156,20 +156,20 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.getAllBookings(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             "GET_ALL_ADVANCED_BOOKINGS", getAllBookingsRequest
-        ).enqueue(object : ResponseCallback<GetAllAdvancedBookingResponse> {
+        ).enqueue(object : Callback<GetAllAdvancedBookingResponse> {
             override fun onResponse(
-                call: ApiCall<GetAllAdvancedBookingResponse>,
-                response: s_2<GetAllAdvancedBookingResponse>
+                call: Call<GetAllAdvancedBookingResponse>,
+                response: Response<GetAllAdvancedBookingResponse>
             ) {
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                        if (response.b != null) {
-                        val statusCode = (response.b as GetAllAdvancedBookingResponse).statusList[0].statusCode
-                        val statusDesc = (response.b as GetAllAdvancedBookingResponse).statusList[0].statusDescription
-                        if (!isCommonErrorCode((response.b as GetAllAdvancedBookingResponse).statusList)) {
+                        if (response.body() != null) {
+                        val statusCode = (response.body() as GetAllAdvancedBookingResponse).statusList[0].statusCode
+                        val statusDesc = (response.body() as GetAllAdvancedBookingResponse).statusList[0].statusDescription
+                        if (!isCommonErrorCode((response.body() as GetAllAdvancedBookingResponse).statusList)) {
                             when (statusCode) {
                                 "0000" ->{
-                                    callback.onSuccess(response.b)
+                                    callback.onSuccess(response.body())
                                 }
                                 else -> {
                                     BookingErrors.notifyError(statusCode, statusDesc, callback)
@@ -184,9 +184,9 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
                 }
             }
 
-            override fun onFailure(call: ApiCall<GetAllAdvancedBookingResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetAllAdvancedBookingResponse>, t: Throwable) {
                 if (t is IOException) {
-                    callback.onError(NoConnectivityError)
+                    callback.onError(NoConnectivityError.INSTANCE)
                 } else {
                     callback.onError(UnexpectedError(t))
                 }
@@ -203,29 +203,29 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.cancelBooking(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             "CANCEL_ADVANCED_BOOKING", cancelBookingRequest
-        ).enqueue(object : ResponseCallback<ResponseEntity> {
+        ).enqueue(object : Callback<ResponseEntity> {
             override fun onResponse(
-                call: ApiCall<ResponseEntity>,
-                response: s_2<ResponseEntity>
+                call: Call<ResponseEntity>,
+                response: Response<ResponseEntity>
             ) {
 
-                if (response.b != null) {
-                    if (isCommonErrorCode(response.b?.statusList)) {
+                if (response.body() != null) {
+                    if (isCommonErrorCode(response.body()?.statusList)) {
                         callback.onError(UnexpectedError(RuntimeException()))
-                    } else if (response.b?.statusList?.get(0)?.statusCode.equals("0000")) {
-                        callback.onSuccess(response.b)
-                    } else if (response.b?.statusList?.get(0)?.statusCode != "-1") {
+                    } else if (response.body()?.statusList?.get(0)?.statusCode.equals("0000")) {
+                        callback.onSuccess(response.body())
+                    } else if (response.body()?.statusList?.get(0)?.statusCode != "-1") {
                         callback.onError(
                             ApiError(
-                                response.b?.statusList?.get(0)?.statusCode,
-                                response.b?.statusList?.get(0)?.statusDescription ?: "error"
+                                response.body()?.statusList?.get(0)?.statusCode,
+                                response.body()?.statusList?.get(0)?.statusDescription ?: "error"
                             )
                         )
                     } else callback.onError(UnexpectedError(RuntimeException()))
                 } else callback.onError(UnexpectedError(RuntimeException()))
             }
 
-            override fun onFailure(call: ApiCall<ResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
 
@@ -240,20 +240,20 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.getCancelledBookings(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             "GET_ALL_ADVANCED_CANCELLED_BOOKINGS", advancedCancelBookingRequest
-        ).enqueue(object : ResponseCallback<GetAllAdvancedCancelledBookingResponse> {
+        ).enqueue(object : Callback<GetAllAdvancedCancelledBookingResponse> {
             override fun onResponse(
-                call: ApiCall<GetAllAdvancedCancelledBookingResponse>,
-                response: s_2<GetAllAdvancedCancelledBookingResponse>
+                call: Call<GetAllAdvancedCancelledBookingResponse>,
+                response: Response<GetAllAdvancedCancelledBookingResponse>
             ) {
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    if (response.b != null) {
-                        val statusCode = (response.b as GetAllAdvancedCancelledBookingResponse).statusList[0].statusCode
-                        val statusDesc = (response.b as GetAllAdvancedCancelledBookingResponse).statusList[0].statusDescription
-                        if (!isCommonErrorCode((response.b as GetAllAdvancedCancelledBookingResponse).statusList)) {
+                    if (response.body() != null) {
+                        val statusCode = (response.body() as GetAllAdvancedCancelledBookingResponse).statusList[0].statusCode
+                        val statusDesc = (response.body() as GetAllAdvancedCancelledBookingResponse).statusList[0].statusDescription
+                        if (!isCommonErrorCode((response.body() as GetAllAdvancedCancelledBookingResponse).statusList)) {
                             when (statusCode) {
                                 "0000" ->{
-                                    callback.onSuccess(response.b)
+                                    callback.onSuccess(response.body())
                                 }
                                 else -> {
                                     BookingErrors.notifyError(statusCode, statusDesc, callback)
@@ -268,9 +268,9 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
                 }
             }
 
-            override fun onFailure(call: ApiCall<GetAllAdvancedCancelledBookingResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetAllAdvancedCancelledBookingResponse>, t: Throwable) {
                 if (t is IOException) {
-                    callback.onError(NoConnectivityError)
+                    callback.onError(NoConnectivityError.INSTANCE)
                 } else {
                     callback.onError(UnexpectedError(t))
                 }
@@ -287,20 +287,20 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
         apiService.getAdvanceBookingInfo(
             UUID.randomUUID().toString() + System.currentTimeMillis(),
             "GET_ADVANCE_BOOKING_INFO", getAdvanceBookingInfoRequest
-        ).enqueue(object : ResponseCallback<GetAdvanceBookingInfoResponse> {
+        ).enqueue(object : Callback<GetAdvanceBookingInfoResponse> {
             override fun onResponse(
-                call: ApiCall<GetAdvanceBookingInfoResponse>,
-                response: s_2<GetAdvanceBookingInfoResponse>
+                call: Call<GetAdvanceBookingInfoResponse>,
+                response: Response<GetAdvanceBookingInfoResponse>
             ) {
-                if (response.a()) {
+                if (response.isSuccessful()) {
 
-                    if (response.b != null) {
-                        val statusCode = (response.b as GetAdvanceBookingInfoResponse).statusList[0].statusCode
-                        val statusDesc = (response.b as GetAdvanceBookingInfoResponse).statusList[0].statusDescription
-                        if (!isCommonErrorCode((response.b as GetAdvanceBookingInfoResponse).statusList)) {
+                    if (response.body() != null) {
+                        val statusCode = (response.body() as GetAdvanceBookingInfoResponse).statusList[0].statusCode
+                        val statusDesc = (response.body() as GetAdvanceBookingInfoResponse).statusList[0].statusDescription
+                        if (!isCommonErrorCode((response.body() as GetAdvanceBookingInfoResponse).statusList)) {
                             when (statusCode) {
                                 "0000" ->{
-                                    callback.onSuccess(response.b)
+                                    callback.onSuccess(response.body())
                                 }
                                 else -> {
                                     BookingErrors.notifyError(statusCode, statusDesc, callback)
@@ -315,9 +315,9 @@ class BookingServiceImpl(private val apiService: HobsSyncService) : ApiResponseH
                 }
             }
 
-            override fun onFailure(call: ApiCall<GetAdvanceBookingInfoResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetAdvanceBookingInfoResponse>, t: Throwable) {
                 if (t is IOException) {
-                    callback.onError(NoConnectivityError)
+                    callback.onError(NoConnectivityError.INSTANCE)
                 } else {
                     callback.onError(UnexpectedError(t))
                 }

@@ -1,10 +1,10 @@
 package booking;
 
-import app.network.api.ApiService;
+import api.HobsSyncService;
 import app.api.ChargingRepositoryImpl;
 import app.welvivia.api.WelviViaFetcherImpl;
 import upgrade.AppUpgradeChecker;
-import common.UpgradeChecker;
+import upgrade.UpgradeChecker;
 import app.api2.ApiRepository;
 import app.faq.FaqServiceImpl;
 import inject.InstanceProvider;
@@ -38,11 +38,11 @@ import app.paymentmethods.MinWalletBalanceViewModel;
  */
 public final class SwitchingProvider implements InstanceProvider {
     public final int switchId;
-    public final InstanceProvider<ApiService> delegate;
+    public final InstanceProvider<HobsSyncService> delegate;
 
     /**
-     * The provider is stored unchecked, so its value type must match the id. Ids 0 to 22 expect an
-     * ApiService and all others an UpgradeChecker. Ids 23 and above cast the value, so a wrong
+     * The provider is stored unchecked, so its value type must match the id. Ids 0 to 22 expect the
+     * HobsSyncService and all others an UpgradeChecker. Ids 23 and above cast the value, so a wrong
      * provider fails there with a ClassCastException.
      */
     public SwitchingProvider(InstanceProvider provider, int i) {
@@ -145,7 +145,7 @@ public final class SwitchingProvider implements InstanceProvider {
     /**
      * Factories fix the id so the provider type and id stay paired.
      */
-    public static SwitchingProvider createStationDetailRepository(InstanceProvider<ApiService> apiServiceProvider) {
+    public static SwitchingProvider createStationDetailRepository(InstanceProvider<HobsSyncService> apiServiceProvider) {
         return new SwitchingProvider(apiServiceProvider, 19);
     }
 

@@ -2,13 +2,16 @@ package crashlytics;
 
 import android.util.Log;
 
-import callbacks.ComponentReadyHandler;
-import components.DialogClickListener;
-import deferred.DeferredValue;
+import app.dispatch.CallbackDispatcher;
 
+import com.google.firebase.crashlytics.internal.NativeSessionFileProvider;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import sessiondata.ItemClickListener;
 import sessionhandlers.OpenSessionHandler;
 
 /**
@@ -16,36 +19,41 @@ import sessionhandlers.OpenSessionHandler;
  * false and getNativeSession returns the shared empty provider.
  */
 public final class DeferredNativeComponent implements NativeCrashComponent {
-    public static final ButtonClickListener emptyProvider = new EmptySessionProvider();
-    public final DeferredValue<NativeCrashComponent> deferredProvider;
+    public static final NativeSessionFileProvider emptyProvider = new EmptySessionProvider();
+    public final Deferred<NativeCrashComponent> deferredProvider;
     // Set once the deferred native component becomes available.
     public final AtomicReference<NativeCrashComponent> delegate = new AtomicReference(null);
 
-    public static final class EmptySessionProvider implements ButtonClickListener {
+    /** Every file of the missing session is null. */
+    public static final class EmptySessionProvider implements NativeSessionFileProvider {
+        @Override public File getMinidumpFile() { return null; }
+        @Override public CrashlyticsReport.ApplicationExitInfo getApplicationExitInto() { return null; }
+        @Override public File getBinaryImagesFile() { return null; }
+        @Override public File getMetadataFile() { return null; }
+        @Override public File getSessionFile() { return null; }
+        @Override public File getAppFile() { return null; }
+        @Override public File getDeviceFile() { return null; }
+        @Override public File getOsFile() { return null; }
     }
 
     @Override
-    public void openSession(String sessionId, String generator, long timestamp, ItemClickListener callbacks) {
+    public void openSession(String sessionId, String generator, long timestamp, StaticSessionData callbacks) {
         // Opening goes through whenAvailable instead of reading delegate, so it does not depend on
         // the delegate already being set.
         String concat = "Deferring native open session: " + sessionId;
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", concat, null);
         }
-        ((DialogClickListener) this.deferredProvider).whenAvailable(new OpenSessionHandler(sessionId, generator, timestamp, callbacks));
+        this.deferredProvider.whenAvailable(new OpenSessionHandler(sessionId, generator, timestamp, callbacks));
     }
 
-    /**
-     * The deferred value must also implement DialogClickListener, or the cast throws
-     * ClassCastException here and in openSession.
-     */
-    public DeferredNativeComponent(DeferredValue<NativeCrashComponent> crashlyticsNativeComponentDeferred) {
+    public DeferredNativeComponent(Deferred<NativeCrashComponent> crashlyticsNativeComponentDeferred) {
         this.deferredProvider = crashlyticsNativeComponentDeferred;
-        ((DialogClickListener) crashlyticsNativeComponentDeferred).whenAvailable(new ComponentReadyHandler(this));
+        crashlyticsNativeComponentDeferred.whenAvailable(new CallbackDispatcher(this));
     }
 
     @Override
-    public ButtonClickListener getNativeSession(String sessionId) {
+    public NativeSessionFileProvider getNativeSession(String sessionId) {
         NativeCrashComponent nativeCrashComponent = (NativeCrashComponent) this.delegate.get();
         // A null delegate means not yet available, so callers get emptyProvider rather than null.
         return nativeCrashComponent == null ? emptyProvider : nativeCrashComponent.getNativeSession(sessionId);

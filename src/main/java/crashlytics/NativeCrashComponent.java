@@ -1,16 +1,17 @@
 package crashlytics;
 
-import sessiondata.ItemClickListener;
+import com.google.firebase.crashlytics.internal.NativeSessionFileProvider;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
  * Access to native crash sessions, keyed by session identifier.
  */
 public interface NativeCrashComponent {
-    ButtonClickListener getNativeSession(String sessionId);
+    NativeSessionFileProvider getNativeSession(String sessionId);
 
     boolean isNativeSessionAvailable();
 
     boolean hasNativeSession(String sessionId);
 
-    void openSession(String sessionId, String generator, long timestamp, ItemClickListener sessionCallback);
+    void openSession(String sessionId, String generator, long timestamp, StaticSessionData sessionCallback);
 }

@@ -29,7 +29,7 @@ public class ChargingFeeBindingImpl extends ChargingFeeBinding{
 
   public ChargingFeeBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 is one more than the highest slot, 6.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
   private ChargingFeeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0

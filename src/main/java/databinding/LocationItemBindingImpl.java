@@ -30,7 +30,7 @@ public class LocationItemBindingImpl extends LocationItemBinding {
 
   public LocationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 13 is one more than the highest slot, 12.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 13, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
   private LocationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // primaryText is bindings[2] and secondaryText is bindings[1]; swapping these positions swaps

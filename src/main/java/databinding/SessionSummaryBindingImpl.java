@@ -36,7 +36,7 @@ public class SessionSummaryBindingImpl extends SessionSummaryBinding {
 
   public SessionSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 19 is one more than the highest slot, 18. The constructor reads every slot from 0 to 18.
-    this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 19, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
   }
   private SessionSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view type at that slot, or construction throws ClassCastException.

@@ -61,7 +61,7 @@ public class StationDetailBindingImpl extends StationDetailBinding  {
     public StationDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 35 is one more than the highest slot in sViewsWithIds. The constructor below reads
         // bindings[0] through bindings[34].
-        this(bindingComponent, root, ViewDataBinding.f(bindingComponent, root, 35, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private StationDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the type of the view at that slot, or construction throws

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import eventbus.NotificationAdapter;
+import com.google.firebase.events.Publisher;
 
 /**
  * Decides whether data collection is on. A stored preference wins, then the manifest meta-data
@@ -16,10 +16,10 @@ import eventbus.NotificationAdapter;
 public class DataCollectionSettings {
     public final Context context;
     public boolean enabled;
-    public final NotificationAdapter settingsListener;
+    public final Publisher settingsListener;
     public final SharedPreferences prefs;
 
-    public DataCollectionSettings(Context context, String persistenceKey, NotificationAdapter settingsListener) {
+    public DataCollectionSettings(Context context, String persistenceKey, Publisher settingsListener) {
         int i = Build.VERSION.SDK_INT;
         // On API 24+ the preferences are read from device-protected storage.
         if (i >= 24) {

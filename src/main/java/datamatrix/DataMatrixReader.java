@@ -1,23 +1,21 @@
 package datamatrix;
 
-import androidx.appcompat.widget.v_2;
-
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.datamatrix.decoder.b_2;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
 import app.detector.GridDetector;
-
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultPoint;
-
-import decoding.DecoderResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,21 +35,26 @@ public final class DataMatrixReader implements Reader {
      */
     public static final ResultPoint[] EMPTY = new ResultPoint[0];
 
-    public final b_2 decoder = new b_2(0);
+    public final Decoder decoder = new Decoder();
 
     @Override
-    public Result decode(v_2 image, Map<DecodeHintType, ?> hints)
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
             throws NotFoundException, ChecksumException, FormatException {
         DecoderResult decoderResult;
         ResultPoint[] points;
         // Only the presence of the PURE_BARCODE key matters; its value is never read.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitMatrix bits = extractPureBits(image.y());
-            decoderResult = decoder.b(bits);
+            BitMatrix bits = extractPureBits(image.getBlackMatrix());
+            decoderResult = decoder.decode(bits);
             points = EMPTY;
         } else {
-            GridDetector detector = new GridDetector(image.y());
-            ResultPoint[] foundPoints = detector.finder.findVertices();
+            GridDetector detector = new GridDetector(image.getBlackMatrix());
+            ResultPoint[] foundPoints = detector.finder.detect();
             ResultPoint pointA = foundPoints[0];
             ResultPoint pointB = foundPoints[1];
             ResultPoint pointC = foundPoints[2];
@@ -95,7 +98,7 @@ public final class DataMatrixReader implements Reader {
             // If the two chosen sides share no corner, four points get count 1, mB stays null and
             // detection fails here.
             if (mA == null || mB == null || mC == null) {
-                throw NotFoundException.c;
+                throw NotFoundException.getNotFoundInstance();
             }
             ResultPoint[] points2 = { mA, mB, mC };
             ResultPoint.orderBestPatterns(points2);
@@ -133,15 +136,15 @@ public final class DataMatrixReader implements Reader {
                 float AB_equiv_Top_x = ((float) GridDetector.distance(pointB2, pointA2)) / dimensionCorrected;
                 int dimCorCA = GridDetector.distance(pointC2, pointD2);
                 ResultPoint refinedDpt1 = new ResultPoint(
-                        pointD2.x + (pointD2.x - pointC2.x) / dimCorCA * AB_equiv_Top_x,
-                        pointD2.y + (pointD2.y - pointC2.y) / dimCorCA * AB_equiv_Top_x);
+                        pointD2.getX() + (pointD2.getX() - pointC2.getX()) / dimCorCA * AB_equiv_Top_x,
+                        pointD2.getY() + (pointD2.getY() - pointC2.getY()) / dimCorCA * AB_equiv_Top_x);
                 // The second candidate is pushed along A→D by the module size measured on the B-C
                 // edge.
                 float AB_eqi_Rht_x = ((float) GridDetector.distance(pointB2, pointC2)) / dimensionCorrected;
                 int dimCorBA = GridDetector.distance(pointA2, pointD2);
                 ResultPoint refinedDpt2 = new ResultPoint(
-                        pointD2.x + (pointD2.x - pointA2.x) / dimCorBA * AB_eqi_Rht_x,
-                        pointD2.y + (pointD2.y - pointA2.y) / dimCorBA * AB_eqi_Rht_x);
+                        pointD2.getX() + (pointD2.getX() - pointA2.getX()) / dimCorBA * AB_eqi_Rht_x,
+                        pointD2.getY() + (pointD2.getY() - pointA2.getY()) / dimCorBA * AB_eqi_Rht_x);
                 ResultPoint correctedTopRight;
                 // If only one candidate lies inside the image, that one is used. If neither does,
                 // D stays unrefined.
@@ -188,13 +191,13 @@ public final class DataMatrixReader implements Reader {
                 float dimCorUTop = (float) GridDetector.distance(pointB2, pointA2) / dimensionWidth;
                 int dimCorBU = GridDetector.distance(pointC2, pointD2);
                 ResultPoint refinedDpt1 = new ResultPoint(
-                        pointD2.x + (pointD2.x - pointC2.x) / dimCorBU * dimCorUTop,
-                        pointD2.y + (pointD2.y - pointC2.y) / dimCorBU * dimCorUTop);
+                        pointD2.getX() + (pointD2.getX() - pointC2.getX()) / dimCorBU * dimCorUTop,
+                        pointD2.getY() + (pointD2.getY() - pointC2.getY()) / dimCorBU * dimCorUTop);
                 float dimCorURht = (float) GridDetector.distance(pointB2, pointC2) / dimensionHeight;
                 int dimCorBR = GridDetector.distance(pointA2, pointD2);
                 ResultPoint refinedDpt2 = new ResultPoint(
-                        pointD2.x + (pointD2.x - pointA2.x) / dimCorBR * dimCorURht,
-                        pointD2.y + (pointD2.y - pointA2.y) / dimCorBR * dimCorURht);
+                        pointD2.getX() + (pointD2.getX() - pointA2.getX()) / dimCorBR * dimCorURht,
+                        pointD2.getY() + (pointD2.getY() - pointA2.getY()) / dimCorBR * dimCorURht);
                 ResultPoint correctedTopRight;
                 if (!detector.isValid(refinedDpt1)) {
                     if (detector.isValid(refinedDpt2)) {
@@ -235,17 +238,17 @@ public final class DataMatrixReader implements Reader {
             }
             // Corners are passed as C, B, A, D, and the result points keep that same order.
             BitMatrix pureBits = GridDetector.sampleGrid(sampledGrid, pointC2, pointB2, pointA2, pointD2, dimensionTop, dimensionRight);
-            v_2 detectionResult = new v_2(pureBits, new ResultPoint[]{ pointC2, pointB2, pointA2, pointD2 });
-            decoderResult = decoder.b(detectionResult.x());
-            points = (ResultPoint[]) detectionResult.c;
+            DetectorResult detectionResult = new DetectorResult(pureBits, new ResultPoint[]{ pointC2, pointB2, pointA2, pointD2 });
+            decoderResult = decoder.decode(detectionResult.getBits());
+            points = detectionResult.getPoints();
         }
-        Result result = new Result(decoderResult.text, decoderResult.rawBytes, points, BarcodeFormat.DATA_MATRIX);
-        List<byte[]> byteSegments = decoderResult.byteSegments;
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Metadata is attached only when the decoder supplied it.
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.ecLevel;
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -268,28 +271,28 @@ public final class DataMatrixReader implements Reader {
     private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
         // Module size comes from the first black run starting at the top-left black pixel along
         // its row.
-        int[] leftTopBlack = image.g();
-        int[] rightBottomBlack = image.e();
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         if (leftTopBlack == null || rightBottomBlack == null) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         int leftTop_x = leftTopBlack[0];
         int leftTop_y = leftTopBlack[1];
         int rightBttm_x = rightBottomBlack[0];
-        int width = image.a;
+        int width = image.getWidth();
         int x = leftTop_x;
-        // Scan right while image.b holds. Reaching the width means the run never ended, so no size
+        // Scan right while image.get holds. Reaching the width means the run never ended, so no size
         // can be derived.
-        while (x < width && image.b(x, leftTop_y)) {
+        while (x < width && image.get(x, leftTop_y)) {
             x++;
         }
         if (x == width) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         }
         // For example, a run starting at x=20 that ends at 30 gives a module size of 10.
         int moduleWidth = x - leftTop_x;
         if (moduleWidth == 0) {
-            throw NotFoundException.c;
+            throw NotFoundException.getNotFoundInstance();
         } else {
             int cellHeight = moduleWidth;
             int bttmLft_y = rightBottomBlack[1];
@@ -302,7 +305,7 @@ public final class DataMatrixReader implements Reader {
             int matrixWidth = (leftFlankWidth + 1) / cellHeight;
             int matrixHeight = (dmnsnSpnCellHgt + 1) / cellHeight;
             if (matrixWidth <= 0 || matrixHeight <= 0) {
-                throw NotFoundException.c;
+                throw NotFoundException.getNotFoundInstance();
             } else {
                 // Sampling starts half a module in so each read hits a module centre: 25, 35, 45
                 // and so on.
@@ -312,8 +315,8 @@ public final class DataMatrixReader implements Reader {
                 for (int y = 0; y < matrixHeight; y++) {
                     int iOffset = yBeginning + (y * cellHeight);
                     for (int i = 0; i < matrixWidth; i++) {
-                        if (image.b(xBeginning + (i * cellHeight), iOffset)) {
-                            bits.h(i, y);
+                        if (image.get(xBeginning + (i * cellHeight), iOffset)) {
+                            bits.set(i, y);
                         }
                     }
                 }

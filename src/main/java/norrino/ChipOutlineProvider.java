@@ -17,7 +17,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = chip.d;
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         // With no drawable, the outline gets alpha 0, so any shadow drawn from it is fully
         // transparent.
         if (chipDrawable != null) {

@@ -3,7 +3,7 @@ package otp;
 import api.ApiResponseHandler;
 import api.ApiCallback;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.features.login.entity.RegistrationOtpVerificationRequest;
@@ -11,8 +11,8 @@ import com.melnoto.evapp.features.login.entity.RegistrationOtpVerificationRespon
 import com.melnoto.evapp.features.login.entity.RequestOtpResponse;
 import com.melnoto.evapp.features.login.entity.requestOtpRequestEntity;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -21,20 +21,20 @@ import retrofit2.Response;
  * an API error or an unexpected error.
  */
 public final class RegistrationOtpRepository extends ApiResponseHandler implements OtpApi {
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
     @Override
     public void requestOtp(requestOtpRequestEntity request, final ApiCallback callback) {
         // The request id is the generator output followed by the current epoch millis. The second
         // argument names the operation.
-        ApiCall<RequestOtpResponse> call =
-            apiService.requestOtp(RequestIdGenerator.generate("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+        Call<RequestOtpResponse> call =
+            apiService.requestOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
                     "INITIAL_RESENT_OTP", request);
 
-        call.enqueue(new ResponseCallback<RequestOtpResponse>() {
+        call.enqueue(new Callback<RequestOtpResponse>() {
             @Override
-            public void onResponse(ApiCall<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
-                RequestOtpResponse responseObject = response.b;
+            public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
+                RequestOtpResponse responseObject = response.body();
 
                 if (responseObject != null) {
 
@@ -52,7 +52,7 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
                     if (isCommonErrorCode(responseObject.getStatusList())) {
                         callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     } else if (statusCode.equals("0000")) {
-                        callback.onSuccess((response.b));
+                        callback.onSuccess((response.body()));
                     } else if (statusCode.equals("-1")) {
                         callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     } else {
@@ -70,7 +70,7 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
             }
 
             @Override
-            public void onFailure(ApiCall<RequestOtpResponse> call, Throwable t) {
+            public void onFailure(Call<RequestOtpResponse> call, Throwable t) {
                 // Transport failures go through the shared handler rather than straight to
                 // onError.
                 handleApiFailures(t, callback);
@@ -80,16 +80,16 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
 
     @Override
     public void verifyRegistrationOtp(RegistrationOtpVerificationRequest request, final ApiCallback callback) {
-        ApiCall<RegistrationOtpVerificationResponse> call =
-            apiService.verifyRegistrationOtp(RequestIdGenerator.generate("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+        Call<RegistrationOtpVerificationResponse> call =
+            apiService.verifyRegistrationOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
                     "INITIAL_OTP_VERIFICATION", request);
 
         call.enqueue(
-            new ResponseCallback<RegistrationOtpVerificationResponse>() {
+            new Callback<RegistrationOtpVerificationResponse>() {
                 @Override
-                public void onResponse(ApiCall<RegistrationOtpVerificationResponse> call,
+                public void onResponse(Call<RegistrationOtpVerificationResponse> call,
                                        Response<RegistrationOtpVerificationResponse> response) {
-                    RegistrationOtpVerificationResponse responseObject = response.b;
+                    RegistrationOtpVerificationResponse responseObject = response.body();
                     if (responseObject != null) {
                         // Here an empty status list is caught and reported as unexpected.
                         if (responseObject.getStatusList() != null && responseObject.getStatusList().size() > 0) {
@@ -99,7 +99,7 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
                             if (isCommonErrorCode(responseObject.getStatusList())) {
                                 callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                             } else if ("0000".equals(statusCode)) {
-                                callback.onSuccess((response.b));
+                                callback.onSuccess((response.body()));
                             } else if (statusCode == null || statusCode.length() == 0) {
                                 callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                             } else {
@@ -114,14 +114,14 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
                 }
 
                 @Override
-                public void onFailure(ApiCall<RegistrationOtpVerificationResponse> call, Throwable t) {
+                public void onFailure(Call<RegistrationOtpVerificationResponse> call, Throwable t) {
                     handleApiFailures(t, callback);
                 }
             });
 
     }
 
-    public RegistrationOtpRepository(ApiService apiService) {
+    public RegistrationOtpRepository(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 

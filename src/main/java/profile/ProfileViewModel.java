@@ -2,7 +2,7 @@ package profile;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiCallback;
 import api.ApiResult;
@@ -41,14 +41,14 @@ public final class ProfileViewModel extends BaseViewModel {
     public SingleLiveEvent<Boolean> gstinValid = new SingleLiveEvent();
     public SingleLiveEvent<Boolean> gstinPartial = new SingleLiveEvent();
     public SingleLiveEvent<Boolean> gstinIncomplete = new SingleLiveEvent();
-    public p_2<GetStateResponse> stateLiveData;
+    public MutableLiveData<GetStateResponse> stateLiveData;
     public SingleLiveEvent<ApiResult.ApiError> errorLiveData = new SingleLiveEvent<>();
     public SessionStore sharedPreferences;
 
     public ProfileViewModel(ApiService profileManagementRepository, SessionStore sharedPreferenceRepository) {
         this.profileRepository = profileManagementRepository;
         this.sharedPreferences = sharedPreferenceRepository;
-        this.stateLiveData = new p_2<>();
+        this.stateLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -292,7 +292,7 @@ public final class ProfileViewModel extends BaseViewModel {
             public void onSuccess(Object entity) {
                 getProgressBarMutableLiveData().setValue(false);
                 if (entity instanceof GetStateResponse) {
-                    stateLiveData.j((GetStateResponse) entity);
+                    stateLiveData.postValue((GetStateResponse) entity);
                 }
             }
 

@@ -4,43 +4,43 @@ import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
 import api.RequestIdGenerator;
-import api.SyncApiService;
+import api.HobsSyncService;
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
-import network.ApiCall;
-import network.ApiCallListener;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
-import version.AppVersionInfo;
-import version.CheckVersionRequest;
+import app.version.AppVersionInfo;
+import app.version.CheckVersionRequest;
 
 public final class AppUpgradeChecker extends ApiResponseHandler implements UpgradeChecker {
 
-    public final SyncApiService apiService;
+    public final HobsSyncService apiService;
 
     @Override
     public void checkUpgrade(CheckVersionRequest request, final ApiCallback callback) {
         // The request id is the generator's result with the current time in milliseconds appended.
-        ApiCall<AppVersionInfo> call = apiService.querySaData(RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis(), "CHECK_ANDROID_APP_UPGRADE_REQUIRED", request);
+        Call<AppVersionInfo> call = apiService.checkAppVersion(RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis(), "CHECK_ANDROID_APP_UPGRADE_REQUIRED", request);
 
-        call.enqueue(new ApiCallListener<AppVersionInfo>() {
+        call.enqueue(new Callback<AppVersionInfo>() {
             @Override
-            public void onResponse(ApiCall<AppVersionInfo> call, Response<AppVersionInfo> response) {
-                // A null response.b or a null or empty status list is reported as an error with
+            public void onResponse(Call<AppVersionInfo> call, Response<AppVersionInfo> response) {
+                // A null response.body() or a null or empty status list is reported as an error with
                 // empty code and description.
-                if (response.b != null && response.b.getStatusList() != null &&
-                        !response.b.getStatusList().isEmpty()) {
-                    StatusEntity status = response.b.getStatusList().get(0);
+                if (response.body() != null && response.body().getStatusList() != null &&
+                        !response.body().getStatusList().isEmpty()) {
+                    StatusEntity status = response.body().getStatusList().get(0);
                     String code = status == null ? null : status.getStatusCode();
-                    String description = response.b.getStatusList().get(0) == null ? null : response.b.getStatusList().get(0).getStatusDescription();
+                    String description = response.body().getStatusList().get(0) == null ? null : response.body().getStatusList().get(0).getStatusDescription();
                     // Common error codes are checked before the success code and are reported with
                     // an empty code and description.
-                    if (isCommonErrorCode(response.b.getStatusList())) {
+                    if (isCommonErrorCode(response.body().getStatusList())) {
                         callback.onError(new ApiResult.ApiError("", ""));
                     } else if ("0000".equals(code)) {
-                        callback.onSuccess(response.b);
+                        callback.onSuccess(response.body());
                     } else {
                         callback.onError(new ApiResult.ApiError(code, description));
                     }
@@ -50,13 +50,13 @@ public final class AppUpgradeChecker extends ApiResponseHandler implements Upgra
             }
 
             @Override
-            public void onFailure(ApiCall<AppVersionInfo> call, Throwable t) {
+            public void onFailure(Call<AppVersionInfo> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
         });
     }
 
-    public AppUpgradeChecker(SyncApiService apiService) {
+    public AppUpgradeChecker(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 }

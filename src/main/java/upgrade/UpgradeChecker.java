@@ -2,7 +2,7 @@ package upgrade;
 
 import api.ApiCallback;
 
-import version.CheckVersionRequest;
+import app.version.CheckVersionRequest;
 
 public interface UpgradeChecker {
     /**

@@ -1,17 +1,17 @@
 package android.handler;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import xb.p0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class HandlerDispatcherBase extends p0_2 {
+public abstract class HandlerDispatcherBase extends MainCoroutineDispatcher {
     public HandlerDispatcherBase() {
     }
 
     /**
      * The argument is ignored; this only delegates to the no-arg constructor.
      */
-    public HandlerDispatcherBase(f_2 marker) {
+    public HandlerDispatcherBase(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -3,11 +3,10 @@ package android.handler;
 import android.os.Handler;
 import android.os.Looper;
 
-import ib.f_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
-
-import xb.p0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Dispatcher that runs every task by posting it to an Android Handler.
@@ -56,16 +55,16 @@ public final class HandlerMainDispatcher extends HandlerDispatcherBase {
     }
 
     @Override
-    public void q(f_2 context, Runnable runnable) {
+    public void dispatch(CoroutineContext context, Runnable runnable) {
         // The context is ignored. Every task is queued on the handler and never run inline here.
         this.handler.post(runnable);
     }
 
     @Override
     public String toString() {
-        // A non-null F() result takes precedence. Otherwise the name is used, then the handler's
+        // A non-null toStringInternalImpl() result takes precedence. Otherwise the name is used, then the handler's
         // text, with ".immediate" added for the immediate variant.
-        String result = F();
+        String result = toStringInternalImpl();
         if (result == null) {
             result = this.name;
             if (result == null) {
@@ -79,14 +78,14 @@ public final class HandlerMainDispatcher extends HandlerDispatcherBase {
     }
 
     @Override
-    public boolean w(f_2 context) {
+    public boolean isDispatchNeeded(CoroutineContext context) {
         // Returns false only for the immediate variant called on the handler's own looper. Every
         // other case returns true.
-        return !this.immediate || !d_2.b(Looper.myLooper(), this.handler.getLooper());
+        return !this.immediate || !Intrinsics.areEqual(Looper.myLooper(), this.handler.getLooper());
     }
 
     @Override
-    public p0_2 z() {
+    public MainCoroutineDispatcher getImmediate() {
         return this.immediateDispatcher;
     }
 }

@@ -3,6 +3,7 @@ package android.handler
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.CoroutineDispatcher
 
 object MainThreadHandler {
 

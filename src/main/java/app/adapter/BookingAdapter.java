@@ -30,8 +30,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import rc.Logger;
-import x3.BookingTimeUtils;
+import logging.Logger;
 
 /**
  * This adapter renders advance bookings. Cancelled and no-show rows get their own labels and price
@@ -197,7 +196,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
             holder.cancelledLabel.setText("Auto-Cancelled due to No-Show ");
             TextView autoNoShowLabel = holder.cancelledLabel;
             Intrinsics.checkNotNullExpressionValue(autoNoShowLabel, "holder.cancelledLabel");
-            BookingTimeUtils.show(autoNoShowLabel);
+            autoNoShowLabel.setVisibility(View.VISIBLE);
             holder.sessionAmount.setVisibility(View.GONE);
             holder.sessionEstimationTitle.setVisibility(View.GONE);
             holder.sessionTitle.setVisibility(View.GONE);
@@ -208,16 +207,16 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
             holder.reservedOrganizationName.setVisibility(View.GONE);
             View backgroundView = holder.backgroundView;
             Intrinsics.checkNotNullExpressionValue(backgroundView, "holder.backgroundView");
-            BookingTimeUtils.hide(backgroundView);
+            backgroundView.setVisibility(View.GONE);
             View dividerLineEstimation = holder.dividerLineView;
             Intrinsics.checkNotNullExpressionValue(dividerLineEstimation, "holder.dividerLineView");
-            BookingTimeUtils.hide(dividerLineEstimation);
+            dividerLineEstimation.setVisibility(View.GONE);
         }
         else if (Intrinsics.areEqual(bookingList.get(position).getBookingStatus(), "ADVANCE_CANCELED")) {
             holder.cancelledLabel.setText("Cancelled ");
             TextView autoNoShowLabel = holder.cancelledLabel;
             Intrinsics.checkNotNullExpressionValue(autoNoShowLabel, "holder.cancelledLabel");
-            BookingTimeUtils.show(autoNoShowLabel);
+            autoNoShowLabel.setVisibility(View.VISIBLE);
             GetAllAdvancedBookingResponse.AdvanceBooking booking = bookingList.get(position);
             Context context = holder.connectorType.getContext();
             // Price split rows: booking fee, cancellation fee and refunded amount
@@ -292,22 +291,22 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
             }
             View dividerLineEstimation = holder.dividerLineView;
             Intrinsics.checkNotNullExpressionValue(dividerLineEstimation, "holder.dividerLineView");
-            BookingTimeUtils.show(dividerLineEstimation);
+            dividerLineEstimation.setVisibility(View.VISIBLE);
             View backgroundView = holder.backgroundView;
             Intrinsics.checkNotNullExpressionValue(backgroundView, "holder.backgroundView");
-            BookingTimeUtils.show(backgroundView);
+            backgroundView.setVisibility(View.VISIBLE);
             TextView selectedSessionTitle = holder.sessionTitle;
             Intrinsics.checkNotNullExpressionValue(selectedSessionTitle, "holder.sessionTitle");
-            BookingTimeUtils.hide(selectedSessionTitle);
+            selectedSessionTitle.setVisibility(View.GONE);
             TextView selectedSessionAmount = holder.sessionAmount;
             Intrinsics.checkNotNullExpressionValue(selectedSessionAmount, "holder.sessionAmount");
-            BookingTimeUtils.hide(selectedSessionAmount);
+            selectedSessionAmount.setVisibility(View.GONE);
             TextView selectedSessionTitleItalics = holder.sessionEstimationTitle;
             Intrinsics.checkNotNullExpressionValue(selectedSessionTitleItalics, "holder.sessionEstimationTitle");
-            BookingTimeUtils.hide(selectedSessionTitleItalics);
+            selectedSessionTitleItalics.setVisibility(View.GONE);
             ImageView downArrow = holder.downArrow;
             Intrinsics.checkNotNullExpressionValue(downArrow, "holder.downarrow");
-            BookingTimeUtils.show(downArrow);
+            downArrow.setVisibility(View.VISIBLE);
             if (holder.refundTotalAmount != null) holder.refundTotalAmount.setVisibility(View.VISIBLE);
             if (holder.amountTitle != null) holder.amountTitle.setVisibility(View.VISIBLE);
         }
@@ -383,7 +382,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                 try {
                     date = readFormat.parse(dateTime);
                 } catch (ParseException e) {
-                    Logger.logError(e.getMessage());
+                    Logger.error(e.getMessage());
                     date = null;
                 }
                 // Falls back to the raw value when it cannot be parsed

@@ -32,9 +32,9 @@ import java.util.Objects;
 
 import app.ui.tooltip.AmountFormatter;
 import app.ui.tooltip.DateUtils;
-import util.Logger;
+import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import text.search.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows advance bookings as rows of my_booking_list_item. accountType, adminCode and
@@ -415,7 +415,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
             holder.reservedOrganizationName.setVisibility(View.GONE);
         }
         // The views hidden above are shown again only inside this branch, for these two statuses.
-        if (wb.j_2.q(bookingStatus, "SCHEDULED", false, 2) || wb.j_2.q(bookingStatus, "SCHEDULED_CHARGING_IN_PROGRESS", false, 2)) {
+        if (StringsKt.equals(bookingStatus, "SCHEDULED", false) || StringsKt.equals(bookingStatus, "SCHEDULED_CHARGING_IN_PROGRESS", false)) {
             if (!(items.get(position).getLocationInfo() == null || items.get(position).getLocationInfo().getConnectorStatus() == null || items.get(position).getLocationInfo().getConnectorStatus().isEmpty())) {
                 String connectorStatus = items.get(position).getLocationInfo() == null ? null : items.get(position).getLocationInfo().getConnectorStatus();
                 TextView connectorStatusTextview;
@@ -456,7 +456,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
             // The corporate layout needs an account type of CORPORATE or FLEET and the source
             // identifier check against "-ADMIN-" + adminCode. For example, adminCode "A1" gives
             // "-ADMIN-A1", and a null adminCode gives "-ADMIN-null" through concatenation.
-            boolean isCorporateBooking = items.get(position).getSourceIdentifier() == null ? false : n_2.z(items.get(position).getSourceIdentifier(), "-ADMIN-" + adminCode, false, 2);
+            boolean isCorporateBooking = items.get(position).getSourceIdentifier() == null ? false : StringsKt.contains(items.get(position).getSourceIdentifier(), "-ADMIN-" + adminCode, false);
             if ((Intrinsics.areEqual(this.accountType, "CORPORATE") || Intrinsics.areEqual(this.accountType, "FLEET")) && isCorporateBooking) {
                 holder.selectedSessionTitle.setVisibility(View.GONE);
                 holder.selectedSessionTitleItalics.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package app.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public final class DatePagerAdapter extends x_2 {
+public final class DatePagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Date> dates;
 
     public DatePagerAdapter(FragmentManager fm, ArrayList<Date> dateList) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.valroria.ConnectorAdapter
-import app.checkbox.CheckboxAdapter
+import app.prileria.adapter.CheckboxAdapter
 import app.profile.BadgeListAdapter
 import com.melnoto.evapp.R
 
@@ -116,7 +116,7 @@ class MultiClickListener : View.OnClickListener {
         // Any kind other than 0, 1 or 2 is handled as the checkbox adapter.
         val adapter = target as CheckboxAdapter
         val viewHolder = holder as CheckboxAdapter.CheckboxViewHolder
-        adapter.listener.onCheckChanged(position, viewHolder.checkBox.isChecked)
-        adapter.checkedPosition = position
+        adapter.listener.onStatusToggled(position, viewHolder.checkBox.isChecked)
+        adapter.selectedPosition = position
     }
 }

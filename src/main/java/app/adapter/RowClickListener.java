@@ -17,7 +17,7 @@ import app.paymentmethods.TransactionHistoryAdapter;
 import app.places.PreferredLocationAdapter;
 import app.registration.StateNameAdapter;
 import app.stationdetail.ConnectorFilterAdapter;
-import places.PlacePrediction;
+import app.places.model.PlacePrediction;
 import chart.data.DateStamp;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -26,8 +26,8 @@ import com.melnoto.evapp.features.paymentmethods.entity.PaytmCheckBalanceRequest
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmCheckBalanceResponseEntity
 import app.charging.GetChargingStatusRequestEntity
 import app.charging.GetChargingStatusResponseEntity
-import network.ApiCall
-import network.ApiCallListener
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 import java.util.UUID
@@ -49,9 +49,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
         apiService.checkPaytmBalance(
             requestId, "PAYTM_CHECK_BALANCE",
             request
-        ).enqueue(object : ApiCallListener<PaytmCheckBalanceResponseEntity> {
+        ).enqueue(object : Callback<PaytmCheckBalanceResponseEntity> {
             override fun onResponse(
-                call: ApiCall<PaytmCheckBalanceResponseEntity>,
+                call: Call<PaytmCheckBalanceResponseEntity>,
                 response: Response<PaytmCheckBalanceResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -97,7 +97,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             }
 
             override fun onFailure(
-                call: ApiCall<PaytmCheckBalanceResponseEntity>,
+                call: Call<PaytmCheckBalanceResponseEntity>,
                 t: Throwable
             ) {
                 // Transport failures, where no response arrived, go through the shared handler
@@ -116,9 +116,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_ESTIMATION_PRICE",
             request
-        ).enqueue(object : ApiCallListener<EstimationPricingResponseEntity> {
+        ).enqueue(object : Callback<EstimationPricingResponseEntity> {
             override fun onResponse(
-                call: ApiCall<EstimationPricingResponseEntity>,
+                call: Call<EstimationPricingResponseEntity>,
                 response: Response<EstimationPricingResponseEntity>
             ) {
                 // This call has no common-error check. Every code other than "0000", null or empty
@@ -142,7 +142,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 }
             }
 
-            override fun onFailure(call: ApiCall<EstimationPricingResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<EstimationPricingResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -157,9 +157,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_CONNECTOR_DETAILS",
             request
-        ).enqueue(object : ApiCallListener<GetConnectorDetailsResponseEntity> {
+        ).enqueue(object : Callback<GetConnectorDetailsResponseEntity> {
             override fun onResponse(
-                call: ApiCall<GetConnectorDetailsResponseEntity>,
+                call: Call<GetConnectorDetailsResponseEntity>,
                 response: Response<GetConnectorDetailsResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -202,7 +202,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             }
 
             override fun onFailure(
-                call: ApiCall<GetConnectorDetailsResponseEntity>,
+                call: Call<GetConnectorDetailsResponseEntity>,
                 t: Throwable
             ) {
                 handleApiFailures(t, callback)
@@ -223,9 +223,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_CHARGING_SUMMARY",
             request
-        ).enqueue(object : ApiCallListener<ChargingSummaryResponseEntity> {
+        ).enqueue(object : Callback<ChargingSummaryResponseEntity> {
             override fun onResponse(
-                call: ApiCall<ChargingSummaryResponseEntity>,
+                call: Call<ChargingSummaryResponseEntity>,
                 response: Response<ChargingSummaryResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -258,7 +258,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             }
 
             override fun onFailure(
-                call: ApiCall<ChargingSummaryResponseEntity>,
+                call: Call<ChargingSummaryResponseEntity>,
                 t: Throwable
             ) {
                 handleApiFailures(t, callback)
@@ -275,9 +275,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_ALL_WALLETS",
             request
-        ).enqueue(object : ApiCallListener<GetAllWalletsResponseEntity> {
+        ).enqueue(object : Callback<GetAllWalletsResponseEntity> {
             override fun onResponse(
-                call: ApiCall<GetAllWalletsResponseEntity>,
+                call: Call<GetAllWalletsResponseEntity>,
                 response: Response<GetAllWalletsResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -310,7 +310,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                     }
                 }
             }
-            override fun onFailure(call: ApiCall<GetAllWalletsResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<GetAllWalletsResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -348,9 +348,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_CHARGING_STATUS",
             request
-        ).enqueue(object : ApiCallListener<GetChargingStatusResponseEntity> {
+        ).enqueue(object : Callback<GetChargingStatusResponseEntity> {
             override fun onResponse(
-                call: ApiCall<GetChargingStatusResponseEntity>,
+                call: Call<GetChargingStatusResponseEntity>,
                 response: Response<GetChargingStatusResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -383,7 +383,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             }
 
             override fun onFailure(
-                call: ApiCall<GetChargingStatusResponseEntity>,
+                call: Call<GetChargingStatusResponseEntity>,
                 t: Throwable
             ) {
                 handleApiFailures(t, callback)
@@ -400,10 +400,10 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "RESERVATION_BOOKING",
             request
-        ).enqueue(object : ApiCallListener<ReservationBookingResponseEntity> {
+        ).enqueue(object : Callback<ReservationBookingResponseEntity> {
 
             override fun onResponse(
-                call: ApiCall<ReservationBookingResponseEntity>,
+                call: Call<ReservationBookingResponseEntity>,
                 response: Response<ReservationBookingResponseEntity>
             ) {
                 // This call has no common-error check, so every non-success code reaches the
@@ -435,7 +435,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 }
             }
 
-            override fun onFailure(call: ApiCall<ReservationBookingResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<ReservationBookingResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -452,9 +452,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "SENT_INVOICE",
             request
-        ).enqueue(object : ApiCallListener<ResponseEntity> {
+        ).enqueue(object : Callback<ResponseEntity> {
             override fun onResponse(
-                call: ApiCall<ResponseEntity>,
+                call: Call<ResponseEntity>,
                 response: Response<ResponseEntity>
             ) {
                 var apiResult: ApiResult
@@ -486,7 +486,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 }
             }
 
-            override fun onFailure(call: ApiCall<ResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -502,9 +502,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "STOP_CHARGING",
             request
-        ).enqueue(object : ApiCallListener<ResponseEntity> {
+        ).enqueue(object : Callback<ResponseEntity> {
             override fun onResponse(
-                call: ApiCall<ResponseEntity>,
+                call: Call<ResponseEntity>,
                 response: Response<ResponseEntity>
             ) {
 
@@ -537,7 +537,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 }
             }
 
-            override fun onFailure(call: ApiCall<ResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -555,9 +555,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
             requestId,
             "GET_BULK_ESTIMATION",
             request
-        ).enqueue(object : ApiCallListener<BulkEstimationPriceResponseEntity> {
+        ).enqueue(object : Callback<BulkEstimationPriceResponseEntity> {
             override fun onResponse(
-                call: ApiCall<BulkEstimationPriceResponseEntity>,
+                call: Call<BulkEstimationPriceResponseEntity>,
                 response: Response<BulkEstimationPriceResponseEntity>
             ) {
                 when {
@@ -582,7 +582,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 }
             }
 
-            override fun onFailure(call: ApiCall<BulkEstimationPriceResponseEntity>, t: Throwable) {
+            override fun onFailure(call: Call<BulkEstimationPriceResponseEntity>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -592,13 +592,13 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
     private class AdvanceBookingCallback constructor(
         private val callback: ApiCallback,
         private val repository: ChargingRepositoryImpl
-    ) : ApiCallListener<GetAdvanceBookingInfoResponse> {
+    ) : Callback<GetAdvanceBookingInfoResponse> {
         /**
          * Unlike the inline listeners, this checks isSuccessful first. Non-2xx responses and null
          * bodies become ApiError("INVALID_RESPONSE") instead of UnexpectedError.
          */
         override fun onResponse(
-            call: ApiCall<GetAdvanceBookingInfoResponse>,
+            call: Call<GetAdvanceBookingInfoResponse>,
             response: Response<GetAdvanceBookingInfoResponse>
         ) {
 
@@ -650,9 +650,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
          * IOException, which Retrofit raises for network problems, maps to the shared
          * NoConnectivityError instance.
          */
-        override fun onFailure(call: ApiCall<GetAdvanceBookingInfoResponse>, t: Throwable) {
+        override fun onFailure(call: Call<GetAdvanceBookingInfoResponse>, t: Throwable) {
             if (t is IOException) {
-                callback.onError(ApiResult.NoConnectivityError.instance)
+                callback.onError(ApiResult.NoConnectivityError.INSTANCE)
             } else {
                 // Any other throwable is passed through inside UnexpectedError, so the caller can
                 // inspect the cause.

@@ -3,7 +3,7 @@ package app.api3
 import api.ApiCallback
 import api.ApiResponseHandler
 import api.ApiResult
-import api.ApiService
+import api.HobsSyncService
 import api.RequestIdGenerator
 import booking.BookingErrors
 import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoRequest
@@ -15,20 +15,20 @@ import com.melnoto.evapp.features.stationdetail.model.ChargingStationUsageRespon
 import com.melnoto.evapp.features.stationdetail.model.StationDetailImageResponseEntity
 import com.melnoto.evapp.features.stationdetail.model.StationDetailRequestEntity
 import com.melnoto.evapp.features.stationdetail.model.StationOverviewDetailsResponse
-import http.ApiCall
-import http.ResponseCallback
+import retrofit2.Call
+import retrofit2.Callback
 import java.io.IOException
 import retrofit2.Response
 
 class StationRemoteDataSource(
-    private val apiService: ApiService
+    private val apiService: HobsSyncService
 ) : ApiResponseHandler(), StationRequestService {
 
     override fun getChargingStationUsage(data: ChargingStationUsageRequestEntity, callback: ApiCallback) {
         // The request id is the generator's result with the current time in milliseconds appended
         // as decimal digits. Ids built in different milliseconds always differ in their suffix.
         val requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis().toString()
-        apiService.getChargeStationUsageDetails(requestId, "GET_CHARGE_STATION_USAGE_DETAILS", data)
+        apiService.getChargingStationUsage(requestId, "GET_CHARGE_STATION_USAGE_DETAILS", data)
             .enqueue(ChargingUsageCallback(callback, this@StationRemoteDataSource))
     }
 
@@ -36,9 +36,9 @@ class StationRemoteDataSource(
      * This callback maps one usage-details response to exactly one onSuccess or onError call on
      * the wrapped callback, unless the HTTP status is non-2xx.
      */
-    inner class ChargingUsageCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : ResponseCallback<ChargingStationUsageResponseEntity> {
+    inner class ChargingUsageCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : Callback<ChargingStationUsageResponseEntity> {
 
-        override fun onResponse(call: ApiCall<ChargingStationUsageResponseEntity>, response: Response<ChargingStationUsageResponseEntity>) {
+        override fun onResponse(call: Call<ChargingStationUsageResponseEntity>, response: Response<ChargingStationUsageResponseEntity>) {
             if (response.isSuccessful) {
                 response.body()?.let {
                     // An empty status list is treated like a missing body: the caller gets an
@@ -71,11 +71,11 @@ class StationRemoteDataSource(
             }
         }
 
-        override fun onFailure(call: ApiCall<ChargingStationUsageResponseEntity>, t: Throwable) {
+        override fun onFailure(call: Call<ChargingStationUsageResponseEntity>, t: Throwable) {
             // An IOException from the transport is reported as a connectivity problem. Any other
             // throwable is passed through unchanged as an unexpected error.
             if (t is IOException) {
-                callback.onError(ApiResult.NoConnectivityError.instance)
+                callback.onError(ApiResult.NoConnectivityError.INSTANCE)
             } else {
                 callback.onError(ApiResult.UnexpectedError(t))
             }
@@ -91,7 +91,7 @@ class StationRemoteDataSource(
         } else {
             "GET_CHARGE_STATION_DETAILS"
         }
-        apiService.getChargeStationDetails(requestId, requestType, data)
+        apiService.getStationOverview(requestId, requestType, data)
             .enqueue(StationOverviewCallback(callback, this@StationRemoteDataSource))
     }
 
@@ -99,8 +99,8 @@ class StationRemoteDataSource(
      * This callback reports every outcome: success, a status error, a missing body, a non-2xx HTTP
      * status, or a transport failure.
      */
-    inner class StationOverviewCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : ResponseCallback<StationOverviewDetailsResponse> {
-        override fun onResponse(call: ApiCall<StationOverviewDetailsResponse>, response: Response<StationOverviewDetailsResponse>) {
+    inner class StationOverviewCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : Callback<StationOverviewDetailsResponse> {
+        override fun onResponse(call: Call<StationOverviewDetailsResponse>, response: Response<StationOverviewDetailsResponse>) {
             if (response.isSuccessful) {
                 response.body()?.let {
                     val errorCode = it.statusList[0].statusCode
@@ -125,9 +125,9 @@ class StationRemoteDataSource(
             }
         }
 
-        override fun onFailure(call: ApiCall<StationOverviewDetailsResponse>, t: Throwable) {
+        override fun onFailure(call: Call<StationOverviewDetailsResponse>, t: Throwable) {
             if (t is IOException) {
-                callback.onError(ApiResult.NoConnectivityError.instance)
+                callback.onError(ApiResult.NoConnectivityError.INSTANCE)
             } else {
                 callback.onError(ApiResult.UnexpectedError(t))
             }
@@ -140,8 +140,8 @@ class StationRemoteDataSource(
             .enqueue(AdvanceBookingCallback(callback, this@StationRemoteDataSource))
     }
 
-    inner class AdvanceBookingCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : ResponseCallback<GetAdvanceBookingInfoResponse> {
-        override fun onResponse(call: ApiCall<GetAdvanceBookingInfoResponse>, response: Response<GetAdvanceBookingInfoResponse>) {
+    inner class AdvanceBookingCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : Callback<GetAdvanceBookingInfoResponse> {
+        override fun onResponse(call: Call<GetAdvanceBookingInfoResponse>, response: Response<GetAdvanceBookingInfoResponse>) {
             if (response.isSuccessful) {
                 response.body()?.let {
                     val errorCode = it.statusList[0].statusCode
@@ -162,9 +162,9 @@ class StationRemoteDataSource(
             }
         }
 
-        override fun onFailure(call: ApiCall<GetAdvanceBookingInfoResponse>, t: Throwable) {
+        override fun onFailure(call: Call<GetAdvanceBookingInfoResponse>, t: Throwable) {
             if (t is IOException) {
-                callback.onError(ApiResult.NoConnectivityError.instance)
+                callback.onError(ApiResult.NoConnectivityError.INSTANCE)
             } else {
                 callback.onError(ApiResult.UnexpectedError(t))
             }
@@ -174,9 +174,9 @@ class StationRemoteDataSource(
     override fun getRepeatSession(data: RepeatSessionRequest, callback: ApiCallback) {
         val requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis().toString()
         apiService.repeatSession(requestId, "REPEAT_SESSION", data)
-            .enqueue(object : ResponseCallback<RepeatSessionResponse> {
+            .enqueue(object : Callback<RepeatSessionResponse> {
 
-                override fun onResponse(call: ApiCall<RepeatSessionResponse>, response: Response<RepeatSessionResponse>) {
+                override fun onResponse(call: Call<RepeatSessionResponse>, response: Response<RepeatSessionResponse>) {
                     if (response.isSuccessful) {
                         response.body()?.let {
                             if (it.statusList.isNotEmpty()) {
@@ -204,9 +204,9 @@ class StationRemoteDataSource(
                     }
                 }
 
-                override fun onFailure(call: ApiCall<RepeatSessionResponse>, t: Throwable) {
+                override fun onFailure(call: Call<RepeatSessionResponse>, t: Throwable) {
                     if (t is IOException) {
-                        callback.onError(ApiResult.NoConnectivityError.instance)
+                        callback.onError(ApiResult.NoConnectivityError.INSTANCE)
                     } else {
                         callback.onError(ApiResult.UnexpectedError(t))
                     }
@@ -221,7 +221,7 @@ class StationRemoteDataSource(
             // the third. The fourth field is sent as an empty string.
             val data = StationDetailRequestEntity(externalClientId, countryCode, externalStationId, "")
             val requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis().toString()
-            apiService.getChargeStationImages(requestId, "GET_CHARGE_STATION_IMAGES", data)
+            apiService.getStationImages(requestId, "GET_CHARGE_STATION_IMAGES", data)
                 .enqueue(StationImagesCallback(callback))
         }
     }
@@ -230,8 +230,8 @@ class StationRemoteDataSource(
      * This is a nested class, not an inner one, so it has no access to isCommonErrorCode. Here
      * only "0000" counts as success, and every other code goes to BookingErrors.
      */
-    class StationImagesCallback(private val callback: ApiCallback) : ResponseCallback<StationDetailImageResponseEntity> {
-        override fun onResponse(call: ApiCall<StationDetailImageResponseEntity>, response: Response<StationDetailImageResponseEntity>) {
+    class StationImagesCallback(private val callback: ApiCallback) : Callback<StationDetailImageResponseEntity> {
+        override fun onResponse(call: Call<StationDetailImageResponseEntity>, response: Response<StationDetailImageResponseEntity>) {
             if (response.isSuccessful) {
                 response.body()?.let {
                     val errorCode = it.statusList[0].statusCode
@@ -250,9 +250,9 @@ class StationRemoteDataSource(
             }
         }
 
-        override fun onFailure(call: ApiCall<StationDetailImageResponseEntity>, t: Throwable) {
+        override fun onFailure(call: Call<StationDetailImageResponseEntity>, t: Throwable) {
             if (t is IOException) {
-                callback.onError(ApiResult.NoConnectivityError.instance)
+                callback.onError(ApiResult.NoConnectivityError.INSTANCE)
             } else {
                 callback.onError(ApiResult.UnexpectedError(t))
             }

@@ -1,13 +1,13 @@
 package app.aztec;
 
-import androidx.appcompat.widget.v_2;
-
-import f7.g_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Encapsulates the result of detecting an Aztec Code in an image.
  */
-public final class AztecDetectionResult extends v_2 {
+public final class AztecDetectionResult extends DetectorResult {
 
   public final boolean compact;
   public final int nbDatablocks;
@@ -17,8 +17,8 @@ public final class AztecDetectionResult extends v_2 {
    * The bits and corner points go to the superclass; the three Aztec-specific values are stored
    * here unchanged.
    */
-  public AztecDetectionResult(com.google.zxing.common.b_2 bits,
-                              g_2[] points,
+  public AztecDetectionResult(BitMatrix bits,
+                              ResultPoint[] points,
                               boolean compact,
                               int nbDatablocks,
                               int nbLayers) {

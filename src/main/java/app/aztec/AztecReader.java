@@ -1,18 +1,19 @@
 package app.aztec;
 
-import androidx.appcompat.widget.v_2;
-
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.aztec.decoder.Decoder;
-
-import f7.e_2;
-import f7.f_2;
-import f7.g_2;
-import f7.h_2;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,12 @@ import java.util.Map;
 /**
  * This implementation can detect and decode Aztec codes in an image.
  */
-public final class AztecReader implements e_2 {
+public final class AztecReader implements Reader {
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
   /**
    * Locates and decodes an Aztec code in an image.
@@ -29,20 +35,20 @@ public final class AztecReader implements e_2 {
    * @throws FormatException if an Aztec code cannot be decoded
    */
   @Override
-  public f_2 a(v_2 image, Map<DecodeHintType,?> hints)
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, FormatException {
 
-    // One detector serves both attempts: a(false) runs first, and a(true) runs only when the first
+    // One detector serves both attempts: detect(false) runs first, and detect(true) runs only when the first
     // attempt produced no decoder result.
-    h7.a_2 detector = new h7.a_2(image.y());
-    g_2[] points = null;
-    i7.b_2 decoderResult = null;
+    Detector detector = new Detector(image.getBlackMatrix());
+    ResultPoint[] points = null;
+    DecoderResult decoderResult = null;
     NotFoundException notFoundException = null;
     FormatException formatException = null;
     try {
-      AztecDetectionResult detectorResult = detector.a(false);
-      points = (g_2[]) detectorResult.c;
-      decoderResult = new Decoder().a(detectorResult);
+      AztecDetectorResult detectorResult = detector.detect(false);
+      points = detectorResult.getPoints();
+      decoderResult = new Decoder().decode(detectorResult);
     } catch (NotFoundException e) {
       notFoundException = e;
     } catch (FormatException e) {
@@ -51,9 +57,9 @@ public final class AztecReader implements e_2 {
     // second attempt with the alternate detection mode
     if (decoderResult == null) {
       try {
-        AztecDetectionResult detectorResult = detector.a(true);
-        points = (g_2[]) detectorResult.c;
-        decoderResult = new Decoder().a(detectorResult);
+        AztecDetectorResult detectorResult = detector.detect(true);
+        points = detectorResult.getPoints();
+        decoderResult = new Decoder().decode(detectorResult);
       } catch (NotFoundException | FormatException e) {
         // the failure of the first attempt takes precedence
         if (notFoundException != null) {
@@ -69,34 +75,34 @@ public final class AztecReader implements e_2 {
     // The points reported come from whichever attempt produced decoderResult, not always the
     // first.
     if (hints != null) {
-      h_2 rpcb = (h_2) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
-        for (g_2 point : points) {
-          rpcb.a(point);
+        for (ResultPoint point : points) {
+          rpcb.foundPossibleResultPoint(point);
         }
       }
     }
 
     // The timestamp is taken after decoding, so it marks when the result was built.
-    f_2 result = new f_2(decoderResult.c, decoderResult.a, decoderResult.b, points, BarcodeFormat.AZTEC,
+    Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points, BarcodeFormat.AZTEC,
         System.currentTimeMillis());
 
     // Each metadata entry is added only when the decoder supplied it; a null value leaves that key
     // unset.
-    List<byte[]> byteSegments = decoderResult.d;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.b(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.e;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.b(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
 
     return result;
   }
 
   @Override
-  public void b() {
+  public void reset() {
     // do nothing
   }
 

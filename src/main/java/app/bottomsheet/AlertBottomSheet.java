@@ -12,6 +12,8 @@ import android.widget.TextView;
 import app.usage.ui.TypefaceSpan;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Alert sheet set up entirely from argument keys. A missing key leaves the layout's own value in
@@ -36,14 +38,14 @@ public final class AlertBottomSheet extends BottomSheetDialogFragment {
                 String desc = arguments.getString("DESC_TEXT_STRING", "");
                 // A description key requires the text to contain the marker phrases used below,
                 // because the bold spans are placed from their positions.
-                Typeface typeface = x.e_2.a(requireContext(), R.font.roboto_bold);
+                Typeface typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(desc);
                 // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE. The first bold run is bounded by the "at"
                 // and ". The" markers.
-                spannableStringBuilder.setSpan(new TypefaceSpan(typeface), wb.n_2.F(desc, "at", 0, false, 6) + 1, wb.n_2.F(desc, ". The", 0, false, 6), 34);
+                spannableStringBuilder.setSpan(new TypefaceSpan(typeface), desc.indexOf("at") + 1, desc.indexOf(". The"), 34);
                 // The second bold run starts from the position of "charge is" plus nine and ends
                 // at ". Billing".
-                spannableStringBuilder.setSpan(new TypefaceSpan(typeface), wb.n_2.F(desc, "charge is", 0, false, 6) + 9, wb.n_2.F(desc, ". Billing", 0, false, 6), 34);
+                spannableStringBuilder.setSpan(new TypefaceSpan(typeface), desc.indexOf("charge is") + 9, desc.indexOf(". Billing"), 34);
                 View root = getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_subtext_text_view))).setText(spannableStringBuilder);
                 if (getContext() != null) {
@@ -78,8 +80,7 @@ public final class AlertBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView titleView = (TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_title_text_view));
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    titleView.setTextColor(context.getColor(titleColor));
+                    titleView.setTextColor(ContextCompat.getColor(context, titleColor));
                 }
             }
             if (arguments.containsKey("DESC_TEXT_COLOUR")) {
@@ -88,15 +89,14 @@ public final class AlertBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView descView = (TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_subtext_text_view));
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    descView.setTextColor(context.getColor(descColor));
+                    descView.setTextColor(ContextCompat.getColor(context, descColor));
                 }
             }
             if (arguments.containsKey("IS_CANCELLABLE")) {
                 boolean cancellable = arguments.getBoolean("IS_CANCELLABLE");
                 if (getContext() != null) {
-                    // The flag reaches n() only while the fragment has a context.
-                    n(cancellable);
+                    // The flag reaches setCancelable() only while the fragment has a context.
+                    setCancelable(cancellable);
                 }
             }
             if (arguments.containsKey("HIDE_TITLE")) {

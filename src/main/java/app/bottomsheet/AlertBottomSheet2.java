@@ -13,8 +13,7 @@ import android.widget.TextView;
 import app.usage.ui.CustomTypefaceSpan;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
-import font.FontLoader;
-import text.search.StringSearchKt;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Alert bottom sheet with a positive and a negative button; each notifies the listener and dismisses the sheet.
@@ -55,18 +54,18 @@ public final class AlertBottomSheet2 extends BottomSheetDialogFragment {
             if (bundle.containsKey("DESC_TEXT_STRING")) {
                 // Bold and highlight the text from the first rupee sign up to the space before the first "will".
                 final String desc = bundle.getString("DESC_TEXT_STRING", "");
-                Typeface boldTypeface = FontLoader.load(requireContext(), R.font.roboto_bold);
+                Typeface boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold);
                 SpannableStringBuilder span = new SpannableStringBuilder(desc);
                 // Example: for "Pay ₹120 will be charged", "₹" is at 4 and "will" at 9, so the
                 // span runs from 4 to 8 exclusive and covers "₹120".
                 span.setSpan(new CustomTypefaceSpan(boldTypeface),
-                        StringSearchKt.indexOf(desc, "₹", 0, false, 6),
-                        StringSearchKt.indexOf(desc, "will", 0, false, 6) - 1, 34);
+                        desc.indexOf("₹"),
+                        desc.indexOf("will") - 1, 34);
                 // Uses the same range as the typeface span, so the bold text and the colored text
                 // always match.
                 span.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.charger_label_color)),
-                        StringSearchKt.indexOf(desc, "₹", 0, false, 6),
-                        StringSearchKt.indexOf(desc, "will", 0, false, 6) - 1, 34);
+                        desc.indexOf("₹"),
+                        desc.indexOf("will") - 1, 34);
                 View view1 = this.getView();
                 ((TextView)(view1 == null?null:view1.findViewById(R.id.bottom_sheet_subtext_text_view))).setText(span);
             }
@@ -114,7 +113,7 @@ public final class AlertBottomSheet2 extends BottomSheetDialogFragment {
             if (bundle.containsKey("IS_CANCELLABLE")) {
                 final boolean cancelable = bundle.getBoolean("IS_CANCELLABLE");
                 if(this.getContext() != null) {
-                    n(cancelable);
+                    setCancelable(cancelable);
                 }
             }
 

@@ -17,6 +17,6 @@ public final class AlertErrorClickListener implements View.OnClickListener {
         if(sheet.listener != null) {
             sheet.listener.onOkClicked();
         }
-        sheet.r();
+        sheet.dismiss();
     }
 }

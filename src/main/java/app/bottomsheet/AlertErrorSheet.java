@@ -66,7 +66,7 @@ public final class AlertErrorSheet extends BottomSheetDialogFragment {
                 // The key is known to be present, so the default of true applies only when the
                 // stored value is not a boolean.
                 final boolean cancelable = bundle.getBoolean("IS_CANCELLABLE", true);
-                n(cancelable);
+                setCancelable(cancelable);
             }
 
             // The click handler is attached only when button text is supplied, so without this key

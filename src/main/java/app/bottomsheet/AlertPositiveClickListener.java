@@ -19,6 +19,6 @@ public final class AlertPositiveClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onPositiveClick();
         }
-        this.fragment.r();
+        this.fragment.dismiss();
     }
 }

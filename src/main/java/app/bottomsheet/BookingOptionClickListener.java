@@ -21,9 +21,9 @@ public final class BookingOptionClickListener implements View.OnClickListener {
             if (listener != null) {
                 listener.onConfirm();
             }
-            owner.r();
+            owner.dismiss();
         } else {
-            owner.r();
+            owner.dismiss();
         }
     }
 }

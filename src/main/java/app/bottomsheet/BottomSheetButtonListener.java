@@ -21,7 +21,7 @@ public final class BottomSheetButtonListener implements View.OnClickListener {
         GuestAlertSheet this$0 = this.sheet;
         switch (i) {
             case 0:
-                this$0.r();
+                this$0.dismiss();
                 return;
             case 1:
                 // The listener may be unset, and then the callback is skipped, but r() still runs
@@ -30,14 +30,14 @@ public final class BottomSheetButtonListener implements View.OnClickListener {
                 if (listener2 != null) {
                     listener2.onSignIn();
                 }
-                this$0.r();
+                this$0.dismiss();
                 return;
             default:
                 GuestAlertSheet.GuestAlertListener listener3 = this$0.listener;
                 if (listener3 != null) {
                     listener3.onSignUp();
                 }
-                this$0.r();
+                this$0.dismiss();
                 return;
         }
     }

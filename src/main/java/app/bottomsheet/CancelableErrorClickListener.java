@@ -17,6 +17,6 @@ public final class CancelableErrorClickListener implements View.OnClickListener 
         if(sheet.listener != null) {
             sheet.listener.onClick();
         }
-        sheet.r();
+        sheet.dismiss();
     }
 }

@@ -33,7 +33,7 @@ public final class CancelableErrorSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Cancellable by default.
-        n(true);
+        setCancelable(true);
         setStyle(0, R.style.BottomSheetDialog);
     }
 

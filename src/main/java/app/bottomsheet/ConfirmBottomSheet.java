@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Confirmation sheet that reuses the alert layout. Unlike the other sheets, it ignores
@@ -80,8 +81,7 @@ public final class ConfirmBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView titleView = (TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_title_text_view));
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    titleView.setTextColor(context.getColor(titleColor));
+                    titleView.setTextColor(ContextCompat.getColor(context, titleColor));
                 }
             }
             if (arguments.containsKey("DESC_TEXT_COLOUR")) {
@@ -90,8 +90,7 @@ public final class ConfirmBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView descView = (TextView) (root != null ? root.findViewById(R.id.bottom_sheet_subtext_text_view) : null);
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    descView.setTextColor(context.getColor(descColor));
+                    descView.setTextColor(ContextCompat.getColor(context, descColor));
                 }
             }
         }

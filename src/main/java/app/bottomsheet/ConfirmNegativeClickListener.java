@@ -19,6 +19,6 @@ public final class ConfirmNegativeClickListener implements View.OnClickListener 
         if (listener != null) {
             listener.onNegativeClick();
         }
-        this.owner.r();
+        this.owner.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public final class ErrorBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n(false);
+        setCancelable(false);
         setStyle(0, R.style.BottomSheetDialog);
     }
 
@@ -107,7 +107,7 @@ public final class ErrorBottomSheet extends BottomSheetDialogFragment {
             // The cancellable flag from the arguments overrides the non-cancellable default set in onCreate().
             if (bundle.containsKey("IS_CANCELLABLE")) {
                 final boolean cancelable = bundle.getBoolean("IS_CANCELLABLE");
-                n(cancelable);
+                setCancelable(cancelable);
             }
         }
     }

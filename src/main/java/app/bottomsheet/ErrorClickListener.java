@@ -16,6 +16,6 @@ public final class ErrorClickListener implements View.OnClickListener {
         if(sheet.listener != null) {
             sheet.listener.onClick();
         }
-        sheet.r();
+        sheet.dismiss();
     }
 }

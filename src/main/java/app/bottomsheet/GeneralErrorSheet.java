@@ -30,7 +30,7 @@ public final class GeneralErrorSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Keeps this value unless an IS_CANCELLABLE argument is read later in onViewCreated.
-        n(false);
+        setCancelable(false);
         setStyle(0, R.style.BottomSheetDialog);
     }
 
@@ -83,7 +83,7 @@ public final class GeneralErrorSheet extends BottomSheetDialogFragment {
             if (bundle.containsKey("IS_CANCELLABLE")) {
                 // Read after the views are set up, and only when arguments exist.
                 final boolean cancelable = bundle.getBoolean("IS_CANCELLABLE");
-                n(cancelable);
+                setCancelable(cancelable);
             }
         }
     }

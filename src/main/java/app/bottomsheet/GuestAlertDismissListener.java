@@ -20,6 +20,6 @@ public final class GuestAlertDismissListener implements View.OnClickListener {
         if (listener != null) {
             listener.onNegativeClick();
         }
-        this$0.r();
+        this$0.dismiss();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Alert sheet whose description is rendered as HTML markup, not plain text. Other keys behave as
@@ -81,8 +82,7 @@ public final class HtmlBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView titleView = (TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_title_text_view));
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    titleView.setTextColor(context.getColor(titleColor));
+                    titleView.setTextColor(ContextCompat.getColor(context, titleColor));
                 }
             }
             if (arguments.containsKey("DESC_TEXT_COLOUR")) {
@@ -91,15 +91,14 @@ public final class HtmlBottomSheet extends BottomSheetDialogFragment {
                     View root = getView();
                     TextView descView = (TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_subtext_text_view));
                     Context context = getContext();
-                    Object obj = w.a_2.a;
-                    descView.setTextColor(context.getColor(descColor));
+                    descView.setTextColor(ContextCompat.getColor(context, descColor));
                 }
             }
             if (arguments.containsKey("IS_CANCELLABLE")) {
                 boolean cancellable = arguments.getBoolean("IS_CANCELLABLE");
                 if (getContext() != null) {
-                    // The flag reaches n() only while a context is attached.
-                    n(cancellable);
+                    // The flag reaches setCancelable() only while a context is attached.
+                    setCancelable(cancellable);
                 }
             }
             if (arguments.containsKey("HIDE_TITLE")) {

@@ -19,6 +19,6 @@ public final class HtmlPositiveClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onPositiveClick();
         }
-        this.owner.r();
+        this.owner.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
         if(sheet.listener != null && sheet.listener != null) {
             sheet.listener.onNegativeClick();
         }
-        sheet.r();
+        sheet.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public final class PaytmCloseClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onClose();
         }
-        this.owner.r();
+        this.owner.dismiss();
     }
 }

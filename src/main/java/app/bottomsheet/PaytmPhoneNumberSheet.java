@@ -11,9 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import app.help.InjectionUtils;
 import app.model.PhoneInputViewModel;
@@ -54,32 +52,9 @@ public final class PaytmPhoneNumberSheet extends BottomSheetDialogFragment {
         // by injection.
         InjectionUtils.injectFragment(this);
         ViewModelProvider.Factory factory = this.viewModelFactory;
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = PhoneInputViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Same lookup and creation as ViewModelProvider.get, keyed by the class name
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // A model already in the store is reused, so it keeps its state across configuration
         // changes and is not created again.
-        ViewModel model = viewModelStore.a.get(key);
-        if (PhoneInputViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, PhoneInputViewModel.class)
-                    : factory.create(PhoneInputViewModel.class);
-            // Storing a new model under an occupied key clears the old one, so two instances never
-            // stay live for one key.
-            ViewModel previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        this.viewModel = (PhoneInputViewModel) model;
+        this.viewModel = new ViewModelProvider(this, factory).get(PhoneInputViewModel.class);
         // The view model is ready before the base attach runs, so later lifecycle callbacks can
         // rely on getViewModel().
         super.onAttach(context);

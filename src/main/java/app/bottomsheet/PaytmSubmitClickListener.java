@@ -24,6 +24,6 @@ public final class PaytmSubmitClickListener implements View.OnClickListener {
             listener.onSubmit(((EditText) (root == null ? null : root.findViewById(R.id.mobile_number_edittext))).getText().toString());
         }
         // Runs whether or not a listener is set, so the sheet's r() always follows a submit tap.
-        this.owner.r();
+        this.owner.dismiss();
     }
 }

@@ -18,6 +18,6 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
         if(sheet.listener != null && sheet.listener != null) {
             sheet.listener.onPositiveClick();
         }
-        sheet.r();
+        sheet.dismiss();
     }
 }

@@ -119,22 +119,22 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
         // Modes run from 0 to 29; mode 29, from the QrCodeActivity constructor, is the only one
         // handled by the else branch.
         when (mode) {
-            0 -> (target as CancelableErrorSheet).r()
+            0 -> (target as CancelableErrorSheet).dismiss()
 
             // The listener is notified before r() runs on the sheet.
             1 -> {
                 val errorSheet = target as GeneralErrorSheet
                 errorSheet.listener?.onClick()
-                errorSheet.r()
+                errorSheet.dismiss()
             }
 
-            2 -> (target as BookingAdjustmentBottomSheet).r()
+            2 -> (target as BookingAdjustmentBottomSheet).dismiss()
 
             // The safe calls mean nothing is set when the viewModel or isAvailable is null. Mode 4
             // behaves the same way for CancellationPolicyFragment2.
-            3 -> (target as CancellationPolicyFragment).viewModel?.isAvailable?.j(true)
+            3 -> (target as CancellationPolicyFragment).viewModel?.isAvailable?.postValue(true)
 
-            4 -> (target as CancellationPolicyFragment2).viewModel?.isAvailable?.j(true)
+            4 -> (target as CancellationPolicyFragment2).viewModel?.isAvailable?.postValue(true)
 
             5 -> (target as CancellationSuccessActivity).finish()
 
@@ -155,18 +155,18 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 bookingPolicyBottomSheet.setArguments(bundle2)
                 // Showing through the child fragment manager ties the sheet's lifecycle to
                 // MyBookingFragment.
-                bookingPolicyBottomSheet.q(bookingFragment.childFragmentManager, null)
+                bookingPolicyBottomSheet.show(bookingFragment.childFragmentManager, null)
             }
 
             // The order is the reverse of mode 1: r() runs first, then confirmListener is notified
             // if one is set.
             7 -> {
                 val policySheet = target as BookingPolicyBottomSheet
-                policySheet.r()
+                policySheet.dismiss()
                 policySheet.confirmListener?.onPositiveClick()
             }
 
-            8 -> (target as SecurityInfoBottomSheet).r()
+            8 -> (target as SecurityInfoBottomSheet).dismiss()
 
             // Mode 19 does the same thing. RESULT_OK is returned with an empty Intent, and if the
             // fragment is detached, activity is null and the click does nothing.
@@ -197,7 +197,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 htmlBottomSheet.confirmListener = finishCallback
                 // The dialog is owned by the fragment's child fragment manager, so it is removed
                 // along with that fragment.
-                htmlBottomSheet.q(estimationFragment.getChildFragmentManager(), null)
+                htmlBottomSheet.show(estimationFragment.getChildFragmentManager(), null)
             }
 
             11 -> (target as ChargerActivity).onBackPressed()
@@ -207,11 +207,11 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
 
             13 -> (target as ConnectChargerFragment).activity?.onBackPressed()
 
-            // After Y() on the activity's fragment manager, the QR scan bar and the home toolbar
+            // After popBackStackImmediate() on the activity's fragment manager, the QR scan bar and the home toolbar
             // are made visible again.
             14 -> {
                 val directionsFragment = target as DrivingDirectionsFragment
-                directionsFragment.mActivity.supportFragmentManager.Y()
+                directionsFragment.mActivity.supportFragmentManager.popBackStackImmediate()
                 directionsFragment.mActivity.findViewById<ConstraintLayout>(R.id.cl_scan_qr_code).setVisibility(View.VISIBLE)
                 directionsFragment.mActivity.findViewById<CoordinatorLayout>(R.id.cl_home_toolbar).setVisibility(View.VISIBLE)
             }
@@ -250,7 +250,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 bundle.putBoolean("HIDE_TITLE", false)
                 htmlBottomSheet.setArguments(bundle)
                 htmlBottomSheet.confirmListener = finishCallback
-                htmlBottomSheet.q(waitFragment.getChildFragmentManager(), null)
+                htmlBottomSheet.show(waitFragment.getChildFragmentManager(), null)
             }
 
             19 -> {
@@ -274,7 +274,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
 
             23 -> (target as PayNegativeBalanceActivity).finish()
 
-            24 -> (target as TransactionSuccessFragment).mViewModel.negativeBalanceFlag.j(true)
+            24 -> (target as TransactionSuccessFragment).mViewModel.negativeBalanceFlag.postValue(true)
 
             // If there is no wallet name, the click does nothing. The two listed wallets open the
             // add-money screen, and any other wallet goes back.
@@ -290,7 +290,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 }
             }
 
-            26 -> (target as WalletSwitchBottomSheet).r()
+            26 -> (target as WalletSwitchBottomSheet).dismiss()
 
             // The pin code error is set only when the txt_address text is empty. With an address
             // present, a non-empty GSTIN is sent for validation; otherwise the profile is updated
@@ -316,7 +316,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 }
             }
 
-            28 -> (target as ProfileSwitcherBottomSheet).r()
+            28 -> (target as ProfileSwitcherBottomSheet).dismiss()
 
             else -> (target as QrCodeActivity).finish()
         }

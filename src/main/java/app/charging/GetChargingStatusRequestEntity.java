@@ -1,19 +1,20 @@
 package app.charging;
 
-import q.d_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The s6.b_2 values "userid" and "profileid" differ in case from the field names, and toString
+ * The SerializedName values "userid" and "profileid" differ in case from the field names, and toString
  * prints those spellings too.
  */
 public final class GetChargingStatusRequestEntity {
-    @s6.b_2("userid")
+    @SerializedName("userid")
     private final String userId;
-    @s6.b_2("bookingId")
+    @SerializedName("bookingId")
     private final String bookingId;
-    @s6.b_2("profileid")
+    @SerializedName("profileid")
     private final String profileId;
-    @s6.b_2("profileType")
+    @SerializedName("profileType")
     private final String profileType;
 
     @Override
@@ -21,10 +22,10 @@ public final class GetChargingStatusRequestEntity {
         if (this == other) return true;
         if (!(other instanceof GetChargingStatusRequestEntity)) return false;
         GetChargingStatusRequestEntity that = (GetChargingStatusRequestEntity) other;
-        if (!d_2.b(this.userId, that.userId)) return false;
-        if (!d_2.b(this.bookingId, that.bookingId)) return false;
-        if (!d_2.b(this.profileId, that.profileId)) return false;
-        if (!d_2.b(this.profileType, that.profileType)) return false;
+        if (!Intrinsics.areEqual(this.userId, that.userId)) return false;
+        if (!Intrinsics.areEqual(this.bookingId, that.bookingId)) return false;
+        if (!Intrinsics.areEqual(this.profileId, that.profileId)) return false;
+        if (!Intrinsics.areEqual(this.profileType, that.profileType)) return false;
         return true;
     }
 

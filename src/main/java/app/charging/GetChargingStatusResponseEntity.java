@@ -1,28 +1,29 @@
 package app.charging;
 
+import com.google.gson.annotations.SerializedName;
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import com.melnoto.evapp.features.charger.entity.chargingsummaryentity.ChargingSummary;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Getters hand out the stored lists themselves, not copies, and this class has no setters.
  */
 public final class GetChargingStatusResponseEntity {
-    @s6.b_2("statusList")
+    @SerializedName("statusList")
     private List<StatusEntity> statusList;
 
     public final List<ChargingSummary> getChargingSummaries() {
         return chargingSummaries;
     }
     /**
-     * The s6.b_2 value "CharginSummary" is spelled differently from the field and getter names.
+     * The SerializedName value "CharginSummary" is spelled differently from the field and getter names.
      */
-    @s6.b_2("CharginSummary")
+    @SerializedName("CharginSummary")
     private List<ChargingSummary> chargingSummaries;
-    @s6.b_2("stationDetails")
+    @SerializedName("stationDetails")
     private List<StationDetails> stationDetails;
 
     /**
@@ -40,10 +41,10 @@ public final class GetChargingStatusResponseEntity {
         if (this == other) return true;
         if (!(other instanceof GetChargingStatusResponseEntity)) return false;
         GetChargingStatusResponseEntity that = (GetChargingStatusResponseEntity) other;
-        if (!d_2.b((Object) this.statusList, (Object) that.statusList)) return false;
-        if (!d_2.b((Object) this.chargingSummaries, (Object) that.chargingSummaries))
+        if (!Intrinsics.areEqual((Object) this.statusList, (Object) that.statusList)) return false;
+        if (!Intrinsics.areEqual((Object) this.chargingSummaries, (Object) that.chargingSummaries))
             return false;
-        if (!d_2.b((Object) this.stationDetails, (Object) that.stationDetails))
+        if (!Intrinsics.areEqual((Object) this.stationDetails, (Object) that.stationDetails))
             return false;
         return true;
     }

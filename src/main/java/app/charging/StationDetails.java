@@ -1,17 +1,18 @@
 package app.charging;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a single Location. The field starts as a fully defaulted Location, so getLocation()
  * returns non-null unless the field is later overwritten with null.
  */
 public final class StationDetails {
-    @s6.b_2("location")
+    @SerializedName("location")
     private Location location = new Location();
 
     public Location getLocation(){
@@ -24,7 +25,7 @@ public final class StationDetails {
         if (!(other instanceof StationDetails)) return false;
         StationDetails that = (StationDetails) other;
         // Equality rests on location alone, matching hashCode, which also uses only location.
-        if (!d_2.b((Object) this.location, (Object) that.location)) return false;
+        if (!Intrinsics.areEqual((Object) this.location, (Object) that.location)) return false;
         return true;
     }
 
@@ -51,21 +52,21 @@ public final class StationDetails {
      * constructor.
      */
     public static final class Location {
-        @s6.b_2("address")
+        @SerializedName("address")
         private Address address;
-        @s6.b_2("evseCount")
+        @SerializedName("evseCount")
         private Integer evseCount;
-        @s6.b_2("evses")
+        @SerializedName("evses")
         private List<Evse> evses;
-        @s6.b_2("locationCode")
+        @SerializedName("locationCode")
         private String locationCode;
-        @s6.b_2("locationDisplayText")
+        @SerializedName("locationDisplayText")
         private String locationDisplayText;
-        @s6.b_2("name")
+        @SerializedName("name")
         private String name;
-        @s6.b_2("status")
+        @SerializedName("status")
         private String status;
-        @s6.b_2("type")
+        @SerializedName("type")
         private String type;
 
         /**
@@ -106,15 +107,15 @@ public final class StationDetails {
             Location that = (Location) other;
             // Compares all eight fields, the same set that hashCode mixes, so equal Locations hash
             // alike.
-            if (!d_2.b((Object) this.address, (Object) that.address)) return false;
-            if (!d_2.b((Object) this.evseCount, (Object) that.evseCount)) return false;
-            if (!d_2.b((Object) this.evses, (Object) that.evses)) return false;
-            if (!d_2.b(this.locationCode, that.locationCode)) return false;
-            if (!d_2.b(this.locationDisplayText, that.locationDisplayText))
+            if (!Intrinsics.areEqual((Object) this.address, (Object) that.address)) return false;
+            if (!Intrinsics.areEqual((Object) this.evseCount, (Object) that.evseCount)) return false;
+            if (!Intrinsics.areEqual((Object) this.evses, (Object) that.evses)) return false;
+            if (!Intrinsics.areEqual(this.locationCode, that.locationCode)) return false;
+            if (!Intrinsics.areEqual(this.locationDisplayText, that.locationDisplayText))
                 return false;
-            if (!d_2.b(this.name, that.name)) return false;
-            if (!d_2.b(this.status, that.status)) return false;
-            if (!d_2.b(this.type, that.type)) return false;
+            if (!Intrinsics.areEqual(this.name, that.name)) return false;
+            if (!Intrinsics.areEqual(this.status, that.status)) return false;
+            if (!Intrinsics.areEqual(this.type, that.type)) return false;
             return true;
         }
 
@@ -156,21 +157,21 @@ public final class StationDetails {
          * Every field is a String, either "" or null depending on the constructor mask.
          */
         public static final class Address {
-            @s6.b_2("addressLine1")
+            @SerializedName("addressLine1")
             private String addressLine1;
-            @s6.b_2("addressLine2")
+            @SerializedName("addressLine2")
             private String addressLine2;
-            @s6.b_2("city")
+            @SerializedName("city")
             private String city;
-            @s6.b_2("country")
+            @SerializedName("country")
             private String country;
-            @s6.b_2("landmark")
+            @SerializedName("landmark")
             private String landmark;
-            @s6.b_2("location")
+            @SerializedName("location")
             private String location;
-            @s6.b_2("postalCode")
+            @SerializedName("postalCode")
             private String postalCode;
-            @s6.b_2("state")
+            @SerializedName("state")
             private String state;
 
             // Each field is "" where its mask bit is set and null otherwise; the passed values are not used.
@@ -197,19 +198,19 @@ public final class StationDetails {
                 if (this == other) return true;
                 if (!(other instanceof Address)) return false;
                 Address that = (Address) other;
-                if (!d_2.b((Object) this.addressLine1, (Object) that.addressLine1))
+                if (!Intrinsics.areEqual((Object) this.addressLine1, (Object) that.addressLine1))
                     return false;
-                if (!d_2.b((Object) this.addressLine2, (Object) that.addressLine2))
+                if (!Intrinsics.areEqual((Object) this.addressLine2, (Object) that.addressLine2))
                     return false;
-                if (!d_2.b((Object) this.city, (Object) that.city)) return false;
-                if (!d_2.b((Object) this.country, (Object) that.country)) return false;
-                if (!d_2.b((Object) this.landmark, (Object) that.landmark))
+                if (!Intrinsics.areEqual((Object) this.city, (Object) that.city)) return false;
+                if (!Intrinsics.areEqual((Object) this.country, (Object) that.country)) return false;
+                if (!Intrinsics.areEqual((Object) this.landmark, (Object) that.landmark))
                     return false;
-                if (!d_2.b((Object) this.location, (Object) that.location))
+                if (!Intrinsics.areEqual((Object) this.location, (Object) that.location))
                     return false;
-                if (!d_2.b((Object) this.postalCode, (Object) that.postalCode))
+                if (!Intrinsics.areEqual((Object) this.postalCode, (Object) that.postalCode))
                     return false;
-                if (!d_2.b((Object) this.state, (Object) that.state)) return false;
+                if (!Intrinsics.areEqual((Object) this.state, (Object) that.state)) return false;
                 return true;
             }
 
@@ -252,17 +253,17 @@ public final class StationDetails {
          * field a non-null default.
          */
         public static final class Evse {
-            @s6.b_2("connectorCount")
+            @SerializedName("connectorCount")
             private Integer connectorCount;
-            @s6.b_2("connectors")
+            @SerializedName("connectors")
             private List<Connector> connectors;
-            @s6.b_2("evseCode")
+            @SerializedName("evseCode")
             private String evseCode;
-            @s6.b_2("evseDisplayText")
+            @SerializedName("evseDisplayText")
             private String evseDisplayText;
-            @s6.b_2("status")
+            @SerializedName("status")
             private String status;
-            @s6.b_2("userAuthentication")
+            @SerializedName("userAuthentication")
             private String userAuthentication;
 
             /**
@@ -293,14 +294,14 @@ public final class StationDetails {
                 if (this == other) return true;
                 if (!(other instanceof Evse)) return false;
                 Evse that = (Evse) other;
-                if (!d_2.b((Object) this.connectorCount, (Object) that.connectorCount))
+                if (!Intrinsics.areEqual((Object) this.connectorCount, (Object) that.connectorCount))
                     return false;
-                if (!d_2.b((Object) this.connectors, (Object) that.connectors))
+                if (!Intrinsics.areEqual((Object) this.connectors, (Object) that.connectors))
                     return false;
-                if (!d_2.b(this.evseCode, that.evseCode)) return false;
-                if (!d_2.b(this.evseDisplayText, that.evseDisplayText)) return false;
-                if (!d_2.b(this.status, that.status)) return false;
-                if (!d_2.b(this.userAuthentication, that.userAuthentication))
+                if (!Intrinsics.areEqual(this.evseCode, that.evseCode)) return false;
+                if (!Intrinsics.areEqual(this.evseDisplayText, that.evseDisplayText)) return false;
+                if (!Intrinsics.areEqual(this.status, that.status)) return false;
+                if (!Intrinsics.areEqual(this.userAuthentication, that.userAuthentication))
                     return false;
                 return true;
             }
@@ -340,22 +341,22 @@ public final class StationDetails {
              * themselves.
              */
             public static final class Connector {
-                @s6.b_2("connectorCode")
+                @SerializedName("connectorCode")
                 private String connectorCode;
                 /**
                  * Power is held as text, so numeric use needs parsing and handling of "".
                  */
-                @s6.b_2("maxElectricPower")
+                @SerializedName("maxElectricPower")
                 private String maxElectricPower;
-                @s6.b_2("powerType")
+                @SerializedName("powerType")
                 private String powerType;
-                @s6.b_2("rate")
+                @SerializedName("rate")
                 private List<Object> rate;
-                @s6.b_2("standard")
+                @SerializedName("standard")
                 private String standard;
-                @s6.b_2("status")
+                @SerializedName("status")
                 private String status;
-                @s6.b_2("tariffs")
+                @SerializedName("tariffs")
                 private List<Object> tariffs;
 
                 /**
@@ -386,14 +387,14 @@ public final class StationDetails {
                     if (this == other) return true;
                     if (!(other instanceof Connector)) return false;
                     Connector that = (Connector) other;
-                    if (!d_2.b(this.connectorCode, that.connectorCode)) return false;
-                    if (!d_2.b(this.maxElectricPower, that.maxElectricPower))
+                    if (!Intrinsics.areEqual(this.connectorCode, that.connectorCode)) return false;
+                    if (!Intrinsics.areEqual(this.maxElectricPower, that.maxElectricPower))
                         return false;
-                    if (!d_2.b(this.powerType, that.powerType)) return false;
-                    if (!d_2.b((Object) this.rate, (Object) that.rate)) return false;
-                    if (!d_2.b(this.standard, that.standard)) return false;
-                    if (!d_2.b(this.status, that.status)) return false;
-                    if (!d_2.b((Object) this.tariffs, (Object) that.tariffs))
+                    if (!Intrinsics.areEqual(this.powerType, that.powerType)) return false;
+                    if (!Intrinsics.areEqual((Object) this.rate, (Object) that.rate)) return false;
+                    if (!Intrinsics.areEqual(this.standard, that.standard)) return false;
+                    if (!Intrinsics.areEqual(this.status, that.status)) return false;
+                    if (!Intrinsics.areEqual((Object) this.tariffs, (Object) that.tariffs))
                         return false;
                     return true;
                 }

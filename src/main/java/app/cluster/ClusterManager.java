@@ -2,6 +2,11 @@ package app.cluster;
 
 import app.model.StateCoordinates;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.algo.AbstractAlgorithm;
+import com.google.maps.android.geometry.Point;
+import com.google.maps.android.projection.SphericalMercatorProjection;
+import com.google.maps.android.quadtree.PointQuadTree;
 import com.melnoto.evapp.features.home.entity.ChargingStation;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,10 +21,10 @@ import java.util.Set;
  * Groups items by the state of each charging station, not by distance. Every read or write of
  * items and quadTree holds the lock on quadTree.
  */
-public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
-    public static final c7.b_2 DEFAULT_SCALE = new c7.b_2(1.0);
+public class ClusterManager<T extends com.google.maps.android.clustering.ClusterItem> extends AbstractAlgorithm<T> {
+    public static final SphericalMercatorProjection DEFAULT_SCALE = new SphericalMercatorProjection(1.0);
 
-    public final d7.a_2<ClusterItem<T>> quadTree;
+    public final PointQuadTree<ClusterItem<T>> quadTree;
     public int clusterSize;
     /**
      * ClusterItem equality follows the wrapped item, so adding the same item twice leaves one
@@ -31,11 +36,11 @@ public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
         this.clusterSize = 100;
         // Bounds of 0 to 1 on both axes match the world coordinates that ClusterItem computes,
         // e.g. longitude -180 to 180 maps to 0 to 1.
-        this.quadTree = new d7.a_2<ClusterItem<T>>(0, 1.0, 0, 1.0);
+        this.quadTree = new PointQuadTree<ClusterItem<T>>(0, 1.0, 0, 1.0);
     }
 
     @Override
-    public Collection<T> a() {
+    public Collection<T> getItems() {
         // Copies under the lock so the caller can iterate the result without holding quadTree.
         List<T> items = new ArrayList<>();
         synchronized (quadTree) {
@@ -47,12 +52,12 @@ public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
     }
 
     @Override
-    public Set<? extends y6.a_2<T>> d(float zoom) {
+    public Set<? extends Cluster<T>> getClusters(float zoom) {
         double add = Math.pow(2, (int) zoom);
         Set<StaticCluster<T>> results = new HashSet<StaticCluster<T>>();
-        Set<b7.b_2> visited = new HashSet<b7.b_2>();
-        Map<b7.b_2, Double> distances = new HashMap<b7.b_2, Double>();
-        Map<b7.b_2, StaticCluster<T>> clusters = new HashMap<b7.b_2, StaticCluster<T>>();
+        Set<Point> visited = new HashSet<Point>();
+        Map<Point, Double> distances = new HashMap<Point, Double>();
+        Map<Point, StaticCluster<T>> clusters = new HashMap<Point, StaticCluster<T>>();
         HashMap<String, StaticCluster<T>> stateClusters = new HashMap<>();
         synchronized (this.quadTree) {
             // Items are grouped by the state of their charging station, not by distance.
@@ -79,43 +84,69 @@ public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
     }
 
     @Override
-    public void i() {
+    public void clearItems() {
         synchronized (quadTree) {
             items.clear();
             // Drop the tree's child nodes and the items it holds.
-            this.quadTree.d = null;
-            if (this.quadTree.c != null) {
-                this.quadTree.c.clear();
-            }
+            this.quadTree.clear();
         }
     }
 
     @Override
-    public void c(int clusterSize) {
+    public void setMaxDistanceBetweenClusteredItems(int clusterSize) {
         this.clusterSize = clusterSize;
     }
 
     @Override
-    public void e(Collection<T> items) {
+    public boolean addItems(Collection<T> items) {
         // Each item takes and releases the lock on its own, so another thread may see only part of
         // a batch.
+        boolean changed = false;
         for (T item : items) {
-            f(item);
+            changed |= addItem(item);
         }
+        return changed;
     }
 
     @Override
-    public void f(T item) {
+    public boolean addItem(T item) {
         // The position projection runs outside the lock to keep the locked section short.
         final ClusterItem<T> clusterItem = new ClusterItem<>(item);
         synchronized (quadTree) {
-            this.items.add(clusterItem);
-            this.quadTree.a(clusterItem);
+            boolean added = this.items.add(clusterItem);
+            this.quadTree.add(clusterItem);
+            return added;
         }
     }
 
     @Override
-    public int g() {
+    public boolean removeItem(T item) {
+        final ClusterItem<T> clusterItem = new ClusterItem<>(item);
+        synchronized (quadTree) {
+            boolean removed = this.items.remove(clusterItem);
+            this.quadTree.remove(clusterItem);
+            return removed;
+        }
+    }
+
+    @Override
+    public boolean removeItems(Collection<T> items) {
+        boolean changed = false;
+        for (T item : items) {
+            changed |= removeItem(item);
+        }
+        return changed;
+    }
+
+    @Override
+    public boolean updateItem(T item) {
+        synchronized (quadTree) {
+            return removeItem(item) && addItem(item);
+        }
+    }
+
+    @Override
+    public int getMaxDistanceBetweenClusteredItems() {
         return this.clusterSize;
     }
 
@@ -123,11 +154,11 @@ public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
      * Wraps a single item as a cluster of size one. It caches the position and the projected world
      * point.
      */
-    public static class ClusterItem<T extends y6.b_2> implements d7.a_2.a_3, y6.a_2<T> {
+    public static class ClusterItem<T extends com.google.maps.android.clustering.ClusterItem> implements PointQuadTree.Item, Cluster<T> {
 
         public final T item;
         public final LatLng position;
-        public final b7.b_2 point;
+        public final Point point;
         public Set<T> items;
 
         private ClusterItem(T item) {
@@ -140,24 +171,24 @@ public class ClusterManager<T extends y6.b_2> extends z6.a_2<T> {
             // 0.36.
             double worldY = 0.5 * Math.log((1 + sinLatitude) /
                     (1 - sinLatitude)) / -(2 * Math.PI) + 0.5;
-            this.point = new c7.a_2(worldX * 1, worldY * 1);
-            // Collections.singleton is immutable, so callers of a() cannot add to it.
+            this.point = new com.google.maps.android.projection.Point(worldX * 1, worldY * 1);
+            // Collections.singleton is immutable, so callers of getItems() cannot add to it.
             this.items = Collections.singleton(item);
 
         }
 
         @Override
-        public Collection<T> a() {
+        public Collection<T> getItems() {
             return this.items;
         }
 
         @Override
-        public int b() {
+        public int getSize() {
             return 1;
         }
 
         @Override
-        public b7.b_2 c() {
+        public Point getPoint() {
             return point;
         }
 

@@ -1,14 +1,16 @@
 package app.cluster;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * Holds a fixed center and a growable item list that ClusterManager.d fills.
+ * Holds a fixed center and a growable item list that ClusterManager.getClusters fills.
  */
-public class StaticCluster<T extends y6.b_2> implements y6.a_2<T> {
+public class StaticCluster<T extends ClusterItem> implements Cluster<T> {
     public final LatLng mCenter;
     public final List<T> mItems = new ArrayList<>();
 
@@ -22,19 +24,19 @@ public class StaticCluster<T extends y6.b_2> implements y6.a_2<T> {
     }
 
     @Override
-    public Collection<T> a() {
+    public Collection<T> getItems() {
         return mItems;
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         return mItems.size();
     }
 
     @Override
     public int hashCode() {
         // The hash depends on mItems. All items must be added before the cluster goes into a
-        // hash-based set, as ClusterManager.d does.
+        // hash-based set, as ClusterManager.getClusters does.
         return mCenter.hashCode() + mItems.hashCode();
     }
 

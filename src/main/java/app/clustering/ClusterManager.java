@@ -3,7 +3,18 @@ package app.clustering;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithm;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithmAdapter;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 import java.util.Set;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -11,20 +22,22 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * Groups map items into clusters: runs the clustering algorithm in the background
- * and hands the result to the renderer.
+ * and hands the result to the renderer. It is a maps-utils ClusterManager, which
+ * DefaultClusterRenderer takes.
  */
-public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
-		s3.a_2.d_2, s3.a_2.c_2 {
+public class ClusterManager<T extends ClusterItem> extends com.google.maps.android.clustering.ClusterManager<T>
+		implements GoogleMap.OnCameraIdleListener,
+		GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener {
 
 	public final ReadWriteLock lock = new ReentrantReadWriteLock();
-	public final x6.a_2 markerManager;
-	public s3.a_2 map;
-	public a7.a_2<T> renderer;
-	public z6.e_2<T> algorithm;
+	public final MarkerManager markerManager;
+	public GoogleMap map;
+	public ClusterRenderer<T> renderer;
+	public ScreenBasedAlgorithm<T> algorithm;
 	public ClusterTask clusterTask;
 	public CameraPosition cameraPosition;
-	public final x6.a_2.a_3 markerCollection;
-	public final x6.a_2.a_3 shapeCollection;
+	public final MarkerManager.Collection markerCollection;
+	public final MarkerManager.Collection shapeCollection;
 	public ClusterRecord<T> clusterRecord;
 	public ClusterSet<T> clusterSet;
 
@@ -36,51 +49,53 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 	 */
 	public ClusterManager(
 			Context context,
-			s3.a_2 map) {
-		var markerManager = new x6.a_2(map);
+			GoogleMap map) {
+		super(context, map);
+		var markerManager = new MarkerManager(map);
 		this.markerManager = markerManager;
 		this.map = map;
-		markerCollection = markerManager.new a_3();
-		shapeCollection = markerManager.new a_3();
-		renderer = new a7.b_2<T>(
+		markerCollection = markerManager.new Collection();
+		shapeCollection = markerManager.new Collection();
+		renderer = new DefaultClusterRenderer<T>(
 				context,
 				map,
 				this
 		);
-		algorithm = new z6.f_2<T>(new z6.d_2<T>(new z6.c_2<T>()));
+		algorithm = new ScreenBasedAlgorithmAdapter<T>(new PreCachingAlgorithmDecorator<T>(new NonHierarchicalDistanceBasedAlgorithm<T>()));
 		clusterTask = new ClusterTask();
 		// Called last, once renderer, algorithm and clusterTask are assigned, since the renderer
 		// was given this manager.
-		renderer.e();
+		renderer.onAdd();
 	}
 
 	@Override
-	public void a(u3.c_2 marker) {
-		markerManager.a(marker);
+	public void onInfoWindowClick(Marker marker) {
+		markerManager.onInfoWindowClick(marker);
 	}
 
 	@Override
-	public boolean e(u3.c_2 marker) {
-		return markerManager.e(marker);
+	public boolean onMarkerClick(Marker marker) {
+		return markerManager.onMarkerClick(marker);
 	}
 
 	@Override
-	public void b() {
+	public void onCameraIdle() {
 		// The renderer gets the call first when it implements the same interface.
-		if (renderer instanceof s3.a_2.b_2) {
-			((s3.a_2.b_2) renderer).b();
+		if (renderer instanceof GoogleMap.OnCameraIdleListener) {
+			((GoogleMap.OnCameraIdleListener) renderer).onCameraIdle();
 		}
-		algorithm.b(map.b());
-		// When h() is false, reclustering happens only if the stored position's b differs from the
-		// map's; the first call always reclusters because cameraPosition starts null.
-		if (!algorithm.h()) {
+		algorithm.onCameraChange(map.getCameraPosition());
+		// When shouldReclusterOnMapMovement() is false, reclustering happens only if the stored
+		// zoom differs from the map's; the first call always reclusters because cameraPosition
+		// starts null.
+		if (!algorithm.shouldReclusterOnMapMovement()) {
 			// Skip reclustering while the zoom level is unchanged.
 			if (cameraPosition != null) {
-				if (cameraPosition.b == map.b().b) {
+				if (cameraPosition.zoom == map.getCameraPosition().zoom) {
 					return;
 				}
 			}
-			cameraPosition = map.b();
+			cameraPosition = map.getCameraPosition();
 		}
 		recluster();
 	}
@@ -88,7 +103,7 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 	public void clusterLocked() {
 		algorithm.lock();
 		try {
-			algorithm.i();
+			algorithm.clearItems();
 		} finally {
 			algorithm.unlock();
 		}
@@ -105,7 +120,7 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 			clusterTask.cancel(true);
 			clusterTask = new ClusterTask();
 			// This value arrives as zoom[0] in doInBackground.
-			clusterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{map.b().b});
+			clusterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{map.getCameraPosition().zoom});
 		} finally {
 			lock.writeLock().unlock();
 		}
@@ -114,20 +129,20 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 	/**
 	 * Sets the algorithm used to determine what to put in a cluster.
 	 */
-	public void setAlgorithm(z6.e_2<T> algorithm) {
+	public void setAlgorithm(ScreenBasedAlgorithm<T> algorithm) {
 		// The lock taken is the new algorithm's; items from the previous one are passed in before
 		// it is replaced.
 		algorithm.lock();
 		try {
 			if (this.algorithm != null) {
-				algorithm.e(this.algorithm.a());
+				algorithm.addItems(this.algorithm.getItems());
 			}
 			this.algorithm = algorithm;
 		} finally {
 			algorithm.unlock();
 		}
-		if (this.algorithm.h()) {
-			this.algorithm.b(map.b());
+		if (this.algorithm.shouldReclusterOnMapMovement()) {
+			this.algorithm.onCameraChange(map.getCameraPosition());
 		}
 		recluster();
 	}
@@ -140,7 +155,7 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 			// this computation on the same algorithm.
 			algorithm.lock();
 			try {
-				return algorithm.d(zoom[0]);
+				return algorithm.getClusters(zoom[0]);
 			} finally {
 				algorithm.unlock();
 			}
@@ -150,13 +165,13 @@ public class ClusterManager<T extends ClusterItem> implements s3.a_2.b_2,
 		public void onPostExecute(Object result) {
 			Set clusters = (Set) result;
 			// Runs on the main thread, as AsyncTask does for onPostExecute.
-			renderer.b(clusters);
+			renderer.onClustersChanged(clusters);
 		}
 	}
 
 	public interface ClusterResultListener<T extends ClusterItem> {
 
-		void onClusterItemsReady(ClusterResult<T> result);
+		void onClusterItemsReady(Cluster<T> result);
 
 	}
 

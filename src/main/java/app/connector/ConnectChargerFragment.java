@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.dispatch.CallbackDispatcher;
@@ -25,7 +23,6 @@ import com.melnoto.evapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringConcat;
 
 /**
  * Shows connector details from ConnectorDetailViewModel, which is shared with the hosting
@@ -61,31 +58,7 @@ public final class ConnectChargerFragment extends BaseFragment {
                 throw null;
             }
             // Reuses the activity scoped view model, or creates and stores a new one.
-            ViewModelStore viewModelStore = currentActivity.getViewModelStore();
-            String canonicalName = ConnectorDetailViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            Class<ConnectorDetailViewModel> modelClass = ConnectorDetailViewModel.class;
-            // This is the same default key that ViewModelProvider uses, so the instance is shared
-            // within this activity.
-            String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel model = viewModelStore.mMap.get(key);
-            if (modelClass.isInstance(model)) {
-                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                }
-            } else {
-                model = factory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, ConnectorDetailViewModel.class)
-                        : factory.create(ConnectorDetailViewModel.class);
-                // Storing under the key replaces any old entry. The replaced model is cleared.
-                ViewModel previousModel = viewModelStore.mMap.put(key, model);
-                if (previousModel != null) {
-                    previousModel.onCleared();
-                }
-            }
-            viewModel = (ConnectorDetailViewModel) model;
+            viewModel = new ViewModelProvider(currentActivity, factory).get(ConnectorDetailViewModel.class);
         }
         // super.onAttach runs only after the view model is assigned.
         super.onAttach(context);

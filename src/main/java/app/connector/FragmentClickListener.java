@@ -3,7 +3,7 @@ package app.connector;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Type 0 closes the hosting activity. Any other type signals the view model.
@@ -33,7 +33,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             default: {
                 // Notifies the view model that the action was clicked.
                 ConnectorDetailViewModel viewModel = fragment.viewModel;
-                p_2<Boolean> actionClicked;
+                MutableLiveData<Boolean> actionClicked;
                 if (viewModel == null) {
                     actionClicked = null;
                 } else {
@@ -41,7 +41,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 // Nothing is sent when the view model or its field is missing.
                 if (actionClicked != null) {
-                    actionClicked.j(Boolean.TRUE);
+                    actionClicked.postValue(Boolean.TRUE);
                 }
                 return;
             }

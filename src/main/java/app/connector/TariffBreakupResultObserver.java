@@ -86,7 +86,7 @@ public final class TariffBreakupResultObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet.setArguments(bundle);
                 errorBottomSheet.listener = listenerActivityFinishSheet;
-                errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 return;
             }
             case 2: {
@@ -113,7 +113,7 @@ public final class TariffBreakupResultObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet.setArguments(bundle);
                     errorBottomSheet.listener = clickListener;
-                    errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                    errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 } else if (Intrinsics.areEqual(apiError.errorType, "9950")) {
                     // Display error alert when error type is 9950.
                     String str1 = apiError.errorMsg;
@@ -130,7 +130,7 @@ public final class TariffBreakupResultObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet.setArguments(bundle);
                     errorBottomSheet.listener = retryListener;
-                    errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                    errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 } else if (Intrinsics.areEqual(apiError.errorType, "401")) {
                     // Display error alert when error type is 401.
                     String str1 = apiError.errorMsg;
@@ -146,7 +146,7 @@ public final class TariffBreakupResultObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet.setArguments(bundle);
                     errorBottomSheet.listener = noConnectionListener;
-                    errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                    errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 } else if (Intrinsics.areEqual(apiError.errorType, "1001")) {
                     // Display error alert when error type is 1001.
                     String str1 = apiError.errorMsg;
@@ -162,7 +162,7 @@ public final class TariffBreakupResultObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet.setArguments(bundle);
                     errorBottomSheet.listener = cancelListener;
-                    errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                    errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 } else {
                     // Display error alert when error type is neither of the above.
                     String title = activity.getString(R.string.general_error_title);
@@ -180,7 +180,7 @@ public final class TariffBreakupResultObserver implements Observer {
                     bundle.putBoolean("IS_CANCELLABLE", false);
                     generalErrorSheet.setArguments(bundle);
                     generalErrorSheet.listener = listenerActivityFinishDialog;
-                    generalErrorSheet.q(activity.getSupportFragmentManager(), null);
+                    generalErrorSheet.show(activity.getSupportFragmentManager(), null);
                 }
                 return;
             }
@@ -201,7 +201,7 @@ public final class TariffBreakupResultObserver implements Observer {
                 bundle.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(bundle);
                 generalErrorSheet.listener = listenerActivityFinishDialog;
-                generalErrorSheet.q(activity.getSupportFragmentManager(), null);
+                generalErrorSheet.show(activity.getSupportFragmentManager(), null);
                 return;
             }
         }

@@ -3,18 +3,15 @@ package app.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitMatrix;
 
-import barcode.ResultPoint;
-
-import sampling.GridSampler;
-import sampling.PerspectiveTransform;
-
-import rectangle.WhiteRectangleDetector;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.GridSampler;
+import com.google.zxing.common.PerspectiveTransform;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import java.io.Serializable;
 import java.util.Comparator;
 import java.util.Map;
-
-import util.BookingTimeUtils;
 
 /**
  * <p>Uses a {@link WhiteRectangleDetector} and a {@link GridSampler} to locate and sample a grid in an image.</p>
@@ -34,12 +31,12 @@ public final class GridDetector {
         this.image = image;
         // The rectangle search starts from the image centre, at half the width and half the
         // height.
-        finder = new WhiteRectangleDetector(image, 10, image.width / 2, image.height / 2);
+        finder = new WhiteRectangleDetector(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     public static int distance(ResultPoint a, ResultPoint b) {
         // The distance is rounded to a whole number of pixels.
-        return BookingTimeUtils.round(BookingTimeUtils.distance(a.x, a.y, b.x, b.y));
+        return MathUtils.round(MathUtils.distance(a.getX(), a.getY(), b.getX(), b.getY()));
     }
 
     /**
@@ -55,7 +52,7 @@ public final class GridDetector {
                                        int dimX,
                                        int dimY) throws NotFoundException {
 
-        GridSampler sampler = GridSampler.instance;
+        GridSampler sampler = GridSampler.getInstance();
 
         // The source corners are module centres, not grid edges. For dimX = 10 the x range is 0.5
         // to 9.5. They run clockwise from top-left, so the image points must be passed as topLeft,
@@ -65,24 +62,24 @@ public final class GridDetector {
                 dimY - 0.5F,
                 0.5F,
                 dimY - 0.5F,
-                topLeft.x,
-                topLeft.y,
-                topRight.x,
-                topRight.y,
-                bottomRight.x,
-                bottomRight.y,
-                bottomLeft.x,
-                bottomLeft.y));
+                topLeft.getX(),
+                topLeft.getY(),
+                topRight.getX(),
+                topRight.getY(),
+                bottomRight.getX(),
+                bottomRight.getY(),
+                bottomLeft.getX(),
+                bottomLeft.getY()));
     }
 
     /**
      * Accepts 0 <= x < width but 0 < y < height.
      */
     public boolean isValid(ResultPoint p) {
-        float x = p.x;
-        if (x >= 0 && x < image.width) {
-            float y = p.y;
-            if (y > 0 && y < image.height) {
+        float x = p.getX();
+        if (x >= 0 && x < image.getWidth()) {
+            float y = p.getY();
+            if (y > 0 && y < image.getHeight()) {
                 return true;
             }
         }
@@ -95,10 +92,10 @@ public final class GridDetector {
     public Transition transitionBetween(ResultPoint from, ResultPoint to) {
         // Coordinates are truncated toward zero, so a point at a fractional position counts as the
         // pixel it falls in.
-        int fromX = (int) from.x;
-        int fromY = (int) from.y;
-        int toX = (int) to.x;
-        int toY = (int) to.y;
+        int fromX = (int) from.getX();
+        int fromY = (int) from.getY();
+        int toX = (int) to.getX();
+        int toY = (int) to.getY();
         // For steep lines x and y are swapped, so the loop always steps along the longer axis and
         // reads one pixel per step. Each read swaps the coordinates back.
         boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);

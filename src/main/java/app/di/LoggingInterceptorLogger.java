@@ -1,6 +1,6 @@
 package app.di;
 
-import logging.AppLogger;
+import logging.Logger;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class LoggingInterceptorLogger implements HttpLoggingInterceptor.Logger {
@@ -8,6 +8,6 @@ public final class LoggingInterceptorLogger implements HttpLoggingInterceptor.Lo
 	@Override
 	public void log(String message) {
 	// Each interceptor line is forwarded as the message itself, with no format arguments.
-	AppLogger.shared.log(message, new Object[0]);
+	Logger.tree.log(message, new Object[0]);
 	}
 }

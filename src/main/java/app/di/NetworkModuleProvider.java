@@ -9,7 +9,7 @@ import inject.InstanceProvider;
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import prefs.SharedPreferenceRepository;
+import app.prefs.SessionStore;
 
 /**
  * Provides either the OkHttp client or its AuthInterceptor. The meaning of both stored providers
@@ -24,7 +24,7 @@ public final class NetworkModuleProvider implements InstanceProvider {
     /**
      * Both providers are stored unchecked. For id 0, pass the AuthInterceptor provider, then the
      * logging interceptor provider. For other ids, pass the Context provider, then the
-     * SharedPreferenceRepository provider.
+     * SessionStore provider.
      */
     public NetworkModuleProvider(AppModule module, InstanceProvider loggingProvider, InstanceProvider securityProvider, int i) {
         this.switchId = i;
@@ -92,7 +92,7 @@ public final class NetworkModuleProvider implements InstanceProvider {
                 // Both values are cast, so mismatched providers fail here. A new AuthInterceptor
                 // is built on each call.
                 Context context = (Context) contextProvider.get();
-                SharedPreferenceRepository sharedPreferenceRepository = (SharedPreferenceRepository) sharedPreferenceRepositoryProvider.get();
+                SessionStore sharedPreferenceRepository = (SessionStore) sharedPreferenceRepositoryProvider.get();
                 return new AuthInterceptor(context, sharedPreferenceRepository);
             }
         }

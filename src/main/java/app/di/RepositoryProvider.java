@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melnoto.evapp.features.review.FeedbackRepositoryImpl;
-import inject.Provider;
-import modules.AppModule;
+import javax.inject.Provider;
 
 /**
  * Hands out the bindings of the app module; switchId picks which one.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,10 +47,9 @@ import app.home.LocationCodeClickListener;
 import app.home.StationClickListener;
 import app.home.observers.StationViewModel;
 import app.model.BadgeCache;
-import app.pair.RatePair;
 import app.places.LocationViewModel;
 import app.places.model.PlacePrediction;
-import app.prefs.SharedPreferenceRepository;
+import app.prefs.SessionStore;
 import app.profile.BadgeListAdapter;
 import app.profile.EmptyBadgeSelectionListener;
 import app.profile.MyAccountClickListener;
@@ -63,14 +63,25 @@ import app.registration.StateNameComparator;
 import app.registration.StateSelectionHandler;
 import app.usage.ui.ProfileSwitchBottomSheet;
 import app.usage.ui.UsageProfileAdapter;
-import app.util.ValueHolder;
 
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
-import com.google.firebase.crashlytics.internal.common.i0_2;
-import com.google.firebase.crashlytics.internal.common.y_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.encoders.DataEncoder;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.BookingSuccessActivity;
 import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
@@ -104,14 +115,7 @@ import crashlytics.CrashlyticsLogger;
 import crashlytics.DeferredNativeComponent;
 import crashlytics.NativeCrashComponent;
 
-import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import logbatch.BatchRequest;
-import logbatch.BatchResponse;
-import logbatch.ResponseParser;
-
-import logging.Logging;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import messaging.RegistrationRpc;
 
@@ -120,20 +124,11 @@ import persistence.EventLoader;
 import persistence.SchemaManager;
 import persistence.StoreInitializer;
 
-import retry.Retry;
-
-import runtime.Intrinsics;
-
-import serial.RequestEncoder;
-import serial.json.JsonRequestEncoder;
-
-import tasks.SuccessListener;
-import tasks.TaskContinuation;
-
-import text.search.StringSearchKt;
-import text.search.StringUtils;
-
-import transport.TransportContext;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -163,8 +158,8 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /** Shared callback object; {@code kind} selects which target and behaviour it serves. */
-public final class CallbackDispatcher implements Retry.Step, EventDatabase.Producer, EventDatabase.Function,
-        DeferredValue.Handler, TaskContinuation, Observer, SuccessListener {
+public final class CallbackDispatcher implements Function, EventDatabase.Producer, EventDatabase.Function,
+        SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, Continuation, Observer, OnSuccessListener {
     /**
      * kind is fixed at construction, and every callback switches on it.
      */
@@ -293,7 +288,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             View found;
                             // Profile names are compared ignoring case, so "fleet" also picks the
                             // fleet label.
-                            if (StringUtils.equalTo(stationProfile, "FLEET", true)) {
+                            if (StringsKt.equals(stationProfile, "FLEET", true)) {
                                 root = sheet.getView();
                                 bound = TextBinder.bind(sheet, R.string.fleet_charging_station,
                                         (TextView) (root == null ? null
@@ -306,7 +301,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             } else {
                                 // Any other profile leaves the label's text and visibility as they
                                 // were.
-                                if (!StringUtils.equalTo(stationProfile, "CORPORATE", true)) {
+                                if (!StringsKt.equals(stationProfile, "CORPORATE", true)) {
                                     break typeDone;
                                 }
                                 root = sheet.getView();
@@ -355,8 +350,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                         if (TextMatch.matches("Public", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
                             // For FLEET and CORPORATE users, a public station is labelled as an
                             // anchor station.
-                            if (StringUtils.equalTo(stationProfile, "FLEET", true)
-                                    || StringUtils.equalTo(stationProfile, "CORPORATE", true)) {
+                            if (StringsKt.equals(stationProfile, "FLEET", true)
+                                    || StringsKt.equals(stationProfile, "CORPORATE", true)) {
                                 root = sheet.getView();
                                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
                                         .setVisibility(0);
@@ -502,7 +497,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 for (RegularHour hour : times.getRegularHours()) {
                                     // Weekdays are compared as text, ignoring case, so
                                     // hour.getWeekday() must render as "1" to "7" to match.
-                                    if (StringUtils.equalTo(weekday, String.valueOf(hour.getWeekday()), true)) {
+                                    if (StringsKt.equals(weekday, String.valueOf(hour.getWeekday()), true)) {
                                         ArrayList<TimingListItem> timingList = hour.getTimingList();
                                         if ((timingList != null && !timingList.isEmpty() ? 0 : 1) == 0) {
                                             for (TimingListItem item : timingList) {
@@ -516,7 +511,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                     // openState at 0, because every missed window resets
                                                     // it, so that window starts at midnight.
                                                     openState = Integer.parseInt(
-                                                            StringSearchKt.substringBeforeCharDefault(periodBegin, ':', null, 2));
+                                                            StringsKt.substringBefore(periodBegin, ':', periodBegin));
                                                 }
                                                 // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and
                                                 // SECOND. Milliseconds keep the value they had when
@@ -525,7 +520,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                 String beginMinutes = item.getPeriodBegin();
                                                 startCal.set(12,
                                                         beginMinutes == null ? 0
-                                                        : Integer.parseInt(StringSearchKt.substringAfterCharDefault(beginMinutes, ':', null, 2)));
+                                                        : Integer.parseInt(StringsKt.substringAfter(beginMinutes, ':', beginMinutes)));
                                                 startCal.set(13, 0);
                                                 Date startTime = startCal.getTime();
                                                 Intrinsics.checkNotNullExpressionValue(startTime, "startCal.time");
@@ -539,7 +534,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                     endHour = 0;
                                                 } else {
                                                     endHour = Integer.parseInt(
-                                                            StringSearchKt.substringBeforeCharDefault(periodEnd, ':', null, 2));
+                                                            StringsKt.substringBefore(periodEnd, ':', periodEnd));
                                                 }
                                                 // Calendar is lenient by default, so an end of
                                                 // "24:00" rolls to 00:00 tomorrow, and a 00:00–24:00
@@ -548,7 +543,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                 String endMinutes = item.getPeriodEnd();
                                                 endCal.set(12,
                                                         endMinutes == null ? 0
-                                                        : Integer.parseInt(StringSearchKt.substringAfterCharDefault(endMinutes, ':', null, 2)));
+                                                        : Integer.parseInt(StringsKt.substringAfter(endMinutes, ':', endMinutes)));
                                                 endCal.set(13, 0);
                                                 Date endTime = endCal.getTime();
                                                 Intrinsics.checkNotNullExpressionValue(endTime, "endCal.time");
@@ -630,8 +625,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                     // There is no break here, so when several live
                                                     // connectors match, the last one's status is used. A
                                                     // null status becomes "".
-                                                    if (StringUtils.equalToDefault(stationConnector.getConnectorId(),
-                                                            connector.getConnectorCode(), false, 2)) {
+                                                    if (StringsKt.equals(stationConnector.getConnectorId(),
+                                                            connector.getConnectorCode(), false)) {
                                                         connectorStatus = stationConnector.getConnectorStatus();
                                                         if (connectorStatus == null) {
                                                             connectorStatus = "";
@@ -647,11 +642,11 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                         connectorStatus = "";
                                     }
                                 }
-                                if (StringUtils.equalTo(connectorStatus, "AVAILABLE", true)) {
+                                if (StringsKt.equals(connectorStatus, "AVAILABLE", true)) {
                                     availability = 0;
                                     break scan;
                                 }
-                                if (StringUtils.equalTo(connectorStatus, "CHARGING", true)) {
+                                if (StringsKt.equals(connectorStatus, "CHARGING", true)) {
                                     availability = 1;
                                 }
                             }
@@ -905,7 +900,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             // Unlike the status badge above, this count reads each connector's own status, not
             // chargerStatus.
             for (Connector connector : (ArrayList<Connector>) connectorList) {
-                if (StringUtils.equalToDefault(connector.getStatus(), "AVAILABLE", false, 2)) {
+                if (StringsKt.equals(connector.getStatus(), "AVAILABLE", false)) {
                     availableCount++;
                 }
             }
@@ -943,7 +938,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             RecyclerView chargerList = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_charger_list));
             root = sheet.getView();
             ((RecyclerView) (root == null ? null : root.findViewById(R.id.rv_charger_list))).getContext();
-            chargerList.setLayoutManager(new LinearLayoutManager(0, false));
+            chargerList.setLayoutManager(new LinearLayoutManager(chargerList.getContext(), 0, false));
             viewModel = sheet.viewModel;
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -1035,10 +1030,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     if (!rateArray.isEmpty() && (profileType.length() == 0 ? 1 : 0) == 0) {
                         // The profile type is upper-cased before comparing, so "fleet" also takes
                         // the anchor path.
-                        if (!TextEquality.same(profileType.toUpperCase(), "(this as java.lang.String).toUpperCase()", "CORPORATE",
-                                "(this as java.lang.String).toUpperCase()") && !TextEquality.same(profileType.toUpperCase(),
-                                "(this as java.lang.String).toUpperCase()", "FLEET",
-                                "(this as java.lang.String).toUpperCase()")) {
+                        if (!Intrinsics.areEqual(profileType.toUpperCase(), "CORPORATE")
+                                && !Intrinsics.areEqual(profileType.toUpperCase(), "FLEET")) {
                             // Other profiles get the cheapest rate.
                             Object firstRate = rateArray.get(0);
                             Intrinsics.checkNotNullExpressionValue(firstRate, "availableRates.get(0)");
@@ -1083,11 +1076,11 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
         }
         // This user group decides which tariffs feed the fee list below. A null rate clears it.
         fragment.userGroup = rate == null ? null : rate.getUserGroup();
-        RatePair pricePair;
+        Pair pricePair;
         if (rate != null) {
             double price = rate.getPrice();
             String unit = rate.getUnit();
-            pricePair = new RatePair<>(price, unit);
+            pricePair = new Pair<>(price, unit);
             // The anchor tag view may be absent from the layout, so it is null-checked, unlike the
             // other views.
             if (rate.getAnchorTag()) {
@@ -1136,14 +1129,14 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     durationText = "";
                 }
                 // Example: "30.00" becomes "30 mins", while "30.50" stays "30.50 mins".
-                durationLabel = Intrinsics.stringPlus(StringUtils.endsWithDefault(durationText, ".00", false, 2)
-                        ? StringSearchKt.removeSuffix(durationText, ".00") : durationText, " mins");
+                durationLabel = Intrinsics.stringPlus(StringsKt.endsWith(durationText, ".00", false)
+                        ? StringsKt.removeSuffix(durationText, (CharSequence) ".00") : durationText, " mins");
             } else {
                 // A missing or empty duration is shown as 15 mins.
                 durationLabel = "15 mins";
             }
             if (durationLabel != null) {
-                pricePair = new RatePair<>(amountValue, durationLabel);
+                pricePair = new Pair<>(amountValue, durationLabel);
             }
         }
         root = fragment.getView();
@@ -1158,8 +1151,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             rateView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate));
             rateText = fragment.getString(R.string.free_charger_price);
             rateView.setText(rateText);
-        } else if ((pricePair == null ? null : (Double) pricePair.first) == null
-                || (pricePair == null ? null : (String) pricePair.second) == null) {
+        } else if ((pricePair == null ? null : (Double) pricePair.getFirst()) == null
+                || (pricePair == null ? null : (String) pricePair.getSecond()) == null) {
             root = fragment.getView();
             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(8);
         } else {
@@ -1175,8 +1168,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             // The Rs string must take two arguments in this order: the amount as a number, then
             // the unit or duration. The estimated label is appended after a space.
             String formatted = String.format(rupeeFormat,
-                    Arrays.copyOf(new Object[]{pricePair == null ? null : (Double) pricePair.first,
-                    pricePair == null ? null : (String) pricePair.second}, 2));
+                    Arrays.copyOf(new Object[]{pricePair == null ? null : (Double) pricePair.getFirst(),
+                    pricePair == null ? null : (String) pricePair.getSecond()}, 2));
             Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
             rateText = builder.append(formatted).append(' ').append(fragment.getString(R.string.estimated_label)).toString();
             rateView.setText(rateText);
@@ -1226,7 +1219,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                         } else {
                             slabUserGroup = null;
                         }
-                        if (StringUtils.equalTo(slabUserGroup, userGroup, true)) {
+                        if (StringsKt.equals(slabUserGroup, userGroup, true)) {
                             matchingTariffs.add(tariff);
                         }
                     }
@@ -1308,7 +1301,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                     // alone.
                                                     hours = Double.parseDouble(startPulse) / Double.parseDouble(pulse);
                                                     if (hours >= 1.0) {
-                                                        builder = CurrencyBuilder.startWith('\u20b9');
+                                                        builder = new StringBuilder().append('\u20b9');
                                                         builder.append(formatter.formatPrice(price));
                                                         separator = "( more than ";
                                                         chargeText = builder.append(separator).append(formatter.formatHours(hours)).append(" hr)")
@@ -1334,12 +1327,12 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                 // hr)". An end under 60 minutes matches neither
                                                 // branch. The pulse is not used in this branch.
                                                 if (startHours < 1.0 && hours >= 1.0) {
-                                                    builder = CurrencyBuilder.startWith('\u20b9');
+                                                    builder = new StringBuilder().append('\u20b9');
                                                     builder.append(formatter.formatPrice(price));
                                                     separator = "(Upto ";
                                                     chargeText = builder.append(separator).append(formatter.formatHours(hours)).append(" hr)").toString();
                                                 } else if (startHours >= 1.0 && hours >= 1.0) {
-                                                    builder = CurrencyBuilder.startWith('\u20b9');
+                                                    builder = new StringBuilder().append('\u20b9');
                                                     builder.append(formatter.formatPrice(price));
                                                     builder.append('(');
                                                     builder.append(formatter.formatHours(startHours));
@@ -1358,14 +1351,13 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                         break;
                                                     }
                                                     existing = iterator.next();
-                                                } while (!StringUtils.equalToDefault(((ChargeItem) existing).getItemName(), slabRate.getType(),
-                                                        false, 2));
+                                                } while (!StringsKt.equals(((ChargeItem) existing).getItemName(), slabRate.getType(), false));
                                                 ChargeItem existingItem = (ChargeItem) existing;
                                                 if (existingItem != null) {
                                                     // For a type already listed, only PARKING rates add
                                                     // their text to it. Later rates of any other type
                                                     // are dropped.
-                                                    if (StringUtils.equalToDefault(slabRate.getType(), "PARKING", false, 2)) {
+                                                    if (StringsKt.equals(slabRate.getType(), "PARKING", false)) {
                                                         ArrayList<String> itemCharges = existingItem.getItemCharges();
                                                         if (itemCharges == null) {
                                                             itemCharges = new ArrayList<>();
@@ -1374,10 +1366,10 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                     }
                                                     continue;
                                                 }
-                                                ArrayList charges = PolicyParser.toList(chargeText);
+                                                ArrayList charges = CollectionsKt.arrayListOf(chargeText);
                                                 newItem = new ChargeItem(slabRate.getType(), charges, slabRate.getUnit());
                                             } else {
-                                                ArrayList charges = PolicyParser.toList(chargeText);
+                                                ArrayList charges = CollectionsKt.arrayListOf(chargeText);
                                                 newItem = new ChargeItem(slabRate.getType(), charges, slabRate.getUnit());
                                             }
                                             chargeItems.add(newItem);
@@ -1401,7 +1393,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                 Object candidate;
                 if (iterator.hasNext()) {
                     candidate = iterator.next();
-                    if (!StringUtils.equalToDefault(((ChargeItem) candidate).getItemName(), "ENERGY", false, 2)) {
+                    if (!StringsKt.equals(((ChargeItem) candidate).getItemName(), "ENERGY", false)) {
                         continue;
                     }
                 } else {
@@ -1427,7 +1419,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                 Object candidate;
                 if (iterator.hasNext()) {
                     candidate = iterator.next();
-                    if (!StringUtils.equalToDefault(((ChargeItem) candidate).getItemName(), "SERVICE", false, 2)) {
+                    if (!StringsKt.equals(((ChargeItem) candidate).getItemName(), "SERVICE", false)) {
                         continue;
                     }
                 } else {
@@ -1452,7 +1444,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                 Object candidate;
                 if (iterator.hasNext()) {
                     candidate = iterator.next();
-                    if (!StringUtils.equalToDefault(((ChargeItem) candidate).getItemName(), "TRANSACTION", false, 2)) {
+                    if (!StringsKt.equals(((ChargeItem) candidate).getItemName(), "TRANSACTION", false)) {
                         continue;
                     }
                 } else {
@@ -1477,7 +1469,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                 Object candidate;
                 if (iterator.hasNext()) {
                     candidate = iterator.next();
-                    if (!StringUtils.equalToDefault(((ChargeItem) candidate).getItemName(), "PARKING", false, 2)) {
+                    if (!StringsKt.equals(((ChargeItem) candidate).getItemName(), "PARKING", false)) {
                         continue;
                     }
                 } else {
@@ -1502,7 +1494,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                 Object candidate;
                 if (iterator.hasNext()) {
                     candidate = iterator.next();
-                    if (!StringUtils.equalToDefault(((ChargeItem) candidate).getItemName(), "OCCUPANCY", false, 2)) {
+                    if (!StringsKt.equals(((ChargeItem) candidate).getItemName(), "OCCUPANCY", false)) {
                         continue;
                     }
                 } else {
@@ -1548,7 +1540,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
      * wrapped.
      */
     @Override
-    public Object execute(Object input) {
+    public Object apply(Object input) {
         try {
             switch (kind) {
                 case 0:
@@ -1556,7 +1548,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                         LocationAdapter backend = (LocationAdapter) target;
                         LocationAdapter.Request request = (LocationAdapter.Request) input;
                         Objects.requireNonNull(backend);
-                        Logging.logFormatted("CctTransportBackend", "Making request to: %s", request.url);
+                        Logging.d("CctTransportBackend", "Making request to: %s", request.url);
                         HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                         // The connect timeout is fixed at 30 000 ms, while the read timeout comes
                         // from the backend instance.
@@ -1614,12 +1606,12 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                         break encodeFailed;
                                     }
                                     try {
-                                        RequestEncoder encoder = backend.encoder;
-                                        BatchRequest body = request.body;
+                                        DataEncoder encoder = backend.encoder;
+                                        BatchedLogRequest body = request.body;
                                         // The encoder writes the JSON body through this writer
                                         // into the gzip stream.
                                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                                        ((JsonRequestEncoder) encoder).encode(body, writer);
+                                        encoder.encode(body, writer);
                                     } catch (Throwable t) {
                                         // On an encode failure the gzip stream is still closed. A
                                         // close error is attached to the original as suppressed,
@@ -1664,10 +1656,10 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                     // From here on an IOException is not mapped to 400 or 500; it
                                     // propagates to the caller through rethrowUnchecked.
                                     int responseCode = connection.getResponseCode();
-                                    Logging.logDebug("CctTransportBackend", "Status Code: " + responseCode);
-                                    Logging.logDebug("CctTransportBackend",
+                                    Logging.d("CctTransportBackend", "Status Code: " + responseCode);
+                                    Logging.d("CctTransportBackend",
                                             "Content-Type: " + connection.getHeaderField("Content-Type"));
-                                    Logging.logDebug("CctTransportBackend",
+                                    Logging.d("CctTransportBackend",
                                             "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                                     // Because automatic redirects are off, 301, 302 and 307 come
                                     // back to the caller with the Location URL. 303 and 308 are
@@ -1692,8 +1684,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                                 // Only nextRequestMillis is taken from the parsed
                                                 // response. A parse failure closes the stream and
                                                 // propagates; it is not mapped to 400.
-                                                long nextRequestMillis = ((BatchResponse) ResponseParser.parse(
-                                                        new BufferedReader(new InputStreamReader(bodyStream)))).nextRequestMillis;
+                                                long nextRequestMillis = LogResponse.fromJson(
+                                                        new BufferedReader(new InputStreamReader(bodyStream))).getNextRequestWaitMillis();
                                                 response = new LocationAdapter.Response(responseCode, null, nextRequestMillis);
                                             } catch (Throwable t) {
                                                 if (bodyStream != null) {
@@ -1738,10 +1730,10 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             }
                             // 400 stands for a request that could not be built or written, as
                             // opposed to the 500 for a host that could not be reached.
-                            Logging.logError("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
+                            Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", encodeError);
                             return new LocationAdapter.Response(400, null, 0L);
                         }
-                        Logging.logError("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", connectError);
                         return new LocationAdapter.Response(500, null, 0L);
                     }
                 default:
@@ -1762,7 +1754,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 set = new HashSet<>();
                                 metadataByEvent.put(eventId, set);
                             }
-                            set.add(new EventDatabase.Metadata(cursor.getString(1), cursor.getString(2), null));
+                            set.add(new EventDatabase.Metadata(cursor.getString(1), cursor.getString(2)));
                         }
                         return null;
                     }
@@ -1778,7 +1770,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
      * the target must be a DeferredNativeComponent.
      */
     @Override
-    public void onNativeReady(ValueProvider provider) {
+    public void handle(Provider provider) {
         DeferredNativeComponent component = (DeferredNativeComponent) target;
         Objects.requireNonNull(component);
         // Level 3 is Log.DEBUG; the message is logged only when that level is enabled for the tag.
@@ -1793,21 +1785,21 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
      * initializes the store, and any other kind schedules uploads.
      */
     @Override
-    public Object produce() {
+    public Object execute() {
         switch (kind) {
             case 1:
                 return ((EventLoader) target).load();
             case 2:
-                ((EventStore) target).workScheduler.start();
+                ((EventStore) target).clientHealthMetricsStore.resetClientMetrics();
                 return null;
             case 3:
                 return ((StoreInitializer) target).initialize();
             default:
                 {
                     UploadContext uploadContext = (UploadContext) target;
-                    for (TransportContext transportContext : uploadContext.settings.getTransportContexts()) {
+                    for (TransportContext transportContext : uploadContext.settings.loadActiveContexts()) {
                         // Every transport context in the settings gets one upload scheduled.
-                        uploadContext.dispatcher.schedule(transportContext, 1);
+                        uploadContext.dispatcher.onStatus(transportContext, 1);
                     }
                     return null;
                 }
@@ -1902,12 +1894,11 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 String bookingText = bookingPolicy == null ? "" : bookingPolicy;
                                 String cancellationPolicy = detail.getCancellationPolicy();
                                 String cancellationText = cancellationPolicy != null ? cancellationPolicy : empty;
-                                ArrayList bookingList = PolicyParser.toList(bookingText);
-                                ArrayList cancellationList = PolicyParser.toList(cancellationText);
+                                ArrayList bookingList = CollectionsKt.arrayListOf(bookingText);
+                                ArrayList cancellationList = CollectionsKt.arrayListOf(cancellationText);
                                 BookSessionListener2 listener = new BookSessionListener2(fragment);
                                 BookingPolicyBottomSheet policySheet = new BookingPolicyBottomSheet();
-                                Bundle bundle = BundleFactory.of("POLICY_TITLE", "Booking Policy", "POLICY_TITLE_BOTTOM",
-                                        "Cancellation Policy");
+                                Bundle bundle = BundleKt.bundleOf(new kotlin.Pair<>("POLICY_TITLE", "Booking Policy"), new kotlin.Pair<>("POLICY_TITLE_BOTTOM", "Cancellation Policy"));
                                 bundle.putStringArrayList("BOOKING_POLICY_LIST", bookingList);
                                 bundle.putStringArrayList("CANCELLATION_POLICY_LIST", cancellationList);
                                 policySheet.confirmListener = listener;
@@ -1978,7 +1969,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             Object[] formatArgs = new Object[1];
                             Rate currentRate = detail.getRate();
                             formatArgs[0] = currentRate == null ? null : Double.valueOf(currentRate.getPrice());
-                            StringFormatUtil.formatInto(formatArgs, 1, amountFormat, "java.lang.String.format(format, *args)", rateView);
+                            rateView.setText(String.format(amountFormat, formatArgs));
                             TextView regularRate = fragment.regularRate;
                             if (regularRate == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("regularRate");
@@ -2003,7 +1994,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     }
                     // The title follows the FAQ type held by the view model, not the observed
                     // string.
-                    String faqType = faqViewModel.faqType.d();
+                    String faqType = faqViewModel.faqType.getValue();
                     activity.faqType = faqType;
                     TextView titleView;
                     int titleRes;
@@ -2075,8 +2066,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     ((TextView) activity.findViewById(R.id.tv_full_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_user_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_tag_name)).setText(data == null ? null : data.tagName);
-                    ((TextView) activity.findViewById(R.id.tv_user_email_id)).setText(data == null ? null : data.email);
-                    ((TextView) activity.findViewById(R.id.tv_user_phone_no)).setText(data == null ? null : data.phoneNumber);
+                    ((TextView) activity.findViewById(R.id.tv_user_email_id)).setText(data == null ? null : data.emailId);
+                    ((TextView) activity.findViewById(R.id.tv_user_phone_no)).setText(data == null ? null : data.mobileNo);
                     ((EditText) activity.findViewById(R.id.et_user_password)).setText(activity.getString(R.string.dummy_password));
                     String profileType = activity.getSharedPreferenceRepository().getProfileType();
                     if (profileType != null) {
@@ -2092,13 +2083,13 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     // ignoring case. Otherwise the badge container is invisible and the tag row
                     // gone.
                     if ((badges != null && !badges.isEmpty() ? 0 : 1) == 0
-                            && (upperProfileType == null || !StringUtils.equalTo(upperProfileType, "PUBLIC", true) ? 0 : 1) != 0) {
+                            && (upperProfileType == null || !StringsKt.equals(upperProfileType, "PUBLIC", true) ? 0 : 1) != 0) {
                         ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(0);
                         EmptyBadgeSelectionListener badgeListener = new EmptyBadgeSelectionListener();
                         BadgeListAdapter badgeAdapter = new BadgeListAdapter(badges, badgeListener);
                         ((RecyclerView) activity.findViewById(R.id.tags_list)).setAdapter(badgeAdapter);
                         ((RecyclerView) activity.findViewById(R.id.tags_list))
-                                .setLayoutManager(new LinearLayoutManager(0, false));
+                                .setLayoutManager(new LinearLayoutManager(activity, 0, false));
                         ((ConstraintLayout) activity.findViewById(R.id.tag_container)).setVisibility(0);
                     } else {
                         ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(4);
@@ -2108,7 +2099,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     if (data == null) {
                         gstNumber = null;
                     } else {
-                        gstNumber = data.gstNumber;
+                        gstNumber = data.gstin;
                     }
                     SpannableStringBuilder builder;
                     ForegroundColorSpan colorSpan;
@@ -2131,12 +2122,12 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                         if (data == null) {
                             gstValue = null;
                         } else {
-                            gstValue = data.gstNumber;
+                            gstValue = data.gstin;
                         }
                         Intrinsics.checkNotNull(gstValue);
                         // The literal text "null" is treated the same as a missing value.
                         if (!gstValue.contentEquals("null")) {
-                            ((TextView) activity.findViewById(R.id.et_user_gst)).setText(data == null ? null : data.gstNumber);
+                            ((TextView) activity.findViewById(R.id.et_user_gst)).setText(data == null ? null : data.gstin);
                         } else {
                             builder = new SpannableStringBuilder();
                             StyleSpan italicSpan = new StyleSpan(2);
@@ -2183,7 +2174,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             ((TextView) activity.findViewById(R.id.et_user_pin)).setText(data == null ? null : data.pinCode);
                             String state = data == null ? null : data.state;
                             // The address line is rebuilt only when a real pin code is present.
-                            String fullAddress = String.valueOf(data == null ? null : data.city) + ", " + state;
+                            String fullAddress = String.valueOf(data == null ? null : data.cityName) + ", " + state;
                             TextView addressView;
                             int addressVisibility;
                             if (!(fullAddress == null ? null : fullAddress.length() == 0)) {
@@ -2208,7 +2199,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     }
                     // Verification is compared against the Y and N resource strings. Any other
                     // value leaves the email status as the layout has it.
-                    if (Intrinsics.areEqual(data == null ? null : data.emailVerified, activity.getString(R.string.email_verified_Y))) {
+                    if (Intrinsics.areEqual(data == null ? null : data.isEmailVerified, activity.getString(R.string.email_verified_Y))) {
                         ((TextView) activity.findViewById(R.id.tv_email_status))
                                 .setText(activity.getString(R.string.email_verified));
                         ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(0);
@@ -2230,7 +2221,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                         } else {
                             ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
                         }
-                    } else if (Intrinsics.areEqual(data == null ? null : data.emailVerified, activity.getString(R.string.email_verified_N))) {
+                    } else if (Intrinsics.areEqual(data == null ? null : data.isEmailVerified, activity.getString(R.string.email_verified_N))) {
                         ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(0);
                         ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(0);
                         ((TextView) activity.findViewById(R.id.tv_email_status)).setText(activity.getString(R.string.not_verified));
@@ -2249,14 +2240,14 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                     .setOnClickListener(new MyAccountClickListener(activity, 7));
                         }
                     }
-                    String logo = data.logo;
+                    String logo = data.organizationLogo;
                     String logoPayload;
                     if (logo == null) {
                         logoPayload = null;
                     } else {
                         // Only the text after the first comma is Base64-decoded, which drops a
                         // data-URI header that ends in a comma.
-                        logoPayload = StringSearchKt.substringAfterStringDefault(logo, ",", null, 2);
+                        logoPayload = StringsKt.substringAfter(logo, ",", logo);
                     }
                     // A null profile type throws here.
                     Intrinsics.checkNotNull(upperProfileType);
@@ -2273,9 +2264,9 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 if ((logoPayload != null && logoPayload.length() != 0 ? 0 : 1) == 0) {
                                     try {
                                         byte[] logoBytes = Base64.decode(logoPayload, 0);
-                                        ((com.bumptech.glide.e_2) com.bumptech.glide.b_2.e(((ImageView) activity.findViewById(R.id.img_logo_my_account))
-                                                .getContext()).k().e()).J(logoBytes)
-                                                .H((ImageView) activity.findViewById(R.id.img_logo_my_account));
+                                        ((RequestBuilder) Glide.with(((ImageView) activity.findViewById(R.id.img_logo_my_account))
+                                                .getContext()).asBitmap().circleCrop()).load(logoBytes)
+                                                .into((ImageView) activity.findViewById(R.id.img_logo_my_account));
                                         break corporateLogo;
                                     } catch (Exception e) {
                                         // an undecodable logo falls back to the default icon
@@ -2311,9 +2302,9 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                         if ((logoPayload != null && logoPayload.length() != 0 ? 0 : 1) == 0) {
                                             try {
                                                 byte[] logoBytes = Base64.decode(logoPayload, 0);
-                                                ((com.bumptech.glide.e_2) com.bumptech.glide.b_2.e(((ImageView) activity.findViewById(R.id.img_logo_my_account))
-                                                        .getContext()).k().e()).J(logoBytes)
-                                                        .H((ImageView) activity.findViewById(R.id.img_logo_my_account));
+                                                ((RequestBuilder) Glide.with(((ImageView) activity.findViewById(R.id.img_logo_my_account))
+                                                        .getContext()).asBitmap().circleCrop()).load(logoBytes)
+                                                        .into((ImageView) activity.findViewById(R.id.img_logo_my_account));
                                                 break homeLogo;
                                             } catch (Exception e) {
                                                 // an undecodable logo falls back to the default icon
@@ -2337,9 +2328,9 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 if ((logoPayload != null && logoPayload.length() != 0 ? 0 : 1) == 0) {
                                     try {
                                         byte[] logoBytes = Base64.decode(logoPayload, 0);
-                                        ((com.bumptech.glide.e_2) com.bumptech.glide.b_2.e(((ImageView) activity.findViewById(R.id.img_logo_my_account))
-                                                .getContext()).k().e()).J(logoBytes)
-                                                .H((ImageView) activity.findViewById(R.id.img_logo_my_account));
+                                        ((RequestBuilder) Glide.with(((ImageView) activity.findViewById(R.id.img_logo_my_account))
+                                                .getContext()).asBitmap().circleCrop()).load(logoBytes)
+                                                .into((ImageView) activity.findViewById(R.id.img_logo_my_account));
                                         break captiveLogo;
                                     } catch (Exception e) {
                                         // an undecodable logo falls back to the default icon
@@ -2356,9 +2347,9 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                 if ((logoPayload != null && logoPayload.length() != 0 ? 0 : 1) == 0) {
                                     try {
                                         byte[] logoBytes = Base64.decode(logoPayload, 0);
-                                        ((com.bumptech.glide.e_2) com.bumptech.glide.b_2.e(((ImageView) activity.findViewById(R.id.img_logo_my_account))
-                                                .getContext()).k().e()).J(logoBytes)
-                                                .H((ImageView) activity.findViewById(R.id.img_logo_my_account));
+                                        ((RequestBuilder) Glide.with(((ImageView) activity.findViewById(R.id.img_logo_my_account))
+                                                .getContext()).asBitmap().circleCrop()).load(logoBytes)
+                                                .into((ImageView) activity.findViewById(R.id.img_logo_my_account));
                                         break fleetLogo;
                                     } catch (Exception e) {
                                         // an undecodable logo falls back to the default icon
@@ -2441,7 +2432,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             }
                         }
                         if (changed != 0) {
-                            SharedPreferenceRepository repository = sheet.sharedPreferenceRepository;
+                            SessionStore repository = sheet.sharedPreferenceRepository;
                             if (repository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferenceRepository");
                                 throw null;
@@ -2464,14 +2455,14 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                     int nextIndex = index + 1;
                                     // index can turn negative only after int overflow.
                                     if (index < 0) {
-                                        dagger.internal.a_2.j();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     Profile profile = (Profile) next;
                                     // The type is compared case-sensitively and the organization
                                     // exactly. A profile whose organization name is null throws in
                                     // contentEquals.
-                                    if (StringUtils.equalTo(currentType, profile.getProfileType(), false)
+                                    if (StringsKt.equals(currentType, profile.getProfileType(), false)
                                             && organization.contentEquals(profile.getOrganizationName())) {
                                         // The loop exits right after the list changes, so the
                                         // iterator is never advanced over the modified list.
@@ -2505,25 +2496,25 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                     if ((states != null && !states.isEmpty() ? 0 : 1) == 0) {
                         Intrinsics.checkNotNullExpressionValue(states, "it");
                         if (states.size() > 1) {
-                            kotlin.collections.d_2.l(states, new StateNameComparator<>());
+                            CollectionsKt.sortWith(states, new StateNameComparator<>());
                         }
                         // The holder lets the text watcher reach the adapter created here.
-                        ValueHolder adapterHolder = new ValueHolder<>();
+                        Ref.ObjectRef adapterHolder = new Ref.ObjectRef<>();
                         RegistrationViewModel registrationViewModel = activity.registrationViewModel;
                         if (registrationViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("registrationViewModel");
                             throw null;
                         }
                         // The adapter takes the view model's states field, not the observed list.
-                        Object stateValue = registrationViewModel.states.d();
+                        Object stateValue = registrationViewModel.states.getValue();
                         Intrinsics.checkNotNull(stateValue);
                         ArrayList stateList = (ArrayList) stateValue;
                         StateSelectionHandler selectionHandler = new StateSelectionHandler(activity);
-                        adapterHolder.value = new StateNameAdapter(stateList, selectionHandler);
+                        adapterHolder.element = new StateNameAdapter(stateList, selectionHandler);
                         RecyclerView stateView = (RecyclerView) activity.findViewById(R.id.rv_search_state);
-                        stateView.setAdapter((RecyclerView.Adapter) adapterHolder.value);
+                        stateView.setAdapter((RecyclerView.Adapter) adapterHolder.element);
                         stateView.getContext();
-                        stateView.setLayoutManager(new LinearLayoutManager(1, false));
+                        stateView.setLayoutManager(new LinearLayoutManager(stateView.getContext(), 1, false));
                         ((EditText) activity.findViewById(R.id.edt_text_search))
                                 .addTextChangedListener(new SearchStateTextWatcher(activity, adapterHolder));
                     } else {
@@ -2579,7 +2570,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             }
                         }
                         if (changed != 0) {
-                            SharedPreferenceRepository repository = sheet.sharedPreferenceRepository;
+                            SessionStore repository = sheet.sharedPreferenceRepository;
                             if (repository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferenceRepository");
                                 throw null;
@@ -2599,11 +2590,11 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                                     Object next = iterator.next();
                                     int nextIndex = index + 1;
                                     if (index < 0) {
-                                        dagger.internal.a_2.j();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     Profile profile = (Profile) next;
-                                    if (StringUtils.equalTo(currentType, profile.getProfileType(), false)
+                                    if (StringsKt.equals(currentType, profile.getProfileType(), false)
                                             && organization.contentEquals(profile.getOrganizationName())) {
                                         profiles.remove(index);
                                         profiles.add(0, profile);
@@ -2620,7 +2611,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
                             // entry too.
                             profiles.add(0,
                                     new Profile("", "", "", "", "ALL_PROFILE_MENU_ITEM", "", "", "", "All Profiles",
-                                    firstList, secondList, null, 2048, null));
+                                    firstList, secondList, ""));
                             UsageProfileAdapter adapter = sheet.adapter;
                             if (adapter != null) {
                                 adapter.items.clear();
@@ -2654,7 +2645,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             String placeId = prediction.getPlaceId();
             predictions.add(new PlacePrediction(primaryText, secondaryText, placeId));
         }
-        locationViewModel.predictions.j(predictions);
+        locationViewModel.predictions.postValue(predictions);
     }
 
     /**
@@ -2667,27 +2658,27 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
             switch (kind) {
                 case 9:
                     {
-                        Objects.requireNonNull((i0_2) target);
+                        Objects.requireNonNull((SessionReportingCoordinator) target);
                         boolean enqueued;
-                        if (task.p()) {
-                            y_2 report = (y_2) task.l();
+                        if (task.isSuccessful()) {
+                            CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
                             CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT_LOGGER;
-                            logger.debug(android.support.v4.media.d_2.a("Crashlytics report successfully enqueued to DataTransport: ")
-                                    .append(report.c()).toString());
-                            File reportFile = report.b();
+                            logger.debug(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
+                                    .append(report.getSessionId()).toString());
+                            File reportFile = report.getReportFile();
                             // A report file that cannot be deleted only triggers a warning; the
                             // result still counts as enqueued.
                             if (reportFile.delete()) {
-                                logger.debug(android.support.v4.media.d_2.a("Deleted report file: ").append(reportFile.getPath())
+                                logger.debug(new StringBuilder("Deleted report file: ").append(reportFile.getPath())
                                         .toString());
                             } else {
-                                logger.warn(android.support.v4.media.d_2.a("Crashlytics could not delete report file: ")
+                                logger.warn(new StringBuilder("Crashlytics could not delete report file: ")
                                         .append(reportFile.getPath()).toString());
                             }
                             enqueued = true;
                         } else {
                             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-                                    task.k());
+                                    task.getException());
                             enqueued = false;
                         }
                         return enqueued;
@@ -2738,8 +2729,8 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
 
     /**
      * Each constructor fixes kind for its target type, so a new target needs both a constructor
-     * and a branch in the callback that serves it. Kinds 0 and 7 serve execute, 1 to 4 serve
-     * produce, 8 serves onNativeReady, 9 to 11 serve then, 19 serves onSuccess, and the rest from
+     * and a branch in the callback that serves it. Kinds 0 and 7 serve apply, 1 to 4 serve
+     * execute, 8 serves handle, 9 to 11 serve then, 19 serves onSuccess, and the rest from
      * 12 to 24 serve onChanged.
      */
     public CallbackDispatcher(LocationAdapter locationAdapter) {
@@ -2787,7 +2778,7 @@ public final class CallbackDispatcher implements Retry.Step, EventDatabase.Produ
         this.target = deferredNativeComponent;
     }
 
-    public CallbackDispatcher(i0_2 reportingCoordinator) {
+    public CallbackDispatcher(SessionReportingCoordinator reportingCoordinator) {
         this.kind = 9;
         this.target = reportingCoordinator;
     }

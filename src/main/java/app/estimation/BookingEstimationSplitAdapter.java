@@ -22,9 +22,9 @@ import com.melnoto.evapp.features.charger.entity.chargingsummaryentity.Estimatio
 
 import java.util.ArrayList;
 
-import text.search.j_2;
 
-import x.e_2;
+import kotlin.text.StringsKt;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shows booking cost rows. The row key, not the title, decides the dividers, the fee note and
@@ -56,7 +56,7 @@ public final class BookingEstimationSplitAdapter extends RecyclerView.Adapter<Bo
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title);
 
         // Get the typeface from resources
-        Typeface typeface = e_2.a(context, R.font.roboto_medium);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_medium);
 
         // Create spans for styling
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(Color.BLACK);
@@ -76,7 +76,7 @@ public final class BookingEstimationSplitAdapter extends RecyclerView.Adapter<Bo
         holder.value.setText(items.get(position).getAmount());
         // Both branches set a size because holders are recycled. Otherwise an 18sp size from a
         // total row would stay on the next row.
-        if (j_2.p(items.get(position).getTitle(), "Total:", true)) {
+        if (StringsKt.equals(items.get(position).getTitle(), "Total:", true)) {
             holder.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         } else {
             holder.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);

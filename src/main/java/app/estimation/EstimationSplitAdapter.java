@@ -13,8 +13,8 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.entity.chargingsummaryentity.EstimationSplit;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
-import text.search.j_2;
 
 /**
  * Same rows as the booking adapter, without the fee note. Its subtotal key is "Sub_Total", while
@@ -40,7 +40,7 @@ public final class EstimationSplitAdapter extends RecyclerView.Adapter<Estimatio
 
         // The size comes from an ignore-case title match, not the key. Both branches set it so
         // recycled holders do not keep 18sp.
-        if (j_2.p(items.get(position).getTitle(), "Total:", true)) {
+        if (StringsKt.equals(items.get(position).getTitle(), "Total:", true)) {
             holder.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
         } else {
             holder.value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);

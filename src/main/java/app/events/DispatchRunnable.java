@@ -15,11 +15,14 @@ import app.dispatch.CallbackDispatcher;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import messaging.BoundConnection;
 import messaging.PrefsQueue;
 
 import app.charger.ui.BillDeskWebFragment;
-import app.charger.ui.PaymentWebViewClient;
+
+import com.google.firebase.installations.FirebaseInstallations;
 
 /**
  * Runnable whose work is selected by {@code kind}, which each constructor sets.
@@ -33,7 +36,7 @@ public final class DispatchRunnable implements Runnable {
 
     public final Object target;
 
-    public DispatchRunnable(com.google.firebase.installations.a_2 installations) {
+    public DispatchRunnable(FirebaseInstallations installations) {
         this.kind = 1;
         this.target = installations;
     }
@@ -69,12 +72,13 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 UploadContext context = (UploadContext) this.target;
                 // The dispatcher runs through the context's guard, not directly.
-                context.clock.runGuarded(new CallbackDispatcher(context));
+                context.clock.runCriticalSection(new CallbackDispatcher(context));
                 return;
             case 1:
-                com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) this.target;
-                Object lock = com.google.firebase.installations.a_2.m;
-                installations.c(false);
+                FirebaseInstallations installations = (FirebaseInstallations) this.target;
+                // The registration-or-refresh step is private; getId runs it on the background
+                // executor.
+                installations.getId();
                 return;
             case 2:
                 PrefsQueue queue = (PrefsQueue) this.target;
@@ -101,8 +105,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 BillDeskWebFragment fragment = (BillDeskWebFragment) this.target;
-                int code = PaymentWebViewClient.DEFAULT_CODE;
-                q.d_2.j(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Set before the views change; each view is touched only if the fragment still has
                 // a view.
                 fragment.hasRedirected = true;

@@ -2,47 +2,43 @@ package app.events;
 
 import android.content.Context;
 
-import config.ConfigSource;
-
-import fb.a_2;
-
-import guard.LockGuard;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import java.util.concurrent.Executor;
 
-import storage.EventRepository;
-import storage.MetricsRepository;
-
-import time.TimeSource;
+import javax.inject.Provider;
 
 /**
  * Creates an {@link EventStore} from its injected dependencies.
  */
 
-public final class EventStoreFactory implements a_2 {
+public final class EventStoreFactory implements Provider<EventStore> {
 
     /**
      * Providers are stored unresolved; each get() asks every one of them again.
      */
-    public final a_2<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public final a_2<ConfigSource> configProvider;
+    public final Provider<BackendRegistry> configProvider;
 
-    public final a_2<EventRepository> transportProvider;
+    public final Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> transportProvider;
 
-    public final a_2<StatusListener> dispatcherProvider;
+    public final Provider<StatusListener> dispatcherProvider;
 
-    public final a_2<Executor> executorProvider;
+    public final Provider<Executor> executorProvider;
 
-    public final a_2<LockGuard> clientProvider;
+    public final Provider<SynchronizationGuard> clientProvider;
 
-    public final a_2<TimeSource> retryPolicyProvider;
+    public final Provider<Clock> retryPolicyProvider;
 
-    public final a_2<TimeSource> clockProvider;
+    public final Provider<Clock> clockProvider;
 
-    public final a_2<MetricsRepository> storeProvider;
+    public final Provider<ClientHealthMetricsStore> storeProvider;
 
-    public EventStoreFactory(a_2<Context> contextProvider, a_2<ConfigSource> configProvider, a_2<EventRepository> transportProvider, a_2<StatusListener> dispatcherProvider, a_2<Executor> executorProvider, a_2<LockGuard> clientProvider, a_2<TimeSource> retryPolicyProvider, a_2<TimeSource> clockProvider, a_2<MetricsRepository> storeProvider) {
+    public EventStoreFactory(Provider<Context> contextProvider, Provider<BackendRegistry> configProvider, Provider<com.google.android.datatransport.runtime.scheduling.persistence.EventStore> transportProvider, Provider<StatusListener> dispatcherProvider, Provider<Executor> executorProvider, Provider<SynchronizationGuard> clientProvider, Provider<Clock> retryPolicyProvider, Provider<Clock> clockProvider, Provider<ClientHealthMetricsStore> storeProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.transportProvider = transportProvider;
@@ -55,7 +51,7 @@ public final class EventStoreFactory implements a_2 {
     }
 
     @Override
-    public Object get() {
-        return new EventStore((Context)this.contextProvider.get(), (ConfigSource)this.configProvider.get(), (EventRepository)this.transportProvider.get(), (StatusListener)this.dispatcherProvider.get(), (Executor)this.executorProvider.get(), (LockGuard)this.clientProvider.get(), (TimeSource)this.retryPolicyProvider.get(), (TimeSource)this.clockProvider.get(), (MetricsRepository)this.storeProvider.get());
+    public EventStore get() {
+        return new EventStore((Context)this.contextProvider.get(), (BackendRegistry)this.configProvider.get(), (com.google.android.datatransport.runtime.scheduling.persistence.EventStore)this.transportProvider.get(), (StatusListener)this.dispatcherProvider.get(), (Executor)this.executorProvider.get(), (SynchronizationGuard)this.clientProvider.get(), (Clock)this.retryPolicyProvider.get(), (Clock)this.clockProvider.get(), (ClientHealthMetricsStore)this.storeProvider.get());
     }
 }

@@ -7,19 +7,21 @@ import androidx.lifecycle.Observer;
 
 import base.ui.SingleLiveEvent;
 
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.y_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.melnoto.evapp.features.home.HomeActivity;
 
-import components.OptionalValue;
-
-import deferred.DelayedValue;
-import deferred.ValueSource;
-
-import guard.LockGuard;
-
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 import java.util.Set;
 
@@ -27,23 +29,13 @@ import messaging.ExecutorHolder;
 import messaging.IntentDispatcher;
 import messaging.RequestTracker;
 
-import platform.VersionCheck;
-
-import report.ReportEncoder;
-
-import sender.ReportSender;
-
 import storage.SharedCallbacks;
 
-import tasks.CompletionSource;
-import tasks.TaskStep;
-
-import transport.ScheduleCallback;
 
 /**
  * Shared callback whose behaviour is selected by {@code kind}, which each constructor sets.
  */
-public final class ForwardingCallback implements LockGuard.Section, DelayedValue.Handler, ScheduleCallback, TaskStep, Observer {
+public final class ForwardingCallback implements SynchronizationGuard.CriticalSection, Deferred.DeferredHandler, TransportScheduleCallback, Continuation, Observer {
 
     /**
      * Selects which interface method is meaningful; target and argument hold that kind's two
@@ -65,7 +57,7 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
         this.argument = coachMark;
     }
 
-    public ForwardingCallback(CompletionSource source, y_2 report) {
+    public ForwardingCallback(TaskCompletionSource source, CrashlyticsReportWithSessionId report) {
         this.kind = 3;
         this.target = source;
         this.argument = report;
@@ -83,7 +75,7 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
         this.argument = counts;
     }
 
-    public ForwardingCallback(DelayedValue.Handler first, DelayedValue.Handler second) {
+    public ForwardingCallback(Deferred.DeferredHandler first, Deferred.DeferredHandler second) {
         this.kind = 2;
         this.target = first;
         this.argument = second;
@@ -102,13 +94,12 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
     }
 
     @Override
-    public void onAvailable(ValueSource source) {
+    public void handle(Provider source) {
         // Both handlers get the same source, first before second.
-        DelayedValue.Handler first = (DelayedValue.Handler) this.target;
-        DelayedValue.Handler second = (DelayedValue.Handler) this.argument;
-        DelayedValue.Handler<Object> defaultHandler = OptionalValue.DEFAULT_HANDLER;
-        first.onAvailable(source);
-        second.onAvailable(source);
+        Deferred.DeferredHandler first = (Deferred.DeferredHandler) this.target;
+        Deferred.DeferredHandler second = (Deferred.DeferredHandler) this.argument;
+        first.handle(source);
+        second.handle(source);
     }
 
     @Override
@@ -123,27 +114,26 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
                 for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                     // Each entry becomes one drop record with count and key; a null count fails on
                     // unboxing.
-                    store.dropRecorder.record(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                    store.clientHealthMetricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
             default:
                 EventStore owner = (EventStore) this.target;
                 Iterable events = (Iterable) this.argument;
-                owner.entries.removeAll(events);
+                owner.eventStore.recordSuccess(events);
                 return null;
         }
     }
 
     @Override
-    public void onScheduled(Exception exc) {
-        CompletionSource source = (CompletionSource) this.target;
-        y_2 report = (y_2) this.argument;
-        ReportEncoder encoder = ReportSender.ENCODER;
+    public void onSchedule(Exception exc) {
+        TaskCompletionSource source = (TaskCompletionSource) this.target;
+        CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) this.argument;
         // A null exception means scheduling succeeded, so the task completes with the report.
         if (exc != null) {
-            source.fail(exc);
+            source.trySetException(exc);
         } else {
-            source.task.succeed(report);
+            source.trySetResult(report);
         }
     }
 
@@ -153,9 +143,8 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
             case 6:
                 SingleLiveEvent event = (SingleLiveEvent) this.target;
                 Observer observer = (Observer) this.argument;
-                int flags = SingleLiveEvent.DEFAULT_FLAGS;
-                q.d_2.j(event, "this$0");
-                q.d_2.j(observer, "$observer");
+                Intrinsics.checkNotNullParameter(event, "this$0");
+                Intrinsics.checkNotNullParameter(observer, "$observer");
                 // Clears the pending flag before delivering, so each value reaches one observer
                 // once.
                 if (event.pending.compareAndSet(true, false)) {
@@ -168,11 +157,10 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
                 HomeActivity activity = (HomeActivity) this.target;
                 String coachMark = (String) this.argument;
                 Boolean isPolicyViewed = (Boolean) value;
-                int code = HomeActivity.defaultCode;
                 if (PolicyCheck.checkPolicyViewed(activity, "this$0", isPolicyViewed, "isPolicyViewed")) {
                     // Marked as showing before the coach mark opens.
                     activity.isDialogShowing = true;
-                    q.d_2.i(coachMark, "coachMark");
+                    Intrinsics.checkNotNullExpressionValue(coachMark, "coachMark");
                     activity.showCoachmark(coachMark);
                     return;
                 }
@@ -186,13 +174,12 @@ public final class ForwardingCallback implements LockGuard.Section, DelayedValue
             case 4:
                 Context context = (Context) this.target;
                 Intent intent = (Intent) this.argument;
-                Object lock = IntentDispatcher.LOCK;
                 // Short-circuits: getResult is read only on supported versions, and only result
                 // 402 rebinds; otherwise the original task passes through.
-                if (!VersionCheck.isSupported() || ((Integer) task.getResult()).intValue() != 402) {
+                if (!PlatformVersion.isAtLeastO() || ((Integer) task.getResult()).intValue() != 402) {
                     return task;
                 }
-                return IntentDispatcher.bind(context, intent).h(ExecutorHolder.EXECUTOR, SharedCallbacks.RESULT_MAPPER);
+                return IntentDispatcher.bind(context, intent).continueWith(ExecutorHolder.EXECUTOR, SharedCallbacks.RESULT_MAPPER);
             default:
                 RequestTracker tracker = (RequestTracker) this.target;
                 String key = (String) this.argument;

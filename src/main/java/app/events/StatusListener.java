@@ -1,12 +1,12 @@
 package app.events;
 
-import model.UploadTarget;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public interface StatusListener {
        /**
         * Also reports whether the index should be reset.
         */
-       void onStatusChanged(UploadTarget status, int nextAllowed, boolean shouldResetIndex);
+       void onStatusChanged(TransportContext status, int nextAllowed, boolean shouldResetIndex);
 
-       void onStatus(UploadTarget status, int nextAllowed);
+       void onStatus(TransportContext status, int nextAllowed);
 }

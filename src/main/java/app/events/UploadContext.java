@@ -1,10 +1,9 @@
 package app.events;
 
-import guard.LockGuard;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
-
-import storage.EventRepository;
 
 /**
  * Groups the executor, event repository, status listener and guard that are used together.
@@ -15,14 +14,14 @@ public class UploadContext {
      * Fields are final and set only in the constructor.
      */
     public final Executor executor;
-    public final EventRepository settings;
+    public final EventStore settings;
     public final StatusListener dispatcher;
     /**
      * Named clock but typed as a guard; runnables run callbacks through it.
      */
-    public final LockGuard clock;
+    public final SynchronizationGuard clock;
 
-    public UploadContext(Executor executor, EventRepository settings, StatusListener dispatcher, LockGuard clock) {
+    public UploadContext(Executor executor, EventStore settings, StatusListener dispatcher, SynchronizationGuard clock) {
         this.executor = executor;
         this.settings = settings;
         this.dispatcher = dispatcher;

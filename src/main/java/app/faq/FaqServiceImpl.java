@@ -9,8 +9,8 @@ import api.RequestIdGenerator;
 import com.melnoto.evapp.features.help.entity.FaqRequestEntity;
 import com.melnoto.evapp.features.help.entity.FaqResponseEntity;
 
-import oc.a_2;
-import oc.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -31,10 +31,10 @@ public final class FaqServiceImpl extends ApiResponseHandler implements FaqServi
         String requestTimestamp = String.valueOf(System.currentTimeMillis());
         // The first argument is the generated id with the epoch milliseconds appended, e.g. id
         // "abc" at 123 gives "abc123".
-        a_2<FaqResponseEntity> call = apiService.getFaq(requestId + requestTimestamp, "FETCH_FAQ_LIST", request);
-        call.r(new b_2<FaqResponseEntity>() {
+        Call<FaqResponseEntity> call = apiService.getFaq(requestId + requestTimestamp, "FETCH_FAQ_LIST", request);
+        call.enqueue(new Callback<FaqResponseEntity>() {
                          @Override
-                         public void onResponse(a_2<FaqResponseEntity> call, Response<FaqResponseEntity> response) {
+                         public void onResponse(Call<FaqResponseEntity> call, Response<FaqResponseEntity> response) {
                              FaqResponseEntity body = response.body();
                              if (body != null) {
                                  // With no status entry there is no code to judge, so this counts
@@ -66,7 +66,7 @@ public final class FaqServiceImpl extends ApiResponseHandler implements FaqServi
                          }
 
                          @Override
-                         public void onFailure(a_2<FaqResponseEntity> call, Throwable t) {
+                         public void onFailure(Call<FaqResponseEntity> call, Throwable t) {
                              // Transport failures skip the status mapping and go to the shared
                              // handler.
                              handleApiFailures(t, callback);

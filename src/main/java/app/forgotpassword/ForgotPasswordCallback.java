@@ -21,18 +21,18 @@ public final class ForgotPasswordCallback implements ApiCallback {
     @Override
     public void onError(@NonNull ApiResult errors) {
         // Progress is set to false first on both paths.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.valueOf(false));
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.valueOf(false));
         this.viewModel.handleErrors(errors);
     }
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(Boolean.valueOf(false));
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.valueOf(false));
         // The phone number is saved as the user id before success is signalled.
         viewModel.sharedPreferenceRepository.setUserId(phoneNumber);
-        viewModel.successLiveData.j(Boolean.valueOf(true));
+        viewModel.successLiveData.postValue(Boolean.valueOf(true));
         // otpLiveData receives a value only when the result is a ForgotPasswordResponseEntity.
         if(result instanceof ForgotPasswordResponseEntity)
-        viewModel.otpLiveData.j(((ForgotPasswordResponseEntity) result).getOtp());
+        viewModel.otpLiveData.postValue(((ForgotPasswordResponseEntity) result).getOtp());
     }
 }

@@ -74,7 +74,7 @@ public final class ForgotPasswordObserver implements Observer {
                                 arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                                 errorBottomSheet.setArguments(arguments);
                                 errorBottomSheet.listener = null;
-                                errorBottomSheet.q(fragment.getChildFragmentManager(), (String)null);
+                                errorBottomSheet.show(fragment.getChildFragmentManager(), (String)null);
                                 return;
                             }
                             break;
@@ -92,7 +92,7 @@ public final class ForgotPasswordObserver implements Observer {
                                 arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                                 errorBottomSheet.setArguments(arguments);
                                 errorBottomSheet.listener = null;
-                                errorBottomSheet.q(fragment.getChildFragmentManager(), (String)null);
+                                errorBottomSheet.show(fragment.getChildFragmentManager(), (String)null);
                                 return;
                             }
                             break;
@@ -111,7 +111,7 @@ public final class ForgotPasswordObserver implements Observer {
                     arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet.setArguments(arguments);
                     errorBottomSheet.listener = null;
-                    errorBottomSheet.q(fragment.getChildFragmentManager(), (String)null);
+                    errorBottomSheet.show(fragment.getChildFragmentManager(), (String)null);
                     return;
                 }
                 final String title = fragment.getString(R.string.general_error_title);
@@ -127,7 +127,7 @@ public final class ForgotPasswordObserver implements Observer {
                 arguments.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(arguments);
                 generalErrorSheet.listener = null;
-                generalErrorSheet.q(fragment.getChildFragmentManager(), (String)null);
+                generalErrorSheet.show(fragment.getChildFragmentManager(), (String)null);
                 return;
             }
             // Shows the generic error sheet whatever Boolean arrives.
@@ -145,7 +145,7 @@ public final class ForgotPasswordObserver implements Observer {
                 arguments.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(arguments);
                 generalErrorSheet.listener = null;
-                generalErrorSheet.q(fragment.getChildFragmentManager(), (String)null);
+                generalErrorSheet.show(fragment.getChildFragmentManager(), (String)null);
                 return;
             }
             // Only true acts; false is ignored.
@@ -169,7 +169,7 @@ public final class ForgotPasswordObserver implements Observer {
                     // navigation, not from the view model.
                     intent.putExtra("PHONE_NUMBER", ((EditText)(view == null ? null : view.findViewById(R.id.bottomsheet_edittext))).getText().toString());
                     sheet.startActivity(intent);
-                    sheet.r();
+                    sheet.dismiss();
                     return;
                 }
                 return;
@@ -202,7 +202,7 @@ public final class ForgotPasswordObserver implements Observer {
                 arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet.setArguments(arguments);
                 errorBottomSheet.listener = null;
-                errorBottomSheet.q(fragment.getChildFragmentManager(), (String)null);
+                errorBottomSheet.show(fragment.getChildFragmentManager(), (String)null);
             }
         }
     }

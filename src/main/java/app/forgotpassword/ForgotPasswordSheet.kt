@@ -11,19 +11,18 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelProvider
 import app.help.InjectionUtils
 import app.ui.tooltip.ValidationPatterns
 import base.ui.ViewModelFactory
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.login.LoginActivity
 import com.melnoto.evapp.features.login.entity.ForgotPasswordRequestEntity
 import dmax.dialog.SpotsDialog
 
-class ForgotPasswordSheet : com.google.android.material.bottomsheet.b_2(), View.OnClickListener, TextWatcher {
+class ForgotPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener, TextWatcher {
 
     lateinit var mViewModelFactory: ViewModelFactory
     lateinit var viewModel: ForgotPasswordViewModel
@@ -42,35 +41,21 @@ class ForgotPasswordSheet : com.google.android.material.bottomsheet.b_2(), View.
         InjectionUtils.injectFragment(this)
 
         // Reuse the view model kept in this fragment's store, or create and store a new one
-        val factory: y_2.b_2 = mViewModelFactory
-        val store: z_2 = viewModelStore
-        val canonicalName = ForgotPasswordViewModel::class.java.canonicalName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        var model: x_2? = store.a[key]
-        if (ForgotPasswordViewModel::class.java.isInstance(model)) {
-            if (factory is y_2.e_2) {
-                factory.b(model)
-            }
-        } else {
-            model = if (factory is y_2.c_2) factory.c(key, ForgotPasswordViewModel::class.java) else factory.a(ForgotPasswordViewModel::class.java)
-            store.a.put(key, model)?.onCleared()
-        }
-        viewModel = model as ForgotPasswordViewModel
+        viewModel = ViewModelProvider(this, mViewModelFactory).get(ForgotPasswordViewModel::class.java)
 
         val args = getArguments()
         if (args != null) {
             dialogType= args.getInt("dialog_type")
         }
 
-        o(0, R.style.BottomSheetDialog)
+        setStyle(0, R.style.BottomSheetDialog)
         progressDialog = SpotsDialog(context)
         progressDialog.setCancelable(false)
 
-        this.viewModel.unexpectedErrorSingleLiveEvent.f(this, ForgotPasswordSheetObserver(this, 2));
-        this.viewModel.apiErrorSingleLiveEvent.f(this, ForgotPasswordSheetObserver(this, 3));
-        this.viewModel.networkErrorSingleLiveEvent.f(this, ForgotPasswordSheetObserver(this, 5));
-        this.viewModel.progressBarMutableLiveData.f(this, ForgotPasswordSheetObserver(this, 4));
+        this.viewModel.unexpectedErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 2));
+        this.viewModel.apiErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 3));
+        this.viewModel.networkErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 5));
+        this.viewModel.progressBarMutableLiveData.observe(this, ForgotPasswordSheetObserver(this, 4));
 
 
     }
@@ -97,36 +82,36 @@ class ForgotPasswordSheet : com.google.android.material.bottomsheet.b_2(), View.
         requireView().findViewById<Button>(R.id.botom_sheet_confirm_button).setOnClickListener(this);
         requireView().findViewById<EditText>(R.id.bottomsheet_edittext).addTextChangedListener(this)
 
-        viewModel.stepLiveData.f(this, ForgotPasswordSheetObserver(this, 0));
-        viewModel.successLiveData.f(this, ForgotPasswordSheetObserver(this, 1));
+        viewModel.stepLiveData.observe(this, ForgotPasswordSheetObserver(this, 0));
+        viewModel.successLiveData.observe(this, ForgotPasswordSheetObserver(this, 1));
     }
 
     override fun onClick(view: View?) {
         when(view?.id){
             R.id.bottomsheet_close_button -> {
-                r()
+                dismiss()
             }
 
             R.id.botom_sheet_confirm_button ->{
                 if (dialogType==0) {
                     val email = requireView().findViewById<EditText>(R.id.bottomsheet_edittext).text.toString()
                     if (ValidationPatterns.EMAIL_PATTERN.matcher(email).matches()) {
-                        viewModel.successLiveData.j(true)
+                        viewModel.successLiveData.postValue(true)
                     } else {
-                        viewModel.stepLiveData.j(0)
+                        viewModel.stepLiveData.postValue(0)
                     }
                 }
                 else if (dialogType==1) {
                     val mobileNumber = requireView().findViewById<EditText>(R.id.bottomsheet_edittext).text.toString()
                     if (mobileNumber.length == 10 && ValidationPatterns.PHONE_PATTERN.matcher(mobileNumber).matches()) {
-                        viewModel.progressBarMutableLiveData.j(true)
+                        viewModel.progressBarMutableLiveData.postValue(true)
                         val requestEntity = ForgotPasswordRequestEntity(mobileNumber, "PUBLIC", viewModel.sharedPreferenceRepository.getDeviceToken())
                         viewModel.profileRepository.forgotPassword(requestEntity, ForgotPasswordCallback(viewModel, mobileNumber))
                     } else {
-                        viewModel.stepLiveData.j(2)
+                        viewModel.stepLiveData.postValue(2)
                     }
                 }else if(dialogType==2){
-                    r()
+                    dismiss()
                 }
             }
         }

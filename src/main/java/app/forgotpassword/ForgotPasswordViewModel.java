@@ -1,7 +1,7 @@
 package app.forgotpassword;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.api.ApiService;
 import app.prefs.SessionStore;
@@ -15,16 +15,16 @@ import base.ui.BaseViewModel;
 public final class ForgotPasswordViewModel extends BaseViewModel{
     public SessionStore sharedPreferenceRepository;
     public ApiService profileManagementRepository;
-    public p_2<Integer> stepLiveData;
-    public p_2<String> otpLiveData;
-    public p_2<Boolean> successLiveData;
+    public MutableLiveData<Integer> stepLiveData;
+    public MutableLiveData<String> otpLiveData;
+    public MutableLiveData<Boolean> successLiveData;
 
     public ForgotPasswordViewModel(@NonNull app.network.api.ApiService profileManagementRepository, @NonNull SessionStore sharedPreferenceRepository) {
         this.profileManagementRepository = profileManagementRepository;
         this.sharedPreferenceRepository = sharedPreferenceRepository;
-        this.stepLiveData = new p_2<Integer>();
-        this.successLiveData = new p_2<Boolean>();
-        this.otpLiveData = new p_2<String>();
-        this.successLiveData = new p_2<Boolean>();
+        this.stepLiveData = new MutableLiveData<Integer>();
+        this.successLiveData = new MutableLiveData<Boolean>();
+        this.otpLiveData = new MutableLiveData<String>();
+        this.successLiveData = new MutableLiveData<Boolean>();
     }
 }

@@ -22,7 +22,7 @@ import com.melnoto.evapp.features.profilemanagement.entity.UserDetails;
 import com.melnoto.evapp.features.registration.termsandconditions.TermsAndConditionsActivity;
 
 import app.network.api.ApiService;
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several login-screen views. index picks the action: 0 to 6 each have a
@@ -107,7 +107,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // the dialog fragment is recreated.
                 bundle.putInt("dialog_type", 1);
                 dialog.setArguments(bundle);
-                dialog.q(fragmentActivity.getSupportFragmentManager(), dialog.getTag());
+                dialog.show(fragmentActivity.getSupportFragmentManager(), dialog.getTag());
                 return;
             }
             case 4: {
@@ -126,7 +126,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(mobileNumber, "mobileNumber");
                     // The progress flag is raised before the request is built. The request goes
                     // out only when apiService is non-null.
-                    viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     requestOtpRequestEntity entity = new requestOtpRequestEntity(mobileNumber);
                     ApiService apiService = viewModel.apiService;
                     if (apiService != null) {

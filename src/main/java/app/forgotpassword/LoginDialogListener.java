@@ -7,7 +7,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.login.LoginActivity;
 
 import app.bottomsheet.HtmlBottomSheet;
-import app.util.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Callback for the already-registered sheet. holder gives it the sheet instance that was created
@@ -15,16 +15,16 @@ import app.util.ValueHolder;
  */
 public final class LoginDialogListener implements HtmlBottomSheet.HtmlListener {
     public final LoginActivity activity;
-    public final ValueHolder<HtmlBottomSheet> holder;
+    public final Ref.ObjectRef<HtmlBottomSheet> holder;
 
-    public LoginDialogListener(LoginActivity loginActivity, ValueHolder<HtmlBottomSheet> valueHolder) {
+    public LoginDialogListener(LoginActivity loginActivity, Ref.ObjectRef<HtmlBottomSheet> valueHolder) {
         this.activity = loginActivity;
         this.holder = valueHolder;
     }
 
     @Override
     public void onNegativeClick() {
-        this.holder.value.r();
+        this.holder.element.dismiss();
     }
 
     /**

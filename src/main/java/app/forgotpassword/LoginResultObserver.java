@@ -23,11 +23,11 @@ import java.util.TimeZone;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import app.bottomsheet.HtmlBottomSheet;
-import app.logging.Logger;
+import logging.Logger;
 import app.prefs.SessionStore;
-import app.util.ValueHolder;
 import api.ApiResult;
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One observer class handles several observed values. index picks the handling, and the value's
@@ -96,7 +96,7 @@ public final class LoginResultObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet.setArguments(bundle);
                 errorBottomSheet.listener = null;
-                errorBottomSheet.q(fragmentActivity.getSupportFragmentManager(), (String) null);
+                errorBottomSheet.show(fragmentActivity.getSupportFragmentManager(), (String) null);
                 return;
             case 2:
                 LoginActivity loginActivity2 = this.activity;
@@ -121,7 +121,7 @@ public final class LoginResultObserver implements Observer {
                     generalErrorSheet.listener = null;
                     FragmentManager supportFragmentManager = loginActivity2.getSupportFragmentManager();
                     Intrinsics.checkNotNull(supportFragmentManager);
-                    generalErrorSheet.q(supportFragmentManager, (String) null);
+                    generalErrorSheet.show(supportFragmentManager, (String) null);
                 } else {
                     ((TextView) loginActivity2.findViewById(R.id.tv_login_error_msg)).setText(loginActivity2.getString(R.string.generalErrorMsg));
                     ((TextView) loginActivity2.findViewById(R.id.tv_login_error_msg)).setVisibility(0);
@@ -164,10 +164,10 @@ public final class LoginResultObserver implements Observer {
                     String string4 = loginActivity4.getString(R.string.error_message_phone_no_already_registered);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.error…ne_no_already_registered)");
                     String string5 = loginActivity4.getString(R.string.you_are_already_registered);
-                    // The sheet is kept in a ValueHolder so LoginDialogListener can reach this
+                    // The sheet is kept in a Ref.ObjectRef so LoginDialogListener can reach this
                     // same instance from its negative-button callback.
-                    ValueHolder valueHolder = new ValueHolder();
-                    valueHolder.value = new HtmlBottomSheet();
+                    Ref.ObjectRef valueHolder = new Ref.ObjectRef();
+                    valueHolder.element = new HtmlBottomSheet();
                     // Falls back to the generic error title when the already-registered title is
                     // null or empty.
                     if (string5 == null || string5.length() == 0) {
@@ -181,10 +181,10 @@ public final class LoginResultObserver implements Observer {
                     bundle3.putString("DESC_TEXT_STRING", string4);
                     bundle3.putString("OK_BTN_TEXT_STRING", loginActivity4.getResources().getString(R.string.ok));
                     bundle3.putString("NEGATIVE_BTN_TEXT_STRING", loginActivity4.getResources().getString(R.string.cancel));
-                    ((HtmlBottomSheet) valueHolder.value).setArguments(bundle3);
-                    HtmlBottomSheet htmlBottomSheet = (HtmlBottomSheet) valueHolder.value;
+                    ((HtmlBottomSheet) valueHolder.element).setArguments(bundle3);
+                    HtmlBottomSheet htmlBottomSheet = (HtmlBottomSheet) valueHolder.element;
                     htmlBottomSheet.listener = new LoginDialogListener(loginActivity4, valueHolder);
-                    ((HtmlBottomSheet) valueHolder.value).q(loginActivity4.getSupportFragmentManager(), "");
+                    ((HtmlBottomSheet) valueHolder.element).show(loginActivity4.getSupportFragmentManager(), "");
                 } else if (Intrinsics.areEqual(apiError.errorType, "0019")) {
                     // Code 0019 opens a password-expired sheet. Its button starts
                     // SetNewPasswordActivity with the user id typed on the login form.
@@ -198,7 +198,7 @@ public final class LoginResultObserver implements Observer {
                     bundle4.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     passwordExpiredSheet.setArguments(bundle4);
                     passwordExpiredSheet.listener = resetPasswordListener;
-                    passwordExpiredSheet.q(loginActivity4.getSupportFragmentManager(), "");
+                    passwordExpiredSheet.show(loginActivity4.getSupportFragmentManager(), "");
                 } else if (Intrinsics.areEqual(apiError.errorType, "9950") || Intrinsics.areEqual(apiError.errorType, "401")) {
                     // Codes 9950 and 401 show the error message from the response, with an empty
                     // title.
@@ -213,7 +213,7 @@ public final class LoginResultObserver implements Observer {
                     bundle5.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     messageSheet.setArguments(bundle5);
                     messageSheet.listener = null;
-                    messageSheet.q(loginActivity4.getSupportFragmentManager(), "");
+                    messageSheet.show(loginActivity4.getSupportFragmentManager(), "");
                 } else if (((ScrollView) loginActivity4.findViewById(R.id.scroll_area_login)).getVisibility() != 0) {
                     String string6 = loginActivity4.getString(R.string.error_title);
                     String str4 = apiError.errorMsg;
@@ -231,7 +231,7 @@ public final class LoginResultObserver implements Observer {
                     errorSheet.listener = null;
                     FragmentManager supportFragmentManager2 = loginActivity4.getSupportFragmentManager();
                     Intrinsics.checkNotNull(supportFragmentManager2);
-                    errorSheet.q(supportFragmentManager2, (String) null);
+                    errorSheet.show(supportFragmentManager2, (String) null);
                 } else {
                     ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setText(apiError.errorMsg);
                     ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setVisibility(0);

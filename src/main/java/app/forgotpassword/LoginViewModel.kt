@@ -1,6 +1,6 @@
 package app.forgotpassword
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiCallback
 import api.ApiResult
 import app.network.api.ApiService
@@ -12,7 +12,7 @@ import com.melnoto.evapp.features.login.entity.LoginResponseEntity
 
 class LoginViewModel constructor(val profileManagementRepository: ApiService, val sharedPreferenceRepository: SessionStore) : BaseViewModel() {
 
-    val validationResult = p_2<Int>()
+    val validationResult = MutableLiveData<Int>()
     val loginSuccessLiveData = SingleLiveEvent<Boolean>()
     val inactiveUserLiveData = SingleLiveEvent<Boolean>()
     var deviceToken=""
@@ -21,32 +21,32 @@ class LoginViewModel constructor(val profileManagementRepository: ApiService, va
 
     fun login(mobileNumber: String, password: String) {
         if(mobileNumber.isEmpty() && password.isEmpty()) {
-            validationResult.j(2)
+            validationResult.postValue(2)
         }else if (mobileNumber.isEmpty()) {
-            validationResult.j(0)
+            validationResult.postValue(0)
 
         } else if (password.isEmpty()) {
-            validationResult.j(1)
+            validationResult.postValue(1)
 
         } else {
-            progressBarMutableLiveData.j(true)
+            progressBarMutableLiveData.postValue(true)
             val loginRequestEntity = LoginRequestEntity(mobileNumber, password,"4.4.5",deviceToken )
             profileManagementRepository.login(loginRequestEntity, object : ApiCallback {
 
                 override fun onSuccess(result: Any?) {
-                    progressBarMutableLiveData.j(false)
+                    progressBarMutableLiveData.postValue(false)
 
                     val responseEntity = result as LoginResponseEntity
 
                     if (responseEntity.userstatus.equals("ACTIVE"))
                     {
-                        loginSuccessLiveData.j(true)
+                        loginSuccessLiveData.postValue(true)
                         sharedPreferenceRepository.setLoggedIn(true)
                         sharedPreferenceRepository.setUserId(responseEntity.userid)
                         sharedPreferenceRepository.setAuthToken(responseEntity.accesstoken)
                     }
                     else{
-                        inactiveUserLiveData.j(true)
+                        inactiveUserLiveData.postValue(true)
                     }
                     if (responseEntity.isAnchorUser == "Y") {
                         sharedPreferenceRepository.setAnchorCustomer(true)
@@ -56,7 +56,7 @@ class LoginViewModel constructor(val profileManagementRepository: ApiService, va
                 }
 
                 override fun onError(errors: ApiResult) {
-                    progressBarMutableLiveData.j(false)
+                    progressBarMutableLiveData.postValue(false)
                     handleErrors(errors)
 
                 }

@@ -8,14 +8,14 @@ class OtpRequestCallback constructor(val viewModel: LoginViewModel) :
     ApiCallback {
 
     override fun onSuccess(result: Any?) {
-        viewModel.progressBarMutableLiveData.j(false)
+        viewModel.progressBarMutableLiveData.postValue(false)
 
         val responseEntity = result as RequestOtpResponse
-        viewModel.otpLiveData.j(responseEntity.otp)
+        viewModel.otpLiveData.postValue(responseEntity.otp)
     }
 
     override fun onError(errors: ApiResult) {
-        viewModel.progressBarMutableLiveData.j(false)
+        viewModel.progressBarMutableLiveData.postValue(false)
         viewModel.handleErrors(errors)
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.melnoto.evapp.R
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
-import com.melnoto.evapp.base.ui.ViewModelFactory
+import base.ui.ViewModelFactory
 import com.melnoto.evapp.features.help.HelpAndSupportActivity
 import com.melnoto.evapp.features.help.entity.FaqEntity
 import com.melnoto.evapp.features.help.entity.FaqRequestEntity

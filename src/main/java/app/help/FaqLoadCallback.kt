@@ -10,15 +10,15 @@ class FaqLoadCallback(val faqViewModel: FaqViewModel) : ApiCallback {
         // The cast throws ClassCastException for any other response type, before the progress flag
         // is cleared.
         val faqList: List<FaqEntity> = (response as FaqResponseEntity).faqList
-        faqViewModel.progressBarMutableLiveData.j(false)
-        faqViewModel.faqList.j(faqList)
+        faqViewModel.progressBarMutableLiveData.postValue(false)
+        faqViewModel.faqList.postValue(faqList)
     }
 
     /**
      * Like onSuccess, clears the progress flag first, then hands the ApiResult to the view model.
      */
     override fun onError(errors: ApiResult) {
-        faqViewModel.progressBarMutableLiveData.j(false)
+        faqViewModel.progressBarMutableLiveData.postValue(false)
         faqViewModel.handleErrors(errors)
     }
 

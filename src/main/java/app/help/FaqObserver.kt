@@ -16,7 +16,7 @@ import com.melnoto.evapp.features.help.entity.FaqEntity
  * network error, 2 an ApiResult.ApiError, and any other value the unexpected error. The casts are
  * unchecked, so kind must match the stream it is attached to.
  */
-class FaqObserver(private val owner : FaqListFragment, private val kind : Int) : Observer<Any> {
+class FaqObserver(private val owner : FaqListFragment, private val kind : Int) : Observer<Any?> {
 
     override fun onChanged(event: Any?) {
         when(kind){

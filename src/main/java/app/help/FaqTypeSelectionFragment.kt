@@ -12,7 +12,7 @@ import com.melnoto.evapp.R
 import app.prefs.SessionStore
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
-import com.melnoto.evapp.base.ui.ViewModelFactory
+import base.ui.ViewModelFactory
 import com.melnoto.evapp.features.help.HelpAndSupportActivity
 import javax.inject.Inject
 

@@ -2,10 +2,16 @@ package app.help
 
 import android.app.Activity
 import android.location.LocationManager
-import base.BaseActivity
+import androidx.core.content.ContextCompat
+import base.ui.BaseActivity
 import com.google.android.gms.location.LocationRequest
+import db.HasActivityInjector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
 
-class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
+class FaqUtils {
 
     companion object {
 
@@ -13,18 +19,18 @@ class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
         fun injectActivity(activity: Activity) {
             val application = activity.application
             // Throws RuntimeException naming both classes when the application does not implement
-            // db.a_2.
-            if (application !is db.a_2) {
+            // HasActivityInjector.
+            if (application !is HasActivityInjector) {
                 throw RuntimeException(
                     String.format(
                         "%s does not implement %s",
                         application.javaClass.canonicalName,
-                        db.a_2::class.java.canonicalName
+                        HasActivityInjector::class.java.canonicalName
                     )
                 )
             }
-            val activityInjector = application.a()
-            // A null result from a() raises NullPointerException naming the application class.
+            val activityInjector = application.activityInjector()
+            // A null result from activityInjector() raises NullPointerException naming the application class.
             checkNotNull(activityInjector, "%s.activityInjector() returned null", application.javaClass)
             activityInjector.inject(activity)
         }
@@ -32,19 +38,10 @@ class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
         // Returns the cached intercepted continuation, creating it through the context's interceptor on first use.
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun <T> intercepted(continuation: ib.d_2<in T>): ib.d_2<T> {
-            // Continuations that are not jb.c_2 are returned as they are, with nothing cached.
-            val continuationImpl = continuation as? jb.c_2 ?: return continuation as ib.d_2<T>
-            var result: ib.d_2<Any?>? = continuationImpl.b
-            if (result == null) {
-                val context = continuationImpl.c!!
-                val interceptor = context.get(ib.e_2.a_2.a)
-                // Without an interceptor in the context, the continuation itself is cached and
-                // returned.
-                result = (interceptor?.i(continuationImpl) ?: continuationImpl) as ib.d_2<Any?>
-                continuationImpl.b = result
-            }
-            return result as ib.d_2<T>
+        fun <T> intercepted(continuation: Continuation<in T>): Continuation<T> {
+            // The standard library's ContinuationImpl caches it; other continuations are returned
+            // as they are.
+            return (continuation as Continuation<T>).intercepted()
         }
 
         @JvmStatic
@@ -91,15 +88,15 @@ class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
         @JvmStatic
         fun hasLocationPermission(c: BaseActivity): Boolean {
             // Requires the check to return 0 for both the coarse and the fine location permission.
-            return w.a_2.a(c, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                    && w.a_2.a(c, "android.permission.ACCESS_FINE_LOCATION") == 0
+            return ContextCompat.checkSelfPermission(c, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    && ContextCompat.checkSelfPermission(c, "android.permission.ACCESS_FINE_LOCATION") == 0
         }
 
         @JvmStatic
         fun checkRadix(radix: Int): Int {
             // Accepts 2 through 36 inclusive. For example, 16 returns 16 and 37 throws.
             if (radix < 2 || radix > 36) {
-                throw IllegalArgumentException("radix $radix was not in valid range ${tb.c_2(2, 36)}")
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
             }
             return radix
         }
@@ -122,9 +119,9 @@ class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
         // Maps primitive classes to their boxed counterparts.
         @Suppress("UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
         @JvmStatic
-        fun <T : Any> javaObjectType(kClass: ub.b_2<T>): Class<T> {
-            // The cast throws unless kClass is a pb.c_2.
-            val jClass = (kClass as pb.c_2).a() as Class<T>
+        fun <T : Any> javaObjectType(kClass: KClass<T>): Class<T> {
+            // The cast throws unless kClass is a ClassBasedDeclarationContainer.
+            val jClass = (kClass as ClassBasedDeclarationContainer).jClass as Class<T>
             if (!jClass.isPrimitive) {
                 return jClass
             }
@@ -160,15 +157,15 @@ class FaqUtils : cb.a_2<ProfileSpecificFaqFragment> {
         fun isBlankChar(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
 
         @JvmStatic
-        fun <T> createLazy(initializer: () -> T): gb.b_2<T> = gb.e_2(initializer, null)
+        fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
         @JvmStatic
         fun createLocationRequest(): LocationRequest {
             val locationRequest = LocationRequest()
-            locationRequest.j0(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            locationRequest.h0(10000)
-            locationRequest.d(5000)
-            locationRequest.i0(1)
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            locationRequest.setInterval(10000)
+            locationRequest.setFastestInterval(5000)
+            locationRequest.setNumUpdates(1)
             return locationRequest
         }
     }

@@ -1,24 +1,34 @@
+// resume, handleCoroutineException and createFailure are kotlinx.coroutines / kotlin internals
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.help
 
 import android.util.Log
 import androidx.fragment.app.Fragment
-import com.melnoto.evapp.features.help.SendEmailActivity
+import injection.FragmentInjectorHolder
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 
-class InjectionUtils : cb.a_2<SendEmailActivity> {
+class InjectionUtils {
 
     companion object {
 
         @JvmStatic
-        fun downTo(from: Int, to: Int): tb.a_2 {
-            return tb.a_2(from, to, -1)
+        fun downTo(from: Int, to: Int): IntProgression {
+            return IntProgression.fromClosedRange(from, to, -1)
         }
 
         @JvmStatic
-        fun handleCoroutineException(context: ib.f_2, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             // When the context has a handler, it alone receives the exception.
             try {
-                val handler = context.get(CoroutineExceptionHandler.a_2.a)
+                val handler = context.get(CoroutineExceptionHandler.Key)
                 if (handler != null) {
                     handler.handleException(context, exception)
                     return
@@ -32,17 +42,18 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
                     addSuppressed(wrapped, exception)
                     toHandle = wrapped
                 }
-                xb.r_2.a(context, toHandle)
+                handleUncaughtCoroutineException(context, toHandle)
                 return
             }
-            xb.r_2.a(context, exception)
+            handleUncaughtCoroutineException(context, exception)
         }
 
         // Looks for the fragment injector in the parent fragments, then in the activity, then in the application.
         @JvmStatic
         fun injectFragment(fragment: Fragment) {
-            // Walks up parentFragment until one implements eb.a_2. Once there is no parent, the
-            // activity and then its application are tried, and the loop ends there either way.
+            // Walks up parentFragment until one implements FragmentInjectorHolder. Once there is no
+            // parent, the activity and then its application are tried, and the loop ends there
+            // either way.
             var parentFragment: Fragment? = fragment
             var hasFragmentInjector: Any?
             do {
@@ -51,11 +62,11 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
                 if (hasFragmentInjector == null) {
                     val activity = fragment.activity
                     hasFragmentInjector = activity
-                    if (hasFragmentInjector !is eb.a_2) {
+                    if (hasFragmentInjector !is FragmentInjectorHolder) {
                         // A fragment with no activity makes activity!! throw here. Otherwise
                         // IllegalArgumentException is thrown when neither activity nor application
-                        // implements eb.a_2.
-                        if (activity!!.application !is eb.a_2) {
+                        // implements FragmentInjectorHolder.
+                        if (activity!!.application !is FragmentInjectorHolder) {
                             throw IllegalArgumentException(
                                 String.format("No injector was found for %s", fragment.javaClass.canonicalName)
                             )
@@ -64,8 +75,8 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
                     }
                     break
                 }
-            } while (hasFragmentInjector !is eb.a_2)
-            val injector = hasFragmentInjector as eb.a_2
+            } while (hasFragmentInjector !is FragmentInjectorHolder)
+            val injector = hasFragmentInjector as FragmentInjectorHolder
             if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
                 Log.d(
                     "dagger.android.support",
@@ -83,17 +94,17 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
         }
 
         @JvmStatic
-        fun step(progression: tb.a_2, step: Int): tb.a_2 {
-            // Only the magnitude comes from step. The sign follows progression.c: when c is zero
+        fun step(progression: IntProgression, step: Int): IntProgression {
+            // Only the magnitude comes from step. The sign follows progression.step: when it is zero
             // or negative the step is negated. For example, step 2 with c of -1 gives -2.
             val isPositive = step > 0
             if (!isPositive) {
                 throw IllegalArgumentException("Step must be positive, was: $step.")
             }
-            val first = progression.a
-            val last = progression.b
-            val newStep = if (progression.c <= 0) -step else step
-            return tb.a_2(first, last, newStep)
+            val first = progression.first
+            val last = progression.last
+            val newStep = if (progression.step <= 0) -step else step
+            return IntProgression.fromClosedRange(first, last, newStep)
         }
 
         @JvmStatic
@@ -122,13 +133,13 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
         }
 
         @JvmStatic
-        fun until(from: Int, to: Int): tb.c_2 {
-            // to - 1 would overflow at Int.MIN_VALUE, so tb.c_2.d is returned instead. For
-            // example, until(0, 5) gives tb.c_2(0, 4).
+        fun until(from: Int, to: Int): IntRange {
+            // to - 1 would overflow at Int.MIN_VALUE, so IntRange.EMPTY is returned instead. For
+            // example, until(0, 5) gives IntRange(0, 4).
             if (to <= Int.MIN_VALUE) {
-                return tb.c_2.d
+                return IntRange.EMPTY
             }
-            return tb.c_2(from, to - 1)
+            return IntRange(from, to - 1)
         }
 
         @JvmStatic
@@ -136,7 +147,7 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
             // A throwable is never attached to itself, since Java's addSuppressed rejects
             // self-suppression.
             if (throwable !== exception) {
-                kb.b_2.a.a(throwable, exception)
+                throwable.addSuppressed(exception)
             }
         }
 
@@ -160,7 +171,7 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
 
         @JvmStatic
         fun createFailure(exception: Throwable): Any {
-            return gb.d_2.a_2(exception)
+            return kotlin.createFailure(exception)
         }
 
         @JvmStatic
@@ -177,28 +188,29 @@ class InjectionUtils : cb.a_2<SendEmailActivity> {
         // Resumes the delegate with the task's result, either directly or inside the dispatched continuation's context.
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun <T> resume(task: xb.v_2<in T>, delegate: ib.d_2<in T>, undispatched: Boolean) {
-            val state = task.h()
-            val exception = task.e(state)
-            // An exception found in the task state becomes a failure value; otherwise task.f
-            // supplies the value.
+        fun <T> resume(task: DispatchedTask<in T>, delegate: Continuation<in T>, undispatched: Boolean) {
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
+            // An exception found in the task state becomes a failure value; otherwise
+            // getSuccessfulResult supplies the value.
             val result: Any? = if (exception != null) {
                 createFailure(exception)
             } else {
-                task.f(state)
+                task.getSuccessfulResult<T>(state)
             }
             if (undispatched) {
-                val continuation = delegate as zb.c_2<T>
-                val context = continuation.c()
-                // The context change from zb.n_2.b is undone in finally, even if resuming throws.
-                val oldValue = zb.n_2.b(context, continuation.f)
+                val continuation = delegate as DispatchedContinuation<T>
+                val context = continuation.context
+                // The context change from updateThreadContext is undone in finally, even if
+                // resuming throws.
+                val oldValue = updateThreadContext(context, continuation.countOrElement)
                 try {
-                    continuation.h.a(result)
+                    continuation.continuation.resumeWith(Result<T>(result))
                 } finally {
-                    zb.n_2.a(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
             } else {
-                delegate.a(result)
+                (delegate as Continuation<T>).resumeWith(Result<T>(result))
             }
         }
     }

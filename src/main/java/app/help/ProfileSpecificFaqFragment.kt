@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
-import base.ViewModelFactory
+import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.help.HelpAndSupportActivity
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class ProfileSpecificFaqFragment : BaseFragment(), View.OnClickListener {
             }
             else -> return
         }
-        mFaqViewModel.errorEvent.j(mFaqViewModel.selectedCategory)
+        mFaqViewModel.errorEvent.postValue(mFaqViewModel.selectedCategory)
     }
 
     /**
@@ -97,7 +97,7 @@ class ProfileSpecificFaqFragment : BaseFragment(), View.OnClickListener {
      */
     override fun onResume() {
         mFaqViewModel.setSelectedCategory("PROFILE SPECIFIC")
-        mFaqViewModel.errorEvent.j(mFaqViewModel.selectedCategory)
+        mFaqViewModel.errorEvent.postValue(mFaqViewModel.selectedCategory)
         super.onResume()
     }
 }

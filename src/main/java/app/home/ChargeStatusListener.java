@@ -17,7 +17,8 @@ import java.util.List;
 
 import app.bottomsheet.BookingOptionsSheet;
 import app.bottomsheet.ErrorBottomSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.home.observers.StationViewModel;
 
 /**
@@ -148,11 +149,9 @@ public final class ChargeStatusListener implements StationViewModel.ActiveBookin
                     new ErrorBottomSheet();
 
             // The title is passed as null, so the description carries the whole message.
-            Bundle bundle = BundleFactory.create(
-                    "TITLE_TEXT_STRING",
-                    null,
-                    "DESC_TEXT_STRING",
-                    errorMsg);
+            Bundle bundle = BundleKt.bundleOf(
+                    new Pair<>("TITLE_TEXT_STRING", null),
+                    new Pair<>("DESC_TEXT_STRING", errorMsg));
 
             bundle.putString(
                     "OK_BTN_TEXT_STRING",

@@ -29,6 +29,7 @@ import app.bottomsheet.ErrorBottomSheet
 import app.home.observers.HomeViewModel
 import base.ui.ViewModelFactory
 import javax.inject.Inject
+import com.google.android.gms.location.LocationCallback
 
 /**
  * Lists a station's connectors in a bottom sheet. stationId must be set before the sheet resumes,
@@ -71,9 +72,9 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
     lateinit var homeActivity: HomeActivity
 
     // Stores the user's position and shows the distance to the station once it has coordinates
-    val locationCallback = object : r3.b_2() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
-            val location = locationResult.lastLocation
+            val location = locationResult.lastLocation!!
             viewModel.userLatitude = location.latitude
             viewModel.userLongitude = location.longitude
             viewModel.lastLatitude = location.latitude
@@ -196,7 +197,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
     fun onConnectorTapped(connector: Connector, parkingCharges: Boolean, status: String) {
         // Guest users get the dialog and no booking check.
         if ((activity as HomeActivity).showGuestDialogIfNeeded()) {
-            r()
+            dismiss()
             return
         }
         if (status == "AVAILABLE") {
@@ -228,7 +229,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
             data.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
             dialog.arguments = data
             dialog.listener = null
-            dialog.q(childFragmentManager, null)
+            dialog.show(childFragmentManager, null)
         }
     }
 

@@ -58,8 +58,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     private var skipNextResume: Boolean = false
     private var sortedStationList: List<ChargingStation> = ArrayList()
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
     companion object {
         fun showChargingPointMessage(
@@ -115,7 +114,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
                 fragment2.setArguments(bundle)
                 fragment2.listener = null
-                fragment2.q(fragment.childFragmentManager, null)
+                fragment2.show(fragment.childFragmentManager, null)
             }
         }
     }
@@ -123,7 +122,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     private fun updateFilterFlag() {
         // This needs filterEntity to be non-null. onResume always ends here, so a resume before
         // any filter exists throws.
-        homeViewModel.cancelLiveData.j(hasActiveFilter(homeViewModel.filterEntity!!))
+        homeViewModel.cancelLiveData.postValue(hasActiveFilter(homeViewModel.filterEntity!!))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,12 +140,12 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             // This keeps the next onResume from rebuilding the list from the cached station
             // response, since a fresh request for the new filter is already on its way.
             filterChanged = true
-            homeViewModel.detailLoadingLiveData.j(true)
+            homeViewModel.detailLoadingLiveData.postValue(true)
             homeViewModel.refreshChargingStations(homeViewModel.filterEntity!!)
 
             if (hasActiveFilter(homeViewModel.filterEntity!!)) {
-                homeViewModel.cancelLiveData.j(true)
-            } else homeViewModel.cancelLiveData.j(false)
+                homeViewModel.cancelLiveData.postValue(true)
+            } else homeViewModel.cancelLiveData.postValue(false)
 
         } else if (requestCode == 121) {
             // Returning with request code 121 makes the next onResume return at once, so the list
@@ -155,7 +154,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         } else {
             // Any other result expects filterEntity to be set already, because the !! throws on
             // null.
-            homeViewModel.cancelLiveData.j(hasActiveFilter(homeViewModel.filterEntity!!))
+            homeViewModel.cancelLiveData.postValue(hasActiveFilter(homeViewModel.filterEntity!!))
         }
 
     }
@@ -200,7 +199,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         // Built here but never registered for location updates
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
-                val location = locationResult.lastLocation
+                val location = locationResult.lastLocation!!
                 homeViewModel.lastLatitude = location.latitude
                 homeViewModel.lastLatitude = location.longitude
             }
@@ -235,7 +234,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // homeViewModel is already set here because onAttach runs before onCreate.
-        homeViewModel.updateLiveData.f(this, HomeObserver(this, 0))
+        homeViewModel.updateLiveData.observe(this, HomeObserver(this, 0))
     }
 
     override fun onResume() {
@@ -249,7 +248,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             // While a filter change is pending, the cached response is not read here.
             if (!filterChanged) {
                 val data =
-                    (homeViewModel.chargingStationsLiveData?.d() as ChargingStationResponseEntity?)?.chargingStations
+                    (homeViewModel.chargingStationsLiveData?.value as ChargingStationResponseEntity?)?.chargingStations
                 if (!data.isNullOrEmpty()) {
                     requireView().findViewById<ConstraintLayout>(R.id.empty_screen_location_result).visibility =
                         View.GONE
@@ -258,7 +257,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     // then keeps the order the server sent.
                     if (homeViewModel.userLatitude != 0.0 && homeViewModel.userLongitude != 0.0) {
                         val stations =
-                            (homeViewModel.chargingStationsLiveData?.d() as ChargingStationResponseEntity?)?.chargingStations
+                            (homeViewModel.chargingStationsLiveData?.value as ChargingStationResponseEntity?)?.chargingStations
                         val point = LatLng(homeViewModel.userLatitude, homeViewModel.userLongitude)
                         // Collections.sort reorders in place, so the list inside the cached
                         // response is reordered as well. Later reads of that response see the
@@ -273,7 +272,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         Logger.d("Swipe To Refresh :   Lat and Longitude is Zero")
                         sortedStationList =
-                            (homeViewModel.chargingStationsLiveData?.d() as ChargingStationResponseEntity?)?.chargingStations!!
+                            (homeViewModel.chargingStationsLiveData?.value as ChargingStationResponseEntity?)?.chargingStations!!
                     }
                     logStationCodes(sortedStationList)
                     // Only the first station's detail is fetched here. Indexing [0] is safe
@@ -312,39 +311,39 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             .setOnClickListener(this)
         requireView().findViewById<FloatingActionButton>(R.id.fab_filter_btn)
             .setOnClickListener(this)
-        homeViewModel.chargingStationsLiveData.f(
+        homeViewModel.chargingStationsLiveData.observe(
             this,
             HomeObserver(this, 6)
         )
-        homeViewModel.locationLiveData.f(this, HomeObserver(this, 4))
-        homeViewModel.errorLiveData.f(
+        homeViewModel.locationLiveData.observe(this, HomeObserver(this, 4))
+        homeViewModel.errorLiveData.observe(
             this,
             HomeObserver(
                 this,
                 9
             )
         )
-        homeViewModel.apiErrorLiveData.f(
+        homeViewModel.apiErrorLiveData.observe(
             this,
             HomeObserver(this, 10)
         )
-        homeViewModel.chargingStationErrorLiveData.f(
+        homeViewModel.chargingStationErrorLiveData.observe(
             this,
             HomeObserver(this, 5)
         )
-        homeViewModel.detailLoadingLiveData.f(
+        homeViewModel.detailLoadingLiveData.observe(
             this,
             HomeObserver(this, 7)
         )
-        homeViewModel.mapReadyLiveData.f(
+        homeViewModel.mapReadyLiveData.observe(
             this,
             HomeObserver(this, 3)
         )
-        homeViewModel.refreshFlagLiveData.f(
+        homeViewModel.refreshFlagLiveData.observe(
             this,
             HomeObserver(this, 8)
         )
-        homeViewModel.apiErrorSingleLiveEvent.f(
+        homeViewModel.apiErrorSingleLiveEvent.observe(
             this,
             HomeObserver(this, 2)
         )
@@ -400,7 +399,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     homeViewModel.sharedPreferenceRepository.profileId!!,
                     homeViewModel.sharedPreferenceRepository.profileType
                 )
-            homeViewModel.detailLoadingLiveData.j(true)
+            homeViewModel.detailLoadingLiveData.postValue(true)
             homeViewModel.stationRepository.getStationDetail(
                 homeViewModel.isSessionExpired(),
                 chargingStationDetailRequestModel,
@@ -503,7 +502,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                                         }
                                     bookingOptionsSheet.status = status
                                     bookingOptionsSheet.inProgress = false
-                                    bookingOptionsSheet.q(childFragmentManager, null)
+                                    bookingOptionsSheet.show(childFragmentManager, null)
                                 }
                             } else {
                                 showChargingPointMessage(
@@ -548,7 +547,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                 }, context!!, homeViewModel.sharedPreferenceRepository.isGuestSession, homeViewModel.sharedPreferenceRepository.isAnchorCustomer, cityName, homeViewModel.isSessionExpired(),
                 object : StationListAdapter.ChargerHeaderListener {
                     override fun onChargerHeaderVisible(rect: Rect) {
-                        homeViewModel.rectLiveData.j(rect)
+                        homeViewModel.rectLiveData.postValue(rect)
                     }
                 })
             requireView().findViewById<RecyclerView>(R.id.recycle_view_charging_station).adapter =
@@ -578,15 +577,15 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                                 // count reaches 10, only the progress bar is hidden.
                                 fetchStationDetail(sortedStationList[totalItemCount].station_code)
                             else
-                                homeViewModel.progressBarMutableLiveData.j(false)
+                                homeViewModel.progressBarMutableLiveData.postValue(false)
                         }
                     }
                 }
             // The swipe-refresh spinner and the progress bar are cleared once the list is bound.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).setRefreshing(false)
-            homeViewModel.progressBarMutableLiveData.j(false)
+            homeViewModel.progressBarMutableLiveData.postValue(false)
             requireView().findViewById<RecyclerView>(R.id.recycle_view_charging_station)
-                .h(scrollListener)
+                .addOnScrollListener(scrollListener)
         }
     }
 }

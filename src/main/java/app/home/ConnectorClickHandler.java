@@ -16,7 +16,8 @@ import java.util.ArrayList;
 
 import app.bottomsheet.BookingOptionsSheet;
 import app.bottomsheet.ErrorBottomSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.home.observers.StationViewModel;
 
 /**
@@ -59,7 +60,7 @@ public final class ConnectorClickHandler implements StationViewModel.ActiveBooki
                 String errorMsg = fragment.getString(R.string.already_charging_in_progress);
                 String btnText = fragment.getString(R.string.ok);
                     ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-                    Bundle args = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", errorMsg);
+                    Bundle args = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", errorMsg));
                 args.putString("OK_BTN_TEXT_STRING", btnText);
                 args.putInt("TITLE_TEXT_COLOUR", R.color.black);
                 args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);

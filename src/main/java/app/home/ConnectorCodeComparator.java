@@ -2,9 +2,9 @@ package app.home;
 
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 
-import comparison.BooleanComparator;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders connectors by connector code; the adapter uses this as the first sort.
@@ -13,6 +13,6 @@ public final class ConnectorCodeComparator<T> implements Comparator<T> {
     @Override
     @SuppressWarnings("unchecked")
     public final int compare(T t, T t2) {
-        return BooleanComparator.compareValues(((Connector) t).getConnectorCode(), ((Connector) t2).getConnectorCode());
+        return ComparisonsKt.compareValues(((Connector) t).getConnectorCode(), ((Connector) t2).getConnectorCode());
     }
 }

@@ -11,8 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ViewInflater;
-import app.dispatch.StringFormatUtil;
-import app.util.ValueHolder;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.DiscountItem;
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.HybridTariff;
@@ -35,8 +33,8 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 import logging.Logger;
-import text.search.StringSearchKt;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lists a station's connectors with the price of the lowest-reservation rate, a discount or
@@ -160,8 +158,8 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             Reservation durationReservation;
             String duration = (nextDefaultRate == null || (durationReservation = nextDefaultRate.getReservation()) == null) ? null : durationReservation.getDuration();
             // Whole-minute durations drop the ".00" suffix, e.g. "30.00" becomes "30 mins".
-            if (duration != null && StringSearchKt.contains(duration, ".00", false, 2)) {
-                duration = StringSearchKt.substringBefore(duration, ".00");
+            if (duration != null && StringsKt.contains(duration, ".00", false)) {
+                duration = StringsKt.substringBefore(duration, ".00", duration);
             }
             sb.append(duration);
             sb.append(" mins");
@@ -233,7 +231,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     Object[] args = new Object[2];
                     args[0] = reservationAmount;
                     args[1] = durationText;
-                    StringFormatUtil.setFormattedText(args, 2, format, "java.lang.String.format(format, *args)", priceView);
+                    priceView.setText(String.format(format, args));
                 }
             }
             isFree = 0;
@@ -267,7 +265,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                         }
                         discountItem = tariffDiscountIt.next();
                         // Only the first top-level discount whose user group matches is kept.
-                        if (StringUtils.equalsDefault(discountItem.getUserGroup(), userGroup, false, 2)) {
+                        if (StringsKt.equals(discountItem.getUserGroup(), userGroup, false)) {
                             break;
                         }
                     }
@@ -351,8 +349,8 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             Iterator<AdminBookingDetails> bookingIterator = adminBookings.iterator();
             while (bookingIterator.hasNext()) {
                 AdminBookingDetails adminBookingObject = bookingIterator.next();
-                if (StringUtils.equals(adminBookingObject.getEVSE_ID(), connector.getChargerCode(), true)
-                        && StringUtils.equals(adminBookingObject.getCONNECTOR_ID(), connector.getConnectorCode(), true)) {
+                if (StringsKt.equals(adminBookingObject.getEVSE_ID(), connector.getChargerCode(), true)
+                        && StringsKt.equals(adminBookingObject.getCONNECTOR_ID(), connector.getConnectorCode(), true)) {
                     /* Converting Start date String to date object */
                     String startDate = adminBookingObject.getStart_date();
                     if (startDate == null) {
@@ -426,10 +424,10 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
         }
 
         // Live status from the charger status overrides the connector's own status
-        ValueHolder<String> stationConnectorStatus = new ValueHolder<>();
+        Ref.ObjectRef<String> stationConnectorStatus = new Ref.ObjectRef<>();
         // The status starts as the connector's own value. Any connector in a matching EVSE of the
         // live charger status overrides it, and since there is no break, the last match wins.
-        stationConnectorStatus.value = connector.getStatus();
+        stationConnectorStatus.element = connector.getStatus();
         if (chargerStatus != null) {
             Iterable<ChargerStatus.StationEvse> evses = chargerStatus.getEvses();
 
@@ -438,14 +436,14 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
 
                 while (stationEvseIterator.hasNext()) {
                     ChargerStatus.StationEvse stationEvse = stationEvseIterator.next();
-                    if (StringUtils.equals(stationEvse.getEvseId(), connector.getChargerCode(), true)) {
+                    if (StringsKt.equals(stationEvse.getEvseId(), connector.getChargerCode(), true)) {
                         Iterable<ChargerStatus.StationEvse.StationConnector> stationConnectors = stationEvse.getConnector();
                         if (stationConnectors != null) {
                             Iterator<ChargerStatus.StationEvse.StationConnector> stationConnectorIterator = stationConnectors.iterator();
                             while (stationConnectorIterator.hasNext()) {
                                 ChargerStatus.StationEvse.StationConnector stationConnectorObj = stationConnectorIterator.next();
-                                if (StringUtils.equalsDefault(stationConnectorObj.getConnectorId(), connector.getConnectorCode(), false, 2)) {
-                                    stationConnectorStatus.value = stationConnectorObj.getConnectorStatus();
+                                if (StringsKt.equals(stationConnectorObj.getConnectorId(), connector.getConnectorCode(), false)) {
+                                    stationConnectorStatus.element = stationConnectorObj.getConnectorStatus();
                                     Logger.log("chargeStatusList stationConnectorStatus " + stationConnectorObj.getConnectorStatus());
                                 }
                             }
@@ -464,12 +462,12 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             switch (standard) {
                 case "Tesla":
                     connectorListViewHolder.getConnectorType().setText("Tesla Charger");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     // Status comparisons are exact and case-sensitive.
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_tesla_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_tesla_in_use);
@@ -483,11 +481,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Plug Point":
                     connectorListViewHolder.getConnectorType().setText("AC Plug Point");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_plug_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_plug_in_use);
@@ -501,11 +499,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Bharat DC001 GB/T 20234.3":
                     connectorListViewHolder.getConnectorType().setText("Bharat DC001 GB/T");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_charger_available_bharat_dc_001);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null && (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE"))) {
                             connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_charger_in_use_bharat_dc_001);
                         } else {
@@ -515,11 +513,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Type 2":
                     connectorListViewHolder.getConnectorType().setText("AC Type-2");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_type_2_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_type_2_in_use);
@@ -533,11 +531,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "CHAdeMO":
                     connectorListViewHolder.getConnectorType().setText("CHAdeMO");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_chademo_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null && (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE"))) {
                             connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_chademo_in_use);
                         } else {
@@ -547,11 +545,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "GB/T 20234.2":
                     connectorListViewHolder.getConnectorType().setText("GB/T");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_gbt_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null && (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE"))) {
                             // Only this branch checks the icon view for null before setting it.
                             ImageView typeIcon = connectorListViewHolder.getConnectorTypeIcon();
@@ -568,11 +566,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Type 1":
                     connectorListViewHolder.getConnectorType().setText("AC Type-1");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_type_1_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_type_1_in_use);
@@ -586,11 +584,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "IEC 60309":
                     connectorListViewHolder.getConnectorType().setText("Bharat AC001");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_iec_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_iec_in_use);
@@ -604,11 +602,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Type 2 CCS Combo 2":
                     connectorListViewHolder.getConnectorType().setText("CCS-2");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_connector_type_2_css_combo_2_available);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_type_2_css_combo_2_in_use);
@@ -622,11 +620,11 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                     break;
                 case "Type 1 CCS Combo 1":
                     connectorListViewHolder.getConnectorType().setText("CCS-1");
-                    connectorStatus = stationConnectorStatus.value;
+                    connectorStatus = stationConnectorStatus.element;
                     if (connectorStatus != null && connectorStatus.contentEquals("AVAILABLE")) {
                         connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.connector_type_1_css_combo);
                     } else {
-                        connectorStatus = stationConnectorStatus.value;
+                        connectorStatus = stationConnectorStatus.element;
                         if (connectorStatus != null) {
                             if (connectorStatus.contentEquals("CHARGING") || connectorStatus.contentEquals("INUSE")) {
                                 connectorListViewHolder.getConnectorTypeIcon().setImageResource(R.drawable.ic_type_1_css_combo_1_in_use);

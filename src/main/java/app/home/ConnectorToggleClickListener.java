@@ -3,8 +3,8 @@ package app.home;
 import android.view.View;
 
 import com.melnoto.evapp.features.stationdetail.model.Connector;
+import kotlin.jvm.internal.Ref;
 
-import app.util.ValueHolder;
 
 /**
  * One instance serves each clickable view. mode picks the openTariff value, and both branches
@@ -15,12 +15,12 @@ public final class ConnectorToggleClickListener implements View.OnClickListener 
     private final int mode; // 0 passes openTariff = false, any other value passes true
     private final ConnectorListAdapter adapter;
     private final Connector childItem;
-    private final ValueHolder chargerStatus;
+    private final Ref.ObjectRef chargerStatus;
 
     public ConnectorToggleClickListener(
             ConnectorListAdapter adapter,
             Connector childItem,
-            ValueHolder chargerStatus,
+            Ref.ObjectRef chargerStatus,
             int mode
     ) {
         this.mode = mode;
@@ -35,7 +35,7 @@ public final class ConnectorToggleClickListener implements View.OnClickListener 
             case 0: {
                 ConnectorListAdapter adapter = this.adapter;
                 Connector childItem = this.childItem;
-                ValueHolder chargerStatus = this.chargerStatus;
+                Ref.ObjectRef chargerStatus = this.chargerStatus;
 
                 // The status is read from the holder at click time, so a value set after
                 // construction is used. A null becomes "", which ConnectorActionListener then
@@ -43,18 +43,18 @@ public final class ConnectorToggleClickListener implements View.OnClickListener 
                 adapter.actionListener.onConnectorAction(
                         childItem,
                         false,
-                        (String) chargerStatus.value != null ? (String) chargerStatus.value : ""
+                        (String) chargerStatus.element != null ? (String) chargerStatus.element : ""
                 );
                 return;
             }
             default: {
                 ConnectorListAdapter adapter = this.adapter;
                 Connector childItem = this.childItem;
-                ValueHolder chargerStatus = this.chargerStatus;
+                Ref.ObjectRef chargerStatus = this.chargerStatus;
                 adapter.actionListener.onConnectorAction(
                         childItem,
                         true,
-                        (String) chargerStatus.value != null ? (String) chargerStatus.value : ""
+                        (String) chargerStatus.element != null ? (String) chargerStatus.element : ""
                 );
                 return;
             }

@@ -25,12 +25,12 @@ import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import app.home.observers.StationViewModel;
 import logging.Logger;
-import q.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives every LiveData value for ChargingStationsFragment. One instance serves one stream, and
@@ -62,8 +62,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 0: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean clickValue = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(clickValue, "click");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(clickValue, "click");
                 // A false click does nothing, so clearing the trigger back to false never reopens
                 // the filter screen.
                 if (clickValue.booleanValue()) {
@@ -71,7 +71,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                     Intent intent = new Intent(parentActivity, ConnectorFilterActivity.class);
                     StationViewModel viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
-                        d_2.r("mHomeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
                     // The current filter is passed along so the filter screen opens with the
@@ -79,7 +79,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                     intent.putExtra("FILTER_KEY", viewModel.filterEntity);
                     viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
-                        d_2.r("mHomeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
                     intent.putParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR", viewModel.selectedCarConnectors);
@@ -93,56 +93,56 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 2: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 ApiResult.ApiError apiError = (ApiResult.ApiError) value;
-                d_2.j(stationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
                 String code = apiError.errorCode;
                 // Only the listed codes show the server's own errorMessage. Any other code,
                 // including one not sent at all, ends in the generic sheet below.
-                if (d_2.b(code, "8099")) {
+                if (Intrinsics.areEqual(code, "8099")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "1003")) {
+                if (Intrinsics.areEqual(code, "1003")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "1002") ? true : d_2.b(code, "9950")) {
+                if (Intrinsics.areEqual(code, "1002") ? true : Intrinsics.areEqual(code, "9950")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "401") ? true : d_2.b(code, "0001")) {
+                if (Intrinsics.areEqual(code, "401") ? true : Intrinsics.areEqual(code, "0001")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "7777") ? true : d_2.b(code, "9901")) {
+                if (Intrinsics.areEqual(code, "7777") ? true : Intrinsics.areEqual(code, "9901")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "0002") ? true : d_2.b(code, "9902")) {
+                if (Intrinsics.areEqual(code, "0002") ? true : Intrinsics.areEqual(code, "9902")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
-                if (d_2.b(code, "9903") ? true : d_2.b(code, "9904")) {
+                if (Intrinsics.areEqual(code, "9903") ? true : Intrinsics.areEqual(code, "9904")) {
                     String message = apiError.errorMessage;
                     String okText = stationsFragment.getString(R.string.ok);
-                    d_2.i(okText, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                     showErrorSheet(stationsFragment, message, okText);
                     return;
                 }
@@ -150,9 +150,9 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                 // from the server message.
                 String titleText = stationsFragment.getString(R.string.general_error_title);
                 String subTitleText = stationsFragment.getString(R.string.general_error_sub_title);
-                d_2.i(subTitleText, "getString(R.string.general_error_sub_title)");
+                Intrinsics.checkNotNullExpressionValue(subTitleText, "getString(R.string.general_error_sub_title)");
                 String okUppercaseText = stationsFragment.getString(R.string.ok_uppercase);
-                d_2.i(okUppercaseText, "getString(R.string.ok_uppercase)");
+                Intrinsics.checkNotNullExpressionValue(okUppercaseText, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_TEXT_STRING", titleText);
@@ -169,8 +169,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 3: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean error = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(error, "error");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 if (error.booleanValue()) {
                     // 0 is View.VISIBLE. On error the empty-result layout is shown and nothing is
                     // hidden again here. A false value leaves the view as it is.
@@ -183,28 +183,28 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 4: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Location location = (Location) value;
-                d_2.j(stationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
                 // While a swipe refresh is in flight, an arriving Location is discarded. Only the
                 // loading indicators are turned off.
                 if (stationsFragment.isRefreshing) {
                     StationViewModel viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
-                        d_2.r("mHomeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
-                    viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+                    viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                     View view = stationsFragment.getView();
                     ((SwipeRefreshLayout) (view != null ? view.findViewById(R.id.swipe_to_refresh) : null)).setRefreshing(false);
                 } else {
                     // Outside a refresh, each Location is appended at most once, matched by
                     // location code.
-                    Logger.delegate.log(d_2.p("dddReceived station details for station ", location.getLocationCode()), new Object[0]);
+                    Logger.delegate.log("dddReceived station details for station " + location.getLocationCode(), new Object[0]);
                     // First item: the adapter is set up through setStationList instead of an
                     // insert notification.
                     if (stationsFragment.detailedStationList.isEmpty()) {
                         StationViewModel viewModel = stationsFragment.mHomeViewModel;
                         if (viewModel == null) {
-                            d_2.r("mHomeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }
                         // The charger status and admin booking details currently in the view model
@@ -212,7 +212,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         location.setChargerStatus(viewModel.chargerStatus);
                         viewModel = stationsFragment.mHomeViewModel;
                         if (viewModel == null) {
-                            d_2.r("mHomeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }
                         location.setAdminBookingDetails(viewModel.adminBookingDetails);
@@ -232,7 +232,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                                     break;
                                 } else {
                                     match = iterator.next();
-                                    if (d_2.b(match == null ? null : match.getLocationCode(), location.getLocationCode())) {
+                                    if (Intrinsics.areEqual(match == null ? null : match.getLocationCode(), location.getLocationCode())) {
                                         break;
                                     }
                                 }
@@ -246,52 +246,52 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         if (isNewStation) {
                             StationViewModel viewModel = stationsFragment.mHomeViewModel;
                             if (viewModel == null) {
-                                d_2.r("mHomeViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                                 throw null;
                             }
                             location.setChargerStatus(viewModel.chargerStatus);
                             viewModel = stationsFragment.mHomeViewModel;
                             if (viewModel == null) {
-                                d_2.r("mHomeViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                                 throw null;
                             }
                             location.setAdminBookingDetails(viewModel.adminBookingDetails);
                             stationsFragment.detailedStationList.add(location);
                             viewModel = stationsFragment.mHomeViewModel;
                             if (viewModel == null) {
-                                d_2.r("mHomeViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                                 throw null;
                             }
                             viewModel.nearbyLocations = new ArrayList<>();
                             viewModel = stationsFragment.mHomeViewModel;
                             if (viewModel == null) {
-                                d_2.r("mHomeViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                                 throw null;
                             }
                             ArrayList<Location> detailedStationList = stationsFragment.detailedStationList;
-                            d_2.j(detailedStationList, "<set-?>");
+                            Intrinsics.checkNotNullParameter(detailedStationList, "<set-?>");
                             // The view model and the adapter both end up referencing the
                             // fragment's detailedStationList, so later adds show up in all three.
                             viewModel.nearbyLocations = detailedStationList;
                             StationListAdapter stationListAdapter = stationsFragment.adapter;
                             if (stationListAdapter == null) {
-                                d_2.r("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             viewModel = stationsFragment.mHomeViewModel;
                             if (viewModel == null) {
-                                d_2.r("mHomeViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                                 throw null;
                             }
                             ArrayList<Location> nearByStationList = viewModel.nearbyLocations;
-                            d_2.j(nearByStationList, "locationList");
+                            Intrinsics.checkNotNullParameter(nearByStationList, "locationList");
                             stationListAdapter.locationList = nearByStationList;
-                            Logger.debug(d_2.p("Swipe To Refresh list :   Name to be added ", location.getName()));
+                            Logger.debug("Swipe To Refresh list :   Name to be added " + location.getName());
                             Logger.delegate.log("ddd Adding to detailed list " + stationsFragment.detailedStationList.size(), new Object[0]);
                             Logger.delegate.log("debug1 Adding to detailed list " + stationsFragment.detailedStationList.size());
                             StationListAdapter insertAdapter = stationsFragment.adapter;
                             if (insertAdapter == null) {
-                                d_2.r("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             // The new item is the last one. For example, after the add the size is
@@ -299,15 +299,15 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                             insertAdapter.notifyItemRangeInserted(stationsFragment.detailedStationList.size() - 1, 1);
                             PaginationScrollListener paginationScrollListener = stationsFragment.scrollListener;
                             if (paginationScrollListener == null) {
-                                d_2.r("scrollListener");
+                                Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                                 throw null;
                             }
                             int totalItems = paginationScrollListener.totalItemCount;
-                            RecyclerView.m_2 layoutManager = paginationScrollListener.layoutManager;
-                            d_2.h(layoutManager);
+                            RecyclerView.LayoutManager layoutManager = paginationScrollListener.layoutManager;
+                            Intrinsics.checkNotNull(layoutManager);
                             // The swipe spinner is stopped only when totalItemCount exceeds the
-                            // layout manager's I() value. Otherwise only a log line is written.
-                            if (totalItems <= layoutManager.I()) {
+                            // layout manager's getItemCount() value. Otherwise only a log line is written.
+                            if (totalItems <= layoutManager.getItemCount()) {
                                 Logger.delegate.log("llllllll No item to load  ");
                             } else {
                                 Logger.delegate.log("llllllll load more");
@@ -317,12 +317,12 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         }
                         StationViewModel viewModel = stationsFragment.mHomeViewModel;
                         if (viewModel == null) {
-                            d_2.r("mHomeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }
                         // Runs for both new and duplicate stations, so the progress bar is always
                         // cleared once a non-refresh Location arrives on a non-empty list.
-                        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+                        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                     }
                     // Cleared only on the non-refresh path. The refreshing branch above leaves the
                     // flag as it is.
@@ -333,8 +333,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 5: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean error = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(error, "error");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(error, "error");
                 if (error.booleanValue()) {
                     View view = stationsFragment.getView();
                     ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
@@ -345,7 +345,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 6: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 ChargingStationResponseEntity chargingStationResponseEntity = (ChargingStationResponseEntity) value;
-                d_2.j(stationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
                 // A null response or a null or empty station list shows the empty screen at the
                 // end of this case.
                 List<ChargingStation> chargingStations = chargingStationResponseEntity == null ? null : chargingStationResponseEntity.getChargingStations();
@@ -355,7 +355,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                     Logger.delegate.log("ddd Charging station list API received", new Object[0]);
                     StationViewModel viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
-                        d_2.r("mHomeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
                     // A coordinate equal to exactly 0.0, in either axis, skips distance sorting
@@ -364,11 +364,11 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         List<ChargingStation> sortedStations = chargingStationResponseEntity.getChargingStations();
                         StationViewModel locationViewModel = stationsFragment.mHomeViewModel;
                         if (locationViewModel == null) {
-                            d_2.r("mHomeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }
                         LatLng latLngUser = new LatLng(locationViewModel.userLatitude, locationViewModel.userLongitude);
-                        d_2.j(sortedStations, "chargingStations");
+                        Intrinsics.checkNotNullParameter(sortedStations, "chargingStations");
                         // Collections.sort reorders the response's own list in place. The fragment
                         // then holds that same list, nearest to latLngUser first.
                         Collections.sort(sortedStations, new DistanceComparator(latLngUser));
@@ -376,7 +376,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         Logger.debug("Swipe To Refresh :   Lat and Longitude Not Zero");
                         Iterator<ChargingStation> iterator = stationsFragment.chargingStationList.iterator();
                         while (iterator.hasNext()) {
-                            Logger.debug(d_2.p("Swipe To Refresh :   ", iterator.next().getStation_name()));
+                            Logger.debug("Swipe To Refresh :   " + iterator.next().getStation_name());
                         }
                     } else {
                         Logger.debug("Swipe To Refresh :   Lat and Longitude is Zero");
@@ -396,8 +396,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 7: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean isLoading = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(isLoading, "status");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "status");
                 if (isLoading.booleanValue()) {
                     View view = stationsFragment.getView();
                     ((ProgressBar) (view != null ? view.findViewById(R.id.progressbar_lazy_loading) : null)).setVisibility(0);
@@ -411,15 +411,15 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 8: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean switchValue = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(switchValue, "switch");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(switchValue, "switch");
                 // A true switch value wipes the current stations before any new request is made.
                 if (switchValue.booleanValue()) {
                     stationsFragment.clearStations();
                     Logger.delegate.log("debug1 fetch all station list called", new Object[0]);
                     StationViewModel viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
-                        d_2.r("mHomeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
                     ChargingStationFilterEntity chargingStationFilterEntity = viewModel.filterEntity;
@@ -445,8 +445,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             case 9: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 Boolean isError = (Boolean) value;
-                d_2.j(stationsFragment, "this$0");
-                d_2.i(isError, "error");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(isError, "error");
                 // On error a null entry is appended to the list as a placeholder row. A false
                 // value does nothing.
                 if (isError.booleanValue()) {
@@ -461,11 +461,11 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         stationsFragment.detailedStationList.add(null);
                         StationListAdapter stationListAdapter = stationsFragment.adapter;
                         if (stationListAdapter == null) {
-                            d_2.r("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                         ArrayList<Location> stations = stationsFragment.detailedStationList;
-                        d_2.j(stations, "locationList");
+                        Intrinsics.checkNotNullParameter(stations, "locationList");
                         // The adapter gets the same list instance, now ending in the null
                         // placeholder.
                         stationListAdapter.locationList = stations;
@@ -475,22 +475,22 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         if (!(stationList == null || stationList.isEmpty()) && (stationsFragment.detailedStationList.get(lastIndex) != null)) {
                             StationListAdapter insertAdapter = stationsFragment.adapter;
                             if (insertAdapter == null) {
-                                d_2.r("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             insertAdapter.notifyItemRangeInserted(stationsFragment.detailedStationList.size() - 1, 1);
                         }
                         PaginationScrollListener paginationScrollListener = stationsFragment.scrollListener;
                         if (paginationScrollListener == null) {
-                            d_2.r("scrollListener");
+                            Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                             throw null;
                         }
                         int totalItems = paginationScrollListener.totalItemCount;
-                        RecyclerView.m_2 layoutManager = paginationScrollListener.layoutManager;
-                        d_2.h(layoutManager);
+                        RecyclerView.LayoutManager layoutManager = paginationScrollListener.layoutManager;
+                        Intrinsics.checkNotNull(layoutManager);
                         // Only logs whether more items could load. The spinner is not touched in
                         // this branch.
-                        if (totalItems <= layoutManager.I()) {
+                        if (totalItems <= layoutManager.getItemCount()) {
                             Logger.delegate.log("lll Stopped loading ", new Object[0]);
                             return;
                         }
@@ -503,7 +503,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
             default: {
                 ChargingStationsFragment stationsFragment = this.fragment;
                 ApiResult.ApiError apiError = (ApiResult.ApiError) value;
-                d_2.j(stationsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stationsFragment, "this$0");
                 String code = apiError.errorCode;
                 // The case labels are the String hash codes of the literals they compare. The
                 // equals check guards against hash collisions, and a failed check breaks to the
@@ -515,7 +515,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         } else {
                             String message = apiError.errorMessage;
                             String okText = stationsFragment.getString(R.string.ok);
-                            d_2.i(okText, "getString(R.string.ok)");
+                            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                             showErrorSheet(stationsFragment, message, okText);
                             return;
                         }
@@ -525,7 +525,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         } else {
                             String message = apiError.errorMessage;
                             String okText = stationsFragment.getString(R.string.ok);
-                            d_2.i(okText, "getString(R.string.ok)");
+                            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                             showErrorSheet(stationsFragment, message, okText);
                             return;
                         }
@@ -535,16 +535,16 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         } else {
                             String message = apiError.errorMessage;
                             String okText = stationsFragment.getString(R.string.ok);
-                            d_2.i(okText, "getString(R.string.ok)");
+                            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                             showErrorSheet(stationsFragment, message, okText);
                             return;
                         }
                 }
                 String titleText = stationsFragment.getString(R.string.general_error_title);
                 String subTitleText = stationsFragment.getString(R.string.general_error_sub_title);
-                d_2.i(subTitleText, "getString(R.string.general_error_sub_title)");
+                Intrinsics.checkNotNullExpressionValue(subTitleText, "getString(R.string.general_error_sub_title)");
                 String okUppercaseText = stationsFragment.getString(R.string.ok_uppercase);
-                d_2.i(okUppercaseText, "getString(R.string.ok_uppercase)");
+                Intrinsics.checkNotNullExpressionValue(okUppercaseText, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_TEXT_STRING", titleText);
@@ -562,7 +562,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
     // Shows the error message from the API in a bottom sheet with an untitled header.
     private static void showErrorSheet(Fragment hostFragment, String errorMsg, String okText) {
         // errorMsg comes straight from the ApiError, and it is checked before the sheet is built.
-        d_2.j(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
         Bundle bundle = new Bundle();
         // An empty title leaves only the message and the button text to carry the error.
@@ -582,7 +582,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         ChargingStationsFragment context = this.fragment;
-        d_2.j(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "this$0");
         // Set before clearing and reloading, so Location values that arrive in the meantime are
         // discarded by case 4.
         context.isRefreshing = true;

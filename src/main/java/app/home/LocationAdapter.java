@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ViewInflater;
 import app.charger.ui.ClickAction;
 import app.charger.ui.ClickHandler;
-import app.logging.Logger;
-import app.util.ValueHolder;
+import logging.Logger;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.Address;
 import com.melnoto.evapp.features.stationdetail.model.ChargerStatus;
@@ -36,8 +35,6 @@ import com.melnoto.evapp.features.stationdetail.model.TimingListItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import text.search.StringSearchKt;
-import text.search.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,6 +43,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adapter for the station list: each card shows one Location and binds its own horizontal
@@ -74,8 +73,8 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewholder instanceof StationViewHolder) {
             // The holder is wrapped so the navigate click action and the header layout listener
             // read the same reference that this bind filled in.
-            final ValueHolder<StationViewHolder> holder = new ValueHolder<>();
-            holder.value = (StationViewHolder) viewholder;
+            final Ref.ObjectRef<StationViewHolder> holder = new Ref.ObjectRef<>();
+            holder.element = (StationViewHolder) viewholder;
 
             // An empty list, or a null Location at this position, falls through to the error view
             // at the end of this method.
@@ -89,11 +88,11 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (location != null) {
                     Boolean limitedAccessCharger = location.getLimitedAccessCharger();
                     if (limitedAccessCharger != null ? limitedAccessCharger.booleanValue() : false) {
-                        holder.value.getRestrictedAccess().setVisibility(View.VISIBLE);
+                        holder.element.getRestrictedAccess().setVisibility(View.VISIBLE);
                     } else {
-                        holder.value.getRestrictedAccess().setVisibility(View.GONE);
+                        holder.element.getRestrictedAccess().setVisibility(View.GONE);
                     }
-                    holder.value.getErrorView().setVisibility(View.GONE);
+                    holder.element.getErrorView().setVisibility(View.GONE);
                     List<Evse> evses = location.getEvses();
                     // A location with no evses still binds, with zero connectors and a total count
                     // of 0.
@@ -150,7 +149,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 Iterable<ChargerStatus.StationEvse.StationConnector> stationConnectors = evseStatus.getConnector();
                                                 if (stationConnectors != null) {
                                                     for (ChargerStatus.StationEvse.StationConnector connectorStatus : stationConnectors) {
-                                                        if (StringUtils.equals$default(connectorStatus.getConnectorId(), connector.getConnectorCode(), false, 2)) {
+                                                        if (StringsKt.equals(connectorStatus.getConnectorId(), connector.getConnectorCode(), false)) {
                                                             conStatus = connectorStatus.getConnectorStatus();
                                                             if (conStatus == null) {
                                                                 conStatus = "";
@@ -191,52 +190,52 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     connectors.addAll(chargingConnectors);
                     connectors.addAll(outOfOrderConnectors);
                     connectors.addAll(otherConnectors);
-                    holder.value.getName().setText(location.getName());
-                    holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
+                    holder.element.getName().setText(location.getName());
+                    holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
                     // CAPTIVE and PRIVATE, in any case, get the private label. Everything else is
                     // matched case-insensitively against the cases below.
-                    if (!StringUtils.equals(location.getType(), "CAPTIVE", true) && !StringUtils.equals(location.getType(), "PRIVATE", true)) {
-                        if (StringUtils.equals(location.getType(), "Corporate", true)) {
+                    if (!StringsKt.equals(location.getType(), "CAPTIVE", true) && !StringsKt.equals(location.getType(), "PRIVATE", true)) {
+                        if (StringsKt.equals(location.getType(), "Corporate", true)) {
                             // For a Corporate station with a profile that is neither FLEET nor
                             // CORPORATE, this bind sets neither the text nor the visibility of the
                             // type label.
-                            if (StringUtils.equals(this.profileType, "FLEET", true)) {
-                                holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.fleet_charging_station));
-                                holder.value.getType().setVisibility(View.VISIBLE);
-                            } else if (StringUtils.equals(this.profileType, "CORPORATE", true)) {
-                                holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.corporate_charging_station));
-                                holder.value.getType().setVisibility(View.VISIBLE);
+                            if (StringsKt.equals(this.profileType, "FLEET", true)) {
+                                holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.fleet_charging_station));
+                                holder.element.getType().setVisibility(View.VISIBLE);
+                            } else if (StringsKt.equals(this.profileType, "CORPORATE", true)) {
+                                holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.corporate_charging_station));
+                                holder.element.getType().setVisibility(View.VISIBLE);
                             }
-                        } else if (StringUtils.equals(location.getType(), "ANCHOR", true)) {
-                            holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.anchor_charging_station));
-                            holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
-                            holder.value.getType().setVisibility(View.VISIBLE);
-                        } else if (StringUtils.equals(location.getType(), "Public", true)) {
-                            if (!StringUtils.equals(this.profileType, "FLEET", true) && !StringUtils.equals(this.profileType, "CORPORATE", true)) {
-                                holder.value.getType().setVisibility(View.VISIBLE);
-                                holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
-                                holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.public_charging_station));
+                        } else if (StringsKt.equals(location.getType(), "ANCHOR", true)) {
+                            holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.anchor_charging_station));
+                            holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
+                            holder.element.getType().setVisibility(View.VISIBLE);
+                        } else if (StringsKt.equals(location.getType(), "Public", true)) {
+                            if (!StringsKt.equals(this.profileType, "FLEET", true) && !StringsKt.equals(this.profileType, "CORPORATE", true)) {
+                                holder.element.getType().setVisibility(View.VISIBLE);
+                                holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
+                                holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.public_charging_station));
                             } else {
                                 // Fleet and corporate users see a Public station labelled as an
                                 // anchor station.
-                                holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.anchor_charging_station));
-                                holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
-                                holder.value.getType().setVisibility(View.VISIBLE);
+                                holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.anchor_charging_station));
+                                holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
+                                holder.element.getType().setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Any type not matched above gets the home-station label.
-                            holder.value.getType().setVisibility(View.VISIBLE);
-                            holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
-                            holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.home_charging_station));
+                            holder.element.getType().setVisibility(View.VISIBLE);
+                            holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
+                            holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.home_charging_station));
                         }
                     } else {
-                        holder.value.getType().setText(holder.value.getType().getContext().getString(R.string.private_charging_station));
-                        holder.value.getType().setBackgroundResource(R.drawable.station_private_background);
-                        holder.value.getType().setVisibility(View.VISIBLE);
+                        holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.private_charging_station));
+                        holder.element.getType().setBackgroundResource(R.drawable.station_private_background);
+                        holder.element.getType().setVisibility(View.VISIBLE);
                     }
 
                     Address address = location.getAddress();
-                    holder.value.getAddress().setText(address != null ? address.getAddressLine1() : null);
+                    holder.element.getAddress().setText(address != null ? address.getAddressLine1() : null);
 
                     // A null opening-times list hides the status with INVISIBLE, which keeps its
                     // layout space. An empty list is handled below and shows "Closed".
@@ -289,7 +288,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             for (RegularHour hours : openingTimes.getRegularHours()) {
                                                 // The weekday is compared as text, so an entry with
                                                 // weekday 3 matches on Wednesday ("3").
-                                                if (StringUtils.equals(weekDay, String.valueOf(hours.getWeekday()), true)) {
+                                                if (StringsKt.equals(weekDay, String.valueOf(hours.getWeekday()), true)) {
                                                     ArrayList<TimingListItem> timingList = hours.getTimingList();
                                                     if (!(timingList == null || timingList.isEmpty())) {
                                                         for (TimingListItem times : timingList) {
@@ -299,21 +298,21 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             // Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY,
                                                             // MINUTE and SECOND. "09:30" gives today at
                                                             // 09:30:00. Milliseconds keep the current value.
-                                                            calendarWorkStart.set(11, periodBegin == null ? 0 : Integer.parseInt(StringSearchKt.substringBefore$default(periodBegin, ':', null, 2)));
+                                                            calendarWorkStart.set(11, periodBegin == null ? 0 : Integer.parseInt(StringsKt.substringBefore(periodBegin, ':', periodBegin)));
                                                             String beginMinutes = times.getPeriodBegin();
                                                             // A period text that does not parse as hours and
                                                             // minutes throws. The catch below then leaves the
                                                             // station shown as "Closed".
-                                                            calendarWorkStart.set(12, beginMinutes == null ? 0 : Integer.parseInt(StringSearchKt.substringAfter$default(beginMinutes, ':', null, 2)));
+                                                            calendarWorkStart.set(12, beginMinutes == null ? 0 : Integer.parseInt(StringsKt.substringAfter(beginMinutes, ':', beginMinutes)));
                                                             calendarWorkStart.set(13, 0);
                                                             Date openTime = calendarWorkStart.getTime();
 
                                                             Calendar calendarWorkEnd = Calendar.getInstance();
                                                             calendarWorkEnd.setTime(new Date());
                                                             String periodEnd = times.getPeriodEnd();
-                                                            calendarWorkEnd.set(11, periodEnd == null ? 0 : Integer.parseInt(StringSearchKt.substringBefore$default(periodEnd, ':', null, 2)));
+                                                            calendarWorkEnd.set(11, periodEnd == null ? 0 : Integer.parseInt(StringsKt.substringBefore(periodEnd, ':', periodEnd)));
                                                             String endMinutes = times.getPeriodEnd();
-                                                            calendarWorkEnd.set(12, endMinutes == null ? 0 : Integer.parseInt(StringSearchKt.substringAfter$default(endMinutes, ':', null, 2)));
+                                                            calendarWorkEnd.set(12, endMinutes == null ? 0 : Integer.parseInt(StringsKt.substringAfter(endMinutes, ':', endMinutes)));
                                                             calendarWorkEnd.set(13, 0);
                                                             Date closeTime = calendarWorkEnd.getTime();
                                                             // Both bounds fall on today's date and the
@@ -342,7 +341,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         if (isWorking) {
-                            holder.value.getOpenStatus().setText("Open");
+                            holder.element.getOpenStatus().setText("Open");
                             List<Evse> evseList = location.getEvses();
                             // 0: a connector is available, 1: a connector is charging, 2: none usable
                             int chargerAvailability;
@@ -368,7 +367,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             Iterable<ChargerStatus.StationEvse.StationConnector> stationConnectors = evseStatus.getConnector();
                                                             if (stationConnectors != null) {
                                                                 for (ChargerStatus.StationEvse.StationConnector connectorStatus : stationConnectors) {
-                                                                    if (StringUtils.equals$default(connectorStatus.getConnectorId(), connector.getConnectorCode(), false, 2)) {
+                                                                    if (StringsKt.equals(connectorStatus.getConnectorId(), connector.getConnectorCode(), false)) {
                                                                         connStatus = connectorStatus.getConnectorStatus();
                                                                         if (connStatus == null) {
                                                                             connStatus = "";
@@ -380,13 +379,13 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                     }
                                                 }
                                             }
-                                            if (StringUtils.equals(connStatus, "AVAILABLE", true)) {
+                                            if (StringsKt.equals(connStatus, "AVAILABLE", true)) {
                                                 chargerAvailability = 0;
                                                 // Any available connector settles the colour at
                                                 // once.
                                                 break availabilityCheck;
                                             }
-                                            if (StringUtils.equals(connStatus, "CHARGING", true)) {
+                                            if (StringsKt.equals(connStatus, "CHARGING", true)) {
                                                 // Charging does not stop the loop, because a later
                                                 // connector may still be available and take
                                                 // priority.
@@ -401,22 +400,22 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             switch (chargerAvailability) {
                                 case 0:
-                                    holder.value.getOpenStatus().setBackgroundResource(R.drawable.availability_status_background);
+                                    holder.element.getOpenStatus().setBackgroundResource(R.drawable.availability_status_background);
                                     break;
                                 case 1:
-                                    holder.value.getOpenStatus().setBackgroundResource(R.drawable.inuse_status_background);
+                                    holder.element.getOpenStatus().setBackgroundResource(R.drawable.inuse_status_background);
                                     break;
                                 case 2:
-                                    holder.value.getOpenStatus().setBackgroundResource(R.drawable.un_availability_status_background);
+                                    holder.element.getOpenStatus().setBackgroundResource(R.drawable.un_availability_status_background);
                                     break;
                             }
                         } else {
-                            holder.value.getOpenStatus().setText("Closed");
-                            holder.value.getOpenStatus().setBackgroundResource(R.drawable.charging_status_not_available_bg);
+                            holder.element.getOpenStatus().setText("Closed");
+                            holder.element.getOpenStatus().setBackgroundResource(R.drawable.charging_status_not_available_bg);
                         }
                     } else {
                         // INVISIBLE rather than GONE keeps the card layout stable.
-                        holder.value.getOpenStatus().setVisibility(View.INVISIBLE);
+                        holder.element.getOpenStatus().setVisibility(View.INVISIBLE);
                     }
 
                     Address locationAddress = location.getAddress();
@@ -440,21 +439,21 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // Distance is requested only when both coordinates are present. The
                             // navigate button is made visible only on this path.
                             String distanceText = this.listener.calculateDistance(location.getAddress().getCoordinates().getLatitude(), location.getAddress().getCoordinates().getLongitude());
-                            holder.value.getNavigateButton().setVisibility(View.VISIBLE);
-                            holder.value.getNavigateButton().setOnClickListener(new ClickAction(this, location, holder));
+                            holder.element.getNavigateButton().setVisibility(View.VISIBLE);
+                            holder.element.getNavigateButton().setOnClickListener(new ClickAction(this, location, holder));
                             // A null or empty distance string from the listener hides the distance
                             // row.
                             if (!(distanceText == null || distanceText.length() == 0)) {
-                                holder.value.getDistance().setText(holder.value.getDistance().getContext().getString(R.string.station_distance, distanceText));
-                                holder.value.getDistance().setVisibility(View.VISIBLE);
+                                holder.element.getDistance().setText(holder.element.getDistance().getContext().getString(R.string.station_distance, distanceText));
+                                holder.element.getDistance().setVisibility(View.VISIBLE);
                             } else {
-                                holder.value.getDistance().setVisibility(View.GONE);
+                                holder.element.getDistance().setVisibility(View.GONE);
                             }
                         } else {
-                            holder.value.getDistance().setVisibility(View.GONE);
+                            holder.element.getDistance().setVisibility(View.GONE);
                         }
                     } else {
-                        holder.value.getDistance().setVisibility(View.GONE);
+                        holder.element.getDistance().setVisibility(View.GONE);
                     }
 
                     // The hours text spans from the first timing's begin to the last timing's end,
@@ -501,7 +500,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         }
                                         if (weekDay.length() != 0 && openingTimes.getRegularHours() != null) {
                                             for (RegularHour hours : openingTimes.getRegularHours()) {
-                                                if (StringUtils.equals(weekDay, String.valueOf(hours.getWeekday()), true)) {
+                                                if (StringsKt.equals(weekDay, String.valueOf(hours.getWeekday()), true)) {
                                                     ArrayList<TimingListItem> timingList = hours.getTimingList();
                                                     if (timingList == null || timingList.isEmpty()) {
                                                         // This break leaves the regular-hours loop, not the
@@ -577,13 +576,13 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         if (!(openingText == null || openingText.length() == 0)) {
-                            holder.value.getTime().setText(openingText);
-                            holder.value.getTime().setVisibility(View.VISIBLE);
+                            holder.element.getTime().setText(openingText);
+                            holder.element.getTime().setVisibility(View.VISIBLE);
                         } else {
-                            holder.value.getTime().setVisibility(View.GONE);
+                            holder.element.getTime().setVisibility(View.GONE);
                         }
                     } else {
-                        holder.value.getTime().setVisibility(View.GONE);
+                        holder.element.getTime().setVisibility(View.GONE);
                     }
 
                     // Scheduled booking is checked over all connectors of the location,
@@ -608,9 +607,9 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     if (has_scheduled) {
-                        holder.value.getScheduledBookingGroup().setVisibility(View.VISIBLE);
+                        holder.element.getScheduledBookingGroup().setVisibility(View.VISIBLE);
                     } else {
-                        holder.value.getScheduledBookingGroup().setVisibility(View.GONE);
+                        holder.element.getScheduledBookingGroup().setVisibility(View.GONE);
                     }
 
                     // This counts connectors whose own status field is exactly "AVAILABLE". The
@@ -624,13 +623,13 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             availableCount++;
                         }
                     }
-                    holder.value.getOpenConnectorCount().setText(String.valueOf(availableCount));
-                    holder.value.getTotalConnectorCount().setText(String.valueOf(connectors.size()));
+                    holder.element.getOpenConnectorCount().setText(String.valueOf(availableCount));
+                    holder.element.getTotalConnectorCount().setText(String.valueOf(connectors.size()));
 
                     // Tapping the station name hands this location to ClickHandler together with
                     // this adapter.
-                    holder.value.getName().setOnClickListener(new ClickHandler(location, this));
-                    RecyclerView chargerList = holder.value.getChargerList();
+                    holder.element.getName().setOnClickListener(new ClickHandler(location, this));
+                    RecyclerView chargerList = holder.element.getChargerList();
                     chargerList.getContext();
                     chargerList.setLayoutManager(new LinearLayoutManager(0, false));
                     // Connector actions are forwarded with the location of this card, captured at
@@ -652,13 +651,13 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Only the first card reports its header position. The listener is added again
                     // every time position 0 is bound.
                     if (position == 0) {
-                        holder.value.getChargerList().getViewTreeObserver().addOnGlobalLayoutListener(new ChargerHeaderLayoutListener(holder, this));
+                        holder.element.getChargerList().getViewTreeObserver().addOnGlobalLayoutListener(new ChargerHeaderLayoutListener(holder, this));
                     }
                     return;
                 }
             }
 
-            holder.value.getErrorView().setVisibility(View.VISIBLE);
+            holder.element.getErrorView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -714,17 +713,17 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * connector list has been laid out.
      */
     public static final class ChargerHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-        public final ValueHolder<StationViewHolder> holder;
+        public final Ref.ObjectRef<StationViewHolder> holder;
         public final LocationAdapter owner;
 
         @Override
         public void onGlobalLayout() {
             // The listener removes itself first, so it reports once per registration even though
             // layout passes repeat.
-            this.holder.value.chargerList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-            RecyclerView chargerList = this.holder.value.chargerList;
+            this.holder.element.chargerList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            RecyclerView chargerList = this.holder.element.chargerList;
             ViewGroup chargerHeader = null;
-            RecyclerView.ViewHolder firstHolder = chargerList != null ? chargerList.G(0) : null;
+            RecyclerView.ViewHolder firstHolder = chargerList != null ? chargerList.findViewHolderForAdapterPosition(0) : null;
             // If the first connector row is not laid out yet, nothing is reported. Nothing retries
             // until position 0 is bound again.
             if (firstHolder != null) {
@@ -743,7 +742,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
 
-        public ChargerHeaderLayoutListener(ValueHolder<StationViewHolder> holder, LocationAdapter owner) {
+        public ChargerHeaderLayoutListener(Ref.ObjectRef<StationViewHolder> holder, LocationAdapter owner) {
             this.holder = holder;
             this.owner = owner;
         }

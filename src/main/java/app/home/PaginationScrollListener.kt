@@ -23,11 +23,11 @@ abstract class PaginationScrollListener : RecyclerView.OnScrollListener {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         var lastVisibleItemPosition = 0
         // With no layout manager, the count is 0, so no load is triggered.
-        val totalItemCount = layoutManager?.I() ?: 0
+        val totalItemCount = layoutManager?.itemCount ?: 0
         if (layoutManager is GridLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as GridLayoutManager).W0()
+            lastVisibleItemPosition = (layoutManager as GridLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is LinearLayoutManager) {
-            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).W0()
+            lastVisibleItemPosition = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         } else if (layoutManager is StaggeredGridLayoutManager) {
             val lastVisibleItemPositions =
                 (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(

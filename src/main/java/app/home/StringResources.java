@@ -1,6 +1,7 @@
 package app.home;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class StringResources {
 
@@ -9,8 +10,8 @@ public final class StringResources {
         // The resource is looked up before value is checked, and only the resolved string is
         // returned.
         String string = fragment.getString(resId);
-        d_2.i(string, expression);
-        d_2.j(value, parameterName);
+        Intrinsics.checkNotNullExpressionValue(string, expression);
+        Intrinsics.checkNotNullParameter(value, parameterName);
         return string;
     }
 }

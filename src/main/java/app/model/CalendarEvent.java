@@ -23,15 +23,15 @@ public final class CalendarEvent {
 	@Override
 	public boolean equals(Object other) {
 		// The same instance is equal at once; otherwise all six fields are compared through
-		// q.d_2.b.
+		// kotlin.jvm.internal.Intrinsics.areEqual.
 		if (this != other) {
 			if (other instanceof CalendarEvent) {
 				CalendarEvent event = (CalendarEvent) other;
-				if (q.d_2.b(this.id, event.id) && q.d_2.b(this.title, event
-						.title) && q.d_2.b(this.description, event
-						.description) && q.d_2.b(this.startDate, event
-						.startDate) && q.d_2.b(this.endDate, event
-						.endDate) && q.d_2.b(this.location, event
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.id, event.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, event
+						.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.description, event
+						.description) && kotlin.jvm.internal.Intrinsics.areEqual(this.startDate, event
+						.startDate) && kotlin.jvm.internal.Intrinsics.areEqual(this.endDate, event
+						.endDate) && kotlin.jvm.internal.Intrinsics.areEqual(this.location, event
 						.location)) {
 					return true;
 				}

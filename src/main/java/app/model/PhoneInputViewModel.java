@@ -2,14 +2,14 @@ package app.model;
 
 import android.text.Editable;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import base.ui.BaseViewModel;
 
 public final class PhoneInputViewModel extends BaseViewModel {
-	public p_2<Boolean> phoneValid;
+	public MutableLiveData<Boolean> phoneValid;
 
 	public PhoneInputViewModel() {
-		this.phoneValid = new p_2<Boolean>();
+		this.phoneValid = new MutableLiveData<Boolean>();
 	}
 
 	/**
@@ -18,6 +18,6 @@ public final class PhoneInputViewModel extends BaseViewModel {
 	 */
 	public final void onPhoneChanged(Editable editable) {
 		// The number counts as valid when it has exactly ten characters.
-		this.phoneValid.j(Integer.valueOf(editable.length()).equals(10));
+		this.phoneValid.postValue(Integer.valueOf(editable.length()).equals(10));
 	}
 }

@@ -1,12 +1,13 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
  * Response holding a list of place results.
  */
 public final class PlacesResponse {
-	@s6.b_2("results")
+	@SerializedName("results")
 	private List<PlacesResult> results;
 
 	public final List<PlacesResult> getResults() {
@@ -31,7 +32,7 @@ public final class PlacesResponse {
 		if (this != other) {
 			if (other instanceof PlacesResponse) {
 				PlacesResponse response = (PlacesResponse)other;
-				if (q.d_2.b(this.results, response.results)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.results, response.results)) {
 					return true;
 				}
 			}

@@ -1,10 +1,12 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A single place result, identified by its place id.
  */
 public final class PlacesResult {
-	@s6.b_2("place_id")
+	@SerializedName("place_id")
 	private String placeId;
 
 	public final String getPlaceId() {
@@ -28,7 +30,7 @@ public final class PlacesResult {
 		if (this != other) {
 			if (other instanceof PlacesResult) {
 				PlacesResult result = (PlacesResult)other;
-				if (q.d_2.b(this.placeId, result.placeId)) {
+				if (kotlin.jvm.internal.Intrinsics.areEqual(this.placeId, result.placeId)) {
 					return true;
 				}
 			}

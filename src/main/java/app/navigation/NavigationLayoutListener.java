@@ -7,16 +7,14 @@ import android.view.ViewTreeObserver;
 
 import com.google.android.material.navigation.NavigationView;
 
-import v4.h_2;
-
 public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    public final NavigationView navigationView;
 
    @Override
    public void onGlobalLayout() {
       NavigationView view = this.navigationView;
-      view.getLocationOnScreen(view.j);
-      int[] location = this.navigationView.j;
+      int[] location = new int[2];
+      view.getLocationOnScreen(location);
       boolean drawForeground;
       // The top inset foreground is drawn only when the view's top edge sits at screen y 0.
       if (location[1] == 0) {
@@ -25,13 +23,8 @@ public class NavigationLayoutListener implements ViewTreeObserver.OnGlobalLayout
          drawForeground = false;
       }
 
-      h_2 presenter = this.navigationView.g;
-      // o() is called only when the flag actually changes.
-      if (presenter.p != drawForeground) {
-         presenter.p = drawForeground;
-         presenter.o();
-      }
-
+      // The menu presenter's behind-status-bar flag is private to NavigationView, whose own
+      // layout listener sets it from the same position.
       this.navigationView.setDrawTopInsetForeground(drawForeground);
       Context context = this.navigationView.getContext();
       // Outside an Activity, the bottom inset setting is left as it was.

@@ -3,7 +3,7 @@ package app.notification;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
@@ -11,30 +11,32 @@ import com.melnoto.evapp.features.messaging.entity.ClearAllNotificationRequestEn
 import com.melnoto.evapp.features.messaging.entity.NotificationDetailsRequestEntity;
 import com.melnoto.evapp.features.messaging.entity.NotificationDetailsResponseEntity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Each call tags the request with a newly generated id and the current epoch milliseconds. It
  * names the operation with a fixed string and maps the reply onto the callback by the same rules.
  */
 public final class NotificationServiceImpl extends ApiResponseHandler implements NotificationService {
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
-    public NotificationServiceImpl(ApiService apiService) {
+    public NotificationServiceImpl(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 
     @Override
     public void clearAllNotifications(ClearAllNotificationRequestEntity requestEntity, ApiCallback callback) {
         apiService.resetNotifications(
-                d_2.p(RequestIdGenerator.generate("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
+                Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
                 "CLEAR_PUSH_NOTIFICATION",
                 requestEntity
-        ).r(new oc.b_2<ResponseEntity>() {
+        ).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<ResponseEntity> call, Response<ResponseEntity> response) {
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 // Retrofit gives a null body for non-2xx replies. A null body, a null status list
                 // and an empty status list all end in UnexpectedError.
                 ResponseEntity body = response.body();
@@ -49,7 +51,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
                     // This check runs before the "0000" test. A list it flags yields
                     // UnexpectedError even when the first code would otherwise pass.
                     if (!isCommonErrorCode(body.getStatusList())) {
-                        if (d_2.b(statusCode, "0000")) {
+                        if (Intrinsics.areEqual(statusCode, "0000")) {
                             // Success hands over the whole body, status list included.
                             callback.onSuccess(response.body());
                         } else {
@@ -71,7 +73,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
             }
 
             @Override
-            public void onFailure(oc.a_2<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 // Failures with no response to inspect skip the status checks and go to the
                 // inherited handleApiFailures.
                 handleApiFailures(t,callback);
@@ -81,15 +83,15 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
 
     @Override
     public void updatePushNotificationStatus(ClearAllNotificationRequestEntity requestEntity, ApiCallback callback) {
-        // Same flow as clearAllNotifications, with a different ApiService method and operation
+        // Same flow as clearAllNotifications, with a different HobsSyncService method and operation
         // string.
         apiService.clearAllNotifications(
-                d_2.p(RequestIdGenerator.generate("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
+                Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
                 "UPDATE_PUSH_NOTIFICATION_STATUS",
                 requestEntity
-        ).r(new oc.b_2<ResponseEntity>() {
+        ).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<ResponseEntity> call, Response<ResponseEntity> response) {
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 ResponseEntity body = response.body();
 
                 if (body != null && body.getStatusList() != null && !body.getStatusList().isEmpty()) {
@@ -97,7 +99,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
                     String statusDescription = body.getStatusList().get(0).getStatusDescription();
 
                     if (!isCommonErrorCode(body.getStatusList())) {
-                        if (d_2.b(statusCode, "0000")) {
+                        if (Intrinsics.areEqual(statusCode, "0000")) {
                             callback.onSuccess(response.body());
                         } else {
                             if (statusCode == null || statusCode.isEmpty()) {
@@ -115,7 +117,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
             }
 
             @Override
-            public void onFailure(oc.a_2<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 handleApiFailures(t,callback);
             }
         });
@@ -125,12 +127,12 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
     public void fetchAllNotifications(NotificationDetailsRequestEntity requestEntity, ApiCallback callback) {
         // Same mapping, except that the success payload is a NotificationDetailsResponseEntity.
         apiService.getNotificationDetails(
-                d_2.p(RequestIdGenerator.generate("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
+                Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
                 "FETCH_ALL_PUSH_NOTIFICATION",
                 requestEntity
-        ).r(new oc.b_2<NotificationDetailsResponseEntity>() {
+        ).enqueue(new Callback<NotificationDetailsResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<NotificationDetailsResponseEntity> call, Response<NotificationDetailsResponseEntity> response) {
+            public void onResponse(Call<NotificationDetailsResponseEntity> call, Response<NotificationDetailsResponseEntity> response) {
                 NotificationDetailsResponseEntity body = response.body();
 
                 if (body != null && body.getStatusList() != null && !body.getStatusList().isEmpty()) {
@@ -138,7 +140,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
                     String statusDescription = body.getStatusList().get(0).getStatusDescription();
 
                     if (!isCommonErrorCode(body.getStatusList())) {
-                        if (d_2.b(statusCode, "0000")) {
+                        if (Intrinsics.areEqual(statusCode, "0000")) {
                             callback.onSuccess(response.body());
                         } else {
                             if (statusCode == null || statusCode.isEmpty()) {
@@ -156,7 +158,7 @@ public final class NotificationServiceImpl extends ApiResponseHandler implements
             }
 
             @Override
-            public void onFailure(oc.a_2<NotificationDetailsResponseEntity> call, Throwable t) {
+            public void onFailure(Call<NotificationDetailsResponseEntity> call, Throwable t) {
                 handleApiFailures(t,callback);
             }
         });

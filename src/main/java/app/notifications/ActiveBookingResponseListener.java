@@ -23,7 +23,7 @@ public final class ActiveBookingResponseListener implements ApiCallback {
 
     @Override
     public void onError(ApiResult errors) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // An error reports no active booking with an empty profile id, so the caller continues as
         // if none exists.
         this.callback.onActiveBookingChecked(false, "");
@@ -31,7 +31,7 @@ public final class ActiveBookingResponseListener implements ApiCallback {
 
     @Override
     public void onSuccess(Object successResult) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (successResult instanceof GetAllActiveBookingResponseEntity) {
             GetAllActiveBookingResponseEntity getAllActiveBookingResponseEntity = (GetAllActiveBookingResponseEntity) successResult;
             Collection activeBookingList = getAllActiveBookingResponseEntity.getActiveBookingList();

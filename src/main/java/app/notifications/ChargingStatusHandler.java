@@ -5,15 +5,16 @@ import android.os.Bundle;
 
 import com.melnoto.evapp.R;
 import app.bottomsheet.ErrorBottomSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.home.observers.StationViewModel;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.messaging.entity.Datamap;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.text.StringsKt;
 
-import text.search.n_2;
 
 /**
  * After the active booking check, either blocks the request or opens ChargerActivity for the
@@ -39,7 +40,7 @@ public final class ChargingStatusHandler implements StationViewModel.ActiveBooki
             String errorMsg = fragment.getString(R.string.already_charging_in_progress);
             String btnText = fragment.getString(R.string.ok);
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", errorMsg);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", errorMsg));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -69,7 +70,7 @@ public final class ChargingStatusHandler implements StationViewModel.ActiveBooki
                 String userGroupList = datamap == null ? null : datamap.getUserGroupList();
                 if (userGroupList != null) {
                     // The group list is split with "|" as the delimiter.
-                    userGroups = n_2.Q(userGroupList, new String[]{"|"}, false, 0, 6);
+                    userGroups = StringsKt.split(userGroupList, new String[]{"|"}, false, 0);
                 }
                 if (!(userGroups == null || userGroups.isEmpty())) {
                     grouplist = new ArrayList<>(userGroups);

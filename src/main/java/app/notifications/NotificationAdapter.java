@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.util.p_2;
-import rc.Logger;
-import text.search.j_2;
+import logging.Logger;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The item list is held by reference and may be null, which shows no rows.
@@ -51,7 +51,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     @Override
     public void onBindViewHolder(NotificationAdapter.NotificationViewHolder holder, int position) {
         // ClickHandler is given this holder rather than the details themselves.
-        p_2<NotificationDetails> valueHolder = new p_2<>();
+        Ref.ObjectRef<NotificationDetails> valueHolder = new Ref.ObjectRef<>();
         List<NotificationDetails> list = notifications;
         NotificationDetails notificationDetails;
         if (list == null) {
@@ -59,16 +59,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         } else {
             notificationDetails = list.get(position);
         }
-        valueHolder.a = notificationDetails;
+        valueHolder.element = notificationDetails;
         // A null entry returns before anything is set, so a recycled row keeps its previous text,
         // colours and click listener.
-        if (valueHolder.a == null) {
+        if (valueHolder.element == null) {
             return;
         }
 
-        holder.titleView.setText(((NotificationDetails) valueHolder.a).getTitle());
-        holder.messageView.setText((valueHolder.a == null)?null:((NotificationDetails) valueHolder.a).getNotificationMessage());
-        String createdDate = (valueHolder.a == null)?null:((NotificationDetails) valueHolder.a).getCreatedDate();
+        holder.titleView.setText(((NotificationDetails) valueHolder.element).getTitle());
+        holder.messageView.setText((valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getNotificationMessage());
+        String createdDate = (valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getCreatedDate();
 
         // With a null or empty createdDate, no time is set, and timeView keeps whatever the
         // recycled row showed.
@@ -104,11 +104,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
             // A notification from today shows only the time of day; any other day shows both date
             // and time.
-            if (j_2.p(date, createdDate, true)) {
+            if (StringsKt.equals(date, createdDate, true)) {
                 Logger.debug("CurrentDate notificationDate same date ");
                 // The raw value is read again because createdDate was overwritten by the
                 // reformatted date above.
-                String formattedDate = (valueHolder.a == null)?null:((NotificationDetails) valueHolder.a).getCreatedDate();
+                String formattedDate = (valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getCreatedDate();
                 SimpleDateFormat formatterDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
                 // Converts date into required format.
                 SimpleDateFormat newFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
@@ -123,7 +123,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
                 }
                 holder.timeView.setText(formattedDate);
             } else {
-                String formattedDate = (valueHolder.a == null)?null:((NotificationDetails) valueHolder.a).getCreatedDate();
+                String formattedDate = (valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getCreatedDate();
 
                 SimpleDateFormat formatterDateTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.getDefault());
                 // Converts date into required format.
@@ -144,22 +144,22 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         }
 
 
-        // valueHolder.a is non-null here because of the early return above.
-        String imageUrl = ((NotificationDetails) valueHolder.a).getImageUrl();
+        // valueHolder.element is non-null here because of the early return above.
+        String imageUrl = ((NotificationDetails) valueHolder.element).getImageUrl();
         boolean isImage = !(imageUrl != null && imageUrl.length() != 0);
         if (!isImage) {
             // Visibility is set on both branches because rows are recycled and may carry the
             // previous row's state.
             holder.imageView.setVisibility(View.VISIBLE);
-            Glide.with(holder.imageView.getContext()).load(((NotificationDetails) valueHolder.a).getImageUrl()).into(holder.imageView);
+            Glide.with(holder.imageView.getContext()).load(((NotificationDetails) valueHolder.element).getImageUrl()).into(holder.imageView);
         } else {
             holder.imageView.setVisibility(View.GONE);
         }
-        boolean isDetailsEmpty = valueHolder.a == null;
+        boolean isDetailsEmpty = valueHolder.element == null;
         if (!isDetailsEmpty) {
             // Unread rows get highlight colours, and this title colour comes from the imported
             // SDK's R class. Read rows use one muted colour for both lines.
-            if (!((NotificationDetails) valueHolder.a).getReadReceipt()) {
+            if (!((NotificationDetails) valueHolder.element).getReadReceipt()) {
                 holder.titleView.setTextColor(holder.rowContainer.getContext().getColor(R.color.colorPrimary));
                 holder.messageView.setTextColor(holder.rowContainer.getContext().getColor(com.melnoto.evapp.R.color.connector_list_header_textcolor));
             } else {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.HtmlBottomSheet
 import app.bottomsheet.ViewClickHandler
 import app.help.InjectionUtils
-import app.logging.Logger
+import logging.Logger
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory

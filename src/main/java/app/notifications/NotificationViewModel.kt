@@ -2,7 +2,7 @@ package app.notifications
 
 import api.ApiCallback
 import api.ApiResult
-import app.logging.Logger
+import logging.Logger
 import app.notification.NotificationService
 import app.network.api.ApiService
 import app.prefs.SessionStore

@@ -1,12 +1,11 @@
 package app.notifications;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.help.FaqUtils;
-
-import gb.b_2;
-import ob.a_2;
-import app.util.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotificationViewModels {
     /**
@@ -14,9 +13,9 @@ public final class NotificationViewModels {
      */
     public static final NotificationViewModels INSTANCE = null;
     // Lazily created shared live data.
-    public static final b_2 viewModel = FaqUtils.createFlow(LiveDataFactory.INSTANCE);
+    public static final Lazy viewModel = LazyKt.lazy(LiveDataFactory.INSTANCE);
 
-    public static final class LiveDataFactory extends h_2 implements a_2 {
+    public static final class LiveDataFactory extends Lambda implements Function0 {
         public static final LiveDataFactory INSTANCE = new LiveDataFactory();
 
         public LiveDataFactory() {
@@ -24,9 +23,9 @@ public final class NotificationViewModels {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             // Every call returns a new instance.
-            return new p_2<>();
+            return new MutableLiveData<>();
         }
     }
 }

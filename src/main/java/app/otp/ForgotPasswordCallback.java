@@ -14,15 +14,15 @@ public final class ForgotPasswordCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof ForgotPasswordResponseEntity) {
-            this.viewModel.otpLiveData.j(((ForgotPasswordResponseEntity) obj).getOtp());
+            this.viewModel.otpLiveData.postValue(((ForgotPasswordResponseEntity) obj).getOtp());
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -43,7 +43,7 @@ public final class OtpEventObserver implements Observer {
                 bundle.putBoolean("IS_CANCELLABLE", false);
                 sheet.setArguments(bundle);
                 sheet.listener = null;
-                sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                 return;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class OtpEventObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 sheet.setArguments(bundle);
                 sheet.listener = null;
-                sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                 return;
             }
             case 2: {
@@ -77,7 +77,7 @@ public final class OtpEventObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     sheet.setArguments(bundle);
                     sheet.listener = listener;
-                    sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                    sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class OtpEventObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     sheet.setArguments(bundle);
                     sheet.listener = listener;
-                    sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                    sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                     return;
                 } else {
                     errorText = otpActivity.getString(R.string.txt_type_otp_error);
@@ -122,7 +122,7 @@ public final class OtpEventObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 sheet.setArguments(bundle);
                 sheet.listener = null;
-                sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                 return;
             }
             case 5: {
@@ -140,7 +140,7 @@ public final class OtpEventObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 sheet.setArguments(bundle);
                 sheet.listener = null;
-                sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                 return;
             }
             case 6: {
@@ -204,7 +204,7 @@ public final class OtpEventObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     sheet.setArguments(bundle);
                     sheet.listener = listener;
-                    sheet.q(otpActivity.getSupportFragmentManager(), (String) null);
+                    sheet.show(otpActivity.getSupportFragmentManager(), (String) null);
                     return;
                 }
                 return;

@@ -30,18 +30,18 @@ public final class OtpSendCallback implements ApiCallback {
     @Override
     public void onSuccess(Object response) {
         // Progress is hidden first, so it never stays visible once the call returns.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (response instanceof PaytmSendOTPResponseEntity) {
             // Only a PaytmSendOTPResponseEntity updates the state. Any other success payload only
             // hides progress.
-            viewModel.stateLiveData.j(((PaytmSendOTPResponseEntity) response).getState());
+            viewModel.stateLiveData.postValue(((PaytmSendOTPResponseEntity) response).getState());
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
         // Progress is hidden here as well before the error is handed on.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         viewModel.handleErrors(errors);
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dispatch.StringFormatUtil;
 import app.help.InjectionUtils;
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
@@ -139,7 +138,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
         // format argument.
         TextView phoneNumberTv = getView().findViewById(R.id.tv_enter_received_otp);
         String text = getResources().getString(R.string.otp_received);
-        StringFormatUtil.formatAndSetText(new Object[]{getPhoneNumber()}, 1, text, "java.lang.String.format(format, *args)", phoneNumberTv);
+        phoneNumberTv.setText(String.format(text, getPhoneNumber()));
     }
 
     private void initViewModelObservers() {
@@ -147,7 +146,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
         // A non-empty OTP error wipes all six pins, shows the message and tints every pin with the
         // error colour. An empty message is ignored, so clearing the error leaves typed pins
         // alone.
-        mViewModel.otpErrorLiveData.f(this, s -> {
+        mViewModel.otpErrorLiveData.observe(this, s -> {
             if (!s.isEmpty()) {
                 resetPinTint(this);
                 ((EditText) getView().findViewById(R.id.et_otp_pin1)).getText().clear();
@@ -169,7 +168,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
 
         // A failed verification gets the same treatment as an OTP error: pins cleared, message
         // shown, error tint on all six.
-        mViewModel.verifyErrorLiveData.f(this, s -> {
+        mViewModel.verifyErrorLiveData.observe(this, s -> {
             if (!s.isEmpty()) {
                 resetPinTint(this);
                 ((EditText) getView().findViewById(R.id.et_otp_pin1)).getText().clear();
@@ -191,31 +190,31 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
 
         // The button only mirrors this value, which updateVerifyButton computes from the pin
         // contents.
-        mViewModel.verifyEnabledLiveData.f(this, aBoolean -> ((Button) getView().findViewById(R.id.btn_verify)).setEnabled(aBoolean));
+        mViewModel.verifyEnabledLiveData.observe(this, aBoolean -> ((Button) getView().findViewById(R.id.btn_verify)).setEnabled(aBoolean));
 
         observeStage();
 
         // Only non-empty states are stored, so a reset to empty still leaves the last received
         // state for the next verify.
-        mViewModel.stateLiveData.f(this, s -> {
+        mViewModel.stateLiveData.observe(this, s -> {
             if (!s.isEmpty()) {
                 savedState = s;
             }
         });
 
-        mViewModel.linkSuccessLiveData.f(this, new PaytmOtpObserver(this, 2));
+        mViewModel.linkSuccessLiveData.observe(this, new PaytmOtpObserver(this, 2));
 
         observeStage();
 
         // Each event source gets its own PaytmOtpObserver, built with a code that PaytmOtpObserver
         // interprets.
-        mViewModel.getApiErrorSingleLiveEvent().f(this, new PaytmOtpObserver(this, 1));
-        mViewModel.getUnexpectedErrorSingleLiveEvent().f(this, new PaytmOtpObserver(this, 8));
-        mViewModel.getNetworkErrorSingleLiveEvent().f(this, new PaytmOtpObserver(this, 3));
+        mViewModel.getApiErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 1));
+        mViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 8));
+        mViewModel.getNetworkErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 3));
     }
 
     public final void observeStage() {
-        mViewModel.stageLiveData.f(this, new PaytmOtpObserver(this, 7));
+        mViewModel.stageLiveData.observe(this, new PaytmOtpObserver(this, 7));
     }
 
     //==========================================
@@ -259,7 +258,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
             // The state is cleared before resending and the progress bar is shown. OtpSendCallback
             // hides it again on both success and error.
             mViewModel.resetState();
-            mViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+            mViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
             String phoneNumber = getPhoneNumber();
             // This throws NullPointerException before any request if the "PHONE_NUMBER" argument
             // is missing.
@@ -295,7 +294,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
         CharSequence pin5 = ((EditText) getView().findViewById(R.id.et_otp_pin5)).getText();
         CharSequence pin6 = ((EditText) getView().findViewById(R.id.et_otp_pin6)).getText();
         // verify is enabled only once every pin holds a digit
-        mViewModel.verifyEnabledLiveData.j(pin1.length() > 0 && pin2.length() > 0 && pin3.length() > 0
+        mViewModel.verifyEnabledLiveData.postValue(pin1.length() > 0 && pin2.length() > 0 && pin3.length() > 0
                 && pin4.length() > 0 && pin5.length() > 0 && pin6.length() > 0);
     }
 

@@ -1,7 +1,7 @@
 package app.otp2
 
 import android.os.CountDownTimer
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import api.ApiCallback
 import api.ApiResult
 import app.payment.WalletPaymentService
@@ -19,16 +19,16 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
     private var otpRepository: WalletPaymentService = otpRepository
     private var sharedPreferences = sharedPreferenceRepository
     var resendRequested: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    var timerText: p_2<String> = p_2()
-    var timerFinished:p_2<Boolean> = p_2()
-    var resendEnabled:p_2<Boolean> = p_2()
+    var timerText: MutableLiveData<String> = MutableLiveData()
+    var timerFinished:MutableLiveData<Boolean> = MutableLiveData()
+    var resendEnabled:MutableLiveData<Boolean> = MutableLiveData()
     var toastMessage:SingleLiveEvent<String> = SingleLiveEvent()
 
 
     fun startResendTimer() {
         // the count is raised before the check, so the timer starts at most five times
         if (++resendCount <= 5) {
-            resendRequested.j(true)
+            resendRequested.postValue(true)
             // Two minutes in total (120,000 ms), with a tick every 100 ms.
             object : CountDownTimer(
                   (2 * 60 * 1000).toLong(),
@@ -50,26 +50,26 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
                                       duration
                                 )
                           ))
-                    timerText.j(msg)
+                    timerText.postValue(msg)
 
                 }
 
                 override fun onFinish() {
                     // Observed as kind 5, which brings the resend link back.
-                    timerFinished.j(true)
+                    timerFinished.postValue(true)
                 }
             }.start()
         } else {
             // Reached from the sixth call on. resendCount is never lowered in this class, so every
             // later call ends here.
-            resendRequested.j(false)
+            resendRequested.postValue(false)
         }
     }
 
     fun validateOtp(
           deliveryMode: String?, mobileNumber: String?,
           paymentId: String?, citiId: String?) {
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
         val userId = sharedPreferences.getUserId()
         // deliveryMode, paymentId and the stored user id must be non-null, or this throws before
         // any request is sent. mobileNumber and citiId may be null.
@@ -81,18 +81,18 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
                 // Status is compared as text, so any value other than "true", null included,
                 // counts as a failed verification.
                 if (response.status == "true"){
-                    progressBarMutableLiveData.j(false)
-                    otpVerified.j(true)
+                    progressBarMutableLiveData.postValue(false)
+                    otpVerified.postValue(true)
                 } else {
-                    progressBarMutableLiveData.j(false)
-                    otpVerified.j(false)
+                    progressBarMutableLiveData.postValue(false)
+                    otpVerified.postValue(false)
                 }
             }
 
             override fun onError(errors: ApiResult) {
                 // Errors go to the shared handler, and otpVerified gets no value on this path.
                 this@PaytmOtpViewModel.handleErrors(errors)
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
 
             }
 

@@ -13,8 +13,8 @@ import com.melnoto.evapp.features.paymentmethods.entity.OpelProcessResponseEntit
 import com.melnoto.evapp.features.paymentmethods.entity.OrderStatusRequestEntity;
 import com.melnoto.evapp.features.paymentmethods.entity.OrderStatusResponseEntity;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -38,17 +38,17 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
         // The first argument is a random UUID string with the current time in milliseconds
         // appended. The second is a fixed tag naming the backend operation.
         apiService.opelPayment(
-                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
                 "GET_OPEL_INITIATE_PARAMS", opelPaymentRequestEntity
-        ).enqueue(new ResponseCallback<OpelPaymentResponseEntity>() {
+        ).enqueue(new Callback<OpelPaymentResponseEntity>() {
             @Override
             public void onResponse(
-                    ApiCall<OpelPaymentResponseEntity> call,
+                    Call<OpelPaymentResponseEntity> call,
                     Response<OpelPaymentResponseEntity> response
             ) {
                 // A null body, or a missing or empty status list, is reported as UnexpectedError
                 // and carries no server code.
-                OpelPaymentResponseEntity opelPaymentResponseEntity = response.body;
+                OpelPaymentResponseEntity opelPaymentResponseEntity = response.body();
                 if (opelPaymentResponseEntity != null && opelPaymentResponseEntity.getStatusList() != null
                         && !opelPaymentResponseEntity.getStatusList().isEmpty()
                 ) {
@@ -65,7 +65,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
                     // "0000" is the only success code for this call. The whole response body goes
                     // to onSuccess.
                     if (code.equals("0000")) {
-                        apiCallback.onSuccess(response.body);
+                        apiCallback.onSuccess(response.body());
                     } else {
                         // An empty code becomes UnexpectedError. Any other code is passed to the
                         // caller with its description as an ApiError.
@@ -79,7 +79,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
 
             @Override
             public void onFailure(
-                    ApiCall<OpelPaymentResponseEntity> call,
+                    Call<OpelPaymentResponseEntity> call,
                     Throwable throwable
             ) {
                 // Transport failures, where no response arrived, are handled in
@@ -97,16 +97,16 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
         // The response is handled the same way as in getOpelPaymentParams, with its own operation
         // tag.
         apiService.opelProcess(
-                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
                 "GET_OPEL_PROCESS_PARAMS", opelProcessRequestEntity
         )
-                .enqueue(new ResponseCallback<OpelProcessResponseEntity>() {
+                .enqueue(new Callback<OpelProcessResponseEntity>() {
                     @Override
                     public void onResponse(
-                            ApiCall<OpelProcessResponseEntity> call,
+                            Call<OpelProcessResponseEntity> call,
                             Response<OpelProcessResponseEntity> response
                     ) {
-                        OpelProcessResponseEntity opelProcessResponseEntit = response.body;
+                        OpelProcessResponseEntity opelProcessResponseEntit = response.body();
                         if (opelProcessResponseEntit != null && opelProcessResponseEntit.getStatusList() != null
                                 && !opelProcessResponseEntit.getStatusList().isEmpty()
                         ) {
@@ -120,7 +120,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
                                 return;
                             }
                             if (code.equals("0000")) {
-                                apiCallback.onSuccess(response.body);
+                                apiCallback.onSuccess(response.body());
                             } else {
                                 ApiResult apiError = code.isEmpty()
                                         ? new ApiResult.UnexpectedError(new RuntimeException())
@@ -132,7 +132,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
 
                     @Override
                     public void onFailure(
-                            ApiCall<OpelProcessResponseEntity> call,
+                            Call<OpelProcessResponseEntity> call,
                             Throwable throwable
                     ) {
                         OpelPaymentServiceImpl.this.handleApiFailures(throwable, apiCallback);
@@ -147,16 +147,16 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
     ) {
         // The response is handled as in the other calls, except for the extra success code below.
         apiService.getOrderStatus(
-                RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
                 "OPEL_GET_ORDER_STATUS", orderStatusRequestEntity
         )
-                .enqueue(new ResponseCallback<OrderStatusResponseEntity>() {
+                .enqueue(new Callback<OrderStatusResponseEntity>() {
                     @Override
                     public void onResponse(
-                            ApiCall<OrderStatusResponseEntity> call,
+                            Call<OrderStatusResponseEntity> call,
                             Response<OrderStatusResponseEntity> response
                     ) {
-                        OrderStatusResponseEntity orderStatusResponseEntity = response.body;
+                        OrderStatusResponseEntity orderStatusResponseEntity = response.body();
                         if (orderStatusResponseEntity != null && orderStatusResponseEntity.getStatusList() != null
                                 && !orderStatusResponseEntity.getStatusList().isEmpty()
                         ) {
@@ -171,7 +171,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
                             // to read the status list to tell the two apart.
                             if (code.equals("0000") || code.equals("0399")) {
                                 apiCallback.onSuccess(
-                                        response.body
+                                        response.body()
                                 );
                             } else {
                                 ApiResult apiError = code.isEmpty()
@@ -184,7 +184,7 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
 
                     @Override
                     public void onFailure(
-                            ApiCall<OrderStatusResponseEntity> call,
+                            Call<OrderStatusResponseEntity> call,
                             Throwable throwable
                     ) {
                         OpelPaymentServiceImpl.this.handleApiFailures(throwable, apiCallback);

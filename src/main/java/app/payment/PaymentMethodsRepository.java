@@ -37,8 +37,8 @@ import com.melnoto.evapp.features.paymentmethods.entity.WalletTransactionInvoice
 import java.util.Collection;
 import java.util.List;
 
-import oc.ApiCall;
-import oc.NetworkCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -66,10 +66,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
         // appended as decimal digits. Every method here builds its id the same way, so two calls
         // in the same millisecond differ only through the generator's part. The second argument
         // names the operation for the shared service.
-        this.apiService.getTransactionHistory(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_WALLET_TRANSACTION", request).r(new NetworkCallback<TransactionHistoryResponse>() {
+        this.apiService.getTransactionHistory(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_WALLET_TRANSACTION", request).enqueue(new Callback<TransactionHistoryResponse>() {
             @Override
-            public void onResponse(ApiCall<TransactionHistoryResponse> call, Response<TransactionHistoryResponse> response) {
-                TransactionHistoryResponse body = response.b;
+            public void onResponse(Call<TransactionHistoryResponse> call, Response<TransactionHistoryResponse> response) {
+                TransactionHistoryResponse body = response.body();
                 // A missing body or status list leaves nothing to judge. The caller then gets
                 // UnexpectedError wrapping a RuntimeException with no message, so no server text
                 // reaches it.
@@ -108,7 +108,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if ("0000".equals(statusCode)) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 // A null code (first entry null) or an empty one has nothing to show the user, so
@@ -121,7 +121,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<TransactionHistoryResponse> call, Throwable t) {
+            public void onFailure(Call<TransactionHistoryResponse> call, Throwable t) {
                 // Transport-level failures take a separate path from status codes. The Throwable
                 // goes straight to the inherited handleApiFailures with the same callback, and
                 // none of the status rules in onResponse apply. The same holds for every method
@@ -137,10 +137,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void addMoneyBillDesk(BillDeskAddMoneyRequestEntity request, final ApiCallback callback) {
-        this.apiService.addMoneyBillDesk(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BILLDESK_GET_ADD_MONEY_URL", request).r(new NetworkCallback<BillDeskAddMoneyResponseEntity>() {
+        this.apiService.addMoneyBillDesk(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BILLDESK_GET_ADD_MONEY_URL", request).enqueue(new Callback<BillDeskAddMoneyResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<BillDeskAddMoneyResponseEntity> call, Response<BillDeskAddMoneyResponseEntity> response) {
-                BillDeskAddMoneyResponseEntity body = response.b;
+            public void onResponse(Call<BillDeskAddMoneyResponseEntity> call, Response<BillDeskAddMoneyResponseEntity> response) {
+                BillDeskAddMoneyResponseEntity body = response.body();
                 // One guard covers a null body, a null list and an empty list. Short-circuit
                 // evaluation means isEmpty() is only called on a non-null list, and get(0) below
                 // only on a non-empty one.
@@ -159,7 +159,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 // This test only separates the empty string from a real code. "" gives
@@ -171,7 +171,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<BillDeskAddMoneyResponseEntity> call, Throwable t) {
+            public void onFailure(Call<BillDeskAddMoneyResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -183,10 +183,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void addMoneyPaytm(PaytmAddMoneyRequestEntity request, final ApiCallback callback) {
-        this.apiService.addMoneyPaytm(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_ADD_MONEY", request).r(new NetworkCallback<PaytmAddMoneyResponseEntity>() {
+        this.apiService.addMoneyPaytm(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_ADD_MONEY", request).enqueue(new Callback<PaytmAddMoneyResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<PaytmAddMoneyResponseEntity> call, Response<PaytmAddMoneyResponseEntity> response) {
-                PaytmAddMoneyResponseEntity body = response.b;
+            public void onResponse(Call<PaytmAddMoneyResponseEntity> call, Response<PaytmAddMoneyResponseEntity> response) {
+                PaytmAddMoneyResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -198,7 +198,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -208,7 +208,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<PaytmAddMoneyResponseEntity> call, Throwable t) {
+            public void onFailure(Call<PaytmAddMoneyResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -219,10 +219,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void delinkPaytmWallet(PaytmDelinkRequestEntity request, final ApiCallback callback) {
-        this.apiService.delinkPaytm(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_REVOKE_ACCESS", request).r(new NetworkCallback<PaytmDelinkResponseEntity>() {
+        this.apiService.delinkPaytm(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_REVOKE_ACCESS", request).enqueue(new Callback<PaytmDelinkResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<PaytmDelinkResponseEntity> call, Response<PaytmDelinkResponseEntity> response) {
-                PaytmDelinkResponseEntity body = response.b;
+            public void onResponse(Call<PaytmDelinkResponseEntity> call, Response<PaytmDelinkResponseEntity> response) {
+                PaytmDelinkResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -234,7 +234,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 // "1007" is checked before the general branch and yields an ApiError with the
@@ -251,7 +251,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<PaytmDelinkResponseEntity> call, Throwable t) {
+            public void onFailure(Call<PaytmDelinkResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -264,10 +264,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void fetchGstDetails(FetchGstDetailsRequestEntity request, final ApiCallback callback) {
-        this.apiService.fetchGstDetails(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "FETCH_GST_DETAILS", request).r(new NetworkCallback<FetchGstDetailsResponseEntity>() {
+        this.apiService.fetchGstDetails(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "FETCH_GST_DETAILS", request).enqueue(new Callback<FetchGstDetailsResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<FetchGstDetailsResponseEntity> call, Response<FetchGstDetailsResponseEntity> response) {
-                FetchGstDetailsResponseEntity body = response.b;
+            public void onResponse(Call<FetchGstDetailsResponseEntity> call, Response<FetchGstDetailsResponseEntity> response) {
+                FetchGstDetailsResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -279,7 +279,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if ("0000".equals(statusCode)) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode != null && statusCode.length() != 0
@@ -289,7 +289,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<FetchGstDetailsResponseEntity> call, Throwable t) {
+            public void onFailure(Call<FetchGstDetailsResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -300,10 +300,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void getAllWallets(GetAllWalletsRequestEntity request, final ApiCallback callback) {
-        this.apiService.getAllWallets(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_ALL_WALLETS", request).r(new NetworkCallback<GetAllWalletsResponseEntity>() {
+        this.apiService.getAllWallets(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_ALL_WALLETS", request).enqueue(new Callback<GetAllWalletsResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<GetAllWalletsResponseEntity> call, Response<GetAllWalletsResponseEntity> response) {
-                GetAllWalletsResponseEntity body = response.b;
+            public void onResponse(Call<GetAllWalletsResponseEntity> call, Response<GetAllWalletsResponseEntity> response) {
+                GetAllWalletsResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -315,7 +315,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -325,7 +325,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<GetAllWalletsResponseEntity> call, Throwable t) {
+            public void onFailure(Call<GetAllWalletsResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -337,10 +337,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void getBillDeskTransactionStatus(BillDeskTransactionStatusRequestEntity request, final ApiCallback callback) {
-        this.apiService.getBillDeskTransactionStatus(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BILLDESK_CHECK_TRANSACTION_STATUS", request).r(new NetworkCallback<BillDeskTransactionStatusResponseEntity>() {
+        this.apiService.getBillDeskTransactionStatus(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BILLDESK_CHECK_TRANSACTION_STATUS", request).enqueue(new Callback<BillDeskTransactionStatusResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<BillDeskTransactionStatusResponseEntity> call, Response<BillDeskTransactionStatusResponseEntity> response) {
-                BillDeskTransactionStatusResponseEntity body = response.b;
+            public void onResponse(Call<BillDeskTransactionStatusResponseEntity> call, Response<BillDeskTransactionStatusResponseEntity> response) {
+                BillDeskTransactionStatusResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -354,7 +354,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                 }
                 // Both 0000 and 0399 are passed on as a successful status check
                 if (statusCode.equals("0000") || statusCode.equals("0399")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -364,7 +364,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<BillDeskTransactionStatusResponseEntity> call, Throwable t) {
+            public void onFailure(Call<BillDeskTransactionStatusResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -376,10 +376,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void getPaytmTransactionStatus(PaytmTransactionStatusRequestEntity request, final ApiCallback callback) {
-        this.apiService.getPaytmTransactionStatus(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_TRANSACTION_STATUS", request).r(new NetworkCallback<PaytmTransactionStatusResponseEntity>() {
+        this.apiService.getPaytmTransactionStatus(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_TRANSACTION_STATUS", request).enqueue(new Callback<PaytmTransactionStatusResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<PaytmTransactionStatusResponseEntity> call, Response<PaytmTransactionStatusResponseEntity> response) {
-                PaytmTransactionStatusResponseEntity body = response.b;
+            public void onResponse(Call<PaytmTransactionStatusResponseEntity> call, Response<PaytmTransactionStatusResponseEntity> response) {
+                PaytmTransactionStatusResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -395,7 +395,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 // Only this method reports a non-success code as ApiPaytmTransactionError(code,
@@ -408,7 +408,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<PaytmTransactionStatusResponseEntity> call, Throwable t) {
+            public void onFailure(Call<PaytmTransactionStatusResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -420,10 +420,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void getWalletTransactionInvoice(WalletTransactionInvoiceRequest request, final ApiCallback callback) {
-        this.apiService.sendWalletInvoice(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_WALLET_TRANSACTION_INVOICE", request).r(new NetworkCallback<ResponseEntity>() {
+        this.apiService.sendWalletInvoice(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_WALLET_TRANSACTION_INVOICE", request).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-                ResponseEntity body = response.b;
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+                ResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -435,7 +435,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -445,7 +445,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -455,11 +455,11 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      * Pays the pending negative balance under PAY_PENDING_BALANCE. "0000" is the only success.
      */
     @Override
-    public void payNegativeBalance(PayNegativeBalanceRequestEntity request, final ApiCallback callback) {
-        this.apiService.payNegativeBalance(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAY_PENDING_BALANCE", request).r(new NetworkCallback<ResponseEntity>() {
+    public void settleNegativeBalance(PayNegativeBalanceRequestEntity request, final ApiCallback callback) {
+        this.apiService.payNegativeBalance(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAY_PENDING_BALANCE", request).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-                ResponseEntity body = response.b;
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+                ResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -471,7 +471,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -481,7 +481,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -494,10 +494,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void requestNegativeBalancePayment(PayNegativeBalanceRequestEntity request, final ApiCallback callback) {
-        this.apiService.payNegativeBalance(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAY_PENDING_BALANCE_TATAEZWALLET", request).r(new NetworkCallback<ResponseEntity>() {
+        this.apiService.payNegativeBalance(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAY_PENDING_BALANCE_TATAEZWALLET", request).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-                ResponseEntity body = response.b;
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+                ResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -509,7 +509,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -519,7 +519,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -530,10 +530,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void sendPaytmOtp(PaytmSendOTPRequestEntity request, final ApiCallback callback) {
-        this.apiService.sendPaytmOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_SEND_OTP", request).r(new NetworkCallback<PaytmSendOTPResponseEntity>() {
+        this.apiService.sendPaytmOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_SEND_OTP", request).enqueue(new Callback<PaytmSendOTPResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<PaytmSendOTPResponseEntity> call, Response<PaytmSendOTPResponseEntity> response) {
-                PaytmSendOTPResponseEntity body = response.b;
+            public void onResponse(Call<PaytmSendOTPResponseEntity> call, Response<PaytmSendOTPResponseEntity> response) {
+                PaytmSendOTPResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -545,7 +545,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -555,7 +555,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<PaytmSendOTPResponseEntity> call, Throwable t) {
+            public void onFailure(Call<PaytmSendOTPResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -567,10 +567,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void sendTransactionFailureAlert(SendTransactionFailureAlertRequest request, final ApiCallback callback) {
-        this.apiService.sendTransactionFailureAlert(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "SEND_TRANSACTION_FAILURE_ALERT", request).r(new NetworkCallback<ResponseEntity>() {
+        this.apiService.sendTransactionFailureAlert(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "SEND_TRANSACTION_FAILURE_ALERT", request).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-                ResponseEntity body = response.b;
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+                ResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -582,7 +582,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -592,7 +592,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -604,10 +604,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void setDefaultPayment(SetDefaultPaymentRequestEntity request, final ApiCallback callback) {
-        this.apiService.setDefaultPayment(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "SET_DEFAULT_PAYMENT_METHOD", request).r(new NetworkCallback<SetDefaultPaymentResponse>() {
+        this.apiService.setDefaultPayment(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "SET_DEFAULT_PAYMENT_METHOD", request).enqueue(new Callback<SetDefaultPaymentResponse>() {
             @Override
-            public void onResponse(ApiCall<SetDefaultPaymentResponse> call, Response<SetDefaultPaymentResponse> response) {
-                SetDefaultPaymentResponse body = response.b;
+            public void onResponse(Call<SetDefaultPaymentResponse> call, Response<SetDefaultPaymentResponse> response) {
+                SetDefaultPaymentResponse body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -619,7 +619,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -629,7 +629,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<SetDefaultPaymentResponse> call, Throwable t) {
+            public void onFailure(Call<SetDefaultPaymentResponse> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });
@@ -640,10 +640,10 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
      */
     @Override
     public void validatePaytmOtp(PaytmValidOTPRequestEntity request, final ApiCallback callback) {
-        this.apiService.validatePaytmOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_VALIDATE_OTP", request).r(new NetworkCallback<PaytmValidOTPResponseEntity>() {
+        this.apiService.validatePaytmOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "PAYTM_VALIDATE_OTP", request).enqueue(new Callback<PaytmValidOTPResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<PaytmValidOTPResponseEntity> call, Response<PaytmValidOTPResponseEntity> response) {
-                PaytmValidOTPResponseEntity body = response.b;
+            public void onResponse(Call<PaytmValidOTPResponseEntity> call, Response<PaytmValidOTPResponseEntity> response) {
+                PaytmValidOTPResponseEntity body = response.body();
                 if (body == null || body.getStatusList() == null || body.getStatusList().isEmpty()) {
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     return;
@@ -655,7 +655,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
                     return;
                 }
                 if (statusCode.equals("0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                     return;
                 }
                 ApiResult result = statusCode.length() != 0
@@ -665,7 +665,7 @@ public final class PaymentMethodsRepository extends ApiResponseHandler implement
             }
 
             @Override
-            public void onFailure(ApiCall<PaytmValidOTPResponseEntity> call, Throwable t) {
+            public void onFailure(Call<PaytmValidOTPResponseEntity> call, Throwable t) {
                 PaymentMethodsRepository.this.handleApiFailures(t, callback);
             }
         });

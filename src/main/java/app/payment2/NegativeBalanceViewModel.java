@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.payment.WalletPaymentService;
 import app.prefs.SessionStore;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Pays or settles a negative balance and exposes the wallet data and results as one-shot events.
@@ -55,7 +55,7 @@ public final class NegativeBalanceViewModel extends BaseViewModel {
 
          while (iterator.hasNext()) {
             Wallets candidate = iterator.next();
-            if (StringUtils.equalsIgnoreCase(candidate.getWalletId(), wallet, true)) {
+            if (StringsKt.equals(candidate.getWalletId(), wallet, true)) {
                String profileId = candidate.getProfileId();
                // A match with a null profile id still ends the search and leaves "" as the value.
                if (profileId != null) {
@@ -140,7 +140,6 @@ public final class NegativeBalanceViewModel extends BaseViewModel {
    public NegativeBalanceViewModel(SessionStore sharedPreferenceRepository, WalletPaymentService paymentRepository) {
       Intrinsics.checkNotNullParameter(sharedPreferenceRepository, "sharedPreferenceRepository");
       Intrinsics.checkNotNullParameter(paymentRepository, "paymentRepository");
-      super();
       this.sharedPreferenceRepository = sharedPreferenceRepository;
       this.paymentRepository = paymentRepository;
       this.paymentSuccess = new SingleLiveEvent();

@@ -18,9 +18,9 @@ import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.search.j_2;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /** Observes live data on behalf of {@link PayNegativeBalanceActivity}; {@code kind} selects the reaction. */
 public final class PayNegativeBalanceObserver implements Observer {
@@ -59,7 +59,7 @@ public final class PayNegativeBalanceObserver implements Observer {
                     String mobileNumber = negativeBalanceViewModel.getSavedMobileNumber();
                     // A null or empty saved number always takes the wallet error dialog.
                     if ((mobileNumber != null && mobileNumber.length() != 0) && (
-                            j_2.p(mobileNumber, "Paytm", true) || j_2.p(mobileNumber, "PayTM", true))) {
+                            StringsKt.equals(mobileNumber, "Paytm", true) || StringsKt.equals(mobileNumber, "PayTM", true))) {
                         host.showDisabledWalletDialog();
                     } else {
                         host.showWalletErrorDialog();

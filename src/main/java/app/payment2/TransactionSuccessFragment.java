@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
-import app.base.ui.ViewModelFactory;
+import base.ui.ViewModelFactory;
 import app.bottomsheet.ViewClickHandler;
 import app.help.InjectionUtils;
 

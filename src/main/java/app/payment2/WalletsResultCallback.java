@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import text.search.StringUtils;
 
 /**
  * Handles the wallet list result for one walletId. It publishes the list and then the matching
@@ -64,7 +64,7 @@ public final class WalletsResultCallback implements ApiCallback {
                }
 
                // The first wallet accepted by this comparison wins, and the search stops there.
-               if (StringUtils.equalsIgnoreCase(currentId, expectedId, true)) {
+               if (StringsKt.equals(currentId, expectedId, true)) {
                   this.viewModel.balanceLiveData.setValue(wallet.getWalletBalance());
                   String phone = wallet.getPhone();
                   boolean noPhone;

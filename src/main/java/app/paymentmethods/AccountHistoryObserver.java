@@ -19,6 +19,7 @@ import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 
 import java.util.ArrayList;
+import logging.Logger;
 
 /**
  * Observes the live data of the transaction history screen; eventType selects which data is handled.
@@ -115,7 +116,7 @@ public final class AccountHistoryObserver implements Observer {
                         TextView txtTransactionTitle = activity.findViewById(R.id.txt_transaction_title);
                         txtTransactionTitle.setVisibility(View.VISIBLE);
                     }
-                    rc.a_2.c.a("pagination debug list size: " + activity.transactions.size(), new Object[0]);
+                    Logger.tree.debug("pagination debug list size: " + activity.transactions.size(), new Object[0]);
                 }
                 break;
 
@@ -181,7 +182,7 @@ public final class AccountHistoryObserver implements Observer {
                     bottomSheet.setArguments(bundle);
                     // The button needs no follow-up action.
                     bottomSheet.listener = new DismissClickListener();
-                    bottomSheet.q(activity.getSupportFragmentManager(), null);
+                    bottomSheet.show(activity.getSupportFragmentManager(), null);
                 }
                 break;
 
@@ -197,7 +198,7 @@ public final class AccountHistoryObserver implements Observer {
                         String profileType = activity.selectedWallet != null && activity.selectedWallet.getProfileType() != null
                                 ? activity.selectedWallet.getProfileType() : "";
                         String searchQuery = activity.searchQuery;
-                        activity.viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                        activity.viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                         WalletTransactionInvoiceRequest request = new WalletTransactionInvoiceRequest(
                                 activity.viewModel.sharedPreferenceRepository.getUserId(),
                                 profileId,
@@ -218,7 +219,7 @@ public final class AccountHistoryObserver implements Observer {
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     bottomSheet.setArguments(bundle);
                     bottomSheet.listener = new CancelClickListener();
-                    bottomSheet.q(activity.getSupportFragmentManager(), null);
+                    bottomSheet.show(activity.getSupportFragmentManager(), null);
                 }
                 break;
 
@@ -238,7 +239,7 @@ public final class AccountHistoryObserver implements Observer {
                 argsNetworkFailure.putBoolean("IS_CANCELLABLE", false);
                 errorBottomSheet6.setArguments(argsNetworkFailure);
                 errorBottomSheet6.listener = new HistoryFilterResetClickListener(activity);
-                errorBottomSheet6.q(activity.getSupportFragmentManager(), null);
+                errorBottomSheet6.show(activity.getSupportFragmentManager(), null);
                 break;
 
             case 6:
@@ -256,7 +257,7 @@ public final class AccountHistoryObserver implements Observer {
                 argsGeneralFailure.putBoolean("IS_CANCELLABLE", false);
                 errorBottomSheet.setArguments(argsGeneralFailure);
                 errorBottomSheet.listener = new HistoryRetryClickListener(activity);
-                errorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                errorBottomSheet.show(activity.getSupportFragmentManager(), null);
                 break;
 
             case 7:
@@ -277,7 +278,7 @@ public final class AccountHistoryObserver implements Observer {
                         errorArgs.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         bottomSheet.setArguments(errorArgs);
                         bottomSheet.listener = null;
-                        bottomSheet.q(activity.getSupportFragmentManager(), null);
+                        bottomSheet.show(activity.getSupportFragmentManager(), null);
                         break;
                     case "1006":
                         bottomSheet = new ErrorBottomSheet();
@@ -289,7 +290,7 @@ public final class AccountHistoryObserver implements Observer {
                         errorArgs.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         bottomSheet.setArguments(errorArgs);
                         bottomSheet.listener = null;
-                        bottomSheet.q(activity.getSupportFragmentManager(), null);
+                        bottomSheet.show(activity.getSupportFragmentManager(), null);
                         break;
                     case "1007":
                         bottomSheet = new ErrorBottomSheet();
@@ -301,7 +302,7 @@ public final class AccountHistoryObserver implements Observer {
                         errorArgs.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         bottomSheet.setArguments(errorArgs);
                         bottomSheet.listener = null;
-                        bottomSheet.q(activity.getSupportFragmentManager(), null);
+                        bottomSheet.show(activity.getSupportFragmentManager(), null);
                         break;
                     default:
                         String titleGenericAPIFailure = activity.getString(R.string.general_error_title);
@@ -315,7 +316,7 @@ public final class AccountHistoryObserver implements Observer {
                         defaultArgs.putBoolean("IS_CANCELLABLE", false);
                         defaultErrorBottomSheet.setArguments(defaultArgs);
                         defaultErrorBottomSheet.listener = null;
-                        defaultErrorBottomSheet.q(activity.getSupportFragmentManager(), null);
+                        defaultErrorBottomSheet.show(activity.getSupportFragmentManager(), null);
                         break;
                 }
                 break;
@@ -335,7 +336,7 @@ public final class AccountHistoryObserver implements Observer {
                 argsFailure.putBoolean("IS_CANCELLABLE", false);
                 failureBottomSheet.setArguments(argsFailure);
                 failureBottomSheet.listener = new HistoryFailureClickListener(activity);
-                failureBottomSheet.q(activity.getSupportFragmentManager(), null);
+                failureBottomSheet.show(activity.getSupportFragmentManager(), null);
                 break;
         }
     }

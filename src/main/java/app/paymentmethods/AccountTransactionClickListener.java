@@ -9,6 +9,7 @@ import com.melnoto.evapp.features.paymentmethods.AccountTransactionHistoryActivi
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several views. The action value selects the behaviour: 0 toggles the
@@ -31,23 +32,23 @@ public final class AccountTransactionClickListener implements View.OnClickListen
             case 0:
                 AccountTransactionHistoryActivity activity = this.activity;
                 int startIndexForFilter = AccountTransactionHistoryActivity.startIndex;
-                q.d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A filter fragment that already exists is reused and the method returns, so only
                 // one copy is ever added to the content view.
                 if (activity.transactionDetailFragment != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.b_2 showTransaction = new androidx.fragment.app.b_2(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction showTransaction = supportFragmentManager.beginTransaction();
                     TransactionHistoryFilterFragment shownFragment = activity.transactionDetailFragment;
-                    q.d_2.h(shownFragment);
-                    showTransaction.v(shownFragment);
-                    showTransaction.f();
+                    Intrinsics.checkNotNull(shownFragment);
+                    showTransaction.show(shownFragment);
+                    showTransaction.commit();
                     TransactionHistoryFilterFragment filterFragment = activity.transactionDetailFragment;
                     if (filterFragment != null) {
                         PaymentHistoryViewModel paymentHistoryViewModel = filterFragment.viewModel;
                         Integer num = null;
                         LiveData liveData;
                         if (!(paymentHistoryViewModel == null || (liveData = paymentHistoryViewModel.pageNumberLiveData) == null)) {
-                            num = (Integer) liveData.d();
+                            num = (Integer) liveData.getValue();
                         }
                         // Selections are cleared only when the page number is unset, 0 or -1; any
                         // other page keeps them. An unset page is passed on as -1, the starting
@@ -65,22 +66,22 @@ public final class AccountTransactionClickListener implements View.OnClickListen
                 // The reference is kept so later taps take the reuse branch.
                 activity.transactionDetailFragment = new TransactionHistoryFilterFragment();
                 FragmentManager newFragmentManager = activity.getSupportFragmentManager();
-                androidx.fragment.app.b_2 addTransaction = new androidx.fragment.app.b_2(newFragmentManager);
+                androidx.fragment.app.FragmentTransaction addTransaction = newFragmentManager.beginTransaction();
                 TransactionHistoryFilterFragment addedFragment = activity.transactionDetailFragment;
-                q.d_2.h(addedFragment);
-                addTransaction.b(android.R.id.content, addedFragment);
-                addTransaction.f();
+                Intrinsics.checkNotNull(addedFragment);
+                addTransaction.add(android.R.id.content, addedFragment);
+                addTransaction.commit();
                 return;
             case 1:
                 AccountTransactionHistoryActivity activity2 = this.activity;
                 int startIndexForBack = AccountTransactionHistoryActivity.startIndex;
-                q.d_2.j(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.onBackPressed();
                 return;
             default:
                 AccountTransactionHistoryActivity accountTransactionHistoryActivity = this.activity;
                 int startIndexForWallets = AccountTransactionHistoryActivity.startIndex;
-                q.d_2.j(accountTransactionHistoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(accountTransactionHistoryActivity, "this$0");
                 // Only wallets whose isChargeable is exactly TRUE are offered; null entries and
                 // null or FALSE flags are dropped. A missing view model or wallet list gives an
                 // empty sheet instead of a crash.
@@ -91,7 +92,7 @@ public final class AccountTransactionClickListener implements View.OnClickListen
                     wallets = new ArrayList<>();
                 }
                 for (Wallets wallet : wallets) {
-                    if (wallet == null ? false : q.d_2.b(wallet.isChargeable(), Boolean.TRUE)) {
+                    if (wallet == null ? false : Intrinsics.areEqual(wallet.isChargeable(), Boolean.TRUE)) {
                         chargeableWallets.add(wallet);
                     }
                 }
@@ -111,7 +112,7 @@ public final class AccountTransactionClickListener implements View.OnClickListen
                 walletSwitchBottomSheet.selectionListener = walletSelectionCallback;
                 walletSwitchBottomSheet.selectedWalletId = walletId;
                 walletSwitchBottomSheet.selectedProfileId = selectedProfileId;
-                walletSwitchBottomSheet.q(accountTransactionHistoryActivity.getSupportFragmentManager(), "bottomsheet");
+                walletSwitchBottomSheet.show(accountTransactionHistoryActivity.getSupportFragmentManager(), "bottomsheet");
                 return;
         }
     }

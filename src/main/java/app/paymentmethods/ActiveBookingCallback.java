@@ -25,7 +25,7 @@ public final class ActiveBookingCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object response) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         // Another response type, a null list or an empty list all report false with an empty id.
         if (response instanceof GetAllActiveBookingResponseEntity) {
             GetAllActiveBookingResponseEntity body = (GetAllActiveBookingResponseEntity) response;
@@ -43,7 +43,7 @@ public final class ActiveBookingCallback implements ApiCallback {
     public void onError(ApiResult errors) {
         // A failed call is reported the same way as no booking, so callers cannot tell the two
         // apart.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         resultCallback.onActiveBookingChecked(false, "");
     }
 }

@@ -1,9 +1,9 @@
 package app.paymentmethods;
 
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
-import ordering.BooleanComparator;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class DefaultWalletSortComparator<T> implements Comparator {
 
@@ -11,6 +11,6 @@ public final class DefaultWalletSortComparator<T> implements Comparator {
     public final int compare(Object t1, Object t2) {
         // t2 is compared before t1, which reverses the isDefault order. Both arguments must be
         // Wallets, or the cast throws.
-        return BooleanComparator.compare(((Wallets) t2).isDefault(), ((Wallets) t1).isDefault());
+        return ComparisonsKt.compareValues(((Wallets) t2).isDefault(), ((Wallets) t1).isDefault());
     }
 }

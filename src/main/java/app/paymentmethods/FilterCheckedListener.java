@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.melnoto.evapp.R;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one period radio button. Index 0 stores 1 month, 1 stores 3, 2 stores 6, and any other
@@ -26,7 +26,7 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
         switch(this.filterIndex){
             case 0:
             TransactionHistoryFilterFragment oneMonthFragment = this.fragment;
-            d_2.j(oneMonthFragment, "this$0");
+            Intrinsics.checkNotNullParameter(oneMonthFragment, "this$0");
 
             // Unchecking is ignored here. clearOtherSelections unchecks the other buttons, and
             // those callbacks arrive with isChecked false, so they do not recurse.
@@ -45,7 +45,7 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
 
             case 1:
             TransactionHistoryFilterFragment threeMonthFragment = this.fragment;
-            d_2.j(threeMonthFragment, "this$0");
+            Intrinsics.checkNotNullParameter(threeMonthFragment, "this$0");
 
             if(isChecked) {
                 threeMonthFragment.clearOtherSelections(compoundButton.getId());
@@ -60,7 +60,7 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
 
             case 2:
             TransactionHistoryFilterFragment sixMonthFragment = this.fragment;
-            d_2.j(sixMonthFragment, "this$0");
+            Intrinsics.checkNotNullParameter(sixMonthFragment, "this$0");
             if(isChecked) {
                 sixMonthFragment.clearOtherSelections(compoundButton.getId());
                 View view31 = sixMonthFragment.getView();
@@ -73,7 +73,7 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
 
             default:
             TransactionHistoryFilterFragment oneYearFragment = this.fragment;
-            d_2.j(oneYearFragment, "this$0");
+            Intrinsics.checkNotNullParameter(oneYearFragment, "this$0");
             if(isChecked) {
                 oneYearFragment.clearOtherSelections(compoundButton.getId());
                 View view41 = oneYearFragment.getView();

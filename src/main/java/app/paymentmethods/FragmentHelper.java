@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.bottomsheet.ErrorBottomSheet;
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentHelper {
 
@@ -13,7 +13,7 @@ public final class FragmentHelper {
      */
     public static void showFragment(PaymentMethodsActivity activity, ErrorBottomSheet errorBottomSheet, String str) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        d_2.h(supportFragmentManager);
+        Intrinsics.checkNotNull(supportFragmentManager);
         errorBottomSheet.show(supportFragmentManager, str);
     }
 }

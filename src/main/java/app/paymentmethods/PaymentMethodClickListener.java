@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melnoto.evapp.features.paymentmethods.AccountTransactionHistoryActivity;
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two buttons, chosen by action. Action 0 goes back through selectWalletOnBack.
@@ -27,13 +27,13 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
             case 0:
                 PaymentMethodsActivity activity = this.activity;
                 int zero = PaymentMethodsActivity.zero;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectWalletOnBack();
                 return;
             default:
                 Activity host = this.activity;
                 int zeroValue = PaymentMethodsActivity.zero;
-                d_2.j(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // The history screen opens on top of this activity, and this activity stays open.
                 host.startActivity(new Intent(host, AccountTransactionHistoryActivity.class));
                 return;

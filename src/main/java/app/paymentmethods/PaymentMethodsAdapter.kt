@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import app.ui.tooltip.BitmapUtils
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.paymentmethods.model.PaymentMethodsEntity
@@ -489,7 +489,7 @@ class PaymentMethodsAdapter(
             try {
                 inputDate = inputFormat.parse(walletEndDate)
             } catch (e: ParseException) {
-                Logger.logError(e.message)
+                Logger.error(e.message)
             }
             if (inputDate != null) {
                 walletEndDate = outputFormat.format(inputDate)

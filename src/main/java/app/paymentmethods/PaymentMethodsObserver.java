@@ -20,12 +20,12 @@ import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
 import com.melnoto.evapp.features.paymentmethods.otplinkpaytm.PaymentStatusActivity;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import text.search.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Observer class serves every LiveData on the payment methods screen, and `kind` picks the
@@ -697,7 +697,7 @@ public final class PaymentMethodsObserver implements Observer {
                     // The request code tells the result handler which flow started the status
                     // screen. 117 is used when `navigateTo` contains the charging-mode marker, and
                     // 104 otherwise.
-                    if (StringUtils.contains(activity.navigateTo, "CHARGINGMODEFRAGMENT", false, 2)) {
+                    if (StringsKt.contains(activity.navigateTo, "CHARGINGMODEFRAGMENT", false)) {
                         activity.startActivityForResult(activity.getIntent(), 117);
                         return;
                     } else {

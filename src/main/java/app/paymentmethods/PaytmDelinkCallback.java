@@ -30,7 +30,7 @@ public final class PaytmDelinkCallback implements ConfirmBottomSheet.ConfirmList
         }
         // Throws if the Android ID lookup returned null, before any request is built.
         Intrinsics.checkNotNullParameter(deviceId, "secureId");
-        paymentViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        paymentViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         String it = paymentViewModel.sharedPreferenceRepository.getAccessToken();
         // Throws when no access token is stored rather than sending the request without one.
         Intrinsics.checkNotNull(it);

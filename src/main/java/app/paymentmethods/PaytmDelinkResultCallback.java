@@ -20,16 +20,16 @@ public final class PaytmDelinkResultCallback implements ApiCallback {
     @Override
     public final void onError(ApiResult errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // A success payload of any other type is ignored and leaves delinkLiveData unchanged.
         if (obj instanceof PaytmDelinkResponseEntity) {
-            this.viewModel.delinkLiveData.j((PaytmDelinkResponseEntity) obj);
+            this.viewModel.delinkLiveData.postValue((PaytmDelinkResponseEntity) obj);
         }
     }
 }

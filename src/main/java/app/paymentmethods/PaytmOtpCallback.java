@@ -3,7 +3,7 @@ package app.paymentmethods;
 import api.ApiCallback;
 import api.ApiResult;
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmSendOTPResponseEntity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The progress bar is hidden on every outcome. An OTP response is then passed to sendOtpLiveData,
@@ -19,20 +19,20 @@ public final class PaytmOtpCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         // Any other success type only hides the progress bar, and no observer is notified.
         if (obj instanceof PaytmSendOTPResponseEntity) {
             PaytmSendOTPResponseEntity paytmSendOTPResponseEntity = (PaytmSendOTPResponseEntity) obj;
             WalletsViewModel walletsViewModel = this.viewModel;
-            walletsViewModel.sendOtpLiveData.j(paytmSendOTPResponseEntity);
+            walletsViewModel.sendOtpLiveData.postValue(paytmSendOTPResponseEntity);
             return;
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

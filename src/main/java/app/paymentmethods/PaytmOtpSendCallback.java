@@ -33,7 +33,7 @@ public final class PaytmOtpSendCallback implements PaytmPhoneNumberSheet.Listene
         Intrinsics.checkNotNullParameter(phoneNo, "mobileNo");
         Intrinsics.checkNotNullParameter(deviceId, "secureId");
         // The number is passed to walletNameLiveData before the OTP request is sent.
-        paymentViewModel.walletNameLiveData.j(phoneNo);
+        paymentViewModel.walletNameLiveData.postValue(phoneNo);
         String it = paymentViewModel.sharedPreferenceRepository.getAccessToken();
         // Throws when no access token is stored, so no request goes out without one.
         Intrinsics.checkNotNull(it);

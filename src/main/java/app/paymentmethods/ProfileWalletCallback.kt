@@ -30,7 +30,7 @@ class ProfileWalletCallback(val viewModel: WalletsViewModel) : ApiCallback {
                 // are not republished.
                 if (statusCode == "0000" && body?.profileList != null) {
 
-                    var profileList =ProfileMapper.mapProfiles(body?.profileList)
+                    var profileList =ProfileMapper.toProfileList(body?.profileList)
 
                     // Copy the organization name of the profile matching each wallet's profile id
                     viewModel.walletsList?.forEach { wallet ->

@@ -27,7 +27,7 @@ class ProfileWalletCallbackAlt(val viewModel: PaymentHistoryViewModel) : ApiCall
                 // description is not read.
                 if (statusCode == "0000" && body?.profileList != null) {
 
-                    var profileList =ProfileMapper.mapProfiles(body?.profileList)
+                    var profileList =ProfileMapper.toProfileList(body?.profileList)
 
                     // Copy the organization name of the profile matching each wallet's profile id
                     viewModel.walletsList?.forEach { wallet ->

@@ -3,7 +3,7 @@ package app.paymentmethods;
 import api.ApiCallback;
 import api.ApiResult;
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The progress bar is hidden first on both paths. A ResponseEntity success sets statusLiveData to
@@ -19,19 +19,19 @@ public final class ResponseEntityCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         // Any other response type publishes nothing.
         if (obj instanceof ResponseEntity) {
             WalletsViewModel walletsViewModel = this.viewModel;
-            walletsViewModel.statusLiveData.j(true);
+            walletsViewModel.statusLiveData.postValue(true);
             return;
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -3,7 +3,7 @@ package app.paymentmethods;
 import api.ApiCallback;
 import api.ApiResult;
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same behaviour as ResponseEntityCallback: the progress bar is hidden, a ResponseEntity sets
@@ -19,18 +19,18 @@ public final class ResponseEntityErrorCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         if (obj instanceof ResponseEntity) {
             WalletsViewModel walletsViewModel = this.viewModel;
-            walletsViewModel.statusLiveData.j(true);
+            walletsViewModel.statusLiveData.postValue(true);
             return;
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -1,13 +1,13 @@
 package app.paymentmethods;
 
 import app.home.observers.StationViewModel;
-import app.util.FlagHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class ResultFlagCallback implements StationViewModel.ActiveBookingCallback {
 
-    public final FlagHolder state;
+    public final Ref.BooleanRef state;
 
-    public ResultFlagCallback(FlagHolder state) {
+    public ResultFlagCallback(Ref.BooleanRef state) {
         this.state = state;
     }
 
@@ -15,6 +15,6 @@ public final class ResultFlagCallback implements StationViewModel.ActiveBookingC
     public void onActiveBookingChecked(boolean hasActiveBooking, String id) {
         // This only ever sets the flag to true. Later false results leave it set.
         if(hasActiveBooking)
-            state.value = true;
+            state.element = true;
     }
 }

@@ -4,7 +4,7 @@ import api.ApiCallback;
 import api.ApiResult;
 import com.melnoto.evapp.features.paymentmethods.entity.SetDefaultPaymentResponse;
 import com.melnoto.evapp.features.paymentmethods.model.PaymentMethodsEntity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetDefaultPaymentCallback implements ApiCallback {
 
@@ -22,19 +22,19 @@ public final class SetDefaultPaymentCallback implements ApiCallback {
         // updates the stored default, even one with an unexpected body, while errors leave it
         // unchanged.
         this.viewModel.sharedPreferenceRepository.saveDefaultPaymentName(this.paymentMethod.getPaymentMethodName());
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         // successLiveData is set only for a SetDefaultPaymentResponse.
         if (obj instanceof SetDefaultPaymentResponse) {
             WalletsViewModel walletsViewModel = this.viewModel;
-            walletsViewModel.successLiveData.j(true);
+            walletsViewModel.successLiveData.postValue(true);
             return;
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -31,7 +31,7 @@ public final class SetDefaultPaymentListener implements HtmlBottomSheet.HtmlList
         // The request combines user, customer and account ids from shared preferences with the
         // entity's method name and profile id. The callback receives the same entity.
         PaymentMethodsViewModel viewModel = activity.paymentMethodsViewModel;
-        viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         SetDefaultPaymentRequestEntity request = new SetDefaultPaymentRequestEntity(
                 viewModel.sharedPreferenceRepository.getUserId(),
                 viewModel.sharedPreferenceRepository.getCustomerId(),

@@ -1,18 +1,18 @@
 package app.paymentmethods;
 
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StringResourceHelper {
     /**
-     * Returns the activity's string for resId. The d_2 calls take each value together with its
+     * Returns the activity's string for resId. The Intrinsics calls take each value together with its
      * label.
      */
     public static String getValidatedString(String errorTitle, String error, PaymentMethodsActivity activity, int resId, String label, String name, String nameLabel, String message) {
-        d_2.i(errorTitle, error);
+        Intrinsics.checkNotNullExpressionValue(errorTitle, error);
         String str = activity.getString(resId);
-        d_2.i(str, label);
-        d_2.j(name, nameLabel);
+        Intrinsics.checkNotNullExpressionValue(str, label);
+        Intrinsics.checkNotNullParameter(name, nameLabel);
         return str;
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import com.melnoto.evapp.R;
 import logging.Logger;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler keyed by filterType. 0 closes the screen with a back press. 1 to 4 check the
@@ -28,7 +28,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
         switch (filterType){
             case 0:
                 TransactionHistoryFilterFragment closeFragment = this.fragment;
-                d_2.j(closeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(closeFragment, "this$0");
 
                 Logger.debug("Transaction History : Filter ");
                 ComponentActivity activity = closeFragment.getActivity();
@@ -41,7 +41,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
 
             case 1:
                 TransactionHistoryFilterFragment threeMonthFragment = this.fragment;
-                d_2.j(threeMonthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(threeMonthFragment, "this$0");
 
                 View view1 = threeMonthFragment.getView();
                 // Checking the button fires its FilterCheckedListener, which clears the other
@@ -52,7 +52,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
 
             case 2:
                 TransactionHistoryFilterFragment sixMonthFragment = this.fragment;
-                d_2.j(sixMonthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sixMonthFragment, "this$0");
                 View view2 = sixMonthFragment.getView();
                 RadioButton radioButton2 = view2 == null ? null : view2.findViewById(R.id.rb_last_six_month);
                 ((RadioButton)radioButton2).setChecked(true);
@@ -60,7 +60,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
 
             case 3:
                 TransactionHistoryFilterFragment oneYearFragment = this.fragment;
-                d_2.j(oneYearFragment, "this$0");
+                Intrinsics.checkNotNullParameter(oneYearFragment, "this$0");
                 View view3 = oneYearFragment.getView();
                 RadioButton radioButton3 = view3 == null ? null : view3.findViewById(R.id.rb_last_one_year);
                 ((RadioButton)radioButton3).setChecked(true);
@@ -68,7 +68,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
 
             case 4:
                 TransactionHistoryFilterFragment allFragment = this.fragment;
-                d_2.j(allFragment, "this$0");
+                Intrinsics.checkNotNullParameter(allFragment, "this$0");
                 View view4 = allFragment.getView();
                 RadioButton radioButton4 = view4 == null ? null : view4.findViewById(R.id.rb_all_transaction);
                 ((RadioButton)radioButton4).setChecked(true);
@@ -77,7 +77,7 @@ public final class TransactionFilterClickListener implements View.OnClickListene
             // Reached with filterType 5, which is the value the one-month container is given.
             default:
                 TransactionHistoryFilterFragment oneMonthFragment = this.fragment;
-                d_2.j(oneMonthFragment, "this$0");
+                Intrinsics.checkNotNullParameter(oneMonthFragment, "this$0");
                 View view6 = oneMonthFragment.getView();
                 RadioButton radioButton6 = view6 == null ? null : view6.findViewById(R.id.rb_last_one_month);
                 ((RadioButton)radioButton6).setChecked(true);

@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.Logger;
-import util.FormatUtils;
 
 /**
  * TransactionHistoryAdapter is a custom adapter that shows the records of the transaction history
@@ -87,7 +86,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     // becomes "12.50" inside the credit string. The same steps repeat in every
                     // case below.
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -98,7 +97,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_debit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#E15716"));
                     break;
@@ -109,7 +108,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -120,7 +119,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_debit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#E15716"));
                     break;
@@ -132,7 +131,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -143,7 +142,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -154,7 +153,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -165,7 +164,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_credit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#719A31"));
                     break;
@@ -176,7 +175,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_debit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#E15716"));
                     break;
@@ -187,7 +186,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                     Context context = holder.nameText.getContext();
                     TransactionDetail amountDetail = this.transactions.get(i);
                     Double parsedAmount = amountDetail == null || amountDetail.getTransactionAmount() == null ? null : Double.valueOf(Double.parseDouble(amountDetail.getTransactionAmount()));
-                    Object[] formatArgs = {FormatUtils.format(new Object[]{parsedAmount}, 1, "%.2f", "java.lang.String.format(format, *args)")};
+                    Object[] formatArgs = {String.format("%.2f", parsedAmount)};
                     amountView.setText(context.getString(R.string.account_amount_debit, formatArgs));
                     holder.amountText.setTextColor(Color.parseColor("#E15716"));
                     break;
@@ -240,7 +239,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
         try {
             date = readFormat.parse(transactionDate);
         } catch (ParseException e) {
-            Logger.b(e.getMessage());
+            Logger.error(e.getMessage());
             date = null;
         }
         if (date != null) {

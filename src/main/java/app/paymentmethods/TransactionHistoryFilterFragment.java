@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -20,7 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import base.ui.ViewModelFactory;
 import com.melnoto.evapp.R;
 import app.help.InjectionUtils;
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction history filter screen. selectedPeriod holds 1, 3, 6 or 12 months, or -1 when nothing
@@ -110,7 +109,7 @@ public final class TransactionHistoryFilterFragment extends Fragment implements 
             // viewModel stays null until onAttach has run, and in that case nothing is published.
             MutableLiveData<Integer> pageNumberLiveData = currentViewModel == null ? null : currentViewModel.pageNumberLiveData;
             if (pageNumberLiveData != null)
-                pageNumberLiveData.j(selectedPeriod);
+                pageNumberLiveData.postValue(selectedPeriod);
 
             ((ImageView) getView().findViewById(R.id.btn_close)).performClick();
         }
@@ -124,7 +123,7 @@ public final class TransactionHistoryFilterFragment extends Fragment implements 
             PaymentHistoryViewModel currentViewModel = this.viewModel;
             MutableLiveData<Integer> pageNumberLiveData = currentViewModel == null ? null : currentViewModel.pageNumberLiveData;
             if (pageNumberLiveData != null)
-                pageNumberLiveData.j(selectedPeriod);
+                pageNumberLiveData.postValue(selectedPeriod);
         }
         else if ((id != null && id.intValue() == R.id.last_one_month_container) ||
                 (id != null && id.intValue() == R.id.last_one_year_row) ||
@@ -141,52 +140,24 @@ public final class TransactionHistoryFilterFragment extends Fragment implements 
      */
     @Override
     public void onAttach(Context context) {
-        d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         InjectionUtils.injectFragment(this);
         ViewModelStoreOwner activity = getActivity();
-        d_2.h(activity);
+        Intrinsics.checkNotNull(activity);
         ViewModelProvider.Factory viewModelFactory = this.viewModelFactory;
         if(viewModelFactory == null)
         {
             // If injection left the factory null, attaching fails. throw null raises a
-            // NullPointerException if d_2.r returns.
-            d_2.r("mViewModelFactory");
+            // NullPointerException if throwUninitializedPropertyAccessException returns.
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
         }
         else
         {
-            ViewModelStore viewModelStore = activity.getViewModelStore();
-            String canonicalName = PaymentHistoryViewModel.class.getCanonicalName();
-            if(canonicalName != null) {
-                // Same key format as ViewModelProvider's default key, so a provider lookup by
-                // class finds this same instance.
-                String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                ViewModel model = viewModelStore.a.get(str);
-                // An existing model of the right type is reused, and an OnRequeryFactory is told
-                // about the reuse.
-                if(PaymentHistoryViewModel.class.isInstance(model)) {
-                    if (viewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) viewModelFactory).onRequery(model);
-                    }
-                } else {
-                    model = viewModelFactory instanceof ViewModelProvider.KeyedFactory
-                            ? ((ViewModelProvider.KeyedFactory) viewModelFactory).create(str, PaymentHistoryViewModel.class)
-                            : viewModelFactory.create(PaymentHistoryViewModel.class);
-                    // A model of another type stored under this key is replaced and gets
-                    // onCleared.
-                    ViewModel previousModel = viewModelStore.a.put(str, model);
-                    if (previousModel != null) {
-                        previousModel.onCleared();
-                    }
-                }
-                this.viewModel = (PaymentHistoryViewModel) model;
-                super.onAttach(context);
-
-            } else {
-                // getCanonicalName returns null only for local and anonymous classes, and those
-                // cannot be stored by key.
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
+            // The activity's store holds the model, so the activity and this fragment share one
+            // instance.
+            this.viewModel = new ViewModelProvider(activity, viewModelFactory).get(PaymentHistoryViewModel.class);
+            super.onAttach(context);
         }
     }
 }

@@ -4,8 +4,8 @@ import api.ApiCallback;
 import api.ApiResult;
 import app.model.UserDetailsHolder;
 import com.melnoto.evapp.features.profilemanagement.entity.UserProfileResponseEntity;
-import q.d_2;
-import text.search.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class UserProfileCallback implements ApiCallback {
 
@@ -17,7 +17,7 @@ public final class UserProfileCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // Any other success type only hides the progress bar.
         if (obj instanceof UserProfileResponseEntity) {
             UserProfileResponseEntity response = (UserProfileResponseEntity) obj;
@@ -25,20 +25,20 @@ public final class UserProfileCallback implements ApiCallback {
             // When the details or isEmailVerified are missing, refreshFlag is set to false and
             // UserDetailsHolder.userDetails keeps its earlier value.
             if (response.getUserDetails() == null || response.getUserDetails().isEmailVerified() == null) {
-                viewModel.refreshFlag.j(Boolean.FALSE);
+                viewModel.refreshFlag.postValue(Boolean.FALSE);
                 return;
             }
             // The details are stored before refreshFlag is set. The flag is the result of
-            // StringUtils.parseFlag on "Y" and isEmailVerified.
+            // StringsKt.equals on "Y" and isEmailVerified, ignoring case.
             UserDetailsHolder.userDetails = response.getUserDetails();
-            viewModel.refreshFlag.j(StringUtils.parseFlag("Y", response.getUserDetails().isEmailVerified(), true));
+            viewModel.refreshFlag.postValue(StringsKt.equals("Y", response.getUserDetails().isEmailVerified(), true));
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 }

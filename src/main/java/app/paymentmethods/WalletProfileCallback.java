@@ -39,7 +39,7 @@ public final class WalletProfileCallback implements TransactionHistoryAdapter.In
                 }
             }
             Intrinsics.checkNotNullParameter(profileId, "profileId");
-            viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+            viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
             GetProfileRequestEntity entity = new GetProfileRequestEntity(viewModel.sharedPreferenceRepository.getAccessToken(), "4.4.5", profileId, profileType);
             // The response comes back through ProfileFetchCallback for this same view model.
             viewModel.profileRepository.getProfile(entity, new ProfileFetchCallback(viewModel));

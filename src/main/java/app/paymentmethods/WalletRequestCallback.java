@@ -4,6 +4,7 @@ import com.melnoto.evapp.apimodule.entity.ResponseEntity;
 
 import api.ApiCallback;
 import api.ApiResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the progress indicator on both outcomes; only a ResponseEntity reply raises the loading
@@ -18,17 +19,17 @@ public final class WalletRequestCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object response) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (response instanceof ResponseEntity) {
-            this.viewModel.loadingFlag.j(Boolean.TRUE);
+            this.viewModel.loadingFlag.postValue(Boolean.TRUE);
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        q.d_2.j(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // Progress is cleared before the errors are handed on.
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 }

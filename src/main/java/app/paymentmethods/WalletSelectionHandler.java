@@ -27,6 +27,6 @@ public final class WalletSelectionHandler implements WalletSwitchBottomSheet.Wal
         if (bottomSheet.selectionListener != null) {
             bottomSheet.selectionListener.onWalletSelected(wallet);
         }
-        bottomSheet.r();
+        bottomSheet.dismiss();
     }
 }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.adapter.ViewInflater;
 import app.charger.ui.ClickHandler;
 import app.ui.tooltip.BitmapUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists wallets in the switcher sheet and marks the entry matching both the selected wallet id and
@@ -60,17 +61,17 @@ public final class WalletSwitcherAdapter extends RecyclerView.Adapter<WalletSwit
 
     @Override
     public void onBindViewHolder(WalletSwitcherViewHolder holder, int position) {
-        q.d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Wallets wallets = this.walletList.get(position);
-        q.d_2.i(wallets, "walletList[position]");
+        Intrinsics.checkNotNullExpressionValue(wallets, "walletList[position]");
         Wallets wallet = wallets;
         // The ids "TATAEZWALLET" and "Paytm" get fixed icons and labels with the profile type
         // hidden. Every other id is drawn from its organization data.
-        if (q.d_2.b(wallet.getWalletId(), "TATAEZWALLET")) {
+        if (Intrinsics.areEqual(wallet.getWalletId(), "TATAEZWALLET")) {
             holder.walletLogoView.setImageResource(R.drawable.ic_tp_wallet);
             holder.walletNameView.setText("EZ charge account");
             holder.profileTypeView.setVisibility(8);
-        } else if (!q.d_2.b(wallet.getWalletId(), "Paytm")) {
+        } else if (!Intrinsics.areEqual(wallet.getWalletId(), "Paytm")) {
             holder.profileTypeView.setText(wallet.getProfileType());
             String organizationLogo = wallet.getOrganizationLogo();
             if (organizationLogo == null) {
@@ -121,7 +122,7 @@ public final class WalletSwitcherAdapter extends RecyclerView.Adapter<WalletSwit
 
     @Override
     public WalletSwitcherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        q.d_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflateView = ViewInflater.inflateView(parent, R.layout.wallet_switcher_list_item, parent, false,
                 "from(parent.context).inf…r_list_item,parent,false)");
         return new WalletSwitcherViewHolder(inflateView);

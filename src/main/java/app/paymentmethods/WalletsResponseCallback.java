@@ -7,9 +7,9 @@ import base.ui.SingleLiveEvent;
 import com.melnoto.evapp.features.home.entity.GetAllUserProfileRequestEntity;
 import com.melnoto.evapp.features.paymentmethods.entity.GetAllWalletsResponseEntity;
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
-import q.d_2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the all-wallets response for PaymentHistoryViewModel. A profile lookup may run before
@@ -25,13 +25,13 @@ public final class WalletsResponseCallback implements ApiCallback {
 
     @Override
     public void onError(ApiResult apiResult) {
-        d_2.j(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(apiResult, "errors");
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         // API errors go straight to errorLiveData for the screen. Other failure kinds go through
         // the shared handler.
         if (apiResult instanceof ApiResult.ApiError) {
             SingleLiveEvent<ApiResult.ApiError> singleLiveEvent = this.viewModel.errorLiveData;
-            singleLiveEvent.j((ApiResult.ApiError) apiResult);
+            singleLiveEvent.postValue((ApiResult.ApiError) apiResult);
         } else {
             this.viewModel.handleErrors(apiResult);
         }
@@ -39,12 +39,12 @@ public final class WalletsResponseCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         if (obj instanceof GetAllWalletsResponseEntity) {
             PaymentHistoryViewModel paymentHistoryViewModel = this.viewModel;
             GetAllWalletsResponseEntity getAllWalletsResponseEntity = (GetAllWalletsResponseEntity) obj;
             ArrayList<Wallets> receivedWallets = getAllWalletsResponseEntity.getWallets();
-            d_2.h(receivedWallets);
+            Intrinsics.checkNotNull(receivedWallets);
             // The view model's list is replaced whether or not a profile lookup follows.
             paymentHistoryViewModel.wallets = receivedWallets;
             boolean noWallets = true;
@@ -61,7 +61,7 @@ public final class WalletsResponseCallback implements ApiCallback {
                         // Wallets whose profile type is null or empty are skipped.
                         if (!(profileType == null || profileType.length() == 0)) {
                             String profileTypeValue = wallet.getProfileType();
-                            d_2.h(profileTypeValue);
+                            Intrinsics.checkNotNull(profileTypeValue);
                             // This match is exact and case-sensitive, so "public" does not count.
                             if (profileTypeValue.contentEquals("PUBLIC")) {
                                 publicWallet = wallet;
@@ -72,7 +72,7 @@ public final class WalletsResponseCallback implements ApiCallback {
                 if (publicWallet != null) {
                     // Progress turns back on for the chained call. walletsLiveData is not set on
                     // this path; the return leaves that to ProfileWalletCallbackAlt.
-                    this.viewModel.getProgressBarMutableLiveData().j(true);
+                    this.viewModel.getProgressBarMutableLiveData().postValue(true);
                     PaymentHistoryViewModel targetViewModel = this.viewModel;
                     SessionStore sessionStore = targetViewModel.sharedPreferenceRepository;
                     // An empty user id is sent when the session store or its user id is null.
@@ -89,7 +89,7 @@ public final class WalletsResponseCallback implements ApiCallback {
             }
             // Reached when the list is empty or holds no PUBLIC wallet. It publishes the
             // response's list rather than the stored field.
-            this.viewModel.walletsLiveData.j(getAllWalletsResponseEntity.getWallets());
+            this.viewModel.walletsLiveData.postValue(getAllWalletsResponseEntity.getWallets());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.places;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -16,6 +16,7 @@ import app.dispatch.TaskListeners;
 import app.places.model.PlacePrediction;
 import app.prefs.SessionStore;
 import base.ui.BaseViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds search state for place lookups. One AutocompleteSessionToken is created per instance and
@@ -23,9 +24,9 @@ import base.ui.BaseViewModel;
  */
 public final class LocationViewModel extends BaseViewModel {
     public ApiHelper searchRepository;
-    public p_2<ArrayList<PlacePrediction>> suggestions = new p_2();
-    public p_2<String> sourceLatLng = new p_2();
-    public p_2<String> destinationLatLng = new p_2();
+    public MutableLiveData<ArrayList<PlacePrediction>> suggestions = new MutableLiveData();
+    public MutableLiveData<String> sourceLatLng = new MutableLiveData();
+    public MutableLiveData<String> destinationLatLng = new MutableLiveData();
     /**
      * Shared by all fetchPlace requests from this instance rather than renewed per search.
      */
@@ -35,39 +36,39 @@ public final class LocationViewModel extends BaseViewModel {
     public LocationViewModel(ApiHelper searchRepository,
                              SessionStore sharedPreferenceRepository) {
         super();
-        q.d_2.j(searchRepository, "searchRepository");
-        q.d_2.j(sharedPreferenceRepository, "sharedPreferenceRepository");
+        Intrinsics.checkNotNullParameter(searchRepository, "searchRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferenceRepository, "sharedPreferenceRepository");
         AutocompleteSessionToken newToken = AutocompleteSessionToken.newInstance();
-        q.d_2.i(newToken, "newInstance()");
+        Intrinsics.checkNotNullExpressionValue(newToken, "newInstance()");
         this.sessionToken = newToken;
         this.preferences = sharedPreferenceRepository;
         this.searchRepository = searchRepository;
     }
 
     /**
-     * Requests only the ID and LAT_LNG fields. The result arrives asynchronously through
+     * Requests only the ID and LOCATION fields. The result arrives asynchronously through
      * PlaceFetchListener, which posts to sourceLatLng or destinationLatLng by isPrimary.
      */
     public final void fetchPlaceLatLng(String placeId, PlacesClient placesClient,
                                        boolean isPrimary) {
-        q.d_2.j(placeId, "placeId");
+        Intrinsics.checkNotNullParameter(placeId, "placeId");
         AutocompleteSessionToken token = this.sessionToken;
         FetchPlaceRequest builtRequest = FetchPlaceRequest.builder(placeId,
                         Arrays.asList(new Place.Field[] {Place.Field.ID,
-                                Place.Field.LAT_LNG}))
+                                Place.Field.LOCATION}))
                 .setSessionToken(token)
                 .build();
-        q.d_2.i(builtRequest, "builder(placeId, placeFi…ssionToken(token).build()");
+        Intrinsics.checkNotNullExpressionValue(builtRequest, "builder(placeId, placeFi…ssionToken(token).build()");
         FetchPlaceRequest request = builtRequest;
         // A null client, or a null task at either step, ends the call silently, and no holder is
         // updated.
         if (placesClient != null) {
             Task fetchTask = placesClient.fetchPlace(request);
             if (fetchTask != null) {
-                Task listenedTask = fetchTask.e(new PlaceFetchListener(request,
+                Task listenedTask = fetchTask.addOnSuccessListener(new PlaceFetchListener(request,
                         isPrimary, this));
                 if (listenedTask != null) {
-                    listenedTask.c(TaskListeners.FETCH_PLACE_LISTENER);
+                    listenedTask.addOnFailureListener(TaskListeners.FETCH_PLACE_LISTENER);
                 }
             }
         }

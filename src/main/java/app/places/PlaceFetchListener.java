@@ -4,13 +4,15 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 
-import d4.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success callback for a place fetch. It posts the place's LatLng as a string to one of the view
  * model's two holders.
  */
-public final class PlaceFetchListener implements f_2 {
+public final class PlaceFetchListener implements OnSuccessListener {
 
     public final FetchPlaceRequest request;
 
@@ -24,18 +26,18 @@ public final class PlaceFetchListener implements f_2 {
         boolean primary = this.isPrimary;
         LocationViewModel locationViewModel = this.owner;
 
-        q.d_2.j(fetchPlaceRequest, "$request");
-        q.d_2.j(locationViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(fetchPlaceRequest, "$request");
+        Intrinsics.checkNotNullParameter(locationViewModel, "this$0");
         FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) obj;
         Place place = fetchPlaceResponse.getPlace();
-        q.d_2.i(place, "response.place");
-        rc.a_2.c.a(q.d_2.p("AutocompleteSessionToken: ", fetchPlaceRequest.getSessionToken()), new Object[0]);
+        Intrinsics.checkNotNullExpressionValue(place, "response.place");
+        Logger.tree.debug("AutocompleteSessionToken: " + fetchPlaceRequest.getSessionToken(), new Object[0]);
         // isPrimary true goes to destinationLatLng, false to sourceLatLng. String.valueOf yields
         // "null" when the place has no LatLng.
         if (!primary) {
-            locationViewModel.sourceLatLng.j(String.valueOf(place.getLatLng()));
+            locationViewModel.sourceLatLng.postValue(String.valueOf(place.getLocation()));
         } else {
-            locationViewModel.destinationLatLng.j(String.valueOf(place.getLatLng()));
+            locationViewModel.destinationLatLng.postValue(String.valueOf(place.getLocation()));
         }
     }
 

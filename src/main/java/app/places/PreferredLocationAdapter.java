@@ -17,7 +17,8 @@ import app.adapter.RowClickListener;
 import java.util.ArrayList;
 
 import app.places.model.PlacePrediction;
-import text.search.n_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders PlacePrediction rows for both the preferred-location list and the search results. The
@@ -31,7 +32,7 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
    public PreferredLocationAdapter(ArrayList<PlacePrediction> items, Context context,
                                    OnLocationClickListener listener) {
       super();
-      q.d_2.j(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       // The list is stored by reference, not copied, so later changes to it affect what this
       // adapter shows.
       this.items = items;
@@ -44,11 +45,11 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
    }
 
    public void onBindViewHolder(LocationViewHolder holder, int position) {
-      q.d_2.j(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       holder.name.setText(this.items.get(position).name);
       TextView parentView = holder.parent;
-      String parentText = (String) n_2.Y(this.items.get(position).address, "|", null,
-              2);
+      String parentText = StringsKt.substringBefore(this.items.get(position).address, "|",
+              this.items.get(position).address);
       parentView.setText(parentText);
       // The click listener captures the position current at bind time.
       holder.itemLayout.setOnClickListener(new RowClickListener(this, position));
@@ -67,10 +68,10 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
    }
 
    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      q.d_2.j(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_location_item,
               parent, false);
-      q.d_2.i(itemView, "from(context).inflate(R.…tion_item, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(itemView, "from(context).inflate(R.…tion_item, parent, false)");
       return new LocationViewHolder(itemView);
    }
 

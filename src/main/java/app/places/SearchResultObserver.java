@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.places.model.PlacePrediction;
 import app.places.model.PlaceSearchResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on mode: 0 fills the preferred-location list, 1 shows search results, and 2 or any
@@ -45,7 +46,7 @@ public final class SearchResultObserver implements Observer {
                 // obj must be a List of PreferredLocation; any other type fails the cast.
                 List list = (List) obj;
                 int defaultValue = PlacesSearchActivity.DEFAULT_VALUE;
-                q.d_2.j(placesSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(placesSearchActivity, "this$0");
                 // Cleared before refilling so that repeated emissions do not stack duplicate rows.
                 placesSearchActivity.preferredLocations.clear();
                 for (PreferredLocation location : (List<PreferredLocation>) list) {
@@ -72,11 +73,11 @@ public final class SearchResultObserver implements Observer {
                 PlacesSearchActivity placesSearchActivity = this.activity;
                 ArrayList<PlacePrediction> results = (ArrayList<PlacePrediction>) obj;
                 int defaultValue = PlacesSearchActivity.DEFAULT_VALUE;
-                q.d_2.j(placesSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(placesSearchActivity, "this$0");
                 ((RecyclerView) placesSearchActivity.findViewById(R.id.rv_search_results))
                         .setLayoutManager(new LinearLayoutManager(placesSearchActivity, 1, false));
                 RecyclerView recyclerView = (RecyclerView) placesSearchActivity.findViewById(R.id.rv_search_results);
-                q.d_2.i(results, "it");
+                Intrinsics.checkNotNullExpressionValue(results, "it");
                 recyclerView.setAdapter(new PreferredLocationAdapter(results, placesSearchActivity, placesSearchActivity));
                 // Non-empty results hide the preferred list and the add prompt (GONE). An empty
                 // list shows them again (0 is View.VISIBLE).
@@ -95,17 +96,17 @@ public final class SearchResultObserver implements Observer {
                 PlacesSearchActivity placesSearchActivity = this.activity;
                 String latLngText = (String) obj;
                 int defaultValue = PlacesSearchActivity.DEFAULT_VALUE;
-                q.d_2.j(placesSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(placesSearchActivity, "this$0");
                 PlacePrediction placePrediction2 = placesSearchActivity.selectedPrediction;
                 String name = placePrediction2 == null ? null : placePrediction2.name;
-                q.d_2.h(name);
+                Intrinsics.checkNotNull(name);
                 PlacePrediction placePrediction3 = placesSearchActivity.selectedPrediction;
                 String address = placePrediction3 == null ? null : placePrediction3.address;
-                q.d_2.h(address);
-                q.d_2.i(latLngText, "it");
+                Intrinsics.checkNotNull(address);
+                Intrinsics.checkNotNullExpressionValue(latLngText, "it");
                 // Strips the "lat/lng: (" prefix and the closing parenthesis
                 String latLng = latLngText.substring(10, latLngText.length() - 1);
-                q.d_2.i(latLng, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(latLng, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 PlacePrediction placePrediction4 = placesSearchActivity.selectedPrediction;
                 if (placePrediction4 != null) {
                     placeId = placePrediction4.placeId;
@@ -123,14 +124,14 @@ public final class SearchResultObserver implements Observer {
                 PlacesSearchActivity placesSearchActivity = this.activity;
                 String latLng = (String) obj;
                 int defaultValue = PlacesSearchActivity.DEFAULT_VALUE;
-                q.d_2.j(placesSearchActivity, "this$0");
-                q.d_2.j(latLng, "latlng");
+                Intrinsics.checkNotNullParameter(placesSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(latLng, "latlng");
                 PlacePrediction placePrediction2 = placesSearchActivity.selectedPrediction;
                 String address = placePrediction2 == null ? null : placePrediction2.address;
-                q.d_2.h(address);
+                Intrinsics.checkNotNull(address);
                 PlacePrediction placePrediction3 = placesSearchActivity.selectedPrediction;
                 String name = placePrediction3 == null ? null : placePrediction3.name;
-                q.d_2.h(name);
+                Intrinsics.checkNotNull(name);
                 PlacePrediction placePrediction4 = placesSearchActivity.selectedPrediction;
                 if (placePrediction4 != null) {
                     placeId = placePrediction4.placeId;

@@ -12,23 +12,24 @@ import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListAct
 import com.melnoto.evapp.features.preferredlocationlist.model.PreferredLocation;
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity;
 
-import gb.g_2;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import ob.p_2;
+import kotlin.jvm.functions.Function2;
 
-import app.util.h_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
-import q.d_2;
 
 /**
  * Click handler given to the adapter. b receives the row position and the clicked view id. Edit
  * and delete icons are handled and any other id does nothing.
  */
-public final class LocationActionHandler extends h_2 implements p_2 {
+public final class LocationActionHandler extends Lambda implements Function2 {
     public final PreferredLocationListActivity activity;
     public final List<PreferredLocation> locations;
 
@@ -39,7 +40,7 @@ public final class LocationActionHandler extends h_2 implements p_2 {
     }
 
     @Override
-    public Object b(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         int position = ((Number) o).intValue();
         int viewId = ((Number) o1).intValue();
         if (viewId != R.id.delete_icon) {
@@ -64,26 +65,26 @@ public final class LocationActionHandler extends h_2 implements p_2 {
             Objects.requireNonNull(listActivity);
             // The sheet is held in a holder, so the callback created before showing it can reach
             // this same instance.
-            pb.p_2 dialogRef = new pb.p_2<>();
-            dialogRef.a = new HtmlBottomSheet();
+            Ref.ObjectRef dialogRef = new Ref.ObjectRef<>();
+            dialogRef.element = new HtmlBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putString("TITLE_TEXT_STRING",
                     listActivity.getResources().getString(R.string.remove_location_title));
             String content = listActivity.getResources().getString(R.string.remove_location_content);
-            d_2.i(content, "resources.getString(R.st\u2026.remove_location_content)");
+            Intrinsics.checkNotNullExpressionValue(content, "resources.getString(R.st\u2026.remove_location_content)");
             // The location name fills the single placeholder in the content string. The copied
             // array is just that one-element argument list.
             String description = String.format(content, Arrays.copyOf(new Object[]{location.getLocationName()}, 1));
-            d_2.i(description, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(description, "java.lang.String.format(format, *args)");
             bundle.putString("DESC_TEXT_STRING",
                     description);
             bundle.putString("OK_BTN_TEXT_STRING", listActivity.getResources().getString(R.string.yes));
             bundle.putString("NEGATIVE_BTN_TEXT_STRING",
                     listActivity.getResources().getString(R.string.no));
-            ((HtmlBottomSheet) dialogRef.a).setArguments(bundle);
-            ((HtmlBottomSheet) dialogRef.a).setListener(new RemoveLocationCallback(listActivity, location, dialogRef));
-            ((HtmlBottomSheet) dialogRef.a).q(listActivity.getSupportFragmentManager(),"");
+            ((HtmlBottomSheet) dialogRef.element).setArguments(bundle);
+            ((HtmlBottomSheet) dialogRef.element).setListener(new RemoveLocationCallback(listActivity, location, dialogRef));
+            ((HtmlBottomSheet) dialogRef.element).show(listActivity.getSupportFragmentManager(),"");
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

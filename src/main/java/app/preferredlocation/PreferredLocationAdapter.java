@@ -13,16 +13,15 @@ import app.vehicles.ui.ActionClickListener;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.preferredlocationlist.model.PreferredLocation;
 
-import gb.g_2;
 
 import java.util.List;
 
-import ob.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q.d_2;
 
-import text.search.j_2;
-import text.search.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Lists saved locations. Each row wires its edit and delete icons to the one shared listener along
@@ -30,16 +29,16 @@ import text.search.n_2;
  */
 public final class PreferredLocationAdapter extends RecyclerView.Adapter {
     public List<PreferredLocation> locations;
-    public final p_2<Integer, Integer, g_2> listener;
+    public final Function2<Integer, Integer, Unit> listener;
 
-    public PreferredLocationAdapter(List<PreferredLocation> locations, p_2<? super Integer, ? super Integer, g_2> listener) {
+    public PreferredLocationAdapter(List<PreferredLocation> locations, Function2<? super Integer, ? super Integer, Unit> listener) {
         this.locations = locations;
-        this.listener = (p_2<Integer, Integer, g_2>) listener;
+        this.listener = (Function2<Integer, Integer, Unit>) listener;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new LocationViewHolder(ViewInflater.inflateView(parent, R.layout.preferred_location_list_item, parent, false,
                 "from(parent.context).inf\u2026list_item, parent, false)"));
     }
@@ -47,15 +46,15 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LocationViewHolder holder = (LocationViewHolder) viewHolder;
-        d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only the three names checked set an icon. Any other name leaves the image view as it is.
-        if(j_2.p(this.locations.get(position).getLocationName(), "HOME" , true)) {
+        if(StringsKt.equals(this.locations.get(position).getLocationName(), "HOME", true)) {
             holder.icon.setImageResource(R.drawable.ic_location_home);
         } else {
-            if(j_2.p(this.locations.get(position).getLocationName(), "WORK" , true)) {
+            if(StringsKt.equals(this.locations.get(position).getLocationName(), "WORK", true)) {
                 holder.icon.setImageResource(R.drawable.ic_location_work);
             } else {
-                if(j_2.p(this.locations.get(position).getLocationName() , "PUBLIC" , true)) {
+                if(StringsKt.equals(this.locations.get(position).getLocationName(), "PUBLIC", true)) {
                     holder.icon.setImageResource(R.drawable.ic_public_icon);
                 }
             }
@@ -63,10 +62,10 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter {
         holder.name.setText(this.locations.get(position).getLocationName());
         TextView addressView;
         String addressText;
-        // Addresses containing | are shown through n_2.Y. All others are shown as stored.
-        if(n_2.z(this.locations.get(position).getLocationAddress(), "|" , false, 2)) {
+        // Addresses containing | are shown up to the first |. All others are shown as stored.
+        if(StringsKt.contains(this.locations.get(position).getLocationAddress(), "|", false)) {
             addressView = holder.address;
-            addressText = n_2.Y(this.locations.get(position).getLocationAddress(),"|",null, 2);
+            addressText = StringsKt.substringBefore(this.locations.get(position).getLocationAddress(),"|", this.locations.get(position).getLocationAddress());
             addressView.setText(addressText);
         } else {
             addressView = holder.address;
@@ -75,9 +74,9 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter {
         }
 
         PreferredLocation item = this.locations.get(position);
-        p_2<Integer, Integer, g_2> itemListener = this.listener;
-        d_2.j(item, "item");
-        d_2.j(itemListener, "listener");
+        Function2<Integer, Integer, Unit> itemListener = this.listener;
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(itemListener, "listener");
         View itemView = holder.itemView;
         ImageView editIcon = (ImageView)itemView.findViewById(R.id.edit_icon);
         ImageView deleteIcon = (ImageView)itemView.findViewById(R.id.delete_icon);

@@ -17,8 +17,8 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 /**
  * One observer class for three streams, chosen by kind: 0 expects an ApiResult.ApiError, 1 a list
@@ -42,8 +42,8 @@ public final class PreferredLocationObserver implements Observer {
                 PreferredLocationListActivity activity = this.activity;
                 ApiResult.ApiError apiError = (ApiResult.ApiError) t;
                 int defaultValue = PreferredLocationListActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
-                d_2.j(apiError, "apiError");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(apiError, "apiError");
                 String errType = apiError.errorType;
                 // A switch on a String throws NullPointerException if errorType is null.
                 switch (errType) {
@@ -55,8 +55,8 @@ public final class PreferredLocationObserver implements Observer {
                     case "9900":
                         String message = apiError.errorMsg;
                         String okLabel = activity.getString(R.string.ok);
-                        d_2.i(okLabel, "getString(R.string.ok)");
-                        d_2.j(message, "errorMsg");
+                        Intrinsics.checkNotNullExpressionValue(okLabel, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullParameter(message, "errorMsg");
                         ErrorBottomSheet errBottomSheet = new ErrorBottomSheet();
                         Bundle errorBundle = new Bundle();
                         errorBundle.putString("TITLE_TEXT_STRING", "");
@@ -66,7 +66,7 @@ public final class PreferredLocationObserver implements Observer {
                         errorBundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         errBottomSheet.setArguments(errorBundle);
                         errBottomSheet.listener = null;
-                        errBottomSheet.q(activity.getSupportFragmentManager(), null);
+                        errBottomSheet.show(activity.getSupportFragmentManager(), null);
                         return;
                     // Code 0001 shows the empty screen instead of an error sheet.
                     case "0001":
@@ -77,9 +77,9 @@ public final class PreferredLocationObserver implements Observer {
                     default:
                         String title1 = activity.getString(R.string.general_error_title);
                         String message1 = activity.getString(R.string.general_error_sub_title);
-                        d_2.i(message1, "getString(R.string.general_error_sub_title)");
+                        Intrinsics.checkNotNullExpressionValue(message1, "getString(R.string.general_error_sub_title)");
                         String okLabel1 = activity.getString(R.string.ok_uppercase);
-                        d_2.i(okLabel1, "getString(R.string.ok_uppercase)");
+                        Intrinsics.checkNotNullExpressionValue(okLabel1, "getString(R.string.ok_uppercase)");
                         GeneralErrorSheet sheet = new GeneralErrorSheet();
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE_TEXT_STRING",title1);
@@ -88,7 +88,7 @@ public final class PreferredLocationObserver implements Observer {
                         bundle.putBoolean("IS_CANCELLABLE",false);
                         sheet.setArguments(bundle);
                         sheet.listener = null;
-                        sheet.q(activity.getSupportFragmentManager(),null);
+                        sheet.show(activity.getSupportFragmentManager(),null);
                         return;
                 }
             }
@@ -97,8 +97,8 @@ public final class PreferredLocationObserver implements Observer {
                 PreferredLocationListActivity activity = this.activity;
                 List locations = (List) t;
                 int defaultValue = PreferredLocationListActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
-                d_2.j(locations, "locations");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(locations, "locations");
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. A non-empty list hides the
                 // empty screen and shows the add button.
                 if(!locations.isEmpty()) {
@@ -126,14 +126,14 @@ public final class PreferredLocationObserver implements Observer {
                 // A null value would throw while unboxing.
                 boolean refresh = (Boolean) t;
                 int defaultValue = PreferredLocationListActivity.DEFAULT_VALUE;
-                d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only true triggers a reload. False does nothing.
                 if(refresh) {
                     LocationListViewModel viewModel = activity.locationListViewModel;
                     // Reaching this point before the view model is assigned ends in an exception,
                     // so fetchLocations runs only once it exists.
                     if(viewModel == null) {
-                        d_2.r("locationListViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationListViewModel");
                         throw null;
                     }
                     viewModel.fetchLocations();

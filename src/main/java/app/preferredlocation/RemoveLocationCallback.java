@@ -6,9 +6,9 @@ import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListAct
 import com.melnoto.evapp.features.preferredlocationlist.entity.RemovePreferredLocationEntity;
 import com.melnoto.evapp.features.preferredlocationlist.model.PreferredLocation;
 
-import app.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import q.d_2;
 
 /**
  * Handles confirm and cancel on the remove-location sheet. Both paths close it through the shared
@@ -17,9 +17,9 @@ import q.d_2;
 public final class RemoveLocationCallback implements HtmlBottomSheet.HtmlListener {
     public final PreferredLocationListActivity activity;
     public final PreferredLocation location;
-    public final p_2<HtmlBottomSheet> dialog;
+    public final Ref.ObjectRef<HtmlBottomSheet> dialog;
 
-    public RemoveLocationCallback(PreferredLocationListActivity activity, PreferredLocation location, p_2<HtmlBottomSheet> dialog) {
+    public RemoveLocationCallback(PreferredLocationListActivity activity, PreferredLocation location, Ref.ObjectRef<HtmlBottomSheet> dialog) {
         this.activity = activity;
         this.location = location;
         this.dialog = dialog;
@@ -32,28 +32,28 @@ public final class RemoveLocationCallback implements HtmlBottomSheet.HtmlListene
         LocationListViewModel viewModel = activity.locationListViewModel;
         // A view model that has not been assigned ends in an exception before anything is sent.
         if(viewModel == null) {
-            d_2.r("locationListViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("locationListViewModel");
             throw null;
         } else {
-            d_2.j(location, "location");
+            Intrinsics.checkNotNullParameter(location, "location");
             // Without a user id no request is sent, yet the sheet is still closed. Progress is
             // turned on before the call, and the result callback turns it off.
             if(viewModel.sessionManager.getUserId() != null) {
                 String locationName = location.getLocationName();
                 String userId = viewModel.sessionManager.getUserId();
-                d_2.h(userId);
+                Intrinsics.checkNotNull(userId);
                 String sessionId = viewModel.sessionManager.getSessionId();
                 // PUBLIC is sent as a fixed value, whatever the location.
                 RemovePreferredLocationEntity entity = new RemovePreferredLocationEntity(locationName, userId, "PUBLIC", sessionId);
-                viewModel.getProgressBarMutableLiveData().j(true);
+                viewModel.getProgressBarMutableLiveData().postValue(true);
                 viewModel.repository.removePreferredLocation(entity, new RemoveLocationResultCallback(viewModel));
             }
-            this.dialog.a.r();
+            this.dialog.element.dismiss();
         }
     }
 
     @Override
     public void onNegativeClick() {
-        this.dialog.a.r();
+        this.dialog.element.dismiss();
     }
 }

@@ -2,8 +2,8 @@ package app.preferredlocation;
 
 import api.ApiCallback;
 import api.ApiResult;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 public final class RemoveLocationResultCallback implements ApiCallback {
     public final LocationListViewModel viewModel;
@@ -15,14 +15,14 @@ public final class RemoveLocationResultCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         // Progress is cleared on both success and error, so no reply leaves it running.
-        this.viewModel.getProgressBarMutableLiveData().j(false);
-        this.viewModel.locationRemoved.j(true);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
+        this.viewModel.locationRemoved.postValue(true);
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

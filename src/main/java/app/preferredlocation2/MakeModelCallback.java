@@ -23,21 +23,21 @@ public final class MakeModelCallback
     @Override
     public void onSuccess(Object Response) {
         // Cleared before the type check, so progress ends on every success path.
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         if (Response instanceof MakeModelResponseEntity) {
             List<MakeAndModel> makeModelList = ((MakeModelResponseEntity) Response).getMakeModelList();
             if (!makeModelList.isEmpty()) {
-                this.viewModel.makeList.j(new ArrayList(((MakeAndModel) makeModelList.get(0)).getMake()));
+                this.viewModel.makeList.postValue(new ArrayList(((MakeAndModel) makeModelList.get(0)).getMake()));
                 return;
             }
-            this.viewModel.makeList.j(new ArrayList<Make>());
+            this.viewModel.makeList.postValue(new ArrayList<Make>());
         }
     }
 
     @Override
     public void onError(@NonNull ApiResult errors) {
         this.viewModel.handleErrors(errors);
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 
     public MakeModelCallback(VehicleInfoViewModel vehicleInfoViewModel) {

@@ -23,7 +23,7 @@ import com.melnoto.evapp.features.registration.vehicleinfo.entity.EditPreferredL
  */
 class PreferredLocationCallback(
     val owner: PreferredLocationFragment, val logic: Int
-    ) : Observer<Any>,
+    ) : Observer<Any?>,
     OnFailureListener {
 
     /**

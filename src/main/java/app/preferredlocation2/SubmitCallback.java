@@ -15,14 +15,14 @@ public final class SubmitCallback
 
     @Override
     public void onSuccess(Object Response) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
-        this.viewModel.saveSuccess.j(true);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
+        this.viewModel.saveSuccess.postValue(true);
     }
 
     @Override
     public void onError(@NonNull ApiResult errors) {
         this.viewModel.handleErrors(errors);
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 
     public SubmitCallback(VehicleInfoViewModel vehicleInfoViewModel) {

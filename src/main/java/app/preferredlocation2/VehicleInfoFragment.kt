@@ -208,7 +208,7 @@ class VehicleInfoFragment : BaseFragment() {
                         vehicleInfoViewModel.errorLiveData.setValue(4)
                     } else {
                         vehicleInfoViewModel.errorLiveData.setValue(0)
-                        vehicleInfoViewModel.getProgressBarMutableLiveData().setValue(true)
+                        vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
                         // A missing user id is sent as "".
                         val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getSelectedConnectorTypes()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
                         vehicleInfoViewModel.registrationRepository.addVehicle(addVehicleRequestEntity, SubmitCallback(vehicleInfoViewModel))
@@ -239,7 +239,7 @@ class VehicleInfoFragment : BaseFragment() {
                             vehicleInfoViewModel.errorLiveData.setValue(4)
                         } else {
                             vehicleInfoViewModel.errorLiveData.setValue(0)
-                            vehicleInfoViewModel.getProgressBarMutableLiveData().setValue(true)
+                            vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
                             val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getSelectedConnectorTypes()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
                             vehicleInfoViewModel.registrationRepository.addVehicle(addVehicleRequestEntity, ResponseCallback(vehicleInfoViewModel))
                         }
@@ -283,17 +283,17 @@ class VehicleInfoFragment : BaseFragment() {
         // shown and the make list stays empty.
         if (vehicleInfoViewModel.sharedPreferenceRepository.getUserId() != null) {
             val makeModelRequestEntity = MakeModelRequestEntity(vehicleInfoViewModel.sharedPreferenceRepository.getUserId()!!)
-            vehicleInfoViewModel.getProgressBarMutableLiveData().setValue(true)
+            vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
             vehicleInfoViewModel.registrationRepository.getMakeModels(makeModelRequestEntity, MakeModelCallback(vehicleInfoViewModel))
         }
 
         // These observers are tied to the fragment lifecycle, so they register once per fragment
         // instance, not once per view.
-        vehicleInfoViewModel.getNetworkErrorSingleLiveEvent().observe(this, VehicleInfoObserver(this, 5))
-        vehicleInfoViewModel.getApiErrorSingleLiveEvent().observe(this, VehicleInfoObserver(this, 0))
+        vehicleInfoViewModel.networkErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 5))
+        vehicleInfoViewModel.apiErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 0))
         vehicleInfoViewModel.getErrorSingleLiveEvent().observe(this, VehicleInfoObserver(this, 9))
         vehicleInfoViewModel.saveSuccess.observe(this, VehicleInfoObserver(this, 4))
-        vehicleInfoViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, VehicleInfoObserver(this, 1))
+        vehicleInfoViewModel.unexpectedErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 1))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -27,6 +27,9 @@ import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import base.ui.BaseFragment;
+import logging.Logger;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One observer serves several LiveData streams. mode picks the branch, and each branch casts obj
@@ -69,7 +72,7 @@ public final class VehicleInfoObserver implements Observer {
                             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             errorBottomSheet.setArguments(bundle);
                             errorBottomSheet.listener = null;
-                            errorBottomSheet.q(fragment.getChildFragmentManager(), null);
+                            errorBottomSheet.show(fragment.getChildFragmentManager(), null);
                             return;
                         }
                         break;
@@ -86,7 +89,7 @@ public final class VehicleInfoObserver implements Observer {
                             bundle2.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             errorBottomSheet2.setArguments(bundle2);
                             errorBottomSheet2.listener = null;
-                            errorBottomSheet2.q(fragment.getChildFragmentManager(), null);
+                            errorBottomSheet2.show(fragment.getChildFragmentManager(), null);
                             return;
                         }
                         break;
@@ -103,7 +106,7 @@ public final class VehicleInfoObserver implements Observer {
                             bundle22.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             errorBottomSheet22.setArguments(bundle22);
                             errorBottomSheet22.listener = null;
-                            errorBottomSheet22.q(fragment.getChildFragmentManager(), null);
+                            errorBottomSheet22.show(fragment.getChildFragmentManager(), null);
                             return;
                         }
                         break;
@@ -120,7 +123,7 @@ public final class VehicleInfoObserver implements Observer {
                             bundle222.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             errorBottomSheet222.setArguments(bundle222);
                             errorBottomSheet222.listener = null;
-                            errorBottomSheet222.q(fragment.getChildFragmentManager(), null);
+                            errorBottomSheet222.show(fragment.getChildFragmentManager(), null);
                             return;
                         }
                         break;
@@ -138,7 +141,7 @@ public final class VehicleInfoObserver implements Observer {
                 bundle3.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(bundle3);
                 generalErrorSheet.listener = null;
-                generalErrorSheet.q(fragment.getChildFragmentManager(), null);
+                generalErrorSheet.show(fragment.getChildFragmentManager(), null);
                 return;
             // Mode 1 never reads the Boolean's value. Every emission builds the cancellable
             // generic error sheet.
@@ -156,7 +159,7 @@ public final class VehicleInfoObserver implements Observer {
                 bundle4.putBoolean("IS_CANCELLABLE", true);
                 generalErrorSheet2.setArguments(bundle4);
                 generalErrorSheet2.listener = null;
-                generalErrorSheet2.q(fragment2.getChildFragmentManager(), null);
+                generalErrorSheet2.show(fragment2.getChildFragmentManager(), null);
                 return;
             // Mode 2 receives the make list. It stores the list and binds it to the make drop-down
             // with adapter flag 0. When an existing vehicle is being edited, it also preselects
@@ -179,7 +182,7 @@ public final class VehicleInfoObserver implements Observer {
                     editText2.setText(vehicleEntity2 == null ? null : vehicleEntity2.getVin());
                     VehicleEntity vehicleEntity3 = vehicleInfoFragment.vehicleEntity;
                     String str4 = "load vehicledata " + vehicleEntity3.getMake() + " " + vehicleEntity3.getModel();
-                    rc.a_2.c.a(str4, new Object[0]);
+                    Logger.tree.debug(str4, new Object[0]);
                     // Linear search. The first make whose name matches wins, and later duplicates
                     // are never looked at.
                     Iterator<Make> it = vehicleInfoFragment.makeList.iterator();
@@ -190,10 +193,10 @@ public final class VehicleInfoObserver implements Observer {
                             // Only reachable if the index overflows int, which needs more than
                             // Integer.MAX_VALUE entries.
                             if (i2 < 0) {
-                                dagger.internal.a_2.j();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            if (wb.j_2.q(vehicleEntity3.getMake(), it.next().getName(), false, 2)) {
+                            if (StringsKt.equals(vehicleEntity3.getMake(), it.next().getName(), false)) {
                                 AutoCompleteTextView autoCompleteTextView2 = vehicleInfoFragment.makeDropDownMenu;
                                 autoCompleteTextView2.setText(vehicleInfoFragment.makeList.get(i2).getName());
                                 VehicleInfoViewModel vehicleInfoViewModel = vehicleInfoFragment.vehicleInfoViewModel;
@@ -251,7 +254,7 @@ public final class VehicleInfoObserver implements Observer {
                 bundle6.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet3.setArguments(bundle6);
                 errorBottomSheet3.listener = null;
-                errorBottomSheet3.q(fragment3.getChildFragmentManager(), null);
+                errorBottomSheet3.show(fragment3.getChildFragmentManager(), null);
                 return;
             // Mode 6 mirrors mode 2 for models. It makes the model field touch-focusable, binds
             // the list with adapter flag 1 (makes use 0), and preselects the entity's model.
@@ -273,10 +276,10 @@ public final class VehicleInfoObserver implements Observer {
                         if (it2.hasNext()) {
                             int i6 = i5 + 1;
                             if (i5 < 0) {
-                                dagger.internal.a_2.j();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
-                            if (wb.j_2.q(vehicleEntity5.getModel(), it2.next().getName(), false, 2)) {
+                            if (StringsKt.equals(vehicleEntity5.getModel(), it2.next().getName(), false)) {
                                 AutoCompleteTextView autoCompleteTextView5 = vehicleInfoFragment2.modelDropDownMenu;
                                 autoCompleteTextView5.setText(vehicleInfoFragment2.modelList.get(i5).getName());
                                 VehicleInfoViewModel vehicleInfoViewModel2 = vehicleInfoFragment2.vehicleInfoViewModel;
@@ -401,7 +404,7 @@ public final class VehicleInfoObserver implements Observer {
                 bundle7.putBoolean("IS_CANCELLABLE", true);
                 generalErrorSheet3.setArguments(bundle7);
                 generalErrorSheet3.listener = null;
-                generalErrorSheet3.q(fragment4.getChildFragmentManager(), null);
+                generalErrorSheet3.show(fragment4.getChildFragmentManager(), null);
                 return;
         }
     }

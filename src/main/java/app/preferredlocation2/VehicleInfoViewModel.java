@@ -20,6 +20,7 @@ import com.melnoto.evapp.features.registration.vehicleinfo.model.Model;
 import com.melnoto.evapp.features.registration.vehicleinfo.model.MyVehicleConnectorType;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the vehicle form. Choices cascade: selectMake fills modelList, and selectModel fills
@@ -86,9 +87,9 @@ public final class VehicleInfoViewModel
                     if (z || (vin == null ? "" : vin).length() >= 17) {
 
                         // Code 0 clears earlier field errors before the request starts.
-                        this.errorLiveData.j(0);
+                        this.errorLiveData.postValue(0);
 
-                        getProgressBarMutableLiveData().j(true);
+                        getProgressBarMutableLiveData().postValue(true);
 
                         // With no model selected the connector list is empty, so the request
                         // carries none.
@@ -115,14 +116,14 @@ public final class VehicleInfoViewModel
                         registrationRepository.editVehicleDetails(editVehicleDetailRequestEntity, new ApiCallback() {
                             @Override
                             public void onSuccess(Object result) {
-                                getProgressBarMutableLiveData().j(false);
-                                saveSuccess.j(true);
+                                getProgressBarMutableLiveData().postValue(false);
+                                saveSuccess.postValue(true);
                             }
 
                             @Override
                             public void onError(@NonNull ApiResult errors) {
                                 handleErrors(errors);
-                                getProgressBarMutableLiveData().j(false);
+                                getProgressBarMutableLiveData().postValue(false);
                             }
                         });
                         return;
@@ -138,7 +139,7 @@ public final class VehicleInfoViewModel
                 i2 = 2;
             }
         }
-        singleLiveEvent.j(Integer.valueOf(i2));
+        singleLiveEvent.postValue(Integer.valueOf(i2));
     }
 
 
@@ -147,7 +148,7 @@ public final class VehicleInfoViewModel
      * previous model's types. If several entries are equal, the last one's types remain.
      */
     public final void selectModel(@NonNull Model model) {
-        this.connectorTypeList.j(new ArrayList<ConnectorType>());
+        this.connectorTypeList.postValue(new ArrayList<ConnectorType>());
         if (this.modelList.getValue() != null) {
             ArrayList<Model> d2 = this.modelList.getValue();
             if (d2 == null) {
@@ -155,7 +156,7 @@ public final class VehicleInfoViewModel
             }
             for (Model model2 : d2) {
                 if (model2.equals(model)) {
-                    this.connectorTypeList.j(model2.getConnectorTypeList());
+                    this.connectorTypeList.postValue(model2.getConnectorTypeList());
                 }
             }
         }
@@ -181,7 +182,7 @@ public final class VehicleInfoViewModel
         for (Object obj : list) {
             int i2 = i + 1;
             if (i < 0) {
-                dagger.internal.a_2.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ConnectorType connectorType = (ConnectorType) obj;
@@ -206,7 +207,7 @@ public final class VehicleInfoViewModel
      * entries are equal, the last one's models remain.
      */
     public final void selectMake(@NonNull Make make) {
-        this.modelList.j(new ArrayList<Model>());
+        this.modelList.postValue(new ArrayList<Model>());
         if (this.makeList.getValue() != null) {
             ArrayList<Make> d2 = this.makeList.getValue();
             if (d2 == null) {
@@ -214,7 +215,7 @@ public final class VehicleInfoViewModel
             }
             for (Make make2 : d2) {
                 if (make2.equals(make)) {
-                    this.modelList.j(make2.getModelList());
+                    this.modelList.postValue(make2.getModelList());
                 }
             }
         }

@@ -17,6 +17,9 @@ import app.model.PlacesResponse
 import app.model.PlacesResult
 import retrofit2.Response
 import java.util.UUID
+import logging.Logger
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Every request carries a fresh request id plus an operation name. Server status codes are mapped
@@ -37,12 +40,12 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
         )
         // Edit and add return a plain ResponseEntity, so the shared handler maps their status.
         // Fetch, remove and state lookup map status codes inline.
-        call.r(object : oc.b_2<ResponseEntity> {
-            override fun onResponse(call: oc.a_2<ResponseEntity>, response: Response<ResponseEntity>) {
+        call.enqueue(object : Callback<ResponseEntity> {
+            override fun onResponse(call: Call<ResponseEntity>, response: Response<ResponseEntity>) {
                 handleGeneralSuccessApi(response, apiCallback)
             }
 
-            override fun onFailure(call: oc.a_2<ResponseEntity>, throwable: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, throwable: Throwable) {
                 handleApiFailures(throwable, apiCallback)
             }
         })
@@ -57,9 +60,9 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             "FETCH_PREFERRED_LOCATION",
             locationListEntity
         )
-        call.r(object : oc.b_2<PreferredLocationResponseEntity> {
+        call.enqueue(object : Callback<PreferredLocationResponseEntity> {
             override fun onResponse(
-                call: oc.a_2<PreferredLocationResponseEntity>,
+                call: Call<PreferredLocationResponseEntity>,
                 response: Response<PreferredLocationResponseEntity>
             ) {
                 val responseEntity: PreferredLocationResponseEntity? = response.body()
@@ -89,7 +92,7 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             }
 
             override fun onFailure(
-                call: oc.a_2<PreferredLocationResponseEntity>,
+                call: Call<PreferredLocationResponseEntity>,
                 throwable: Throwable
             ) {
                 handleApiFailures(throwable, apiCallback)
@@ -105,15 +108,15 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             "ADD_PREFERRED_LOCATION",
             requestEntity
         )
-        call.r(object : oc.b_2<ResponseEntity> {
+        call.enqueue(object : Callback<ResponseEntity> {
             override fun onResponse(
-                call: oc.a_2<ResponseEntity>,
+                call: Call<ResponseEntity>,
                 response: Response<ResponseEntity>
             ) {
                 handleGeneralSuccessApi(response, apiCallback)
             }
 
-            override fun onFailure(call: oc.a_2<ResponseEntity>, throwable: Throwable) {
+            override fun onFailure(call: Call<ResponseEntity>, throwable: Throwable) {
                 handleApiFailures(throwable, apiCallback)
             }
         })
@@ -126,9 +129,9 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
         val request = GetStateRequest(pincode)
         val call = apiService.getState( UUID.randomUUID().toString() + System.currentTimeMillis(),
             "GET_CITY_AND_STATE_DETAILS", request)
-        call.r(object : oc.b_2<GetStateResponse> {
+        call.enqueue(object : Callback<GetStateResponse> {
             override fun onResponse(
-                call: oc.a_2<GetStateResponse>,
+                call: Call<GetStateResponse>,
                 response: Response<GetStateResponse>
             ) {
                 val responseEntity = response.body()
@@ -155,7 +158,7 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
                 }
             }
 
-            override fun onFailure(call: oc.a_2<GetStateResponse>, t: Throwable) {
+            override fun onFailure(call: Call<GetStateResponse>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })
@@ -170,9 +173,9 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             vehicleIdLocationId
         )
 
-        call.r(object : oc.b_2<RemovePreferredLocationResponseEntity> {
+        call.enqueue(object : Callback<RemovePreferredLocationResponseEntity> {
             override fun onResponse(
-                call: oc.a_2<RemovePreferredLocationResponseEntity>,
+                call: Call<RemovePreferredLocationResponseEntity>,
                 response: Response<RemovePreferredLocationResponseEntity>
             ) {
                 val responseEntity = response.body()
@@ -193,7 +196,7 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             }
 
             override fun onFailure(
-                call: oc.a_2<RemovePreferredLocationResponseEntity>,
+                call: Call<RemovePreferredLocationResponseEntity>,
                 throwable: Throwable
             ) {
                 handleApiFailures(throwable, apiCallback)
@@ -211,12 +214,12 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
             latLong,
             "YOUR_GOOGLE_API_KEY"
         )
-        call.r(object : oc.b_2<PlacesResponse> {
+        call.enqueue(object : Callback<PlacesResponse> {
             override fun onResponse(
-                call: oc.a_2<PlacesResponse>,
+                call: Call<PlacesResponse>,
                 response: Response<PlacesResponse>
             ) {
-                rc.a_2.c.a("response received")
+                Logger.tree.debug("response received")
                 if (!response.body()?.results.isNullOrEmpty()){
                     val placesList =  response.body()!!.results!!
                     // Only the first geocode result is used. Its placeId is passed on as is and
@@ -226,7 +229,7 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
                 }
             }
 
-            override fun onFailure(call: oc.a_2<PlacesResponse>, t: Throwable) {
+            override fun onFailure(call: Call<PlacesResponse>, t: Throwable) {
                 handleApiFailures(t, callback)
             }
         })

@@ -6,9 +6,9 @@ import com.melnoto.evapp.features.profilemanagement.entity.UserDetails;
 
 import security.PreferenceEncryptor;
 
-import text.search.StringUtils;
 
 import app.model.UserDetailsHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Stores session state in one SharedPreferences file. Auth token and user id are passed through
@@ -156,7 +156,7 @@ public final class SessionStoreImpl implements SessionStore {
     @Override
     public boolean isChargingInitiated() {
        // Any non-matching status, including an absent one, counts as not initiated.
-       return StringUtils.matches(preferences.getString("Charging Status", ""),"CHARGING_INITIATED",false,2);
+       return StringsKt.equals(preferences.getString("Charging Status", ""), "CHARGING_INITIATED", false);
     }
 
     @Override

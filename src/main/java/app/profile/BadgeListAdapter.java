@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.adapter.MultiClickListener;
 import app.adapter.ViewInflater;
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one title per badge. A null list shows no rows.
@@ -25,7 +25,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
 
   @Override
   public BadgeViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
-    q.Intrinsics.j(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     View inflateView = ViewInflater.inflateView(parent, R.layout.badge_list_item_layout, parent, false, "from(parent.context).inf\u2026em_layout, parent, false)");
     return new BadgeViewHolder(inflateView);
   }
@@ -33,7 +33,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
   @Override
   public void onBindViewHolder(BadgeViewHolder holder, int position) {
     String str;
-    q.Intrinsics.j(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     ArrayList<BadgeDetails> arrayList = this.badges;
     // A null list, a null entry or a null name all show an empty title. position must still be
     // below the list size.
@@ -43,13 +43,13 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
         str = "";
     } else {
         ArrayList<BadgeDetails> arrayList2 = this.badges;
-        Intrinsics.h(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         if (arrayList2.get(position).getBadgeName() != null) {
             ArrayList<BadgeDetails> arrayList3 = this.badges;
-            Intrinsics.h(arrayList3);
+            Intrinsics.checkNotNull(arrayList3);
             BadgeDetails badgeDetails = arrayList3.get(position);
             str = badgeDetails == null ? null : badgeDetails.getBadgeName();
-            Intrinsics.h(str);
+            Intrinsics.checkNotNull(str);
         } else {
             str = "";
         }
@@ -65,7 +65,7 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
     // Returning 0 for a null list keeps onBindViewHolder from being called for it.
     ArrayList<BadgeDetails> arrayList = this.badges;
     if (arrayList != null) {
-      q.Intrinsics.h(arrayList);
+      Intrinsics.checkNotNull(arrayList);
       return arrayList.size();
     }
     return 0;
@@ -90,10 +90,10 @@ public final class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapte
       super(view);
       this.rootView = view;
       View findViewById = view.findViewById(R.id.badge_title);
-      q.Intrinsics.i(findViewById, "view.findViewById(R.id.badge_title)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.badge_title)");
       this.titleView = (TextView) findViewById;
       View findViewById2 = this.rootView.findViewById(R.id.container_badge);
-      q.Intrinsics.i(findViewById2, "view.findViewById(R.id.container_badge)");
+      Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.container_badge)");
       this.containerView = (FrameLayout) findViewById2;
     }
   }

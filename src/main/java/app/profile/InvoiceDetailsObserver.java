@@ -20,6 +20,7 @@ import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import logging.Logger;
 import profile.ProfileViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Observer for the invoice details screen; {@code caseId} selects which value it handles. */
 public final class InvoiceDetailsObserver implements Observer {
@@ -41,16 +42,16 @@ public final class InvoiceDetailsObserver implements Observer {
       case 0:
         InvoiceDetailsActivity pincodeActivity = this.activity;
         // obj must match the type each case casts to, or a ClassCastException is thrown.
-        ApiResult.Failure failure = (ApiResult.Failure) obj;
+        ApiResult.ApiError failure = (ApiResult.ApiError) obj;
         int i1 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(pincodeActivity, "this$0");
-        if (q.Intrinsics.b(failure.errorCode, "1000")) {
+        Intrinsics.checkNotNullParameter(pincodeActivity, "this$0");
+        if (Intrinsics.areEqual(failure.errorType, "1000")) {
             // Code 1000: the pin code was rejected
             ((TextInputLayout) pincodeActivity.findViewById(R.id.pincode_input_layout))
                     .setError(pincodeActivity.getString(R.string.error_message_invalid_pin_code));
             ProfileViewModel pincodeViewModel = pincodeActivity.updateProfileViewModel;
             if (pincodeViewModel == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             // Clearing stateName stops a rejected pin from leaving an old state to be sent with a
@@ -59,10 +60,10 @@ public final class InvoiceDetailsObserver implements Observer {
             ((TextView) pincodeActivity.findViewById(R.id.txt_address)).setVisibility(8);
         } else {
             String errorTitle = pincodeActivity.getString(R.string.error_title);
-            String errorMessage = failure.errorMessage;
+            String errorMessage = failure.errorMsg;
             String okText = pincodeActivity.getString(R.string.ok);
-            q.Intrinsics.i(okText, "getString(R.string.ok)");
-            q.Intrinsics.j(errorMessage, "errorMsg");
+            Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
+            Intrinsics.checkNotNullParameter(errorMessage, "errorMsg");
             ErrorBottomSheet errorSheet = new ErrorBottomSheet();
             Bundle errorArgs = new Bundle();
             errorArgs.putString("TITLE_TEXT_STRING", errorTitle);
@@ -72,19 +73,19 @@ public final class InvoiceDetailsObserver implements Observer {
             errorArgs.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             errorSheet.setArguments(errorArgs);
             errorSheet.listener = null;
-            errorSheet.q(pincodeActivity.getSupportFragmentManager(), null);
+            errorSheet.show(pincodeActivity.getSupportFragmentManager(), null);
         }
         return;
       case 1:
         InvoiceDetailsActivity invoiceDetailsActivity = this.activity;
         GetStateResponse getStateResponse = (GetStateResponse) obj;
         int i2 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(invoiceDetailsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailsActivity, "this$0");
         // A null response is ignored and the address text is left as it was.
         if (getStateResponse != null) {
             ProfileViewModel profileViewModel = invoiceDetailsActivity.updateProfileViewModel;
             if (profileViewModel == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             // State and city both come from the same response. Each is read back below to build
@@ -92,26 +93,26 @@ public final class InvoiceDetailsObserver implements Observer {
             profileViewModel.stateName = profileViewModel.getState(getStateResponse);
             ProfileViewModel profileViewModel2 = invoiceDetailsActivity.updateProfileViewModel;
             if (profileViewModel2 == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             profileViewModel2.cityName = profileViewModel2.getCity(getStateResponse);
             StringBuilder sb = new StringBuilder();
             ProfileViewModel profileViewModel3 = invoiceDetailsActivity.updateProfileViewModel;
             if (profileViewModel3 == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             StringBuilder append = sb.append((Object) profileViewModel3.cityName).append(", ");
             ProfileViewModel profileViewModel4 = invoiceDetailsActivity.updateProfileViewModel;
             if (profileViewModel4 == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             // For example, city "Pune" and state "Maharashtra" give "Pune, Maharashtra". A null
             // name is appended as "null". The view is then shown (0 is View.VISIBLE).
             String sb2 = append.append((Object) profileViewModel4.stateName).toString();
-            Logger.d(q.Intrinsics.p("Address :  ", sb2));
+            Logger.d("Address :  " + sb2);
             ((TextView) invoiceDetailsActivity.findViewById(R.id.txt_address)).setVisibility(0);
             ((TextView) invoiceDetailsActivity.findViewById(R.id.txt_address)).setText(sb2);
         }
@@ -121,7 +122,7 @@ public final class InvoiceDetailsObserver implements Observer {
         // The value is not read. Any change shows the same no-connection sheet.
         Boolean bool = (Boolean) obj;
         int i3 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(hostActivity, "this$0");
+        Intrinsics.checkNotNullParameter(hostActivity, "this$0");
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_TEXT_STRING", "No Connection!");
@@ -131,18 +132,18 @@ public final class InvoiceDetailsObserver implements Observer {
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorBottomSheet.setArguments(bundle);
         errorBottomSheet.listener = null;
-        errorBottomSheet.q(hostActivity.getSupportFragmentManager(), null);
+        errorBottomSheet.show(hostActivity.getSupportFragmentManager(), null);
         return;
       case 3:
         InvoiceDetailsActivity invoiceDetailsActivity2 = this.activity;
         Boolean bool2 = (Boolean) obj;
         int i4 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(invoiceDetailsActivity2, "this$0");
+        Intrinsics.checkNotNullParameter(invoiceDetailsActivity2, "this$0");
         String string = invoiceDetailsActivity2.getString(R.string.general_error_title);
         String string2 = invoiceDetailsActivity2.getString(R.string.general_error_sub_title);
-        q.Intrinsics.i(string2, "getString(R.string.general_error_sub_title)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.general_error_sub_title)");
         String string3 = invoiceDetailsActivity2.getString(R.string.ok_uppercase);
-        q.Intrinsics.i(string3, "getString(R.string.ok_uppercase)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok_uppercase)");
         GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
         Bundle bundle2 = new Bundle();
         bundle2.putString("TITLE_TEXT_STRING", string);
@@ -151,13 +152,13 @@ public final class InvoiceDetailsObserver implements Observer {
         bundle2.putBoolean("IS_CANCELLABLE", false);
         generalErrorSheet.setArguments(bundle2);
         generalErrorSheet.listener = null;
-        generalErrorSheet.q(invoiceDetailsActivity2.getSupportFragmentManager(), null);
+        generalErrorSheet.show(invoiceDetailsActivity2.getSupportFragmentManager(), null);
         return;
       case 4:
         Activity activity = this.activity;
         Boolean bool3 = (Boolean) obj;
         int i5 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // finish() does not stop the startActivity call that follows. It drops this screen, so
         // back does not return to it.
         activity.finish();
@@ -168,7 +169,7 @@ public final class InvoiceDetailsObserver implements Observer {
         InvoiceDetailsActivity gstActivity = this.activity;
         Boolean isGstinValid = (Boolean) obj;
         int i6 = InvoiceDetailsActivity.DEFAULT_VALUE;
-        q.Intrinsics.j(gstActivity, "this$0");
+        Intrinsics.checkNotNullParameter(gstActivity, "this$0");
         // Unboxing a null Boolean here throws NullPointerException.
         if (!isGstinValid) {
             ((TextInputLayout) gstActivity.findViewById(R.id.gstn_input_layout))
@@ -176,7 +177,7 @@ public final class InvoiceDetailsObserver implements Observer {
         } else {
             ProfileViewModel updateViewModel = gstActivity.updateProfileViewModel;
             if (updateViewModel == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             // The GSTIN is read from the field when the result arrives. Edits made after
@@ -184,7 +185,7 @@ public final class InvoiceDetailsObserver implements Observer {
             String gstin = ((EditText) gstActivity.findViewById(R.id.gstn_edittext)).getText().toString();
             ProfileViewModel addressViewModel = gstActivity.updateProfileViewModel;
             if (addressViewModel == null) {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
             String stateName = addressViewModel.stateName;

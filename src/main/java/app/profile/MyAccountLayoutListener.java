@@ -7,8 +7,8 @@ import androidx.core.widget.NestedScrollView;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.profilemanagement.MyAccountActivity;
 import com.melnoto.evapp.features.profilemanagement.viewentity.ViewMyAccountData;
+import kotlin.text.StringsKt;
 
-import text.search.StringUtils;
 
 public final class MyAccountLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final MyAccountActivity activity;
@@ -30,9 +30,9 @@ public final class MyAccountLayoutListener implements ViewTreeObserver.OnGlobalL
     // Only a missing, empty or "null" value triggers the coachmark
     if (pinCode != null && pinCode.length() != 0) {
       ViewMyAccountData accountData1 = this.activity.accountData;
-      if (!StringUtils.q(accountData1 == null ? null : accountData1.pinCode, "", false, 2)) {
+      if (!StringsKt.equals(accountData1 == null ? null : accountData1.pinCode, "", false)) {
         ViewMyAccountData accountData2 = this.activity.accountData;
-        if (!StringUtils.q(accountData2 == null ? null : accountData2.pinCode, "null", false, 2)) {
+        if (!StringsKt.equals(accountData2 == null ? null : accountData2.pinCode, "null", false)) {
           return;
         }
       }

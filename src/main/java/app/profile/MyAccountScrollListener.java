@@ -3,6 +3,7 @@ package app.profile;
 import androidx.core.widget.NestedScrollView;
 
 import com.melnoto.evapp.features.profilemanagement.MyAccountActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyAccountScrollListener implements NestedScrollView.OnScrollChangeListener {
   public final MyAccountActivity activity;
@@ -16,7 +17,7 @@ public final class MyAccountScrollListener implements NestedScrollView.OnScrollC
         MyAccountActivity myAccountActivity = this.activity;
         // Runs on every scroll change. The offsets are ignored, and only the stored coachmark flag
         // decides.
-        if (q.Intrinsics.b(myAccountActivity.getSharedPreferenceRepository().isMyAccountCoachmarkShown(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(myAccountActivity.getSharedPreferenceRepository().isMyAccountCoachmarkShown(), Boolean.FALSE)) {
             MyAccountActivity.showCoachmarkIfNeeded(myAccountActivity);
         }
   }

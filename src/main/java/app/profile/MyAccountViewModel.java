@@ -9,9 +9,8 @@ import app.model.UserDetailsHolder;
 import app.network.api.ApiService;
 import app.prefs.SessionStore;
 import base.ui.BaseViewModel;
-import q.Intrinsics;
-import text.search.StringSearchKt;
-import text.search.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the account view data from the session store and the shared user details.
@@ -22,8 +21,8 @@ public final class MyAccountViewModel extends BaseViewModel {
     public SessionStore sharedPreferenceRepository;
 
     public MyAccountViewModel(SessionStore sharedPreferenceRepository, ApiService profileManagementRepository) {
-        Intrinsics.j(sharedPreferenceRepository, "sharedPreferenceRepository");
-        Intrinsics.j(profileManagementRepository, "profileManagementRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferenceRepository, "sharedPreferenceRepository");
+        Intrinsics.checkNotNullParameter(profileManagementRepository, "profileManagementRepository");
         this.profileManagementRepository = profileManagementRepository;
         this.sharedPreferenceRepository = sharedPreferenceRepository;
         new MutableLiveData<>();
@@ -36,7 +35,7 @@ public final class MyAccountViewModel extends BaseViewModel {
     public final void publishAccountData() {
         String userName = sharedPreferenceRepository.getUserName();
         String name = userName == null ? "" : userName;
-        String handle = Intrinsics.p("@", sharedPreferenceRepository.getUserName());
+        String handle = "@" + sharedPreferenceRepository.getUserName();
         String userHandle = handle == null ? "" : handle;
         UserDetails emailDetails = UserDetailsHolder.userDetails;
         String email;
@@ -80,7 +79,7 @@ public final class MyAccountViewModel extends BaseViewModel {
         if (logoDetails == null || (organizationLogo = logoDetails.getOrganizationLogo()) == null) {
             organizationLogo = "";
         }
-        profileData.j(new ViewMyAccountData(name, userHandle, email, str, "", str2, str4, str5, str6, gstinNumber,
+        profileData.postValue(new ViewMyAccountData(name, userHandle, email, str, "", str2, str4, str5, str6, gstinNumber,
                 stateName, pinCode, cityName, organizationLogo));
     }
 
@@ -89,7 +88,7 @@ public final class MyAccountViewModel extends BaseViewModel {
         try {
             String lastWord = "";
             // A null input counts as one word, so the split branch is skipped.
-            int wordCount = displayNameEnd == null ? 1 : StringSearchKt.P(displayNameEnd, new char[]{' '}, false, 0, 6).size();
+            int wordCount = displayNameEnd == null ? 1 : StringsKt.split(displayNameEnd, new char[]{' '}, false, 0).size();
             String firstWord;
             if (wordCount > 1) {
                 if (displayNameEnd == null) {
@@ -97,22 +96,22 @@ public final class MyAccountViewModel extends BaseViewModel {
                 } else {
                     // lastWord is everything after the last space, firstWord everything before the
                     // first space.
-                    lastWord = displayNameEnd.substring(StringSearchKt.I(displayNameEnd, " ", 0, false, 6) + 1);
-                    Intrinsics.i(lastWord, "(this as java.lang.String).substring(startIndex)");
+                    lastWord = displayNameEnd.substring(displayNameEnd.indexOf(" ") + 1);
+                    Intrinsics.checkNotNullExpressionValue(lastWord, "(this as java.lang.String).substring(startIndex)");
                 }
                 if (displayNameEnd == null) {
                     firstWord = null;
                 } else {
-                    firstWord = displayNameEnd.substring(0, StringSearchKt.H(displayNameEnd, ' ', 0, false, 6));
-                    Intrinsics.i(firstWord, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                    firstWord = displayNameEnd.substring(0, displayNameEnd.lastIndexOf(' '));
+                    Intrinsics.checkNotNullExpressionValue(firstWord, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
             } else {
                 firstWord = displayNameEnd;
             }
             // Example: "Ravi Ravi" returns "Ravi", and "Ravi Kumar" is returned unchanged. A
             // single word is compared with "" and comes back as given.
-            if (StringUtils.q(firstWord == null ? null : StringSearchKt.Z(firstWord).toString(),
-                    lastWord == null ? null : StringSearchKt.Z(lastWord).toString(), false, 2)) {
+            if (StringsKt.equals(firstWord == null ? null : StringsKt.trim(firstWord).toString(),
+                    lastWord == null ? null : StringsKt.trim(lastWord).toString(), false)) {
                 return firstWord;
             }
         } catch (Exception unused) {

@@ -11,6 +11,7 @@ import com.melnoto.evapp.features.profilemanagement.InvoiceDetailsActivity;
 import app.ui.tooltip.ValidationPatterns;
 import logging.Logger;
 import profile.ProfileViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each edit clears the pin error. A full pattern match starts a state lookup, and anything else
@@ -25,7 +26,7 @@ public final class PincodeTextWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable editable) {
-    Logger.d(q.Intrinsics.p(" After Text Changed ", editable));
+    Logger.d(" After Text Changed " + editable);
     ((TextInputLayout) this.activity.findViewById(R.id.pincode_input_layout)).setError(null);
     if (editable != null) {
         ValidationPatterns validationPatterns = ValidationPatterns.defaultInstance;
@@ -37,7 +38,7 @@ public final class PincodeTextWatcher implements TextWatcher {
                 // Returning skips hiding the address. The state lookup result shows it again.
                 return;
             } else {
-                q.Intrinsics.r("updateProfileViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
         }

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +23,7 @@ import app.help.InjectionUtils;
 import app.home.observers.StationViewModel;
 import app.prefs.SessionStore;
 import base.ui.ViewModelFactory;
-import q.Intrinsics;
-import util.KeyBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * profileSelectionListener must be set before the view is created, or onViewCreated throws. Set
@@ -53,49 +50,20 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
         super.onCreate(savedInstanceState);
         // Injection must run first. Otherwise mViewModelFactory is still null and the check below
         // throws.
-        InjectionUtils.inject(this);
+        InjectionUtils.injectFragment(this);
         ViewModelProvider.Factory factory = mViewModelFactory;
         if (factory == null) {
-            Intrinsics.r("mViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
         }
         // Look the view model up in the store by its default key, creating it when absent
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = StationViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so they get no stable key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<StationViewModel> viewModelClass = StationViewModel.class;
-        // The key combines the default-key prefix with the class name. Other lookups by the same
-        // class and key therefore share one instance.
-        String key = KeyBuilder.join("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        if (viewModelClass.isInstance(viewModel)) {
-            // An existing instance of the right class is reused. A requery factory is told about
-            // the reuse.
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, StationViewModel.class)
-                    : factory.create(StationViewModel.class);
-            // If an older model was stored under the same key, onCleared releases it once it is
-            // replaced.
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        Intrinsics.i(viewModel, "ViewModelProvider(this, \u2026omeViewModel::class.java)");
-        mHomeViewModel = (StationViewModel) viewModel;
-        o(0, R.style.BottomSheetDialog);
+        mHomeViewModel = new ViewModelProvider(this, factory).get(StationViewModel.class);
+        setStyle(0, R.style.BottomSheetDialog);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // getView() is already set here, because onViewCreated runs after onCreateView has
         // returned the view.
@@ -104,7 +72,7 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
                 .setOnClickListener(new ViewClickHandler(this));
         ProfileSelectionListener listener = profileSelectionListener;
         if (listener == null) {
-            Intrinsics.r("profileSelectionListener");
+            Intrinsics.throwUninitializedPropertyAccessException("profileSelectionListener");
             throw null;
         }
         profileAdapter = new ProfileSwitcherAdapter(currentProfileId, currentProfileName, profiles, listener);
@@ -117,13 +85,13 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
         profileList.setLayoutManager(new LinearLayoutManager(activity));
         StationViewModel homeViewModel = mHomeViewModel;
         if (homeViewModel == null) {
-            Intrinsics.r("mHomeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
             throw null;
         }
-        homeViewModel.userProfiles.f(this, new CallbackDispatcher(this));
+        homeViewModel.userProfiles.observe(this, new CallbackDispatcher(this));
         StationViewModel homeViewModel1 = mHomeViewModel;
         if (homeViewModel1 == null) {
-            Intrinsics.r("mHomeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
             throw null;
         }
         // Profiles are reloaded every time the sheet's view is created.
@@ -132,7 +100,7 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.profile_switch_bottomsheet_fragment, container, false);
     }
 

@@ -77,7 +77,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(newPassword, "newPassword");
                     // The progress live data is set to TRUE before the request is made. The result
                     // goes to the callback built below.
-                    resetPasswordViewModel3.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    resetPasswordViewModel3.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     String userId = resetPasswordViewModel3.preferences.getUserId();
                     // A missing stored user id is sent as an empty string rather than stopping the
                     // request.

@@ -22,7 +22,7 @@ import com.melnoto.evapp.features.profilemanagement.entity.UserDetails
 class UpdateEmailObserver(
     private val activity: UpdateEmailActivity,
     private val action: Int
-) : Observer<Any> {
+) : Observer<Any?> {
 
     override fun onChanged(result: Any?) {
         when(action) {

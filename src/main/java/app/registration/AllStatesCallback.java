@@ -4,8 +4,8 @@ import api.ApiCallback;
 import api.ApiResult;
 
 import com.melnoto.evapp.features.registration.entity.GetAllStateResponseEntity;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 /**
  * Callback for fetching all states list.
@@ -22,18 +22,18 @@ public final class AllStatesCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object response) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         // Responses of another type are ignored after progress is hidden.
         if (response instanceof GetAllStateResponseEntity) {
             GetAllStateResponseEntity entity = (GetAllStateResponseEntity) response;
-            this.viewModel.states.j(entity.getState());
+            this.viewModel.states.postValue(entity.getState());
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        d_2.j(errors, "errors");
-        viewModel.getProgressBarMutableLiveData().j(false);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

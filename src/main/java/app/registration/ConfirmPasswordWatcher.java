@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.SetNewPasswordActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the confirm-password field. For each edit, beforeTextChanged runs before
@@ -21,25 +23,25 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        q.d_2.j(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         // The button state and error view are refreshed on every edit, whether or not the confirm
         // error gets cleared.
         SetNewPasswordActivity.updateResetButtonState(this.activity);
         this.activity.hideErrorView();
         // Clear the confirm-password error once the text differs from what it was before the edit
-        if (!wb.j_2.q(this.previousText, editable.toString(), false, 2)) {
+        if (!StringsKt.equals(this.previousText, editable.toString(), false)) {
             ((TextInputLayout) this.activity.findViewById(R.id.il_confirm_pass)).setError(null);
         }
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        q.d_2.j(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         this.previousText = charSequence.toString();
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        q.d_2.j(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

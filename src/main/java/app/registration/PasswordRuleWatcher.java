@@ -10,6 +10,7 @@ import app.ui.tooltip.ValidationPatterns;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.SetNewPasswordActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recolours the five password-rule labels while the new password is typed. A label gets the
@@ -24,7 +25,7 @@ public final class PasswordRuleWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        q.d_2.j(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
         ((ImageView) this.activity.findViewById(R.id.info_image)).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_info_button_unselected));
         SetNewPasswordActivity.updateResetButtonState(this.activity);
         this.activity.hideErrorView();
@@ -55,7 +56,7 @@ public final class PasswordRuleWatcher implements TextWatcher {
         // is assigned. matches() tests the whole text, not a substring, so each pattern has to
         // describe the entire password.
         if (setNewPasswordActivity.viewModel == null) {
-            q.d_2.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (ValidationPatterns.UPPERCASE_PATTERN.matcher(((EditText) setNewPasswordActivity.findViewById(R.id.idt_pass)).getText()).matches()) {
             ((TextView) this.activity.findViewById(R.id.tv_password_reset_uppercase)).setTextColor(this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable));
@@ -66,7 +67,7 @@ public final class PasswordRuleWatcher implements TextWatcher {
         // their own pattern and label.
         SetNewPasswordActivity setNewPasswordActivity2 = this.activity;
         if (setNewPasswordActivity2.viewModel == null) {
-            q.d_2.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (ValidationPatterns.LOWERCASE_PATTERN.matcher(((EditText) setNewPasswordActivity2.findViewById(R.id.idt_pass)).getText()).matches()) {
             ((TextView) this.activity.findViewById(R.id.tv_password_reset_lowercase)).setTextColor(this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable));
@@ -75,7 +76,7 @@ public final class PasswordRuleWatcher implements TextWatcher {
         }
         SetNewPasswordActivity setNewPasswordActivity3 = this.activity;
         if (setNewPasswordActivity3.viewModel == null) {
-            q.d_2.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (ValidationPatterns.SPECIAL_CHAR_PATTERN.matcher(((EditText) setNewPasswordActivity3.findViewById(R.id.idt_pass)).getText()).matches()) {
             ((TextView) this.activity.findViewById(R.id.tv_password_reset_special_character)).setTextColor(this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable));
@@ -84,7 +85,7 @@ public final class PasswordRuleWatcher implements TextWatcher {
         }
         SetNewPasswordActivity setNewPasswordActivity4 = this.activity;
         if (setNewPasswordActivity4.viewModel == null) {
-            q.d_2.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (ValidationPatterns.DIGIT_PATTERN.matcher(((EditText) setNewPasswordActivity4.findViewById(R.id.idt_pass)).getText()).matches()) {
             ((TextView) this.activity.findViewById(R.id.tv_password_reset_number)).setTextColor(this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable));
@@ -95,11 +96,11 @@ public final class PasswordRuleWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        q.d_2.j(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        q.d_2.j(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 }

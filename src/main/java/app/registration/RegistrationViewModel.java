@@ -2,7 +2,7 @@ package app.registration;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiCallback;
 import api.ApiResult;
@@ -20,9 +20,9 @@ import com.melnoto.evapp.features.registration.entity.GetStateResponse;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import q.d_2;
 
-import text.search.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Validates the sign-up form and looks up the state for a pincode.
@@ -30,23 +30,23 @@ import text.search.j_2;
 public final class RegistrationViewModel extends BaseViewModel {
     public RegistrationApi registrationRepository;
     public SessionStore preferences;
-    public p_2<GetStateResponse> statesResponse;
+    public MutableLiveData<GetStateResponse> statesResponse;
     public SingleLiveEvent<ArrayList<String>> states;
 
     public SingleLiveEvent<String> stateEvent;
 
-    public p_2<String> selectedState;
+    public MutableLiveData<String> selectedState;
 
     public SingleLiveEvent<ApiResult.ApiError> validationError;
     public SingleLiveEvent<String> pincodeEvent;
-    public p_2<Integer> errorCode;
+    public MutableLiveData<Integer> errorCode;
     public SingleLiveEvent<Boolean> passwordEvent;
 
     public final boolean isValidPassword(CharSequence password) {
-        d_2.j(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         ValidationPatterns validationPatterns = ValidationPatterns.defaultInstance;
         Matcher matcher = ValidationPatterns.PASSWORD_PATTERN.matcher(password);
-        d_2.i(matcher, "validationPatterns.PASSWORD.matcher(password)");
+        Intrinsics.checkNotNullExpressionValue(matcher, "validationPatterns.PASSWORD.matcher(password)");
         return matcher.matches();
     }
 
@@ -59,27 +59,27 @@ public final class RegistrationViewModel extends BaseViewModel {
         boolean valid;
         boolean result = false;
         String name = registration.getName();
-        d_2.j(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // An empty name gives code 6, and a non-empty name that fails the pattern gives 0.
         boolean nameValid = name.length() != 0 && ValidationPatterns.NAME_PATTERN.matcher(name).matches();
         if (!nameValid) {
-            this.errorCode.j(registration.getName().length() == 0 ? 6 : 0);
+            this.errorCode.postValue(registration.getName().length() == 0 ? 6 : 0);
             valid = false;
         } else {
             valid = true;
         }
         String phone = registration.getMobileNumber();
-        d_2.j(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // The phone number must be exactly 10 characters and also match the pattern.
         boolean phoneValid = phone.length() == 10 && ValidationPatterns.PHONE_PATTERN.matcher(phone).matches();
         if (!phoneValid) {
-            this.errorCode.j(registration.getMobileNumber().length() == 0 ? 6 : 2);
+            this.errorCode.postValue(registration.getMobileNumber().length() == 0 ? 6 : 2);
             valid = false;
         }
         String email = registration.getEmail();
         boolean emailValid = !TextUtils.isEmpty(email) && ValidationPatterns.EMAIL_PATTERN.matcher(email).matches();
         if (!emailValid) {
-            this.errorCode.j(registration.getEmail().length() == 0 ? 6 : 1);
+            this.errorCode.postValue(registration.getEmail().length() == 0 ? 6 : 1);
             valid = false;
         }
         String pinCode = registration.getPinCode();
@@ -87,7 +87,7 @@ public final class RegistrationViewModel extends BaseViewModel {
         // An empty pincode fails validation without sending any code.
         if (!pinCodeValid) {
             if (registration.getPinCode().length() != 0) {
-                this.errorCode.j(9);
+                this.errorCode.postValue(9);
             }
             valid = false;
         }
@@ -100,38 +100,38 @@ public final class RegistrationViewModel extends BaseViewModel {
         }
         if (!locationValid) {
             if (registration.getPinCode().length() != 0) {
-                this.errorCode.j(9);
+                this.errorCode.postValue(9);
             }
             valid = false;
         }
 
         String gstin = registration.getGstin();
-        d_2.j(gstin, "target");
+        Intrinsics.checkNotNullParameter(gstin, "target");
         // An empty GSTIN is acceptable; a non-empty one must match ID_PATTERN.
-        boolean gstinValid = j_2.r(gstin) || (!TextUtils.isEmpty(gstin) && ValidationPatterns.ID_PATTERN.matcher(gstin).matches());
+        boolean gstinValid = StringsKt.isBlank(gstin) || (!TextUtils.isEmpty(gstin) && ValidationPatterns.ID_PATTERN.matcher(gstin).matches());
         if (!gstinValid) {
             String gstinValue = registration.getGstin();
             // Values of 1 to 14 characters pass 10 and then 11; longer values pass 8.
             if (gstinValue.length() > 0 && gstinValue.length() < 15) {
                 if (registration.getGstin().length() != 0) {
-                    this.errorCode.j(10);
+                    this.errorCode.postValue(10);
                 }
                 if (registration.getGstin().length() != 0) {
-                    this.errorCode.j(11);
+                    this.errorCode.postValue(11);
                 }
             } else if (registration.getGstin().length() != 0) {
-                this.errorCode.j(8);
+                this.errorCode.postValue(8);
             }
             valid = false;
         }
         if (!isValidPassword(registration.getPassword())) {
-            this.errorCode.j(registration.getPassword().length() == 0 ? 6 : 4);
+            this.errorCode.postValue(registration.getPassword().length() == 0 ? 6 : 4);
             valid = false;
         }
         // A confirm mismatch returns false whatever the other checks gave. An empty confirm gives
         // code 6, otherwise 5.
         if (!registration.getPassword().equals(registration.confirmPassword)) {
-            this.errorCode.j(registration.confirmPassword.length() == 0 ? 6 : 5);
+            this.errorCode.postValue(registration.confirmPassword.length() == 0 ? 6 : 5);
         } else {
             result = valid;
         }
@@ -142,18 +142,18 @@ public final class RegistrationViewModel extends BaseViewModel {
      * Shows progress, which both callbacks hide again before doing anything else.
      */
     public final void loadStateForPincode(String pincode) {
-        d_2.j(pincode, "pincode");
-        this.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        Intrinsics.checkNotNullParameter(pincode, "pincode");
+        this.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         ApiCallback callback = new ApiCallback() {
 
             @Override
             public void onError(ApiResult errors) {
-                d_2.j(errors, "errors");
-                RegistrationViewModel.this.getProgressBarMutableLiveData().j(Boolean.FALSE);
+                Intrinsics.checkNotNullParameter(errors, "errors");
+                RegistrationViewModel.this.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 // API errors go to validationError for the form; other failures go to the shared
                 // handleErrors.
                 if (errors instanceof ApiResult.ApiError) {
-                    RegistrationViewModel.this.validationError.j((ApiResult.ApiError) errors);
+                    RegistrationViewModel.this.validationError.postValue((ApiResult.ApiError) errors);
                 } else {
                     RegistrationViewModel.this.handleErrors(errors);
                 }
@@ -161,14 +161,14 @@ public final class RegistrationViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(Object s) {
-                RegistrationViewModel.this.getProgressBarMutableLiveData().j(Boolean.FALSE);
+                RegistrationViewModel.this.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 // Any other response type is ignored, though progress is still hidden.
                 if (s instanceof GetStateResponse) {
                     String str=extractStateName((GetStateResponse) s);
                     // selectedState receives the state name before statesResponse receives the
                     // full response.
-                    RegistrationViewModel.this.selectedState.j(str);
-                    RegistrationViewModel.this.statesResponse.j((GetStateResponse) s);
+                    RegistrationViewModel.this.selectedState.postValue(str);
+                    RegistrationViewModel.this.statesResponse.postValue((GetStateResponse) s);
                 }
             }
         };
@@ -181,21 +181,21 @@ public final class RegistrationViewModel extends BaseViewModel {
      * entry is null, or when its state is null.
      */
     public final String extractStateName(GetStateResponse response) {
-        d_2.j(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return response.getAddress() == null || response.getAddress().isEmpty() ? ("") : response.getAddress().get(0) == null ? ("") : response.getAddress().get(0).getState() != null ? response.getAddress().get(0).getState() : ("");
     }
 
     public RegistrationViewModel(RegistrationApi registrationRepository,SessionStore sharedPreferenceRepository) {
         super();
-        d_2.j(registrationRepository, "registrationRepository");
-        d_2.j(sharedPreferenceRepository, "sharedPreferenceRepository");
+        Intrinsics.checkNotNullParameter(registrationRepository, "registrationRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferenceRepository, "sharedPreferenceRepository");
         this.states = new SingleLiveEvent<>();
         this.preferences = sharedPreferenceRepository;
-        this.selectedState = new p_2();
+        this.selectedState = new MutableLiveData();
         this.validationError = new SingleLiveEvent<>();
         this.pincodeEvent = new SingleLiveEvent<>();
-        this.statesResponse = new p_2();
-        this.errorCode = new p_2();
+        this.statesResponse = new MutableLiveData();
+        this.errorCode = new MutableLiveData();
         this.passwordEvent = new SingleLiveEvent<Boolean>();
         this.registrationRepository = registrationRepository;
         this.stateEvent = new SingleLiveEvent<>();

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import api.ApiResult.ApiError;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
@@ -25,6 +25,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.RegistrationAllDoneActivity;
 import com.melnoto.evapp.features.registration.SetNewPasswordActivity;
 import com.melnoto.evapp.utilities.Status;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves several sources on the reset-password screen. The kind given to the
@@ -49,7 +50,7 @@ public final class ResetPasswordObserver implements Observer {
                 FragmentActivity fragmentActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 int defaultCode = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(fragmentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 ErrorBottomSheet errorBottomSheet3 = new ErrorBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_TEXT_STRING", "No Connection!");
@@ -59,7 +60,7 @@ public final class ResetPasswordObserver implements Observer {
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet3.setArguments(bundle);
                 errorBottomSheet3.listener = null;
-                errorBottomSheet3.q(fragmentActivity.getSupportFragmentManager(), null);
+                errorBottomSheet3.show(fragmentActivity.getSupportFragmentManager(), null);
                 return;
             // Shows the general error sheet with IS_CANCELLABLE false. It uses the same keys and
             // strings as the fallback at the end of branch 3, so change both together.
@@ -67,12 +68,12 @@ public final class ResetPasswordObserver implements Observer {
                 SetNewPasswordActivity setNewPasswordActivity = this.activity;
                 Boolean bool2 = (Boolean) obj;
                 int defaultCode2 = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(setNewPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setNewPasswordActivity, "this$0");
                 String string = setNewPasswordActivity.getString(R.string.general_error_title);
                 String string2 = setNewPasswordActivity.getString(R.string.general_error_sub_title);
-                q.d_2.i(string2, "getString(R.string.general_error_sub_title)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.general_error_sub_title)");
                 String string3 = setNewPasswordActivity.getString(R.string.ok_uppercase);
-                q.d_2.i(string3, "getString(R.string.ok_uppercase)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("TITLE_TEXT_STRING", string);
@@ -81,13 +82,13 @@ public final class ResetPasswordObserver implements Observer {
                 bundle2.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(bundle2);
                 generalErrorSheet.listener = null;
-                generalErrorSheet.q(setNewPasswordActivity.getSupportFragmentManager(), null);
+                generalErrorSheet.show(setNewPasswordActivity.getSupportFragmentManager(), null);
                 return;
             case 2:
                 BaseActivity baseActivity = this.activity;
                 Integer num = (Integer) obj;
                 int defaultCode3 = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // Only 4 and 5 change the screen. With 4 the password field gets the not-secure
                 // error, the info icon switches to its error drawable and the error view is shown
                 // (0 is VISIBLE). With 5 the confirm field gets the mismatch error. Null or any
@@ -105,7 +106,7 @@ public final class ResetPasswordObserver implements Observer {
                 SetNewPasswordActivity setNewPasswordActivity2 = this.activity;
                 ApiError apiError = (ApiError) obj;
                 int defaultCode4 = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(setNewPasswordActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(setNewPasswordActivity2, "this$0");
                 String str = apiError.errorType;
                 // errorType must be non-null, because hashCode is called on it directly. Each hash
                 // test is paired with an equals check, so a hash match alone never selects a
@@ -119,8 +120,8 @@ public final class ResetPasswordObserver implements Observer {
                         if (hashCode == 1754555 && str.equals("9950")) {
                             String str2 = apiError.errorMsg;
                             String string4 = setNewPasswordActivity2.getString(R.string.ok);
-                            q.d_2.i(string4, "getString(R.string.ok)");
-                            q.d_2.j(str2, "errorMsg");
+                            Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.ok)");
+                            Intrinsics.checkNotNullParameter(str2, "errorMsg");
                             ErrorBottomSheet errorBottomSheet4 = new ErrorBottomSheet();
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("TITLE_TEXT_STRING", "");
@@ -130,14 +131,14 @@ public final class ResetPasswordObserver implements Observer {
                             bundle3.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             errorBottomSheet4.setArguments(bundle3);
                             errorBottomSheet4.listener = null;
-                            errorBottomSheet4.q(setNewPasswordActivity2.getSupportFragmentManager(), null);
+                            errorBottomSheet4.show(setNewPasswordActivity2.getSupportFragmentManager(), null);
                             return;
                         }
                     } else if (str.equals("9900")) {
                         String str3 = apiError.errorMsg;
                         String string5 = setNewPasswordActivity2.getString(R.string.ok);
-                        q.d_2.i(string5, "getString(R.string.ok)");
-                        q.d_2.j(str3, "errorMsg");
+                        Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullParameter(str3, "errorMsg");
                         ErrorBottomSheet errorBottomSheet5 = new ErrorBottomSheet();
                         Bundle bundle4 = new Bundle();
                         bundle4.putString("TITLE_TEXT_STRING", "");
@@ -147,14 +148,14 @@ public final class ResetPasswordObserver implements Observer {
                         bundle4.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         errorBottomSheet5.setArguments(bundle4);
                         errorBottomSheet5.listener = null;
-                        errorBottomSheet5.q(setNewPasswordActivity2.getSupportFragmentManager(), null);
+                        errorBottomSheet5.show(setNewPasswordActivity2.getSupportFragmentManager(), null);
                         return;
                     }
                 } else if (str.equals("401")) {
                     String str4 = apiError.errorMsg;
                     String string6 = setNewPasswordActivity2.getString(R.string.ok);
-                    q.d_2.i(string6, "getString(R.string.ok)");
-                    q.d_2.j(str4, "errorMsg");
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullParameter(str4, "errorMsg");
                     ErrorBottomSheet errorBottomSheet6 = new ErrorBottomSheet();
                     Bundle bundle5 = new Bundle();
                     bundle5.putString("TITLE_TEXT_STRING", "");
@@ -164,7 +165,7 @@ public final class ResetPasswordObserver implements Observer {
                     bundle5.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorBottomSheet6.setArguments(bundle5);
                     errorBottomSheet6.listener = null;
-                    errorBottomSheet6.q(setNewPasswordActivity2.getSupportFragmentManager(), null);
+                    errorBottomSheet6.show(setNewPasswordActivity2.getSupportFragmentManager(), null);
                     return;
                 }
                 // Any other errorType falls through to here, including one whose hash matches but
@@ -172,9 +173,9 @@ public final class ResetPasswordObserver implements Observer {
                 // resource texts.
                 String string7 = setNewPasswordActivity2.getString(R.string.general_error_title);
                 String string8 = setNewPasswordActivity2.getString(R.string.general_error_sub_title);
-                q.d_2.i(string8, "getString(R.string.general_error_sub_title)");
+                Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.general_error_sub_title)");
                 String string9 = setNewPasswordActivity2.getString(R.string.ok_uppercase);
-                q.d_2.i(string9, "getString(R.string.ok_uppercase)");
+                Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet generalErrorSheet2 = new GeneralErrorSheet();
                 Bundle bundle6 = new Bundle();
                 bundle6.putString("TITLE_TEXT_STRING", string7);
@@ -183,13 +184,13 @@ public final class ResetPasswordObserver implements Observer {
                 bundle6.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet2.setArguments(bundle6);
                 generalErrorSheet2.listener = null;
-                generalErrorSheet2.q(setNewPasswordActivity2.getSupportFragmentManager(), null);
+                generalErrorSheet2.show(setNewPasswordActivity2.getSupportFragmentManager(), null);
                 return;
             case 4:
                 Activity activity = this.activity;
                 Boolean bool3 = (Boolean) obj;
                 int defaultCode5 = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Opens the completion screen and puts the RESET_PASSWORD extra on the intent.
                 // finish() then removes this screen, so Back does not return to the password form.
                 Intent intent = new Intent(activity, RegistrationAllDoneActivity.class);
@@ -202,8 +203,8 @@ public final class ResetPasswordObserver implements Observer {
                 BaseActivity baseActivity2 = this.activity;
                 Status status = (Status) obj;
                 int defaultCode6 = SetNewPasswordActivity.DEFAULT_CODE;
-                q.d_2.j(baseActivity2, "this$0");
-                q.d_2.i(status, "it");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(status, "it");
                 switch (status) {
                     // Match: restores the normal tint and text colour of the confirm field, hides
                     // the error container (8 is GONE) and enables the reset button.

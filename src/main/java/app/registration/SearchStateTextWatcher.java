@@ -7,31 +7,31 @@ import android.view.View;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.SearchStateActivity;
 
-import app.util.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import q.d_2;
 
 /**
  * TextWatcher for search input field in SearchStateActivity.
  */
 public final class SearchStateTextWatcher implements TextWatcher {
     public final SearchStateActivity activity;
-    public final p_2<StateNameAdapter> presenter;
+    public final Ref.ObjectRef<StateNameAdapter> presenter;
 
     public SearchStateTextWatcher(SearchStateActivity activity,
-                           p_2<StateNameAdapter> presenter) {
+                           Ref.ObjectRef<StateNameAdapter> presenter) {
         this.activity = activity;
         this.presenter = presenter;
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        d_2.j(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        d_2.j(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
         // The clear icon is visible only while there is text to clear.
         if (s.length() == 0) {
@@ -41,11 +41,11 @@ public final class SearchStateTextWatcher implements TextWatcher {
         }
 
         // Filtering runs on every change, including when the text is cleared to empty.
-        presenter.a.stateFilter.filter(s);
+        presenter.element.stateFilter.filter(s);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        d_2.j(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -12,8 +12,8 @@ import com.melnoto.evapp.features.registration.entity.UpdatePasswordRequestEntit
 
 import app.password.SetNewPasswordViewModel;
 import app.password.UpdatePasswordCallback;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 /**
  * OnClickListener for SetNewPasswordActivity UI events.
@@ -50,7 +50,7 @@ public final class SetPasswordClickListener implements View.OnClickListener {
                 (((TextInputEditText) activity.findViewById(R.id.idt_confirm_pass)).getText());
 
         String userId = activity.userId;
-        d_2.j(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         // When the activity has no user id, the one stored in the session is used. If that is null
         // too, an empty id is sent.
@@ -61,15 +61,15 @@ public final class SetPasswordClickListener implements View.OnClickListener {
         // The password rule is checked before the match, so an invalid password reports 4 even if
         // confirm differs. These are the same codes as registration.
         if (!viewModel.isValidPassword(password)) {
-            viewModel.errorEvent.j(4);
+            viewModel.errorEvent.postValue(4);
         } else if (password.equals(confirmPassword)) {
             // Progress is shown only when a request is actually sent.
-            viewModel.getProgressBarMutableLiveData().j(true);
+            viewModel.getProgressBarMutableLiveData().postValue(true);
             UpdatePasswordRequestEntity request = new UpdatePasswordRequestEntity(userId == null ? "" : userId, password);
             UpdatePasswordCallback apiCallback = new UpdatePasswordCallback(viewModel);
             viewModel.repository.updatePassword(request, apiCallback);
         } else {
-            viewModel.errorEvent.j(5);
+            viewModel.errorEvent.postValue(5);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.registration;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares two values as strings.
@@ -9,6 +10,6 @@ public final class StateNameComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Both arguments are cast to String, so any non-String value throws ClassCastException.
-        return hb.b_2.a((String) first, (String) second);
+        return ComparisonsKt.compareValues((String) first, (String) second);
     }
 }

@@ -5,7 +5,8 @@ import android.content.Intent;
 
 import com.melnoto.evapp.features.registration.SearchStateActivity;
 
-import q.d_2;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles state selection and returns result to parent activity.
@@ -19,8 +20,8 @@ public final class StateSelectionHandler implements StateNameAdapter.StateSelect
 
     @Override
     public void onStateSelected(String selectedState) {
-        d_2.j(selectedState, "selectedState");
-        rc.a_2.d(d_2.p("Selected State : ", selectedState));
+        Intrinsics.checkNotNullParameter(selectedState, "selectedState");
+        Logger.d("Selected State : " + selectedState);
         Intent returnIntent = new Intent();
         // The receiving activity must read the result with this exact key.
         returnIntent.putExtra("SEND_SELECTED_STATE_DATA_BACK", selectedState);

@@ -140,22 +140,22 @@ public final class ViewClickListener implements View.OnClickListener {
                 SetScheduleViewModel viewModel = fragment.mViewModel;
                 // The fragment reports completion through the view model's doneClicked instead of
                 // closing itself.
-                viewModel.doneClicked.j(Boolean.TRUE);
+                viewModel.doneClicked.postValue(Boolean.TRUE);
                 break;
             }
             case 7:
                 ((PrileRiaActivity) target).finish();
                 break;
             case 8:
-                ((ConnectorDropDownSheet) target).r();
+                ((ConnectorDropDownSheet) target).dismiss();
                 break;
             case 9:
-                ((MonthFilterSheet) target).r();
+                ((MonthFilterSheet) target).dismiss();
                 break;
             // Any kind not matched above is cast to ProfileSwitchBottomSheet, so a new kind needs
             // its own case.
             default:
-                ((ProfileSwitchBottomSheet) target).r();
+                ((ProfileSwitchBottomSheet) target).dismiss();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import java.util.List;
 
@@ -7,11 +8,11 @@ import java.util.List;
  * The server's reply to an add request. Only the two lists have getters.
  */
 public final class AddScheduledSessionResponse {
-    @s6.b_2("statusList")
+    @SerializedName("statusList")
     private List<StatusEntity> statusList;
-    @s6.b_2("sessionDetails")
+    @SerializedName("sessionDetails")
     private List<Object> sessionDetails;
-    @s6.b_2("scheduledSessionId")
+    @SerializedName("scheduledSessionId")
     private String scheduledSessionId;
 
     public final List<Object> getSessionDetails() {
@@ -32,12 +33,12 @@ public final class AddScheduledSessionResponse {
             return false;
         } else {
             AddScheduledSessionResponse that = (AddScheduledSessionResponse) other;
-            if (!q.d_2.b(this.statusList, that.statusList)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statusList, that.statusList)) {
                 return false;
-            } else if (!q.d_2.b(this.sessionDetails, that.sessionDetails)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionDetails, that.sessionDetails)) {
                 return false;
             } else {
-                return q.d_2.b(this.scheduledSessionId, that.scheduledSessionId);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.scheduledSessionId, that.scheduledSessionId);
             }
         }
     }

@@ -1,16 +1,18 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Names the session to delete and the user and profile it belongs to.
  */
 public final class DeleteScheduledSessionRequest {
-    @s6.b_2("scheduledSessionId")
+    @SerializedName("scheduledSessionId")
     private String scheduledSessionId;
-    @s6.b_2("profileType")
+    @SerializedName("profileType")
     private String profileType;
-    @s6.b_2("userid")
+    @SerializedName("userid")
     private String userId;
-    @s6.b_2("profileid")
+    @SerializedName("profileid")
     private String profileId;
 
     /**
@@ -33,14 +35,14 @@ public final class DeleteScheduledSessionRequest {
             return false;
         } else {
             DeleteScheduledSessionRequest that = (DeleteScheduledSessionRequest) other;
-            if (!q.d_2.b(this.scheduledSessionId, that.scheduledSessionId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scheduledSessionId, that.scheduledSessionId)) {
                 return false;
-            } else if (!q.d_2.b(this.profileType, that.profileType)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileType, that.profileType)) {
                 return false;
-            } else if (!q.d_2.b(this.userId, that.userId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
             } else {
-                return q.d_2.b(this.profileId, that.profileId);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.profileId, that.profileId);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import app.model.ToStringSupport;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Carries only the status list returned for a delete.
  */
 public final class DeleteScheduledSessionResponse {
-    @s6.b_2("statusList")
+    @SerializedName("statusList")
     private List<StatusEntity> statusList;
 
     public final List<StatusEntity> getStatusList() {
@@ -24,7 +25,7 @@ public final class DeleteScheduledSessionResponse {
             return false;
         } else {
             DeleteScheduledSessionResponse that = (DeleteScheduledSessionResponse) other;
-            return q.d_2.b(this.statusList, that.statusList);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.statusList, that.statusList);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
 import util.hash.HashCombiner;
 import java.util.List;
 
@@ -8,29 +9,29 @@ import java.util.List;
  * status being updated.
  */
 public final class UpdateScheduledSessionRequest {
-    @s6.b_2("userid")
+    @SerializedName("userid")
     private String userId;
-    @s6.b_2("profileid")
+    @SerializedName("profileid")
     private String profileId;
-    @s6.b_2("profileType")
+    @SerializedName("profileType")
     private String profileType;
-    @s6.b_2("scheduledSessionId")
+    @SerializedName("scheduledSessionId")
     private String scheduledSessionId;
-    @s6.b_2("sessionStatus")
+    @SerializedName("sessionStatus")
     private String sessionStatus;
-    @s6.b_2("startTime")
+    @SerializedName("startTime")
     private String startTime;
-    @s6.b_2("repeatType")
+    @SerializedName("repeatType")
     private String repeatType;
-    @s6.b_2("repeatDays")
+    @SerializedName("repeatDays")
     private List<String> repeatDays;
-    @s6.b_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @s6.b_2("evseId")
+    @SerializedName("evseId")
     private String evseId;
-    @s6.b_2("connectorId")
+    @SerializedName("connectorId")
     private String connectorId;
-    @s6.b_2("connectorType")
+    @SerializedName("connectorType")
     private String connectorType;
 
     /**
@@ -61,30 +62,30 @@ public final class UpdateScheduledSessionRequest {
             return false;
         } else {
             UpdateScheduledSessionRequest that = (UpdateScheduledSessionRequest) other;
-            if (!q.d_2.b(this.userId, that.userId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
-            } else if (!q.d_2.b(this.profileId, that.profileId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileId, that.profileId)) {
                 return false;
-            } else if (!q.d_2.b(this.profileType, that.profileType)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileType, that.profileType)) {
                 return false;
-            } else if (!q.d_2.b(this.scheduledSessionId, that.scheduledSessionId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scheduledSessionId, that.scheduledSessionId)) {
                 return false;
-            } else if (!q.d_2.b(this.sessionStatus, that.sessionStatus)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionStatus, that.sessionStatus)) {
                 return false;
-            } else if (!q.d_2.b(this.startTime, that.startTime)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startTime, that.startTime)) {
                 return false;
-            } else if (!q.d_2.b(this.repeatType, that.repeatType)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.repeatType, that.repeatType)) {
                 return false;
-            } else if (!q.d_2.b(this.repeatDays, that.repeatDays)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.repeatDays, that.repeatDays)) {
                 return false;
-            } else if (!q.d_2.b(this.duration, that.duration)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.duration, that.duration)) {
                 return false;
-            } else if (!q.d_2.b(this.evseId, that.evseId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.evseId, that.evseId)) {
                 return false;
-            } else if (!q.d_2.b(this.connectorId, that.connectorId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.connectorId, that.connectorId)) {
                 return false;
             } else {
-                return q.d_2.b(this.connectorType, that.connectorType);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.connectorType, that.connectorType);
             }
         }
     }

@@ -1,14 +1,16 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Identifies whose scheduled sessions to list: a user, a profile and its profile type.
  */
 public final class ViewScheduledSessionRequest {
-    @s6.b_2("userid")
+    @SerializedName("userid")
     private String userId;
-    @s6.b_2("profileid")
+    @SerializedName("profileid")
     private String profileId;
-    @s6.b_2("profileType")
+    @SerializedName("profileType")
     private String profileType;
 
     /**
@@ -28,12 +30,12 @@ public final class ViewScheduledSessionRequest {
             return false;
         } else {
             ViewScheduledSessionRequest that = (ViewScheduledSessionRequest) other;
-            if (!q.d_2.b(this.userId, that.userId)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, that.userId)) {
                 return false;
-            } else if (!q.d_2.b(this.profileId, that.profileId)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileId, that.profileId)) {
                 return false;
             } else {
-                return q.d_2.b(this.profileType, that.profileType);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.profileType, that.profileType);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import com.google.gson.annotations.SerializedName;
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import app.model.ToStringSupport;
 import util.hash.HashCombiner;
@@ -9,9 +10,9 @@ import java.util.List;
  * Lists a user's scheduled sessions together with the status list.
  */
 public final class ViewScheduledSessionResponse {
-    @s6.b_2("statusList")
+    @SerializedName("statusList")
     private List<StatusEntity> statusList;
-    @s6.b_2("sessionDetails")
+    @SerializedName("sessionDetails")
     private List<ViewSessionDetails> sessionDetails;
 
     /**
@@ -35,10 +36,10 @@ public final class ViewScheduledSessionResponse {
             return false;
         } else {
             ViewScheduledSessionResponse that = (ViewScheduledSessionResponse) other;
-            if (!q.d_2.b(this.statusList, that.statusList)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.statusList, that.statusList)) {
                 return false;
             } else {
-                return q.d_2.b(this.sessionDetails, that.sessionDetails);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.sessionDetails, that.sessionDetails);
             }
         }
     }
@@ -65,27 +66,27 @@ public final class ViewScheduledSessionResponse {
      * setter.
      */
     public static final class ViewSessionDetails {
-        @s6.b_2("duration")
+        @SerializedName("duration")
         private String duration;
-        @s6.b_2("evseId")
+        @SerializedName("evseId")
         private String evseId;
-        @s6.b_2("connectorType")
+        @SerializedName("connectorType")
         private String connectorType;
-        @s6.b_2("sourceIdentifier")
+        @SerializedName("sourceIdentifier")
         private String sourceIdentifier;
-        @s6.b_2("profileType")
+        @SerializedName("profileType")
         private String profileType;
-        @s6.b_2("repeatDays")
+        @SerializedName("repeatDays")
         private List<String> repeatDays;
-        @s6.b_2("connectorId")
+        @SerializedName("connectorId")
         private String connectorId;
-        @s6.b_2("sessionStatus")
+        @SerializedName("sessionStatus")
         private String sessionStatus;
-        @s6.b_2("repeatType")
+        @SerializedName("repeatType")
         private String repeatType;
-        @s6.b_2("startTime")
+        @SerializedName("startTime")
         private String startTime;
-        @s6.b_2("scheduledSessionId")
+        @SerializedName("scheduledSessionId")
         private String scheduledSessionId;
 
         public final String getConnectorId() {
@@ -120,28 +121,28 @@ public final class ViewScheduledSessionResponse {
                 return false;
             } else {
                 ViewSessionDetails that = (ViewSessionDetails) other;
-                if (!q.d_2.b(this.duration, that.duration)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.duration, that.duration)) {
                     return false;
-                } else if (!q.d_2.b(this.evseId, that.evseId)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.evseId, that.evseId)) {
                     return false;
-                } else if (!q.d_2.b(this.connectorType, that.connectorType)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.connectorType, that.connectorType)) {
                     return false;
-                } else if (!q.d_2.b(this.sourceIdentifier, that.sourceIdentifier)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sourceIdentifier, that.sourceIdentifier)) {
                     return false;
-                } else if (!q.d_2.b(this.profileType, that.profileType)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileType, that.profileType)) {
                     return false;
-                } else if (!q.d_2.b(this.repeatDays, that.repeatDays)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.repeatDays, that.repeatDays)) {
                     return false;
-                } else if (!q.d_2.b(this.connectorId, that.connectorId)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.connectorId, that.connectorId)) {
                     return false;
-                } else if (!q.d_2.b(this.sessionStatus, that.sessionStatus)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionStatus, that.sessionStatus)) {
                     return false;
-                } else if (!q.d_2.b(this.repeatType, that.repeatType)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.repeatType, that.repeatType)) {
                     return false;
-                } else if (!q.d_2.b(this.startTime, that.startTime)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.startTime, that.startTime)) {
                     return false;
                 } else  {
-                    return q.d_2.b(this.scheduledSessionId, that.scheduledSessionId);
+                    return kotlin.jvm.internal.Intrinsics.areEqual(this.scheduledSessionId, that.scheduledSessionId);
                 }
             }
         }

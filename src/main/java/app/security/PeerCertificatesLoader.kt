@@ -1,16 +1,16 @@
 package app.security
 
-import app.functions.ProducerFunction
-import app.util.FunctionBase
 import java.security.cert.X509Certificate
+import kotlin.jvm.internal.Lambda
+import okhttp3.internal.connection.RealConnection
 
-class PeerCertificatesLoader(val owner: BookingListAdapter) : FunctionBase(0),
-    ProducerFunction {
+class PeerCertificatesLoader(val owner: RealConnection) : Lambda<Any>(0),
+    Function0<Any> {
 
-    override fun loadCertificates(): Any {
+    override fun invoke(): Any {
         // Resolves the TLS peer certificate chain from the owner's session
-        val tlsSession = owner.tlsSession!!
-        val peerCertificates = tlsSession.peerCertificates()
+        val tlsSession = owner.handshake()!!
+        val peerCertificates = tlsSession.peerCertificates
         val certificates = ArrayList<X509Certificate>()
         for (item in peerCertificates) {
             // A certificate that is not X509 throws ClassCastException here.

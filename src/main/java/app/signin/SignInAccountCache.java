@@ -62,7 +62,7 @@ public class SignInAccountCache {
             if (serializedAccount != null) {
                 try {
                     // A JSONException while parsing yields null rather than an exception.
-                    GoogleSignInAccount googleSignInAccount = GoogleSignInAccount.i0(serializedAccount);
+                    GoogleSignInAccount googleSignInAccount = GoogleSignInAccount.zab(serializedAccount);
                     return googleSignInAccount;
                 } catch (JSONException ignored) {
                 }

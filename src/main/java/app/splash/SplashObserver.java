@@ -12,7 +12,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.home.HomeActivity;
 import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.splash.SplashActivity;
-import versioncheck.AppVersionInfo;
+import app.version.AppVersionInfo;
 
 /**
  * One observer class serves several splash LiveData streams. observerType chooses how the value is
@@ -42,7 +42,7 @@ public final class SplashObserver implements Observer {
                         // non-empty, it isn't the current one, and the update is forced. Any other
                         // case continues startup.
                         if (version != null && version.length() != 0
-                                && !VersionChecker.isCurrentVersion(versionInfo.getVersion())
+                                && !VersionChecker.isVersionOutdated(versionInfo.getVersion())
                                 && versionInfo.isForceUpdate()) {
                             String title = activity.getString(R.string.power_up);
                             String message = activity.getString(R.string.app_update_msg);

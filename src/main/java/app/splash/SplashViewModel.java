@@ -6,8 +6,9 @@ import app.prefs.SessionStore;
 import app.upgrade.UpgradeChecker;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import versioncheck.AppVersionInfo;
-import versioncheck.CheckVersionRequest;
+import app.version.AppVersionInfo;
+import app.version.CheckVersionRequest;
+import logging.Logger;
 
 /**
  * Holds splash state. The two events deliver the login state and the version info to
@@ -29,23 +30,22 @@ public final class SplashViewModel extends BaseViewModel {
 
     }
 
-    @Override
     public void checkForAppUpdate(String versionCode) {
-        rc.a_2.c.a("Check update from splash", new Object[0]);
-        this.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        Logger.tree.debug("Check update from splash", new Object[0]);
+        this.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         // On success, only an AppVersionInfo response reaches appVersionLiveData. Any other
         // response type is dropped, and no observer hears of it.
         splashRepository.checkUpgrade(new CheckVersionRequest(versionCode), new ApiCallback() {
             @Override
             public void onSuccess(Object responseObject) {
-            getProgressBarMutableLiveData().j(Boolean.FALSE);
+            getProgressBarMutableLiveData().postValue(Boolean.FALSE);
             if (responseObject instanceof AppVersionInfo) {
-                appVersionLiveData.j((AppVersionInfo) responseObject);
+                appVersionLiveData.postValue((AppVersionInfo) responseObject);
             }
             }
             @Override
             public void onError(ApiResult errors) {
-                getProgressBarMutableLiveData().j(Boolean.FALSE);
+                getProgressBarMutableLiveData().postValue(Boolean.FALSE);
             // Errors go to the base class handler, not to appVersionLiveData.
             handleErrors(errors);
             }

@@ -3,14 +3,14 @@ package app.station
 import api.ApiResponseHandler
 import api.ApiResult
 import api.HobsSyncService
-import api.ItemClickListener
+import api.ApiCallback
 import booking.BookingErrors
 import com.melnoto.evapp.features.home.entity.ChargingStationRequestEntity
 import com.melnoto.evapp.features.home.entity.ChargingStationResponseEntity
 import com.melnoto.evapp.features.stationdetail.model.StationDetailRequestEntity
 import com.melnoto.evapp.features.stationdetail.model.StationDetailResponseEntity
-import network.ApiCall
-import network.ApiCallback
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
 import java.util.UUID
@@ -24,7 +24,7 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
     override fun fetchStationDetail(
         isGuest: Boolean,
         entity: StationDetailRequestEntity,
-        listener: ItemClickListener,
+        listener: ApiCallback,
     ) {
         // Guests and signed-in users call the same endpoint under different API names. The request
         // entity is the same for both.
@@ -35,14 +35,14 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
         ).enqueue(StationDetailCallback(listener, this))
     }
 
-    override fun fetchChargingStations(request: ChargingStationRequestEntity, listener: ItemClickListener) {
+    override fun fetchChargingStations(request: ChargingStationRequestEntity, listener: ApiCallback) {
         apiService.getChargingStations(
             UUID.randomUUID().toString() + System.currentTimeMillis().toString(),
             "GET_CHARGING_STATIONS_ALL",
             request
-        ).enqueue(object : ApiCallback<ChargingStationResponseEntity?> {
+        ).enqueue(object : Callback<ChargingStationResponseEntity?> {
             override fun onResponse(
-                call: ApiCall<ChargingStationResponseEntity?>,
+                call: Call<ChargingStationResponseEntity?>,
                 response: Response<ChargingStationResponseEntity?>
             ) {
                 val apiError: ApiResult
@@ -86,7 +86,7 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
                 listener.onError(apiError)
             }
 
-            override fun onFailure(call: ApiCall<ChargingStationResponseEntity?>, t: Throwable) {
+            override fun onFailure(call: Call<ChargingStationResponseEntity?>, t: Throwable) {
                 handleApiFailures(t, listener)
             }
         })
@@ -96,12 +96,12 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
      * Holds the repository only to reach isCommonErrorCode.
      */
     class StationDetailCallback(
-        val listener: ItemClickListener,
+        val listener: ApiCallback,
         val repository: StationRepository
     ) :
-        ApiCallback<StationDetailResponseEntity?> {
+        Callback<StationDetailResponseEntity?> {
         override fun onResponse(
-            call: ApiCall<StationDetailResponseEntity?>,
+            call: Call<StationDetailResponseEntity?>,
             response: Response<StationDetailResponseEntity?>
         ) {
             val errorCode: String?
@@ -134,11 +134,11 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
             listener.onError(apiError)
         }
 
-        override fun onFailure(call: ApiCall<StationDetailResponseEntity?>, t: Throwable) {
+        override fun onFailure(call: Call<StationDetailResponseEntity?>, t: Throwable) {
             // An IOException is reported as lost connectivity. Any other throwable is passed on
             // inside UnexpectedError.
             val result: ApiResult = when (t is IOException) {
-                true -> ApiResult.NoConnectivityError
+                true -> ApiResult.NoConnectivityError.INSTANCE
                 false -> ApiResult.UnexpectedError(t)
             }
 

@@ -3,6 +3,7 @@ package app.stationdetail;
 import android.view.View;
 
 import com.melnoto.evapp.features.stationdetail.model.Connector;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener class serves two buttons of a connector row. Mode 0 calls the primary action and
@@ -10,10 +11,10 @@ import com.melnoto.evapp.features.stationdetail.model.Connector;
  */
 public final class ConnectorActionClickListener implements View.OnClickListener {
     public final ConnectorListAdapter owner;
-    public final pb.p_2 connectorRef;
+    public final Ref.ObjectRef connectorRef;
     public final int mode;
 
-    public ConnectorActionClickListener(ConnectorListAdapter adapter, pb.p_2 connectorHolder, int i) {
+    public ConnectorActionClickListener(ConnectorListAdapter adapter, Ref.ObjectRef connectorHolder, int i) {
         this.mode = i;
         this.owner = adapter;
         this.connectorRef = connectorHolder;
@@ -22,16 +23,16 @@ public final class ConnectorActionClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         int i = this.mode;
-        pb.p_2 connectorHolder = this.connectorRef;
+        Ref.ObjectRef connectorHolder = this.connectorRef;
         ConnectorListAdapter adapter = this.owner;
         switch (i) {
             case 0:
                 // Connector, label and labels are all read when the click happens, not when the
                 // listener is built.
-                adapter.listener.onConnectorPrimaryClick((Connector) connectorHolder.a, adapter.label, adapter.labels);
+                adapter.listener.onConnectorPrimaryClick((Connector) connectorHolder.element, adapter.label, adapter.labels);
                 break;
             default:
-                adapter.listener.onConnectorSecondaryClick((Connector) connectorHolder.a, adapter.label, adapter.labels);
+                adapter.listener.onConnectorSecondaryClick((Connector) connectorHolder.element, adapter.label, adapter.labels);
                 break;
         }
     }

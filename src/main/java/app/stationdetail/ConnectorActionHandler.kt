@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.bottomsheet.CancelableErrorSheet
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.GuestAlertSheet
-import app.dispatch.BundleFactory
+import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.ChargerActivity
@@ -52,7 +52,7 @@ class ConnectorActionHandler(
 
                 val bottomSheetError = CancelableErrorSheet()
                 val bundle =
-                    BundleFactory.createBundle("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", desc)
+                    bundleOf("TITLE_TEXT_STRING" to title, "DESC_TEXT_STRING" to desc)
                         .apply {
                             putString("OK_BTN_TEXT_STRING", okBtnTxt)
                             putInt("TITLE_TEXT_COLOUR", R.color.black)
@@ -86,7 +86,7 @@ class ConnectorActionHandler(
                             val okBtnTxt = stationFragment.getString(R.string.ok)
                             val bottomSheetError = ErrorBottomSheet()
                             val bundle =
-                                BundleFactory.createBundle("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", desc)
+                                bundleOf("TITLE_TEXT_STRING" to null, "DESC_TEXT_STRING" to desc)
                                     .apply {
                                         putString("OK_BTN_TEXT_STRING", okBtnTxt)
                                         putInt("TITLE_TEXT_COLOUR", R.color.black)

@@ -68,7 +68,7 @@ public final class ConnectorDropDownSheet extends BottomSheetDialogFragment {
                         ConnectorSelectListener connectorSelectListener = listener;
                         connectorSelectListener.onConnectorSelected(dropDown);
                     }
-                    r();
+                    dismiss();
                 }
             };
             // The adapter gets the list and selection held at this moment. Reassigning the fields

@@ -7,6 +7,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a pick from the connector sheet: stores it on the host, relabels the dropdown and
@@ -31,7 +32,7 @@ public final class ConnectorDropdownListener implements ConnectorDropDownSheet.C
         String standard = connector == null ? null : connector.getStandard();
         // The "All chargers" entry shows its standard unformatted and asks for usage with "ALL" as
         // the standard.
-        if (wb.j_2.q(standard, "All chargers", false, 2)) {
+        if (StringsKt.equals(standard, "All chargers", false)) {
 
             View view = this.host.getView();
 
@@ -43,7 +44,7 @@ public final class ConnectorDropdownListener implements ConnectorDropDownSheet.C
 
             // A null selectedDay sends a null day. Charger and connector codes still come from the
             // chosen entry.
-            stationOverviewFragment.fetchChargingStationUsage(locationCode, str == null ? null : wb.o_2.a0(str, 1), "ALL", this.host.defaultConnector == null ? null : this.host.defaultConnector.getChargerCode(), this.host.defaultConnector != null ? this.host.defaultConnector.getConnectorCode() : null);
+            stationOverviewFragment.fetchChargingStationUsage(locationCode, str == null ? null : StringsKt.take(str, 1), "ALL", this.host.defaultConnector == null ? null : this.host.defaultConnector.getChargerCode(), this.host.defaultConnector != null ? this.host.defaultConnector.getConnectorCode() : null);
 
             // Returning here skips the label switch and the second fetch, so each pick fetches
             // exactly once.
@@ -191,7 +192,7 @@ public final class ConnectorDropdownListener implements ConnectorDropDownSheet.C
         String locationCode2 = stationOverviewFragment2.getChargerStation().getLocationCode();
         String str2 = this.host.selectedDay;
 
-        String dayParam = str2 == null ? null : wb.o_2.a0(str2, 1);
+        String dayParam = str2 == null ? null : StringsKt.take(str2, 1);
         String standard3 = this.host.defaultConnector == null ? null : this.host.defaultConnector.getStandard();
         String chargerCode = this.host.defaultConnector == null ? null : this.host.defaultConnector.getChargerCode();
         if (this.host.defaultConnector != null) {

@@ -15,8 +15,8 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
-import text.search.StringUtils;
 
 /**
  * Lists connectors as selectable rows. A row is marked selected only when its standard, charger
@@ -83,8 +83,8 @@ public final class ConnectorFilterAdapter extends RecyclerView.Adapter<Connector
         }
         // All three keys must match for the bold, active state. When nothing is selected, each key
         // is compared with null. Every field read here guards against a null row.
-        if (StringUtils.isEqual(connectors.get(position)==null? null:connectors.get(position).getStandard(),selectedConnector==null? null:selectedConnector.getStandard(),false,2) &&
-                StringUtils.isEqual(connectors.get(position)==null? null:connectors.get(position).getChargerCode(),selectedConnector==null? null:selectedConnector.getChargerCode(),false,2) && StringUtils.isEqual(connectors.get(position)==null? null:connectors.get(position).getConnectorCode(),selectedConnector==null? null:selectedConnector.getConnectorCode(),false,2)) {
+        if (StringsKt.equals(connectors.get(position)==null? null:connectors.get(position).getStandard(), selectedConnector==null? null:selectedConnector.getStandard(), false) &&
+                StringsKt.equals(connectors.get(position)==null? null:connectors.get(position).getChargerCode(), selectedConnector==null? null:selectedConnector.getChargerCode(), false) && StringsKt.equals(connectors.get(position)==null? null:connectors.get(position).getConnectorCode(), selectedConnector==null? null:selectedConnector.getConnectorCode(), false)) {
             holder.selectorIcon.setImageResource(R.drawable.ic_select_active);
             holder.monthText.setTypeface(Typeface.DEFAULT_BOLD);
         } else {

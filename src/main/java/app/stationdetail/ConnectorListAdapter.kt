@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.font.FontLoader
-import app.logging.Logger
+import androidx.core.content.res.ResourcesCompat
+import logging.Logger
 import app.usage.ui.CustomTypefaceSpan
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.DiscountItem
@@ -604,8 +604,8 @@ class ConnectorListAdapter(
      * SPAN_EXCLUSIVE_INCLUSIVE lets text typed at a span's end take that span's font.
      */
     fun buildScheduleText(context: Context, formattedEventTime: String): CharSequence {
-        val regularTypeface = FontLoader.getFont(context, R.font.roboto_regular)
-        val mediumTypeface = FontLoader.getFont(context, R.font.roboto_medium)
+        val regularTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
+        val mediumTypeface = ResourcesCompat.getFont(context, R.font.roboto_medium)
         val fullText = StringBuilder().append(context.getString(R.string.next_scheduled_charging)).append(formattedEventTime).toString()
         val fullTextSpannable = SpannableStringBuilder(fullText)
         fullTextSpannable.setSpan(

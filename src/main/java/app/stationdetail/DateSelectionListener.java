@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 
-import text.StringConversions;
 
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Applies a day chosen in the picker: shows it, then reloads usage history for that day.
@@ -35,7 +35,7 @@ public final class DateSelectionListener implements MonthFilterSheet.MonthSelect
             String locationCode = fragment2.getChargerStation().getLocationCode();
             String selectedDay = this.fragment.selectedDay;
             // The day is converted before the request; a null day sends a null date.
-            String date = selectedDay == null ? null : StringConversions.convert(selectedDay, 1);
+            String date = selectedDay == null ? null : StringsKt.take(selectedDay, 1);
             Connector connector2 = this.fragment.defaultConnector;
             String chargerCode = connector2 == null ? null : connector2.getChargerCode();
             Connector connector3 = this.fragment.defaultConnector;
@@ -45,7 +45,7 @@ public final class DateSelectionListener implements MonthFilterSheet.MonthSelect
             StationOverviewFragment fragment3 = this.fragment;
             String locationCode2 = fragment3.getChargerStation().getLocationCode();
             String selectedDay2 = this.fragment.selectedDay;
-            String date2 = selectedDay2 == null ? null : StringConversions.convert(selectedDay2, 1);
+            String date2 = selectedDay2 == null ? null : StringsKt.take(selectedDay2, 1);
             Connector connector4 = this.fragment.defaultConnector;
             // With no default connector, the standard, charger code and connector code all go as
             // null.

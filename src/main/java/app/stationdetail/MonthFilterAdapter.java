@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.adapter.RowClickListener;
 import app.adapter.ViewInflater;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /*
  * RecyclerView adapter that lists months and highlights the selected one.
@@ -70,7 +70,7 @@ public final class MonthFilterAdapter extends RecyclerView.Adapter {
         monthViewHolder.monthText.setText(months.get(position));
         // Both branches set the check icon and the typeface because holders are recycled. Setting
         // them in only one branch would let a reused row keep the previous row's state.
-        if (StringUtils.equals(months.get(position), selectedMonth, false, 2)) {
+        if (StringsKt.equals(months.get(position), selectedMonth, false)) {
             monthViewHolder.checkbox.setImageResource(R.drawable.ic_select_active);
             monthViewHolder.monthText.setTypeface(Typeface.DEFAULT_BOLD);
         } else {

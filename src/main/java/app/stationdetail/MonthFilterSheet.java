@@ -70,7 +70,7 @@ public final class MonthFilterSheet extends BottomSheetDialogFragment {
                         MonthSelectListener monthSelectListener = listener;
                         monthSelectListener.onMonthSelected(item);
                     }
-                    r();
+                    dismiss();
                 }
             };
             monthAdapter = new MonthFilterAdapter(arrayList, str, selectListener);

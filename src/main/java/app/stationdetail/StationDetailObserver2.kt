@@ -3,7 +3,7 @@ package app.stationdetail
 import android.graphics.Color
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
-import app.logging.Logger
+import logging.Logger
 import app.usage.ui.AxisLabelFormatter
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.YAxis

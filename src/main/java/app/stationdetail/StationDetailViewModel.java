@@ -32,6 +32,8 @@ import app.network.api.ApiService;
 import app.prefs.SessionStore;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Loads and shapes station detail data. Each network call shows the progress indicator and hides
@@ -42,19 +44,19 @@ public final class StationDetailViewModel extends BaseViewModel {
     public RepeatSessionDetails repeatSessionDetails;
     public ApiService profileRepository;
     public StationRequestService chargeStationRepository;
-    public androidx.lifecycle.p_2<Location> locationLiveData = new androidx.lifecycle.p_2<>();
-    public androidx.lifecycle.p_2<ArrayList<StationWiseUsage>> evseStatusLiveData = new androidx.lifecycle.p_2<>();
-    public androidx.lifecycle.p_2<List<StationDetailImageList>> imageListLiveData = new androidx.lifecycle.p_2<>();
+    public androidx.lifecycle.MutableLiveData<Location> locationLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<ArrayList<StationWiseUsage>> evseStatusLiveData = new androidx.lifecycle.MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<List<StationDetailImageList>> imageListLiveData = new androidx.lifecycle.MutableLiveData<>();
     public SingleLiveEvent<int[]> intArrayLiveData = new SingleLiveEvent<>();
-    public androidx.lifecycle.p_2<BookingInfoData> bookingInfoLiveData = new androidx.lifecycle.p_2<>();
+    public androidx.lifecycle.MutableLiveData<BookingInfoData> bookingInfoLiveData = new androidx.lifecycle.MutableLiveData<>();
 
     public StationDetailViewModel(SessionStore sharedPreferenceRepository, StationRequestService chargeStationDetailRepository, ApiService profileManagementRepository) {
         this.sharedPreferenceRepository = sharedPreferenceRepository;
         this.profileRepository = profileManagementRepository;
         // Instances that are created but never kept
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         new SingleLiveEvent<>();
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         this.chargeStationRepository = chargeStationDetailRepository;
     }
 
@@ -67,20 +69,20 @@ public final class StationDetailViewModel extends BaseViewModel {
      * other type only hides progress and posts nothing.
      */
     public final void fetchAdvanceBookingInfo(String chargerCode, String connectorCode, ArrayList<String> days, String openingTime, String closingTime, ArrayList<OpeningTimes> openingTimes, List<ExceptionalClosing> exceptionalClosing, ArrayList<StatusScheduleitem> schedules) {
-        final pb.p_2<String> chargerCodeRef = new pb.p_2<>();
-        chargerCodeRef.a = chargerCode;
-        final pb.p_2<String> connectorCodeRef = new pb.p_2<>();
-        connectorCodeRef.a = connectorCode;
-        GetAdvanceBookingInfoRequest request = new GetAdvanceBookingInfoRequest(chargerCodeRef.a, connectorCodeRef.a, sharedPreferenceRepository.getProfileType(), sharedPreferenceRepository.getProfileId(), sharedPreferenceRepository.getUserId());
-        getProgressBarMutableLiveData().j(true);
+        final Ref.ObjectRef<String> chargerCodeRef = new Ref.ObjectRef<>();
+        chargerCodeRef.element = chargerCode;
+        final Ref.ObjectRef<String> connectorCodeRef = new Ref.ObjectRef<>();
+        connectorCodeRef.element = connectorCode;
+        GetAdvanceBookingInfoRequest request = new GetAdvanceBookingInfoRequest(chargerCodeRef.element, connectorCodeRef.element, sharedPreferenceRepository.getProfileType(), sharedPreferenceRepository.getProfileId(), sharedPreferenceRepository.getUserId());
+        getProgressBarMutableLiveData().postValue(true);
         chargeStationRepository.getAdvanceBookingInfo(request, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 if(data instanceof GetAdvanceBookingInfoResponse) {
                     GetAdvanceBookingInfoResponse response = (GetAdvanceBookingInfoResponse) data;
                     // Null charger or connector codes are stored as empty strings.
-                    BookingInfoData bookingInfoData = new BookingInfoData(response, chargerCodeRef.a != null ? chargerCodeRef.a : "", connectorCodeRef.a != null ? connectorCodeRef.a : "", days, null, new ArrayList(), openingTime, closingTime, null, null, 768, null);
+                    BookingInfoData bookingInfoData = new BookingInfoData(response, chargerCodeRef.element != null ? chargerCodeRef.element : "", connectorCodeRef.element != null ? connectorCodeRef.element : "", days, null, new ArrayList(), openingTime, closingTime, null, null, 768, null);
                     if(openingTimes != null && !openingTimes.isEmpty()) {
                         // Only the first OpeningTimes entry is used.
                         bookingInfoData.setOpeningTimesList(openingTimes.get(0));
@@ -93,7 +95,7 @@ public final class StationDetailViewModel extends BaseViewModel {
                     ArrayList<StatusScheduleitem> scheduledMaintenance = schedules;
                     // Depends on the station overview load having posted a location. Until then
                     // only the given schedules are kept.
-                    Location location = locationLiveData.d();
+                    Location location = locationLiveData.getValue();
                     List<Evse> evses = location == null ? null : location.getEvses();
                     // Station maintenance schedules of the first EVSE are added to the given ones
                     if(evses != null && !evses.isEmpty()) {
@@ -104,13 +106,13 @@ public final class StationDetailViewModel extends BaseViewModel {
                         }
                     }
                     bookingInfoData.setScheduledMaintenance(scheduledMaintenance);
-                    bookingInfoLiveData.j(bookingInfoData);
+                    bookingInfoLiveData.postValue(bookingInfoData);
                 }
             }
 
             @Override
             public void onError(ApiResult errors) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 handleErrors(errors);
             }
         });
@@ -149,7 +151,7 @@ public final class StationDetailViewModel extends BaseViewModel {
             if (!(list == null)) {
                 for (Connector connector : list) {
                     // Corporate and fleet users only see connectors of public stations that have an anchor-tagged rate
-                    if ((wb.j_2.q(sharedPreferenceRepository.getProfileType(), "CORPORATE", false, 2) || wb.j_2.q(sharedPreferenceRepository.getProfileType(), "FLEET", false, 2)) && accessType.equals("Public")) {
+                    if ((StringsKt.equals(sharedPreferenceRepository.getProfileType(), "CORPORATE", false) || StringsKt.equals(sharedPreferenceRepository.getProfileType(), "FLEET", false)) && accessType.equals("Public")) {
                         // A non-empty rate list needs an anchor-tagged rate, and a null list is
                         // skipped. An empty but non-null list passes this filter.
                         if(true ^ (connector.getRate() == null || connector.getRate().isEmpty())) {
@@ -214,11 +216,11 @@ public final class StationDetailViewModel extends BaseViewModel {
      */
     public final void fetchRepeatSession() {
         RepeatSessionRequest repeatSessionRequest = new RepeatSessionRequest(sharedPreferenceRepository.getUserId() != null ? sharedPreferenceRepository.getUserId() : "", sharedPreferenceRepository.getProfileId() != null ? sharedPreferenceRepository.getProfileId() : "");
-        getProgressBarMutableLiveData().j(true);
+        getProgressBarMutableLiveData().postValue(true);
         chargeStationRepository.getRepeatSession(repeatSessionRequest, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 if(data instanceof RepeatSessionResponse) {
                     RepeatSessionResponse response = (RepeatSessionResponse) data;
                     repeatSessionDetails = new RepeatSessionDetails(response.getAc(), response.getDc());
@@ -227,7 +229,7 @@ public final class StationDetailViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiResult error) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
             }
         });
     }
@@ -247,17 +249,17 @@ public final class StationDetailViewModel extends BaseViewModel {
      * without calling handleErrors.
      */
     public final void fetchActiveBookings(ActiveBookingCallback callback) {
-        getProgressBarMutableLiveData().j(true);
+        getProgressBarMutableLiveData().postValue(true);
         profileRepository.getAllActiveBookings(new GetAllActiveBookingsRequestEntity(sharedPreferenceRepository == null ? null : sharedPreferenceRepository.getUserId(), sharedPreferenceRepository.getProfileId() != null ? sharedPreferenceRepository.getProfileId() : "", sharedPreferenceRepository.getProfileType()), new ApiCallback() {
             @Override
             public void onError(ApiResult errors) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 callback.onResult(false);
             }
 
             @Override
             public void onSuccess(Object data) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 if(data instanceof GetAllActiveBookingResponseEntity) {
                     Collection<?> list = ((GetAllActiveBookingResponseEntity) data).getActiveBookingList();
                     // True only for a non-null, non-empty active booking list.

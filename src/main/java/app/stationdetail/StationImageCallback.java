@@ -16,7 +16,7 @@ public final class StationImageCallback implements ApiCallback {
     public void onSuccess(Object result) {
         // The progress flag is cleared before the type check, so any successful result ends
         // loading, even one that is not an image response.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof StationDetailImageResponseEntity) {
             StationDetailImageResponseEntity response = (StationDetailImageResponseEntity) result;
             if (response.getResponse().get(0) != null) {
@@ -24,7 +24,7 @@ public final class StationImageCallback implements ApiCallback {
                     if (response.getResponse().get(0).getLocation().getImages() != null) {
                         // Only the first entry's location images are published. Each level is
                         // null-checked, so a partial response leaves the image list unchanged.
-                        viewModel.imageListLiveData.j(response.getResponse().get(0).getLocation().getImages());
+                        viewModel.imageListLiveData.postValue(response.getResponse().get(0).getLocation().getImages());
                     }
                 }
             }

@@ -48,6 +48,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.Locale
+import logging.Logger
 
 class StationOverviewFragment : Fragment() {
 
@@ -620,7 +621,7 @@ class StationOverviewFragment : Fragment() {
         try {
             startActivity(intent)
         } catch (e: SecurityException) {
-            rc.a_2.c.a(e.message)
+            Logger.tree.debug(e.message)
         }
     }
 

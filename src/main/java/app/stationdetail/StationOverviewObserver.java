@@ -18,21 +18,21 @@ public final class StationOverviewObserver implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         if (data instanceof StationOverviewDetailsResponse) {
             StationOverviewDetailsResponse response = (StationOverviewDetailsResponse) data;
             // A null or empty response posts nothing, so any earlier location stays in place.
             if (!(true ^ (response.getResponse() == null || response.getResponse().isEmpty()))) {
                 return;
             }
-            this.viewModel.locationLiveData.j(response
+            this.viewModel.locationLiveData.postValue(response
                     .getResponse().get(0).getChargingStation());
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        this.viewModel.getProgressBarMutableLiveData().j(false);
+        this.viewModel.getProgressBarMutableLiveData().postValue(false);
         // Progress is hidden before errors are handled, same as on success.
         this.viewModel.handleErrors(errors);
     }

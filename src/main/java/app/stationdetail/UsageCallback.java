@@ -14,12 +14,12 @@ public final class UsageCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof ChargingStationUsageResponseEntity) {
             ChargingStationUsageResponseEntity response = (ChargingStationUsageResponseEntity) result;
             ArrayList statusResponseEntities = response.getStationWiseUsage();
             // Observers receive a new list rather than the one held by the response object.
-            viewModel.evseStatusLiveData.j(new ArrayList<>(statusResponseEntities));
+            viewModel.evseStatusLiveData.postValue(new ArrayList<>(statusResponseEntities));
 
         }
 
@@ -29,7 +29,7 @@ public final class UsageCallback implements ApiCallback {
     public void onError(ApiResult errors) {
         // The progress flag is cleared on both paths, so loading ends whatever the outcome. Errors
         // then go to the view model's shared handler.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 

@@ -3,7 +3,7 @@ package app.tariff;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
@@ -12,7 +12,8 @@ import com.melnoto.evapp.features.chargingstationfilter.model.GetFilterDiscountR
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiCall;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -22,9 +23,9 @@ import retrofit2.Response;
  */
 public final class TariffDetailsRepository extends ApiResponseHandler implements TariffDetailsFetcher {
 
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
-    public TariffDetailsRepository(ApiService apiService) {
+    public TariffDetailsRepository(HobsSyncService apiService) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
@@ -35,9 +36,9 @@ public final class TariffDetailsRepository extends ApiResponseHandler implements
         // different request id.
         String requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis();
         apiService.getFilterDiscount(requestId, "GET_TARIFF_DETAILS", request)
-                .enqueue(new network.ApiCallback<GetFilterDiscountResponseEntity>() {
+                .enqueue(new Callback<GetFilterDiscountResponseEntity>() {
                     @Override
-                    public void onResponse(ApiCall<GetFilterDiscountResponseEntity> call, Response<GetFilterDiscountResponseEntity> response) {
+                    public void onResponse(Call<GetFilterDiscountResponseEntity> call, Response<GetFilterDiscountResponseEntity> response) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(response, "response");
                         GetFilterDiscountResponseEntity body = response.body();
@@ -67,7 +68,7 @@ public final class TariffDetailsRepository extends ApiResponseHandler implements
                     }
 
                     @Override
-                    public void onFailure(ApiCall<GetFilterDiscountResponseEntity> call, Throwable t) {
+                    public void onFailure(Call<GetFilterDiscountResponseEntity> call, Throwable t) {
                         Intrinsics.checkNotNullParameter(call, "call");
                         Intrinsics.checkNotNullParameter(t, "t");
                         // Transport failures never reach onResponse. They all go through the

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
 /**
@@ -30,7 +31,6 @@ public class AppearanceAttributes {
 			// which falls through to the array's own value.
 			int resId = styledAttrs.getResourceId(id, 0); // 0 is invalid
 			if (resId != 0) {
-				ThreadLocal<TypedValue> typedValues = e.a_2.a;
 				var resc = context.getColorStateList(resId);
 				if (resc != null) {
 					return resc;
@@ -54,12 +54,11 @@ public class AppearanceAttributes {
 			int id) {
 
 		// Check whether the given id is set as a resource.
-		if (styledAttrs.b.hasValue(id)) {
-			// Same order as resolveColorStateList, but reads through styledAttrs.b and falls back
+		if (styledAttrs.getWrappedTypeArray().hasValue(id)) {
+			// Same order as resolveColorStateList, but reads through the wrapped array and falls back
 			// to the tint array's own lookup.
-			int resId = styledAttrs.b.getResourceId(id, 0); // 0 is invalid
+			int resId = styledAttrs.getWrappedTypeArray().getResourceId(id, 0); // 0 is invalid
 			if (resId != 0) {
-				ThreadLocal<TypedValue> typedValues = e.a_2.a;
 				var tintColor = context.getColorStateList(resId);
 				if (tintColor != null) {
 					return tintColor;
@@ -90,9 +89,9 @@ public class AppearanceAttributes {
 		if (styledAttrs.hasValue(id)) {
 			int resId = styledAttrs.getResourceId(id, 0);
 			if (resId != 0) {
-				// Resolved through e.a_2.a; a null result falls back to the attribute's own
+				// Resolved through AppCompatResources; a null result falls back to the attribute's own
 				// drawable below.
-				Drawable d = e.a_2.a(context, resId);
+				Drawable d = AppCompatResources.getDrawable(context, resId);
 				if (d != null) {
 					return d;
 				}

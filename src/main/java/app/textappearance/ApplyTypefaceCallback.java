@@ -2,13 +2,13 @@ package app.textappearance;
 
 import android.graphics.Typeface;
 
-import v0.f_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Once cancelled is set, both callbacks below do nothing; nothing in this class clears the flag
  * again.
  */
-public final class ApplyTypefaceCallback extends f_2 {
+public final class ApplyTypefaceCallback extends TextAppearanceFontCallback {
 	public boolean cancelled;
 	public final Typeface typeface;
 	public final TypefaceTarget target;
@@ -28,19 +28,18 @@ public final class ApplyTypefaceCallback extends f_2 {
 	 * @param typeface Typeface applied when the font could not be retrieved.
 	 */
 	public ApplyTypefaceCallback(TypefaceTarget target, Typeface typeface) {
-		super(2);
 		this.typeface = typeface;
 		this.target = target;
 	}
 
 	@Override
-	public void b(int reason) {
+	public void onFontRetrievalFailed(int reason) {
 		// Uses the typeface given to the constructor rather than a retrieved one.
 		applyTypeface(typeface);
 	}
 
 	@Override
-	public void c(Typeface font, boolean fromCache) {
+	public void onFontRetrieved(Typeface font, boolean fromCache) {
 		applyTypeface(font);
 	}
 

@@ -9,7 +9,9 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import v0.f_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Text appearance read from a style resource: text size, style, colors, shadow
@@ -36,7 +38,7 @@ public class TextAppearance {
 	 */
 	public TextAppearance(Context context, int id) {
 		fontLoaded = false;
-		var styledAttr = context.obtainStyledAttributes(id, e4.a_2.C);
+		var styledAttr = context.obtainStyledAttributes(id, com.google.android.material.R.styleable.TextAppearance);
 		// Save the font size in pixels.
 		textSize = styledAttr.getDimension(0,
 		                                   0f
@@ -90,7 +92,7 @@ public class TextAppearance {
 	 * @param context    used to fetch the font.
 	 * @param callback   callback to be called when the font is ready or could not be loaded.
 	 */
-	public void fetchFont(Context context, f_2 callback) {
+	public void fetchFont(Context context, TextAppearanceFontCallback callback) {
 		// Resolved first so a non-null typeface is ready for the immediate callbacks below.
 		resolveTypeface();
 
@@ -101,7 +103,7 @@ public class TextAppearance {
 			}
 			if (fontLoaded) {
 				// No need to fetch the font.
-				callback.c(typeface, true);
+				callback.onFontRetrieved(typeface, true);
 				return;
 			}
 
@@ -113,17 +115,14 @@ public class TextAppearance {
 						);
 				// A restricted context skips the font lookup; the wrapper is handed -4 instead.
 				if (!context.isRestricted()) {
-					x.e_2.b(
+					ResourcesCompat.getFont(
 							context,
 							fontId,
-							new TypedValue(),
-							0,
 							wrappedCallback,
-							null,
-							false
+							null
 					);
 				} else {
-					wrappedCallback.a(
+					wrappedCallback.callbackFailAsync(
 							-4,
 							null
 					);
@@ -135,7 +134,7 @@ public class TextAppearance {
 
 				// Reason 1 means a missing resource and -3 any other failure; both set fontLoaded,
 				// so no retry follows.
-				callback.b(1
+				callback.onFontRetrievalFailed(1
 				);
 
 			} catch (Exception e) {
@@ -144,11 +143,11 @@ public class TextAppearance {
 						"Error loading font " + familyName,
 						e);
 				fontLoaded = true;
-				callback.b(-3);
+				callback.onFontRetrievalFailed(-3);
 			}
 		} else {
 			// Already loaded or failed earlier, so the stored typeface is reused.
-			callback.c(typeface, true);
+			callback.onFontRetrieved(typeface, true);
 		}
 	}
 
@@ -158,7 +157,7 @@ public class TextAppearance {
 	 *
 	 * @param paint TextPaint to be updated with the new typeface
 	 */
-	public void updateDrawState(Context context, TextPaint paint, f_2 callback) {
+	public void updateDrawState(Context context, TextPaint paint, TextAppearanceFontCallback callback) {
 		resolveTypeface();
 		// Applied now so the paint is usable while the font is fetched; the paint callback
 		// reapplies it when the fetch ends.

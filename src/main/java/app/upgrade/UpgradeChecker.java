@@ -2,7 +2,7 @@ package app.upgrade;
 
 import api.ApiCallback;
 
-import appversion.CheckVersionRequest;
+import app.version.CheckVersionRequest;
 
 /**
  * Interface for checking app upgrade information.

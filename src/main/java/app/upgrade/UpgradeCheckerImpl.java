@@ -3,18 +3,18 @@ package app.upgrade;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
-import appversion.AppVersionInfo;
-import appversion.CheckVersionRequest;
+import app.version.AppVersionInfo;
+import app.version.CheckVersionRequest;
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -24,9 +24,9 @@ import retrofit2.Response;
  */
 public final class UpgradeCheckerImpl extends ApiResponseHandler implements UpgradeChecker {
 
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
-    public UpgradeCheckerImpl(ApiService apiService) {
+    public UpgradeCheckerImpl(HobsSyncService apiService) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         this.apiService = apiService;
     }
@@ -34,14 +34,14 @@ public final class UpgradeCheckerImpl extends ApiResponseHandler implements Upgr
     public void checkUpgrade(CheckVersionRequest mCheckVerRequest, final ApiCallback callback) {
         // The request id is the generated id with the current time in milliseconds appended. The
         // operation is named by the string argument, and the request object is sent unchanged.
-        ApiCall<AppVersionInfo> call = apiService.querySaData(Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())), "CHECK_ANDROID_APP_UPGRADE_REQUIRED", mCheckVerRequest);
-        call.enqueue(new ResponseCallback<AppVersionInfo>() {
+        Call<AppVersionInfo> call = apiService.checkAppVersion(Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())), "CHECK_ANDROID_APP_UPGRADE_REQUIRED", mCheckVerRequest);
+        call.enqueue(new Callback<AppVersionInfo>() {
             @Override
-            public final void onResponse(ApiCall<AppVersionInfo> call, Response<AppVersionInfo> response) {
+            public final void onResponse(Call<AppVersionInfo> call, Response<AppVersionInfo> response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
                 ApiResult.ApiError apiError = null;
-                AppVersionInfo it = response.body;
+                AppVersionInfo it = response.body();
                 if (it != null) {
                     // A body with a null or empty status list becomes an error with empty code and
                     // message. This check comes before any entry is read.
@@ -61,7 +61,7 @@ public final class UpgradeCheckerImpl extends ApiResponseHandler implements Upgr
                         apiError = new ApiResult.ApiError("", "");
                         callback.onError(apiError);
                     }else if (Intrinsics.areEqual(code, "0000")) {
-                        callback.onSuccess(response.body);
+                        callback.onSuccess(response.body());
                     } else {
                         if (code != null && code.length() == 0) {
                         }
@@ -77,7 +77,7 @@ public final class UpgradeCheckerImpl extends ApiResponseHandler implements Upgr
             }
 
             @Override
-            public final void onFailure(ApiCall<AppVersionInfo> call, Throwable t) {
+            public final void onFailure(Call<AppVersionInfo> call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
                 // Transport failures go to the shared handler, together with the same callback.

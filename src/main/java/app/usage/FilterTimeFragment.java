@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.charger.ui.ClickHandler;
 import app.help.InjectionUtils;
 import app.usage.ui.UsageViewModel;
-import app.util.ValueHolder;
 
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
@@ -36,7 +33,7 @@ import java.util.Date;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lets the user pick the current month or one of the twelve before it. UsageViewModel is shared
@@ -72,34 +69,8 @@ public final class FilterTimeFragment extends BaseFragment {
             throw null;
         }
         // Reuses the activity scoped view model, or creates and stores a new one.
-        ViewModelStore viewModelStore = currentActivity.getViewModelStore();
-        String canonicalName = UsageViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<UsageViewModel> modelClass = UsageViewModel.class;
-        // This key matches the default key of ViewModelProvider, so every user of UsageViewModel
-        // in the same activity gets one shared instance.
-        String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.mMap.get(key);
-        // An existing instance is reused, and a factory that supports it is notified through
-        // onRequery.
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, UsageViewModel.class)
-                    : factory.create(UsageViewModel.class);
-            // Storing under the key replaces any old entry. The replaced model is cleared so it
-            // can release its work.
-            ViewModel previousModel = viewModelStore.mMap.put(key, model);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        filterViewModel = (UsageViewModel) model;
+        // Every user of UsageViewModel in the same activity gets one shared instance.
+        filterViewModel = new ViewModelProvider(currentActivity, factory).get(UsageViewModel.class);
         // super.onAttach runs only after the view model is assigned.
         super.onAttach(context);
     }
@@ -113,7 +84,7 @@ public final class FilterTimeFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ValueHolder<ArrayList<DateStamp>> valueHolder = new ValueHolder<ArrayList<DateStamp>>();
+        Ref.ObjectRef<ArrayList<DateStamp>> valueHolder = new Ref.ObjectRef<ArrayList<DateStamp>>();
         UsageViewModel viewModel = this.filterViewModel;
         ArrayList<DateStamp> arrayList;
         // Without a view model the list stays null, and checkNotNull below throws.
@@ -146,7 +117,7 @@ public final class FilterTimeFragment extends BaseFragment {
                 arrayList.add(new DateStamp(previousDate, format));
             } while (1 <= i);
         }
-        valueHolder.value = arrayList;
+        valueHolder.element = arrayList;
         Intrinsics.checkNotNull(arrayList);
         // Picking a month stores its label and redraws every row, so only that month is checked.
         MonthFilterAdapter.OnMonthSelectedListener monthSelectedListener = new MonthFilterAdapter.OnMonthSelectedListener() {

@@ -3,7 +3,7 @@ package app.usage2;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.features.usage.entity.GetAllProfileUsageRequest;
@@ -13,16 +13,16 @@ import com.melnoto.evapp.features.usage.entity.ProfileBaseUsageRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
 public final class ProfileUsageApiImpl extends ApiResponseHandler implements ProfileUsageApi {
 
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
-    public ProfileUsageApiImpl(ApiService apiService) {
+    public ProfileUsageApiImpl(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 
@@ -33,9 +33,9 @@ public final class ProfileUsageApiImpl extends ApiResponseHandler implements Pro
                 Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
                 "GET_PROFILE_BASE_USAGE",
                 request)
-                .enqueue(new ResponseCallback<GetProfileBaseUsageResponse>() {
+                .enqueue(new Callback<GetProfileBaseUsageResponse>() {
                     @Override
-                    public void onResponse(ApiCall<GetProfileBaseUsageResponse> call, Response<GetProfileBaseUsageResponse> response) {
+                    public void onResponse(Call<GetProfileBaseUsageResponse> call, Response<GetProfileBaseUsageResponse> response) {
 
                         ApiCallback apiCallback1 = apiCallback;
                         GetProfileBaseUsageResponse getProfileBaseUsageResponse = response.body();
@@ -78,7 +78,7 @@ public final class ProfileUsageApiImpl extends ApiResponseHandler implements Pro
                     }
 
                     @Override
-                    public void onFailure(ApiCall<GetProfileBaseUsageResponse> call, Throwable t) {
+                    public void onFailure(Call<GetProfileBaseUsageResponse> call, Throwable t) {
                         // Transport failures, where no response arrives, are handled by
                         // handleApiFailures.
                         handleApiFailures(t,apiCallback);
@@ -95,9 +95,9 @@ public final class ProfileUsageApiImpl extends ApiResponseHandler implements Pro
                 Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
                 "GET_USAGE_FOR_ALL_PROFILES",
                 request)
-                .enqueue(new ResponseCallback<GetAllProfileUsageResponse>() {
+                .enqueue(new Callback<GetAllProfileUsageResponse>() {
                     @Override
-                    public void onResponse(ApiCall<GetAllProfileUsageResponse> call, Response<GetAllProfileUsageResponse> response) {
+                    public void onResponse(Call<GetAllProfileUsageResponse> call, Response<GetAllProfileUsageResponse> response) {
 
                         ApiCallback apiCallback1 = apiCallback;
                         GetAllProfileUsageResponse getAllProfileUsageResponse = response.body();
@@ -131,7 +131,7 @@ public final class ProfileUsageApiImpl extends ApiResponseHandler implements Pro
                     }
 
                     @Override
-                    public void onFailure(ApiCall<GetAllProfileUsageResponse> call, Throwable t) {
+                    public void onFailure(Call<GetAllProfileUsageResponse> call, Throwable t) {
                         handleApiFailures(t,apiCallback);
                     }
                 });

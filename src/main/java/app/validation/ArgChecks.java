@@ -1,6 +1,7 @@
 package app.validation;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class ArgChecks {
 
@@ -13,8 +14,8 @@ public final class ArgChecks {
          * Argument validations
          * -------------------------
          */
-        d_2.j(mtnsm, param);
-        d_2.j(dateFrom, dateTo);
-        d_2.j(label, selectedCategory);
+        Intrinsics.checkNotNullParameter(mtnsm, param);
+        Intrinsics.checkNotNullParameter(dateFrom, dateTo);
+        Intrinsics.checkNotNullParameter(label, selectedCategory);
     }
 }

@@ -30,10 +30,10 @@ public final class AmenityDeselectListener implements AmenityFilterAdapter.Ameni
                 ConnectorFilterActivity.refreshAmenitiesSection(this.activity);
                 return;
             }
-            Intrinsics.r("amenitiesListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("amenitiesListAdapter");
             throw null;
         }
-        Intrinsics.r("selectedAmenitiesListAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("selectedAmenitiesListAdapter");
         throw null;
     }
 }

@@ -15,6 +15,7 @@ import app.adapter.ViewInflater;
 import app.charger.ui.ClickHandler;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the amenity items in the charging filter. It keeps the list passed in by reference,
@@ -54,7 +55,7 @@ public final class AmenityFilterAdapter extends RecyclerView.Adapter<AmenityFilt
 
     @Override
     public AmenityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        q.d_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself and rejects a view
         // that already has a parent.
         View itemView = ViewInflater.inflateView(parent, R.layout.amenities_list_item_filter, parent, false,
@@ -78,7 +79,7 @@ public final class AmenityFilterAdapter extends RecyclerView.Adapter<AmenityFilt
 
     @Override
     public void onBindViewHolder(AmenityViewHolder holder, int position) {
-        q.d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A new listener is set on every bind so that it belongs to the holder now showing this
         // position, not to a row this holder showed before recycling.
         holder.icon.setOnClickListener(new ClickHandler(this, holder));

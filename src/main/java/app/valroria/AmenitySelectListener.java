@@ -29,10 +29,10 @@ public final class AmenitySelectListener implements AmenityFilterAdapter.Amenity
                 ConnectorFilterActivity.refreshAmenitiesSection(this.activity);
                 return;
             }
-            Intrinsics.r("selectedAmenitiesListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedAmenitiesListAdapter");
             throw null;
         }
-        Intrinsics.r("amenitiesListAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("amenitiesListAdapter");
         throw null;
     }
 }

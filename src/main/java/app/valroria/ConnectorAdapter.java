@@ -44,7 +44,7 @@ public final class ConnectorAdapter extends RecyclerView.Adapter<ConnectorAdapte
     }
 
     public ConnectorAdapter(ArrayList<Connector> arrayList, Context context) {
-        Intrinsics.j(arrayList, "connectorList");
+        Intrinsics.checkNotNullParameter(arrayList, "connectorList");
         this.connectors = arrayList;
         this.context = context;
         this.iconIds = new ArrayList<>();
@@ -56,22 +56,22 @@ public final class ConnectorAdapter extends RecyclerView.Adapter<ConnectorAdapte
      * only as the new items are bound.
      */
     public final void setConnectors(ArrayList<Connector> arrayList) {
-        Intrinsics.j(arrayList, "connectorListnew");
+        Intrinsics.checkNotNullParameter(arrayList, "connectorListnew");
         this.connectors = arrayList;
         notifyDataSetChanged();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ConnectorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_connector, viewGroup, false);
-        Intrinsics.i(inflate, "from(context).inflate(\n …      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(\n …      false\n            )");
         return new ConnectorViewHolder(inflate);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(ConnectorViewHolder connectorViewHolder, int i) {
-        Intrinsics.j(connectorViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(connectorViewHolder, "holder");
         // This image is replaced below for known types. For unknown types it stays, together with
         // the raw type as the label.
         connectorViewHolder.iconView.setImageDrawable(

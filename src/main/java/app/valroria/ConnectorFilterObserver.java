@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import kotlin.text.StringsKt;
 
 /**
  * Observer for the connector filter screen; {@code observerType} selects which live data it handles.
@@ -60,7 +61,7 @@ public final class ConnectorFilterObserver implements Observer {
                     for (TariffDetails details : (ArrayList<TariffDetails>) list) {
                         // Only tariffs typed as discount are copied into discountList. The adapter
                         // below still receives the whole list.
-                        if (wb.j_2.p(details.getTarrifType(), "DISCOUNT", true)) {
+                        if (StringsKt.equals(details.getTarrifType(), "DISCOUNT", true)) {
                             activity.discountList.add(details);
                         }
                     }
@@ -91,7 +92,7 @@ public final class ConnectorFilterObserver implements Observer {
                     RecyclerView discountsView = (RecyclerView) activity.findViewById(R.id.discounts_rv);
                     DiscountListAdapter discountAdapter = activity.discountListAdapter;
                     if (discountAdapter == null) {
-                        Intrinsics.r("discountListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("discountListAdapter");
                         throw null;
                     }
                     discountsView.setAdapter(discountAdapter);
@@ -124,7 +125,7 @@ public final class ConnectorFilterObserver implements Observer {
                 }
                 FilterViewModel viewModel = activity.filterViewModel;
                 if (viewModel == null) {
-                    Intrinsics.r("filterViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                     throw null;
                 }
                 viewModel.vehicleList = list;
@@ -197,7 +198,7 @@ public final class ConnectorFilterObserver implements Observer {
                             activity.vehicleConnectors.add(new Connector(imageId, idText, false, typeText));
                             // Any type not matched as AC counts as DC. A later connector of the
                             // same kind overwrites the earlier one.
-                            if (wb.j_2.q(connectorType.getType(), "AC", false, 2)) {
+                            if (StringsKt.equals(connectorType.getType(), "AC", false)) {
                                 acConnector = new Connector(imageId, idText, false, typeText);
                             } else {
                                 dcConnector = new Connector(imageId, idText, false, typeText);
@@ -240,19 +241,19 @@ public final class ConnectorFilterObserver implements Observer {
                 // second connector selected when the connector type matches.
                 if (selectedCollection != null && !selectedCollection.isEmpty()) {
                     ArrayList<SelectedCarBasedConnector> selectedConnectors = activity.selectedCarConnectors;
-                    Intrinsics.h(selectedConnectors);
+                    Intrinsics.checkNotNull(selectedConnectors);
                     for (SelectedCarBasedConnector selected : selectedConnectors) {
                         for (CarBasedConnector carConnector : activity.getCarConnectors()) {
                             for (Map.Entry<String, List<Connector>> entry : carConnector
                                     .getCarBasedConnectorList().entrySet()) {
                                 String key = entry.getKey();
                                 List<Connector> value = entry.getValue();
-                                if (wb.j_2.p(key, selected.getConnectorListKey(), false)) {
-                                    if (value.size() > 0 && wb.j_2.p(value.get(0).getConnectorType(),
+                                if (StringsKt.equals(key, selected.getConnectorListKey(), false)) {
+                                    if (value.size() > 0 && StringsKt.equals(value.get(0).getConnectorType(),
                                             selected.getConnectorType(), false)) {
                                         value.get(0).setSelected(true);
                                     }
-                                    if (value.size() > 1 && wb.j_2.p(value.get(1).getConnectorType(),
+                                    if (value.size() > 1 && StringsKt.equals(value.get(1).getConnectorType(),
                                             selected.getConnectorType(), false)) {
                                         value.get(1).setSelected(true);
                                     }

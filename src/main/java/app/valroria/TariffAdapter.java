@@ -15,6 +15,7 @@ import app.adapter.ViewInflater;
 import app.charger.ui.ClickHandler;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists tariff options, with a tick showing which ones are selected. It shares the list passed to
@@ -38,7 +39,7 @@ public final class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.Tari
 
     @Override
     public TariffViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        q.d_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View itemView = ViewInflater.inflateView(parent, R.layout.discount_item_layout, parent, false,
                 "from(parent.context).inf…  false\n                )");
@@ -53,7 +54,7 @@ public final class TariffAdapter extends RecyclerView.Adapter<TariffAdapter.Tari
 
     @Override
     public void onBindViewHolder(TariffViewHolder holder, int position) {
-        q.d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.descriptionText.setText(tariffs.get(position).getTarrifDesc());
         // Both branches set the tick image because recycled holders keep the previous row's image.
         if (tariffs.get(position).isSelected()) {

@@ -2,9 +2,9 @@ package app.valroria;
 
 import com.melnoto.evapp.features.chargingstationfilter.model.FilterAmenity;
 
-import comparison.BooleanComparator;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders FilterAmenity objects by title. Any other element type fails with ClassCastException in
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class TitleComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return BooleanComparator.compareValues(((FilterAmenity) a).getTitle(), ((FilterAmenity) b).getTitle());
+        return ComparisonsKt.compareValues(((FilterAmenity) a).getTitle(), ((FilterAmenity) b).getTitle());
     }
 }

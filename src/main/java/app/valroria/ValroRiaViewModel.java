@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the tariff and filter-error events for the charging filter screen, and orders amenities by
@@ -27,8 +28,8 @@ public final class ValroRiaViewModel extends BaseViewModel {
     public SingleLiveEvent<ApiResult.ApiError> filterStateLiveData = new SingleLiveEvent<>();
 
     public ValroRiaViewModel(TariffDetailsFetcher chargingStationFilterRepository, SessionStore sharedPreferenceRepository) {
-        q.d_2.j(chargingStationFilterRepository, "chargingStationFilterRepository");
-        q.d_2.j(sharedPreferenceRepository, "sharedPreferenceRepository");
+        Intrinsics.checkNotNullParameter(chargingStationFilterRepository, "chargingStationFilterRepository");
+        Intrinsics.checkNotNullParameter(sharedPreferenceRepository, "sharedPreferenceRepository");
         this.chargingStationFilterRepository = chargingStationFilterRepository;
         this.sharedPreferenceRepository = sharedPreferenceRepository;
     }
@@ -38,7 +39,7 @@ public final class ValroRiaViewModel extends BaseViewModel {
      * Kotlin's sortedWith is stable, so amenities with equal titles stay in their input order.
      */
     public final ArrayList<FilterAmenity> sortAmenities(ArrayList<FilterAmenity> amenityList) {
-        q.d_2.j(amenityList, "amenityList");
+        Intrinsics.checkNotNullParameter(amenityList, "amenityList");
         List<FilterAmenity> sortedList = CollectionsKt.sortedWith(amenityList, new TitleComparator());
         return new ArrayList<>(sortedList);
     }

@@ -1,14 +1,23 @@
 package app.veldanor;
 
-import v0.f_2;
+import android.graphics.Typeface;
 
-public class RetryVeldaNor extends f_2 {
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
+public class RetryVeldaNor extends TextAppearanceFontCallback {
 	/**
-	 * Shared instance; the base receives 3, as in the other font callbacks.
+	 * Shared instance.
 	 */
 	public static final RetryVeldaNor instance = new RetryVeldaNor();
 
 	public RetryVeldaNor(){
-		super(3);
+	}
+
+	@Override
+	public void onFontRetrieved(Typeface font, boolean fromCache) {
+	}
+
+	@Override
+	public void onFontRetrievalFailed(int reason) {
 	}
 }

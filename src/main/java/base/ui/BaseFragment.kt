@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.util.log.Logger
+import logging.Logger
 
 /**
  * Subclasses must be hosted by a BaseActivity. Navigation and progress helpers fail if called
@@ -18,6 +18,10 @@ abstract class BaseFragment : Fragment() {
     //Abstract methods start
     abstract fun getViewModel(): BaseViewModel?
     //Abstract methods ends
+
+    /** Kept for the subclasses that override it; there is no view cache to clear. */
+    open fun `_$_clearFindViewByIdCache`() {
+    }
 
 
     fun popCurrentFragment() {

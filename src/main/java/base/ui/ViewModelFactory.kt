@@ -2,7 +2,7 @@ package base.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.Provider
+import javax.inject.Provider
 
 class ViewModelFactory(private val viewModelsMap: Map<Class<out ViewModel?>, Provider<ViewModel?>>) :
     ViewModelProvider.Factory {

@@ -1,6 +1,6 @@
 package chart.data;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One chart legend entry made of a color, a profile name and a consumption text. It has value
@@ -19,7 +19,7 @@ public final class LegendData {
      * null guard.
      */
     public LegendData(int color, String profileName, String consumption) {
-        d_2.j(consumption, "consumption");
+        Intrinsics.checkNotNullParameter(consumption, "consumption");
         this.color = color;
         this.profileName = profileName;
         this.consumption = consumption;
@@ -37,10 +37,10 @@ public final class LegendData {
         if (this.color != legendData.color) {
             return false;
         }
-        if (!d_2.b(this.profileName, legendData.profileName)) {
+        if (!Intrinsics.areEqual(this.profileName, legendData.profileName)) {
             return false;
         }
-        if (!d_2.b(this.consumption, legendData.consumption)) {
+        if (!Intrinsics.areEqual(this.consumption, legendData.consumption)) {
             return false;
         }
         return true;

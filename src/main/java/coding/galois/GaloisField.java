@@ -1,7 +1,5 @@
 package coding.galois;
 
-import androidx.appcompat.widget.v_2;
-
 /** 伽罗华域 */
 public final class GaloisField {
   /** 4096 */
@@ -34,9 +32,9 @@ public final class GaloisField {
   public final int[] logTable;
 
   /** 零元素  */
-  public final v_2 zero;
+  public final GaloisPoly zero;
   /** 单位元 属于常数多项式  */
-  public final v_2 one;
+  public final GaloisPoly one;
 
   /**
    * @param primitive 本原多项式
@@ -64,8 +62,8 @@ public final class GaloisField {
     for (int i = 0; i < size-1; i++) {
       logTable[expTable[i]] = i;//0 没有对数，使用时需要排除0
     }
-    zero = new v_2(this, new int[]{0});
-    one = new v_2(this, new int[]{1});
+    zero = new GaloisPoly(this, new int[]{0});
+    one = new GaloisPoly(this, new int[]{1});
   }
 
   /**
@@ -74,7 +72,7 @@ public final class GaloisField {
    * @param coeff 向量系数
    * @return 向量多项式
    */
-  public v_2 buildPolynomial(int degree, int coeff) {
+  public GaloisPoly buildPolynomial(int degree, int coeff) {
     if (degree < 0) {
       throw new IllegalArgumentException();
     }
@@ -83,7 +81,7 @@ public final class GaloisField {
     }
     int[] coefficients = new int[degree + 1];//向量多项式最大阶+1  存放各项系数
     coefficients[0] = coeff;
-    return new v_2(this, coefficients);
+    return new GaloisPoly(this, coefficients);
   }
 
   /**

@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Static tint helpers that forward directly to the Drawable's own tint methods.
  */
@@ -23,10 +25,10 @@ public final class DrawableCompat {
 
     // Returns the wrapped drawable when the given one is a wrapper, else the drawable itself.
     public static final <T extends Drawable> T d(Drawable drawable) {
-        if (drawable instanceof WrappingDrawable) {
+        if (drawable instanceof WrappedDrawable) {
             // The cast is unchecked. If T does not match the actual type, a ClassCastException
             // appears where the result is used.
-            return (T) ((WrappingDrawable) drawable).getWrappedDrawable();
+            return (T) ((WrappedDrawable) drawable).getWrappedDrawable();
         }
         return (T) drawable;
     }

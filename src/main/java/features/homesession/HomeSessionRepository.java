@@ -21,8 +21,8 @@ import booking.BookingErrors;
 
 import java.io.IOException;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -45,10 +45,10 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
         String requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis();
         String action = "VIEW_HOME_SCHEDULED_SESSION";
 
-        apiService.requestGData(requestId, action, viewScheduledSessionRequest)
-                .enqueue(new ResponseCallback<ViewScheduledSessionResponse>() {
+        apiService.viewScheduledSession(requestId, action, viewScheduledSessionRequest)
+                .enqueue(new Callback<ViewScheduledSessionResponse>() {
                     @Override
-                    public void onResponse(@NonNull ApiCall<ViewScheduledSessionResponse> call, @NonNull Response<ViewScheduledSessionResponse> response) {
+                    public void onResponse(@NonNull Call<ViewScheduledSessionResponse> call, @NonNull Response<ViewScheduledSessionResponse> response) {
                         // Retrofit gives a null body for non-2xx responses, so HTTP errors end up
                         // in the unexpected-error branch below.
                         ViewScheduledSessionResponse body = response.body();
@@ -72,7 +72,7 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull ApiCall<ViewScheduledSessionResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<ViewScheduledSessionResponse> call, @NonNull Throwable t) {
                         // Transport failures surface as IOException and map to the shared
                         // NoConnectivityError. Any other throwable is kept as the cause of an
                         // UnexpectedError.
@@ -91,10 +91,10 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
         String action = "UPDATE_HOME_SCHEDULED_SESSION";
 
         // Same reply handling as viewSession; only the action name and the service method differ.
-        apiService.requestQeData(requestId, action, updateScheduledSessionRequest)
-                .enqueue(new ResponseCallback<UpdateScheduledSessionResponse>() {
+        apiService.updateScheduledSession(requestId, action, updateScheduledSessionRequest)
+                .enqueue(new Callback<UpdateScheduledSessionResponse>() {
                     @Override
-                    public void onResponse(@NonNull ApiCall<UpdateScheduledSessionResponse> call, @NonNull Response<UpdateScheduledSessionResponse> response) {
+                    public void onResponse(@NonNull Call<UpdateScheduledSessionResponse> call, @NonNull Response<UpdateScheduledSessionResponse> response) {
                         UpdateScheduledSessionResponse body = response.body();
                         if (body != null && !body.getStatusList().isEmpty()) {
                             String errorCode = body.getStatusList().get(0).getStatusCode();
@@ -111,7 +111,7 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull ApiCall<UpdateScheduledSessionResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<UpdateScheduledSessionResponse> call, @NonNull Throwable t) {
                         if (t instanceof IOException) {
                             callback.onError(ApiResult.NoConnectivityError.INSTANCE);
                         } else {
@@ -126,11 +126,11 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
         String requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis();
         String action = "ADD_HOME_SCHEDULED_SESSION";
 
-        // Same reply handling as viewSession, sent with the add action through requestQaData.
-        apiService.requestQaData(requestId, action, addScheduledSessionRequest)
-                .enqueue(new ResponseCallback<AddScheduledSessionResponse>() {
+        // Same reply handling as viewSession, sent with the add action through addScheduledSession.
+        apiService.addScheduledSession(requestId, action, addScheduledSessionRequest)
+                .enqueue(new Callback<AddScheduledSessionResponse>() {
                     @Override
-                    public void onResponse(@NonNull ApiCall<AddScheduledSessionResponse> call, @NonNull Response<AddScheduledSessionResponse> response) {
+                    public void onResponse(@NonNull Call<AddScheduledSessionResponse> call, @NonNull Response<AddScheduledSessionResponse> response) {
                         AddScheduledSessionResponse body = response.body();
                         if (body != null && !body.getStatusList().isEmpty()) {
                             String errorCode = body.getStatusList().get(0).getStatusCode();
@@ -147,7 +147,7 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull ApiCall<AddScheduledSessionResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<AddScheduledSessionResponse> call, @NonNull Throwable t) {
                         if (t instanceof IOException) {
                             callback.onError(ApiResult.NoConnectivityError.INSTANCE);
                         } else {
@@ -162,12 +162,12 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
         String requestId = RequestIdGenerator.createRequestId("randomUUID().toString()") + System.currentTimeMillis();
         String action = "DELETE_HOME_SCHEDULED_SESSION";
 
-        // Delete goes through queryQaStatus, and its reply is classified exactly as in
+        // Delete goes through deleteScheduledSession, and its reply is classified exactly as in
         // viewSession.
-        apiService.queryQaStatus(requestId, action, deleteScheduledSessionRequest)
-                .enqueue(new ResponseCallback<DeleteScheduledSessionResponse>() {
+        apiService.deleteScheduledSession(requestId, action, deleteScheduledSessionRequest)
+                .enqueue(new Callback<DeleteScheduledSessionResponse>() {
                     @Override
-                    public void onResponse(@NonNull ApiCall<DeleteScheduledSessionResponse> call, @NonNull Response<DeleteScheduledSessionResponse> response) {
+                    public void onResponse(@NonNull Call<DeleteScheduledSessionResponse> call, @NonNull Response<DeleteScheduledSessionResponse> response) {
                         DeleteScheduledSessionResponse body = response.body();
                         if (body != null && !body.getStatusList().isEmpty()) {
                             String errorCode = body.getStatusList().get(0).getStatusCode();
@@ -184,7 +184,7 @@ public final class HomeSessionRepository extends ApiResponseHandler implements H
                         }
                     }
                     @Override
-                    public void onFailure(@NonNull ApiCall<DeleteScheduledSessionResponse> call, @NonNull Throwable t) {
+                    public void onFailure(@NonNull Call<DeleteScheduledSessionResponse> call, @NonNull Throwable t) {
                         if (t instanceof IOException) {
                             callback.onError(ApiResult.NoConnectivityError.INSTANCE);
                         } else {

@@ -1,7 +1,5 @@
 package math.field;
 
-import androidx.appcompat.widget.v_2;
-
 /**
  * Arithmetic modulo the prime 929, with multiply and inverse done through exponent and logarithm
  * tables built from powers of 3.
@@ -9,8 +7,8 @@ import androidx.appcompat.widget.v_2;
 public final class GaloisField {
     public final int[] expTable;
     public final int[] logTable;
-    public final v_2 zeroPoly;
-    public final v_2 onePoly;
+    public final ModulusPoly zeroPoly;
+    public final ModulusPoly onePoly;
 
     private static final int FIELD_POW = 929;
     public static final GaloisField FIELD = new GaloisField(FIELD_POW, 3);
@@ -32,15 +30,15 @@ public final class GaloisField {
             logTable[expTable[i]] = i;
         }
 
-        zeroPoly = new v_2(this, new int[] { 0 });
-        onePoly = new v_2(this, new int[] { 1 });
+        zeroPoly = new ModulusPoly(this, new int[] { 0 });
+        onePoly = new ModulusPoly(this, new int[] { 1 });
     }
 
     public int add(int a, int b) {
         return (a + b) % FIELD_POW;
     }
 
-    public v_2 monomial(int degree, int coefficient) {
+    public ModulusPoly monomial(int degree, int coefficient) {
         if (degree < 0) {
             throw new IllegalArgumentException();
         }
@@ -50,7 +48,7 @@ public final class GaloisField {
         }
         int[] coefficients = new int[degree + 1];
         coefficients[0] = coefficient;
-        return new v_2(this, coefficients);
+        return new ModulusPoly(this, coefficients);
     }
 
     public int inverse(int a) {

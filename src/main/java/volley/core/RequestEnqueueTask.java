@@ -2,14 +2,16 @@ package volley.core;
 
 import com.android.volley.Request;
 
+import java.util.concurrent.BlockingQueue;
+
 /**
- * Puts a request onto the queue's b field when run.
+ * Puts a request onto the network queue when run.
  */
 public class RequestEnqueueTask implements Runnable {
-    public final com.android.volley.b_2 requestQueue;
+    public final BlockingQueue<Request<?>> requestQueue;
     public final Request<?> request;
 
-    public RequestEnqueueTask(com.android.volley.b_2 requestQueue, Request<?> request) {
+    public RequestEnqueueTask(BlockingQueue<Request<?>> requestQueue, Request<?> request) {
         this.requestQueue = requestQueue;
         this.request = request;
     }
@@ -17,7 +19,7 @@ public class RequestEnqueueTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.requestQueue.b.put(this.request);
+            this.requestQueue.put(this.request);
         } catch (InterruptedException e) {
             // Restores the interrupt flag so the thread still sees it. In this case the request is
             // not queued.

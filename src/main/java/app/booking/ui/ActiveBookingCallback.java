@@ -20,7 +20,7 @@ public final class ActiveBookingCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof GetAllActiveBookingResponseEntity) {
             GetAllActiveBookingResponseEntity response =
                     (GetAllActiveBookingResponseEntity) result;
@@ -44,7 +44,7 @@ public final class ActiveBookingCallback implements ApiCallback {
      */
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         resultListener.onActiveBookingChecked(false, "");
     }
 }

@@ -23,16 +23,16 @@ public final class AdvanceBookingsCallback implements ApiCallback {
     public void onError(ApiResult errors) {
         // Only ApiError results go to bookingErrorEvent, while handleErrors sees every error.
         if (errors instanceof ApiResult.ApiError) {
-            ((SingleLiveEvent) viewModel.bookingErrorEvent).j(errors);
+            ((SingleLiveEvent) viewModel.bookingErrorEvent).postValue(errors);
         }
 
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof GetAllAdvancedBookingResponse) {
 
             GetAllAdvancedBookingResponse response = (GetAllAdvancedBookingResponse) result;
@@ -67,9 +67,9 @@ public final class AdvanceBookingsCallback implements ApiCallback {
             }
             if (bookingList != null) {
                 // A new list is passed each time, never the response's own list.
-                viewModel.advanceBookingsLiveData.j(new ArrayList<>(bookingList));
+                viewModel.advanceBookingsLiveData.postValue(new ArrayList<>(bookingList));
             } else {
-                viewModel.advanceBookingsLiveData.j(new ArrayList<>());
+                viewModel.advanceBookingsLiveData.postValue(new ArrayList<>());
             }
         }
 

@@ -34,10 +34,8 @@ import app.charger.ui.AnimationFactory;
 import app.adapter.DatePagerAdapter;
 import logging.Logger;
 import pager.ArrayAdapterHolder;
-import text.TextCompare;
-import text.TextSplit;
-import app.dispatch.BundleFactory;
-
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,6 +45,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Observes several value streams of BookSessionActivity with one class. caseIndex picks the branch
@@ -98,13 +98,13 @@ public final class BookSessionObserver implements Observer {
             String btnText = sessionActivity.getString(R.string.ok);
             NotificationAdapter listener = new NotificationAdapter();
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.bundleOf("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", errorMsg);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", errorMsg));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             errorBottomSheet.setArguments(bundle);
             errorBottomSheet.listener = listener;
-            errorBottomSheet.q(sessionActivity.getSupportFragmentManager(), null);
+            errorBottomSheet.show(sessionActivity.getSupportFragmentManager(), null);
         } else {
             String errorMsg;
             String btnText;
@@ -163,13 +163,13 @@ public final class BookSessionObserver implements Observer {
                 }
                 String okText = sessionActivity.getString(R.string.ok);
                 ErrorBottomSheet connectorSheet = new ErrorBottomSheet();
-                Bundle connectorBundle = BundleFactory.bundleOf("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", connectorMsg);
+                Bundle connectorBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", connectorMsg));
                 connectorBundle.putString("OK_BTN_TEXT_STRING", okText);
                 connectorBundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
                 connectorBundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 connectorSheet.setArguments(connectorBundle);
                 connectorSheet.listener = null;
-                connectorSheet.q(sessionActivity.getSupportFragmentManager(), null);
+                connectorSheet.show(sessionActivity.getSupportFragmentManager(), null);
                 return;
             } else {
                 // Every unrecognised type gets the same fixed title and text, whatever the server
@@ -179,12 +179,12 @@ public final class BookSessionObserver implements Observer {
                 String generalBtnText = sessionActivity.getString(R.string.ok_uppercase);
                 HomeViewModel generalListener = new HomeViewModel(sessionActivity);
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
-                Bundle generalBundle = BundleFactory.bundleOf("TITLE_TEXT_STRING", generalTitle, "DESC_TEXT_STRING", generalMsg);
+                Bundle generalBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", generalTitle), new Pair<>("DESC_TEXT_STRING", generalMsg));
                 generalBundle.putString("OK_BTN_TEXT_STRING", generalBtnText);
                 generalBundle.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(generalBundle);
                 generalErrorSheet.listener = generalListener;
-                generalErrorSheet.q(sessionActivity.getSupportFragmentManager(), null);
+                generalErrorSheet.show(sessionActivity.getSupportFragmentManager(), null);
                 return;
             }
             // Shared by the paired branches above. Each of them leaves bundle, errorMsg, btnText
@@ -196,7 +196,7 @@ public final class BookSessionObserver implements Observer {
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             errorBottomSheet.setArguments(bundle);
             errorBottomSheet.listener = listener;
-            errorBottomSheet.q(sessionActivity.getSupportFragmentManager(), null);
+            errorBottomSheet.show(sessionActivity.getSupportFragmentManager(), null);
         }
     }
 
@@ -213,13 +213,13 @@ public final class BookSessionObserver implements Observer {
         String btnText = sessionActivity.getString(R.string.ok);
         EmptyClickListener listener = new EmptyClickListener();
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-        Bundle bundle = BundleFactory.bundleOf("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", errorMsg);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", errorMsg));
         bundle.putString("OK_BTN_TEXT_STRING", btnText);
         bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorBottomSheet.setArguments(bundle);
         errorBottomSheet.listener = listener;
-        errorBottomSheet.q(sessionActivity.getSupportFragmentManager(), null);
+        errorBottomSheet.show(sessionActivity.getSupportFragmentManager(), null);
     }
 
     /**
@@ -234,9 +234,9 @@ public final class BookSessionObserver implements Observer {
             Fragment fragment = fragmentActivity.getSupportFragmentManager().findFragmentById(R.id.booking_policy_container);
             if (fragment != null) {
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-                transaction.j(fragment);
-                transaction.f();
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
         }
     }
@@ -251,14 +251,13 @@ public final class BookSessionObserver implements Observer {
         int requestFlag = BookSessionActivity.DEFAULT_REQUEST_FLAG;
         LocationAdapter listener = new LocationAdapter();
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-        Bundle bundle = BundleFactory.bundleOf("TITLE_TEXT_STRING", "No Connection!", "DESC_TEXT_STRING",
-                "Please check your internet connection and try again");
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
         bundle.putString("OK_BTN_TEXT_STRING", "Retry");
         bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorBottomSheet.setArguments(bundle);
         errorBottomSheet.listener = listener;
-        errorBottomSheet.q(fragmentActivity.getSupportFragmentManager(), null);
+        errorBottomSheet.show(fragmentActivity.getSupportFragmentManager(), null);
     }
 
     /**
@@ -491,7 +490,7 @@ public final class BookSessionObserver implements Observer {
                                             ArrayList<TimeSlot> firstSlots;
                                             TimeSlot firstSlot;
                                             if (firstSlotViewModel != null && (firstSlots = firstSlotViewModel.availableSlots) != null
-                                                    && (firstSlot = kotlin.collections.g_2.o(firstSlots)) != null) {
+                                                    && (firstSlot = CollectionsKt.firstOrNull(firstSlots)) != null) {
                                                 firstStart = firstSlot.getStartTime();
                                             } else {
                                                 firstStart = null;
@@ -540,7 +539,7 @@ public final class BookSessionObserver implements Observer {
                                         TimeSlot lastSlot;
                                         Date lastEnd;
                                         if (endSlotViewModel != null && (endSlots = endSlotViewModel.availableSlots) != null
-                                                && (lastSlot = kotlin.collections.g_2.q(endSlots)) != null) {
+                                                && (lastSlot = CollectionsKt.lastOrNull(endSlots)) != null) {
                                             lastEnd = lastSlot.getEndTime();
                                         } else {
                                             lastEnd = null;
@@ -583,8 +582,8 @@ public final class BookSessionObserver implements Observer {
                                 scheduledBookings = new ArrayList<>();
                                 for (GetAdvanceBookingInfoResponse.NextBooking nextBooking : nextBookings) {
                                     String bookingStatus = nextBooking == null ? null : nextBooking.getBookingStatus();
-                                    if (TextCompare.equalsDefault(bookingStatus, "SCHEDULED", false, 2)
-                                            || TextCompare.equalsDefault(bookingStatus, "SCHEDULED_CHARGING_IN_PROGRESS", false, 2)) {
+                                    if (StringsKt.equals(bookingStatus, "SCHEDULED", false)
+                                            || StringsKt.equals(bookingStatus, "SCHEDULED_CHARGING_IN_PROGRESS", false)) {
                                         scheduledBookings.add(nextBooking);
                                     }
                                 }
@@ -628,8 +627,8 @@ public final class BookSessionObserver implements Observer {
                                 } else {
                                     relevantBookings = new ArrayList<>();
                                     for (GetAdvanceBookingInfoResponse.NextBooking connectorBooking : scheduledBookings) {
-                                        if (TextCompare.equalsDefault(connectorBooking == null ? null : connectorBooking.getConnectorId(),
-                                                sessionActivity.connectorId, false, 2)) {
+                                        if (StringsKt.equals(connectorBooking == null ? null : connectorBooking.getConnectorId(),
+                                                sessionActivity.connectorId, false)) {
                                             relevantBookings.add(connectorBooking);
                                         }
                                     }
@@ -648,7 +647,7 @@ public final class BookSessionObserver implements Observer {
                                             candidateBookingId = booking.getBookingId();
                                         }
                                         // The booking being edited does not block its own slots
-                                        if (TextCompare.equalsDefault(editingBookingId, candidateBookingId, false, 2)) {
+                                        if (StringsKt.equals(editingBookingId, candidateBookingId, false)) {
                                             continue;
                                         }
                                     }
@@ -757,7 +756,7 @@ public final class BookSessionObserver implements Observer {
                                 for (Date date : dateList) {
                                     int nextIndex = index + 1;
                                     if (index < 0) {
-                                        dagger.internal.a_2.j();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     // blockedSlots is rebuilt for each date, from that day's
@@ -812,7 +811,7 @@ public final class BookSessionObserver implements Observer {
                                                     if ((openingTimes == null ? null : openingTimes.getRegularHours()) != null) {
                                                         OpeningTimes regularTimes = slotViewModel.openingTimes;
                                                         for (RegularHour regularHour : regularTimes.getRegularHours()) {
-                                                            if (TextCompare.equalsCase(weekday, String.valueOf(regularHour.getWeekday()), true)) {
+                                                            if (StringsKt.equals(weekday, String.valueOf(regularHour.getWeekday()), true)) {
                                                                 timingList = regularHour.getTimingList();
                                                                 break;
                                                             }
@@ -843,13 +842,13 @@ public final class BookSessionObserver implements Observer {
                                                             // this date. A part that is not a number throws, and
                                                             // only that gap is skipped.
                                                             int endHour = periodEnd == null ? 0
-                                                                    : Integer.parseInt(TextSplit.beforeDelimiter(periodEnd, ":", null, 2));
+                                                                    : Integer.parseInt(StringsKt.substringBefore(periodEnd, ":", periodEnd));
                                                             int endMinute = periodEnd == null ? 0
-                                                                    : Integer.parseInt(TextSplit.afterDelimiter(periodEnd, ":", null, 2));
+                                                                    : Integer.parseInt(StringsKt.substringAfter(periodEnd, ":", periodEnd));
                                                             int beginHour = periodBegin == null ? 0
-                                                                    : Integer.parseInt(TextSplit.beforeDelimiter(periodBegin, ":", null, 2));
+                                                                    : Integer.parseInt(StringsKt.substringBefore(periodBegin, ":", periodBegin));
                                                             int beginMinute = periodBegin == null ? 0
-                                                                    : Integer.parseInt(TextSplit.afterDelimiter(periodBegin, ":", null, 2));
+                                                                    : Integer.parseInt(StringsKt.substringAfter(periodBegin, ":", periodBegin));
                                                             Calendar gapStart = Calendar.getInstance();
                                                             gapStart.setTime(date);
                                                             gapStart.set(11, endHour);

@@ -21,6 +21,8 @@ import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles clicks on the booking summary screen; {@code action} selects which view this listener serves.
@@ -41,9 +43,9 @@ public final class BookingActionClickListener implements android.view.View.OnCli
             String paymentMode = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getPaymentMode();
             String pendingAmount = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getPendingAmount();
             // The pending-dues sheet in the else branch is shown only when pendingAmount parses
-            // above zero and paymentMode passes one of the two wb.j_2.p checks. parseFloat is not
+            // above zero and paymentMode passes one of the two StringsKt.equals checks. parseFloat is not
             // guarded here, so a non-null pendingAmount must be numeric.
-            if (pendingAmount == null || !(Float.parseFloat(pendingAmount) > 0.0f) || (!wb.j_2.p("Paytm", paymentMode, true) && !wb.j_2.p("TATAEZWALLET", paymentMode, true))) {
+            if (pendingAmount == null || !(Float.parseFloat(pendingAmount) > 0.0f) || (!StringsKt.equals("Paytm", paymentMode, true) && !StringsKt.equals("TATAEZWALLET", paymentMode, true))) {
                 AdvanceReservationBookingRequest.EstimatedPriceInfo estimatedPriceInfo = summaryFragment.bookingRequest == null ? null : summaryFragment.bookingRequest.getEstimatedPriceInfo();
                 if (estimatedPriceInfo != null) {
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail connectorTypeDetail = null;
@@ -159,7 +161,7 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                         // The monthly message (promoCode) is tested before the daily one
                         // (cancellationReason), so only the monthly sheet appears when both match.
                         // Each sheet returns before the balance check.
-                        if ((summaryFragment.viewModel == null ? null : summaryFragment.viewModel.promoCode) != null && wb.j_2.p(summaryFragment.viewModel == null ? null : summaryFragment.viewModel.promoCode, "CREDIT LIMIT IS BREACHED", true)) {
+                        if ((summaryFragment.viewModel == null ? null : summaryFragment.viewModel.promoCode) != null && StringsKt.equals(summaryFragment.viewModel == null ? null : summaryFragment.viewModel.promoCode, "CREDIT LIMIT IS BREACHED", true)) {
                             String monthlyTitle = summaryFragment.getString(R.string.error_upper);
                             String monthlyDesc = summaryFragment.getString(R.string.monthly_transaction_limit);
                             String monthlyOkText = summaryFragment.getString(R.string.bottom_sheet_button_text_ok);
@@ -174,9 +176,9 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             monthlyLimitSheet.setArguments(bundle);
                             monthlyLimitSheet.listener = emptyClickAction;
-                            monthlyLimitSheet.q(summaryFragment.getChildFragmentManager(), null);
+                            monthlyLimitSheet.show(summaryFragment.getChildFragmentManager(), null);
                             return;
-                        } else if ((summaryFragment.viewModel == null ? null : summaryFragment.viewModel.cancellationReason) != null && wb.j_2.p(summaryFragment.viewModel == null ? null : summaryFragment.viewModel.cancellationReason, "CREDIT LIMIT IS BREACHED", true)) {
+                        } else if ((summaryFragment.viewModel == null ? null : summaryFragment.viewModel.cancellationReason) != null && StringsKt.equals(summaryFragment.viewModel == null ? null : summaryFragment.viewModel.cancellationReason, "CREDIT LIMIT IS BREACHED", true)) {
                             String dailyTitle = summaryFragment.getString(R.string.error_upper);
                             String dailyDesc = summaryFragment.getString(R.string.daily_transcation_limit);
                             String dailyOkText = summaryFragment.getString(R.string.bottom_sheet_button_text_ok);
@@ -191,7 +193,7 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                             bundle2.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                             dailyLimitSheet.setArguments(bundle2);
                             dailyLimitSheet.listener = noOpClickAction;
-                            dailyLimitSheet.q(summaryFragment.getChildFragmentManager(), null);
+                            dailyLimitSheet.show(summaryFragment.getChildFragmentManager(), null);
                             return;
                         } else {
                             try {
@@ -228,10 +230,10 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                     balanceSheet.listener = retryClickAction;
                     FragmentActivity activity = summaryFragment.getActivity();
                     FragmentManager fragmentManager = activity == null ? null : activity.getSupportFragmentManager();
-                    q.d_2.h(fragmentManager);
+                    Intrinsics.checkNotNull(fragmentManager);
                     // This sheet is shown through the activity's fragment manager, while the other
                     // sheets here use the fragment's child manager.
-                    balanceSheet.q(fragmentManager, null);
+                    balanceSheet.show(fragmentManager, null);
                 } else {
                     AdvanceReservationBookingRequest request = summaryFragment.bookingRequest;
                     // Every listed field must be present and non-empty. If any is missing, the
@@ -246,8 +248,8 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                             && request.getPreAuthDuration() != null && request.getPreAuthDuration().length() != 0;
                     if (isValidRequest && summaryFragment.viewModel != null) {
                         AdvanceReservationBookingRequest bookingRequest = summaryFragment.bookingRequest;
-                        q.d_2.h(bookingRequest);
-                        summaryFragment.viewModel.isBookingEnabled.j(Boolean.TRUE);
+                        Intrinsics.checkNotNull(bookingRequest);
+                        summaryFragment.viewModel.isBookingEnabled.postValue(Boolean.TRUE);
                         BookingApi bookingApi = summaryFragment.viewModel.bookingRepository;
                         if (bookingApi != null) {
                             // isOpen is passed through so the repository can tell a modification
@@ -276,12 +278,12 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                 // The listener is attached before the sheet is shown, so the pay button is wired
                 // from the first display.
                 cancelableErrorSheet.listener = payClickListener;
-                cancelableErrorSheet.q(summaryFragment.getChildFragmentManager(), null);
+                cancelableErrorSheet.show(summaryFragment.getChildFragmentManager(), null);
                 return;
             }
             return;
         case 1:
-            new SecurityInfoBottomSheet().q(((Fragment) summaryFragment).getChildFragmentManager(), null);
+            new SecurityInfoBottomSheet().show(((Fragment) summaryFragment).getChildFragmentManager(), null);
             return;
         case 2:
             String bookingPolicy = null;
@@ -318,10 +320,10 @@ public final class BookingActionClickListener implements android.view.View.OnCli
             bundle5.putStringArrayList("CANCELLATION_POLICY_LIST", arrayList2);
             bookingPolicyBottomSheet.confirmListener = emptyDialogListener2;
             bookingPolicyBottomSheet.setArguments(bundle5);
-            bookingPolicyBottomSheet.q(summaryFragment.getChildFragmentManager(), null);
+            bookingPolicyBottomSheet.show(summaryFragment.getChildFragmentManager(), null);
             return;
         case 3:
-            new BookingAdjustmentBottomSheet().q(((Fragment) summaryFragment).getChildFragmentManager(), null);
+            new BookingAdjustmentBottomSheet().show(((Fragment) summaryFragment).getChildFragmentManager(), null);
             return;
         case 4:
             summaryFragment.openWalletPicker();
@@ -377,7 +379,7 @@ public final class BookingActionClickListener implements android.view.View.OnCli
             // The listener is set before show() so the yes button can act as soon as the sheet
             // appears.
             htmlBottomSheet.listener = activityFinishListener;
-            htmlBottomSheet.q(summaryFragment.getChildFragmentManager(), null);
+            htmlBottomSheet.show(summaryFragment.getChildFragmentManager(), null);
             return;
         }
     }

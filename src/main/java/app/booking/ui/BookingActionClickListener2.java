@@ -3,12 +3,13 @@ package app.booking.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the booking policy sheet (kind 0) or adds/shows the filter fragment (any other kind). */
 public final class BookingActionClickListener2 implements View.OnClickListener {
@@ -28,7 +29,7 @@ public final class BookingActionClickListener2 implements View.OnClickListener {
     switch (kind) {
       case 0:
         final CancelledBookingsFragment fragment = this.fragment;
-        q.Intrinsics.j(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null date becomes an empty string, so each list always holds exactly one entry.
         final ArrayList arrayList = new ArrayList();
         String str = fragment.startDate;
@@ -50,11 +51,11 @@ public final class BookingActionClickListener2 implements View.OnClickListener {
         bundle.putStringArrayList("CANCELLATION_POLICY_LIST", arrayList);
         bookingPolicyBottomSheet.setArguments(bundle);
         // The child fragment manager ties the sheet to this fragment rather than to the activity.
-        bookingPolicyBottomSheet.q(fragment.getChildFragmentManager(), null);
+        bookingPolicyBottomSheet.show(fragment.getChildFragmentManager(), null);
         return;
       default:
         CancelledBookingsFragment fragment2 = this.fragment;
-        q.Intrinsics.j(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         Fragment fragment3 = fragment2.navigator;
         // True only when navigator exists and is currently attached.
         boolean isFilterAdded = true;
@@ -63,28 +64,28 @@ public final class BookingActionClickListener2 implements View.OnClickListener {
         }
         FragmentActivity activity = fragment2.getActivity();
         FragmentManager supportFragmentManager;
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
         if (!isFilterAdded) {
             // Without an activity there is no fragment manager to commit to, so the click does
             // nothing.
             if (activity == null || (supportFragmentManager = activity.getSupportFragmentManager()) == null) {
                 return;
             }
-            transaction = new BackStackRecord(supportFragmentManager);
+            transaction = supportFragmentManager.beginTransaction();
             BookingFilterFragment bookingFilterFragment = fragment2.navigator;
-            q.Intrinsics.h(bookingFilterFragment);
+            Intrinsics.checkNotNull(bookingFilterFragment);
             // android.R.id.content is the activity's root content container, so the filter is
             // placed over the whole screen.
-            transaction.b(android.R.id.content, bookingFilterFragment);
+            transaction.add(android.R.id.content, bookingFilterFragment);
         } else if (activity == null || (supportFragmentManager = activity.getSupportFragmentManager()) == null) {
             return;
         } else {
-            transaction = new BackStackRecord(supportFragmentManager);
+            transaction = supportFragmentManager.beginTransaction();
             BookingFilterFragment bookingFilterFragment2 = fragment2.navigator;
-            q.Intrinsics.h(bookingFilterFragment2);
-            transaction.v(bookingFilterFragment2);
+            Intrinsics.checkNotNull(bookingFilterFragment2);
+            transaction.show(bookingFilterFragment2);
         }
-        transaction.f();
+        transaction.commit();
         return;
     }
   }

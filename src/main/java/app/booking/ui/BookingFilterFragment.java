@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.help.InjectionUtils;
 import base.ui.ViewModelFactory;
@@ -205,41 +206,9 @@ public final class BookingFilterFragment extends Fragment {
     public void onAttach(Context context) {
         // Keep this first, because viewModelFactory is read on the next lines.
         InjectionUtils.injectFragment(this);
-        androidx.lifecycle.a0_2 activity = getActivity();
-        androidx.lifecycle.y_2.b_2 factory = this.viewModelFactory;
-        // Fetch the activity-scoped view model from the store, creating it with the factory if absent
-        androidx.lifecycle.z_2 viewModelStore = activity.getViewModelStore();
-        // Local and anonymous classes have no canonical name, and the store key needs one.
-        String canonicalName = BookingViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<BookingViewModel> modelClass = BookingViewModel.class;
-        // For example, the key is
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.booking.ui.BookingViewModel".
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        androidx.lifecycle.x_2 model = viewModelStore.a.get(key);
-        // An existing BookingViewModel under the key is reused rather than rebuilt.
-        if (modelClass.isInstance(model)) {
-            if (factory instanceof androidx.lifecycle.y_2.e_2) {
-                ((androidx.lifecycle.y_2.e_2) factory).b(model);
-            }
-        } else {
-            // A model is created when the key is empty or holds another type. Factories of type
-            // c_2 also receive the key, and others receive only the class.
-            model = factory instanceof androidx.lifecycle.y_2.c_2
-                    ? ((androidx.lifecycle.y_2.c_2) factory).c(key, BookingViewModel.class)
-                    : factory.a(BookingViewModel.class);
-            // put returns any displaced entry, and that old model gets onCleared before it is
-            // dropped.
-            androidx.lifecycle.x_2 previous = viewModelStore.a.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        // The model lives in the activity's store, so every lookup with this key from the same
-        // activity gets this instance.
-        this.viewModel = (BookingViewModel) model;
+        // The view model lives in the activity's store, so every lookup from the same activity
+        // gets this instance; the factory creates it when absent.
+        this.viewModel = new ViewModelProvider(getActivity(), this.viewModelFactory).get(BookingViewModel.class);
         // super.onAttach runs only after the view model is in place.
         super.onAttach(context);
     }

@@ -13,6 +13,7 @@ import com.melnoto.evapp.features.stationdetail.model.OpeningTimes;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the view model from an advance-booking response, then publishes a BookingInfoData built
@@ -57,12 +58,12 @@ public final class BookingInfoCallback implements ApiCallback {
                     if (openingTimesList != null) {
                         String bookingType = viewModel.sharedPreferenceRepository.getUserType();
                         // A FLEET user type is looked up as CORPORATE.
-                        if (wb.j_2.p(bookingType, "FLEET", false)) {
+                        if (StringsKt.equals(bookingType, "FLEET", false)) {
                             bookingType = "CORPORATE";
                         }
                         String type = bookingType;
                         // The first matching entry wins, and no match stores null.
-                        opening = openingTimesList.stream().filter(times -> wb.j_2.p(times.getType(), type, true)).findFirst().orElse(null);
+                        opening = openingTimesList.stream().filter(times -> StringsKt.equals(times.getType(), type, true)).findFirst().orElse(null);
                     }
                     viewModel.openingTimes = opening;
 
@@ -79,7 +80,7 @@ public final class BookingInfoCallback implements ApiCallback {
                     try {
                         String code = evseCode;
                         List<Evse> evses = location.getEvses();
-                        Evse evse = evses != null ? evses.stream().filter(item -> wb.j_2.q(item.getEvseCode(), code, false, 2)).findFirst().orElse(null) : null;
+                        Evse evse = evses != null ? evses.stream().filter(item -> StringsKt.equals(item.getEvseCode(), code, false)).findFirst().orElse(null) : null;
                         List statusSchedules = evse != null ? evse.getStatusSchedules() : null;
                         tempStatus = statusSchedules != null ? new ArrayList<>(statusSchedules) : new ArrayList<>();
                     } catch (Exception e) {
@@ -110,7 +111,7 @@ public final class BookingInfoCallback implements ApiCallback {
                     viewModel.exceptionalClosings, null, null, null, null, 960, null);
             // Assigned before bookingInfo.j runs, so it is already set during that call.
             this.viewModel.bookingInfoResponse = bookingInfoData.getBookingResponseData();
-            this.viewModel.bookingInfo.j(bookingInfoData);
+            this.viewModel.bookingInfo.postValue(bookingInfoData);
         }
     }
 }

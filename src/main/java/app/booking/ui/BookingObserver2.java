@@ -39,13 +39,13 @@ import com.melnoto.evapp.features.stationdetail.model.Reservation;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
 import app.estimation.BookingEstimationSplitAdapter;
 import app.ui.tooltip.AmountFormatter;
 import app.ui.tooltip.BitmapUtils;
 import app.usage.ui.TypefaceSpan;
 import base.ui.SingleLiveEvent;
-import font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.Pair;
 
 import java.util.ArrayList;
@@ -558,7 +558,7 @@ public final class BookingObserver2 implements Observer {
                     View view115 = fragment.getView();
                     TextView findViewById10 = (TextView) (view115 == null ? null : view115.findViewById(R.id.subtext_remianingfee));
                     String string12 = fragment.getString(R.string.this_amount_temporarily_blocked_from_the_selected_account, "150");
-                    Typeface typeface = FontLoader.load(fragment.requireContext(), R.font.roboto_bold);
+                    Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_bold);
                     // The resource text must contain "+", a "(" after it, and "Learn". A missing
                     // marker makes indexOf return -1, and setSpan then throws. Flag 34 is
                     // Spanned.SPAN_EXCLUSIVE_INCLUSIVE.
@@ -1048,8 +1048,8 @@ public final class BookingObserver2 implements Observer {
      */
     private void showError(Object obj) {
         BookingSummaryFragment fragment = this.fragment;
-        ApiResult.Error error = (ApiResult.Error) obj;
-        String code = error.code;
+        ApiResult.ApiError error = (ApiResult.ApiError) obj;
+        String code = error.errorType;
         // Only this code and the general fallback use a title and localized text. The other codes
         // show an empty title, and most show the server message.
         if ("1099".equals(code)) {
@@ -1058,7 +1058,7 @@ public final class BookingObserver2 implements Observer {
             String buttonText = FragmentStrings.checkedGetString(message, "getString(R.string.rate_config_missing)", fragment,
                     R.string.ok, "getString(R.string.ok)");
             ErrorBottomSheet sheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -1066,7 +1066,7 @@ public final class BookingObserver2 implements Observer {
             sheet.listener = new RateConfigMissingListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("9950".equals(code)) {
-            String message = error.message;
+            String message = error.errorMsg;
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
             Bundle bundle = new Bundle();
@@ -1079,7 +1079,7 @@ public final class BookingObserver2 implements Observer {
             sheet.listener = new Error9950Listener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("401".equals(code)) {
-            String message = error.message;
+            String message = error.errorMsg;
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
             Bundle bundle = new Bundle();
@@ -1092,7 +1092,7 @@ public final class BookingObserver2 implements Observer {
             sheet.listener = new Error401Listener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("1001".equals(code)) {
-            String message = error.message;
+            String message = error.errorMsg;
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
             Bundle bundle = new Bundle();
@@ -1118,12 +1118,12 @@ public final class BookingObserver2 implements Observer {
                 message = fragment.getString(R.string.error_no_stations_available);
             }
             // A message from the server replaces the default text
-            if (error.message.length() > 0) {
-                message = error.message;
+            if (error.errorMsg.length() > 0) {
+                message = error.errorMsg;
             }
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -1134,10 +1134,10 @@ public final class BookingObserver2 implements Observer {
             Objects.requireNonNull(supportFragmentManager);
             sheet.show(supportFragmentManager, null);
         } else if ("9901".equals(code)) {
-            String message = error.message;
+            String message = error.errorMsg;
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -1149,10 +1149,10 @@ public final class BookingObserver2 implements Observer {
             sheet.show(supportFragmentManager, null);
         } else if ("0001".equals(code) || "9902".equals(code) || "9903".equals(code) || "9904".equals(code)
                 || "9905".equals(code) || "9907".equals(code)) {
-            String message = error.message;
+            String message = error.errorMsg;
             String buttonText = fragment.getString(R.string.ok);
             ErrorBottomSheet sheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -1177,7 +1177,7 @@ public final class BookingObserver2 implements Observer {
             String buttonText = FragmentStrings.checkedGetString(message, "getString(R.string.general_error_sub_title)", fragment,
                     R.string.ok_uppercase, "getString(R.string.ok_uppercase)");
             GeneralErrorSheet sheet = new GeneralErrorSheet();
-            Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putBoolean("IS_CANCELLABLE", false);
             sheet.setArguments(bundle);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PolicyInfoAdapter;
 import app.bottomsheet.HtmlBottomSheet;
 import app.bottomsheet.ViewClickHandler;
-import com.google.android.material.bottomsheet.a_2;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Policy sheet filled from optional arguments POLICY_TITLE, POLICY_TITLE_BOTTOM,
  * BOOKING_POLICY_LIST and CANCELLATION_POLICY_LIST.
  */
-public final class BookingPolicyBottomSheet extends b_2 {
+public final class BookingPolicyBottomSheet extends BottomSheetDialogFragment {
     public static final int THEME_FLAG = 0;
 
     public PolicyInfoAdapter bookingPolicyAdapter;
@@ -40,12 +40,12 @@ public final class BookingPolicyBottomSheet extends b_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o(0, R.style.BottomSheetDialog);
+        setStyle(0, R.style.BottomSheetDialog);
     }
 
     @Override
-    public Dialog m(Bundle bundle) {
-        Dialog dialog = new a_2(getContext(), f);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
         // The show listener is attached before the dialog is returned, so it is in place for the
         // first show.
         dialog.setOnShowListener(new BottomSheetShowListener(this));
@@ -55,7 +55,7 @@ public final class BookingPolicyBottomSheet extends b_2 {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Dialog dialog = this.j;
+        Dialog dialog = getDialog();
         if(dialog != null){
             Window window = dialog.getWindow();
             if(window != null){

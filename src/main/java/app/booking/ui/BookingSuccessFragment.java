@@ -10,9 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.help.InjectionUtils;
@@ -55,31 +53,9 @@ public final class BookingSuccessFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
                 throw null;
             }
-            ViewModelStore viewModelStore = owner.getViewModelStore();
-            String canonicalName = BookingViewModel2.class.getCanonicalName();
-            // Local and anonymous classes have no canonical name, so they cannot build a key.
-            if (canonicalName != null) {
-                // This key matches ViewModelProvider's default key, so the fragment gets the same
-                // instance as any ViewModelProvider(activity).get(BookingViewModel2.class) call.
-                String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                ViewModel model = viewModelStore.a.get(str);
-                // An existing BookingViewModel2 under this key is reused. Anything else stored
-                // there is replaced by a new instance, and the replaced one is cleared.
-                if (BookingViewModel2.class.isInstance(model)) {
-                    if (factory instanceof ViewModelProvider.e_2) {
-                        ((ViewModelProvider.e_2) factory).b(model);
-                    }
-                } else {
-                    model = factory instanceof ViewModelProvider.c_2 ? ((ViewModelProvider.c_2) factory).c(str, BookingViewModel2.class) : factory.create(BookingViewModel2.class);
-                    ViewModel put = viewModelStore.a.put(str, model);
-                    if (put != null) {
-                        put.onCleared();
-                    }
-                }
-                this.viewModel = (BookingViewModel2) model;
-            } else {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
+            // The fragment gets the same instance as any ViewModelProvider(activity) lookup of
+            // BookingViewModel2.
+            this.viewModel = new ViewModelProvider(owner, factory).get(BookingViewModel2.class);
         }
         // The view model is resolved before super.onAttach runs.
         super.onAttach(context);

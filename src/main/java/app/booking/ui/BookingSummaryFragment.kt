@@ -98,7 +98,7 @@ class BookingSummaryFragment : BaseFragment() {
             val selectedConnectorDetail = connectorDetail!!
             val userGroupList = userGroups ?: arrayListOf<String>()
 
-            bookingViewModel.progressBarMutableLiveData.j(true)
+            bookingViewModel.progressBarMutableLiveData.postValue(true)
             bookingViewModel.sharedPreferenceRepository.profileType
             val powerType = selectedConnectorDetail.powerType ?: ""
             val entity = GetEstimationPricingRequestEntity(
@@ -132,7 +132,7 @@ class BookingSummaryFragment : BaseFragment() {
                 val daily_limit = data.getStringExtra("DAILY_LIMIT")
                 // This must be set before requestEstimation runs at the end of this block, because
                 // the estimation request reads walletTaxable.value.
-                viewModel?.walletTaxable?.j(data.getStringExtra("WALLET_ISTAXABLE"))
+                viewModel?.walletTaxable?.postValue(data.getStringExtra("WALLET_ISTAXABLE"))
 
                 walletName?.let {
                     // These fields hold the wallet data, whatever their names say.
@@ -450,7 +450,7 @@ class BookingSummaryFragment : BaseFragment() {
         }
         errorBottomSheet.arguments = bundle
         errorBottomSheet.listener = null
-        errorBottomSheet.q(childFragmentManager, null)
+        errorBottomSheet.show(childFragmentManager, null)
 
     }
 

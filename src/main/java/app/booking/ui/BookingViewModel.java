@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.ApiCallback;
 import api.ApiResult;
 import app.network.api.ApiService;
@@ -23,22 +23,24 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds booking lists, booking detail results and cancellation state. Each request method calls
  * j(true) on the progress bar first and j(false) in both callback paths.
  */
 public final class BookingViewModel extends BaseViewModel {
-    public final p_2<ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>> advanceBookingsLiveData;
-    public final p_2<ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>> adminAdvanceBookingsLiveData;
-    public p_2<BookingInfoData> bookingInfoLiveData;
-    public p_2<BookingInfoData> cancelledBookingInfoLiveData;
-    public p_2<Boolean> cancelBookingResultLiveData;
-    public p_2<BookingInfoData> modifiedBookingInfoLiveData;
+    public final MutableLiveData<ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>> advanceBookingsLiveData;
+    public final MutableLiveData<ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>> adminAdvanceBookingsLiveData;
+    public MutableLiveData<BookingInfoData> bookingInfoLiveData;
+    public MutableLiveData<BookingInfoData> cancelledBookingInfoLiveData;
+    public MutableLiveData<Boolean> cancelBookingResultLiveData;
+    public MutableLiveData<BookingInfoData> modifiedBookingInfoLiveData;
     public SingleLiveEvent<ApiResult.ApiError> bookingErrorEvent;
     public String cancelBookingErrorMessage;
-    public p_2<Boolean> isCancelling;
-    public p_2<Integer> pageCountLiveData;
+    public MutableLiveData<Boolean> isCancelling;
+    public MutableLiveData<Integer> pageCountLiveData;
     public SingleLiveEvent<ApiResult.ApiError> cancelledBookingErrorEvent;
     public int pageCount;
     public GetAllAdvancedBookingResponse.AdvanceBooking selectedAdvanceBooking;
@@ -55,19 +57,19 @@ public final class BookingViewModel extends BaseViewModel {
         this.sharedPreferenceRepository = sharedPreferenceRepository;
         this.profileManagementRepository = profileManagementRepository;
 
-        this.advanceBookingsLiveData = new p_2<>();
-        this.adminAdvanceBookingsLiveData = new p_2<>();
-        this.bookingInfoLiveData = new p_2<>();
-        this.cancelledBookingInfoLiveData = new p_2<>();
-        this.cancelBookingResultLiveData = new p_2<>();
-        this.modifiedBookingInfoLiveData = new p_2<>();
+        this.advanceBookingsLiveData = new MutableLiveData<>();
+        this.adminAdvanceBookingsLiveData = new MutableLiveData<>();
+        this.bookingInfoLiveData = new MutableLiveData<>();
+        this.cancelledBookingInfoLiveData = new MutableLiveData<>();
+        this.cancelBookingResultLiveData = new MutableLiveData<>();
+        this.modifiedBookingInfoLiveData = new MutableLiveData<>();
         this.bookingErrorEvent = new SingleLiveEvent<>();
         this.cancelBookingErrorMessage = "";
-        this.isCancelling = new p_2<>();
-        this.pageCountLiveData = new p_2<>();
+        this.isCancelling = new MutableLiveData<>();
+        this.pageCountLiveData = new MutableLiveData<>();
         this.cancelledBookingErrorEvent = new SingleLiveEvent<>();
         // created but never stored
-        new p_2<>();
+        new MutableLiveData<>();
         // Starts at 1, so a response without a positive total keeps a single page.
         this.pageCount = 1;
         this.searchQuery = "";
@@ -75,12 +77,12 @@ public final class BookingViewModel extends BaseViewModel {
 
     /**
      * Requests one page of cancelled bookings for a date window chosen by the Integer from
-     * pageCountLiveData.d().
+     * pageCountLiveData.getValue().
      */
     public final void loadCancelledBookings(final int pageNumber) {
-        getProgressBarMutableLiveData().j(true);
+        getProgressBarMutableLiveData().postValue(true);
 
-        Integer dateRangeType = (Integer) pageCountLiveData.d();
+        Integer dateRangeType = (Integer) pageCountLiveData.getValue();
         // No value counts as -1, the coming-week window.
         if (dateRangeType == null) dateRangeType = -1;
 
@@ -99,33 +101,33 @@ public final class BookingViewModel extends BaseViewModel {
         calendar.set(Calendar.SECOND, 0);
 
         // -1 and unlisted values cover the coming week; the others cover a past period
-        gb.c_2<Date, Date> rangeResult;
+        Pair<Date, Date> rangeResult;
         // Example for 15 March: -1 gives 15 March to 22 March, 1 gives 15 February to 15 March,
         // and 6 gives 15 September to 15 March.
         if (range == -1) {
             calendar.add(Calendar.DAY_OF_YEAR, 7);
-            rangeResult = new gb.c_2<>(nowDate, calendar.getTime());
+            rangeResult = new Pair<>(nowDate, calendar.getTime());
         } else if (range == 0) {
             calendar.add(Calendar.DAY_OF_YEAR, -7);
-            rangeResult = new gb.c_2<>(calendar.getTime(), nowDate);
+            rangeResult = new Pair<>(calendar.getTime(), nowDate);
         } else if (range == 1) {
             calendar.add(Calendar.MONTH, -1);
-            rangeResult = new gb.c_2<>(calendar.getTime(), nowDate);
+            rangeResult = new Pair<>(calendar.getTime(), nowDate);
         } else if (range == 3) {
             calendar.add(Calendar.MONTH, -3);
-            rangeResult = new gb.c_2<>(calendar.getTime(), nowDate);
+            rangeResult = new Pair<>(calendar.getTime(), nowDate);
         } else if (range == 6) {
             calendar.add(Calendar.MONTH, -6);
-            rangeResult = new gb.c_2<>(calendar.getTime(), nowDate);
+            rangeResult = new Pair<>(calendar.getTime(), nowDate);
         } else {
             calendar.add(Calendar.DAY_OF_YEAR, 7);
-            rangeResult = new gb.c_2<>(nowDate, calendar.getTime());
+            rangeResult = new Pair<>(nowDate, calendar.getTime());
         }
 
-        Date startDate = (Date) rangeResult.a;
+        Date startDate = (Date) rangeResult.getFirst();
         String formattedStartDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ").format(startDate);
 
-        Date endDate = (Date) rangeResult.b;
+        Date endDate = (Date) rangeResult.getSecond();
         String formattedEndDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ").format(endDate);
 
         GetAllCancelBookingsRequest request = new GetAllCancelBookingsRequest(
@@ -144,15 +146,15 @@ public final class BookingViewModel extends BaseViewModel {
                 // Only ApiError results reach cancelledBookingErrorEvent, while handleErrors sees
                 // every error.
                 if (errors instanceof ApiResult.ApiError) {
-                    ((SingleLiveEvent) BookingViewModel.this.cancelledBookingErrorEvent).j(errors);
+                    ((SingleLiveEvent) BookingViewModel.this.cancelledBookingErrorEvent).postValue(errors);
                 }
-                BookingViewModel.this.getProgressBarMutableLiveData().j(false);
+                BookingViewModel.this.getProgressBarMutableLiveData().postValue(false);
                 BookingViewModel.this.handleErrors(errors);
             }
 
             @Override
             public void onSuccess(Object result) {
-                BookingViewModel.this.getProgressBarMutableLiveData().j(false);
+                BookingViewModel.this.getProgressBarMutableLiveData().postValue(false);
                 if (result instanceof GetAllAdvancedCancelledBookingResponse) {
                     ArrayList<GetAllAdvancedCancelledBookingResponse.BookingItem> bookingItems =
                             ((GetAllAdvancedCancelledBookingResponse) result).getAdvanceBookings();
@@ -177,9 +179,9 @@ public final class BookingViewModel extends BaseViewModel {
                     }
                     // Null details become an empty list, so the value passed to j is never null.
                     if (bookingDetails != null) {
-                        adminAdvanceBookingsLiveData.j(bookingDetails);
+                        adminAdvanceBookingsLiveData.postValue(bookingDetails);
                     } else {
-                        adminAdvanceBookingsLiveData.j(new ArrayList<>());
+                        adminAdvanceBookingsLiveData.postValue(new ArrayList<>());
                     }
                 }
             }
@@ -191,7 +193,7 @@ public final class BookingViewModel extends BaseViewModel {
      * to handleErrors.
      */
     public final void cancelBooking(String bookingReferenceId, boolean chargeWallet, String reason, boolean flag1Selected, boolean flag2Selected) {
-        getProgressBarMutableLiveData().j(true);
+        getProgressBarMutableLiveData().postValue(true);
 
         String chargeFlag = chargeWallet ? "Y" : "N";
         String flag1 = "N";
@@ -218,7 +220,7 @@ public final class BookingViewModel extends BaseViewModel {
         bookingRepository.cancelBooking(request, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 if (result instanceof ResponseEntity) {
                     ResponseEntity response = (ResponseEntity) result;
 
@@ -229,7 +231,7 @@ public final class BookingViewModel extends BaseViewModel {
                         if (((StatusEntity) response.getStatusList().get(0))
                                 .getStatusCode()
                                 .equals("0000")) {
-                            cancelBookingResultLiveData.j(true);
+                            cancelBookingResultLiveData.postValue(true);
                         }
                     }
                 }
@@ -237,7 +239,7 @@ public final class BookingViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiResult errors) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 handleErrors(errors);
             }
         });
@@ -250,21 +252,21 @@ public final class BookingViewModel extends BaseViewModel {
     public final void fetchBookingInfo(String advanceBookingId, String stationId, ArrayList<String> userGroupList, OpeningTimes openingTimes,
                                        boolean isCancelledBooking, GetAllAdvancedBookingResponse.AdvanceBooking selectedBookingInfo,
                                        boolean isModifyBooking, String referenceId) {
-        getProgressBarMutableLiveData().j(true);
+        getProgressBarMutableLiveData().postValue(true);
 
-        pb.p_2<String> selectedBookingId = new pb.p_2<>();
-        selectedBookingId.a = advanceBookingId;
+        Ref.ObjectRef<String> selectedBookingId = new Ref.ObjectRef<>();
+        selectedBookingId.element = advanceBookingId;
 
-        pb.p_2<String> selectedStationId = new pb.p_2<>();
-        selectedStationId.a = stationId;
+        Ref.ObjectRef<String> selectedStationId = new Ref.ObjectRef<>();
+        selectedStationId.element = stationId;
 
         String userId = sharedPreferenceRepository.getProfileId();
         String userType = sharedPreferenceRepository.getProfileType();
         String loggedInUserId = sharedPreferenceRepository.getUserId();
 
         GetAdvanceBookingInfoRequest request = new GetAdvanceBookingInfoRequest(
-                selectedBookingId.a,
-                selectedStationId.a,
+                selectedBookingId.element,
+                selectedStationId.element,
                 userType,
                 userId,
                 loggedInUserId
@@ -273,17 +275,17 @@ public final class BookingViewModel extends BaseViewModel {
         bookingRepository.getAdvanceBookingInfo(request, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 if (result instanceof GetAdvanceBookingInfoResponse) {
                     GetAdvanceBookingInfoResponse bookingInfoResponse =
                             (GetAdvanceBookingInfoResponse) result;
 
                     // Null ids become "" before BookingInfoData is built.
-                    String bookingId = selectedBookingId.a != null
-                            ? selectedBookingId.a
+                    String bookingId = selectedBookingId.element != null
+                            ? selectedBookingId.element
                             : "";
-                    String stationIdValue = selectedStationId.a != null
-                            ? selectedStationId.a
+                    String stationIdValue = selectedStationId.element != null
+                            ? selectedStationId.element
                             : "";
 
                     BookingInfoData bookingInfoData =
@@ -302,7 +304,7 @@ public final class BookingViewModel extends BaseViewModel {
                                     null
                             );
 
-                    p_2<BookingInfoData> liveDataToUpdate;
+                    MutableLiveData<BookingInfoData> liveDataToUpdate;
                     // isCancelledBooking is checked first, so when both flags are true the result
                     // goes to cancelledBookingInfoLiveData.
                     if (isCancelledBooking) {
@@ -316,13 +318,13 @@ public final class BookingViewModel extends BaseViewModel {
                         liveDataToUpdate = bookingInfoLiveData;
                     }
 
-                    liveDataToUpdate.j(bookingInfoData);
+                    liveDataToUpdate.postValue(bookingInfoData);
                 }
             }
 
             @Override
             public void onError(ApiResult errors) {
-                getProgressBarMutableLiveData().j(false);
+                getProgressBarMutableLiveData().postValue(false);
                 handleErrors(errors);
             }
         });

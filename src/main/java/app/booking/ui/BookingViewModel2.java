@@ -15,14 +15,13 @@ import java.util.List;
 import java.util.Locale;
 
 import androidx.lifecycle.MutableLiveData;
-import app.calendar.CalendarUtils;
-import app.logging.Logger;
-import app.util.DateUtils;
+import app.charger.ui.AnimationFactory;
+import logging.Logger;
+import app.ui.tooltip.DateUtils;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
 import kotlin.collections.CollectionsKt;
-import text.search.StringSearchKt;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * State for the booking flow. The slot builders below cut a day's opening hours into 15 minute
@@ -258,7 +257,7 @@ public final class BookingViewModel2 extends BaseViewModel {
                     }
                     // Only the day on which a closing begins is compared, and the time of day
                     // plays no part.
-                    if (DateUtils.isSameDay(closingDate, date)) {
+                    if (AnimationFactory.isSameDay(closingDate, date)) {
                         closed = true;
                         break;
                     }
@@ -361,7 +360,7 @@ public final class BookingViewModel2 extends BaseViewModel {
     java.util.Date date) {
         // Returns the begin of the first timing period of the first weekday entry that has a
         // non-empty timing list. Entries with an empty list are passed over.
-        Calendar calendar = CalendarUtils.calendarWith(date, Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
+        Calendar calendar = DateUtils.calendarOf(date, Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         OpeningTimes times = openingTimes;
         if (times != null && !times.getTwentyfourseven()) {
@@ -401,7 +400,7 @@ public final class BookingViewModel2 extends BaseViewModel {
                     OpeningTimes current = openingTimes;
                     if ((current == null ? null : current.getRegularHours()) != null) {
                         for (RegularHour hour : openingTimes.getRegularHours()) {
-                            if (StringSearchKt.equals(weekday, String.valueOf(hour.getWeekday()), true)) {
+                            if (StringsKt.equals(weekday, String.valueOf(hour.getWeekday()), true)) {
                                 ArrayList<TimingListItem> timingList = hour.getTimingList();
                                 if (timingList != null && !timingList.isEmpty()) {
                                     TimingListItem item = CollectionsKt.first(timingList);
@@ -413,11 +412,11 @@ public final class BookingViewModel2 extends BaseViewModel {
                                     // plain integer throws, and the catch below returns midnight.
                                     startCal.set(Calendar.HOUR_OF_DAY,
                                             periodBegin == null ? 0
-                                            : Integer.parseInt(StringUtils.substringBefore(periodBegin, ':', null, 2)));
+                                            : Integer.parseInt(StringsKt.substringBefore(periodBegin, ':', periodBegin)));
                                     String periodBeginMinutes = item.getPeriodBegin();
                                     startCal.set(Calendar.MINUTE,
                                             periodBeginMinutes == null ? 0
-                                            : Integer.parseInt(StringUtils.substringAfter(periodBeginMinutes, ':', null, 2)));
+                                            : Integer.parseInt(StringsKt.substringAfter(periodBeginMinutes, ':', periodBeginMinutes)));
                                     startCal.set(Calendar.SECOND, 0);
                                     return startCal.getTime();
                                 }
@@ -441,7 +440,7 @@ public final class BookingViewModel2 extends BaseViewModel {
         // Returns the end of the last timing period. Together with getSlotStartTime, a day with
         // several periods spans from the first begin to the last end, gaps included. Example:
         // 09:00-13:00 and 15:00-20:00 give 09:00 to 20:00.
-        Calendar calendar = CalendarUtils.calendarWith(date, Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
+        Calendar calendar = DateUtils.calendarOf(date, Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         OpeningTimes times = openingTimes;
         if (times != null && !times.getTwentyfourseven()) {
@@ -480,7 +479,7 @@ public final class BookingViewModel2 extends BaseViewModel {
                     OpeningTimes current = openingTimes;
                     if ((current == null ? null : current.getRegularHours()) != null) {
                         for (RegularHour hour : openingTimes.getRegularHours()) {
-                            if (StringSearchKt.equals(weekday, String.valueOf(hour.getWeekday()), true)) {
+                            if (StringsKt.equals(weekday, String.valueOf(hour.getWeekday()), true)) {
                                 ArrayList<TimingListItem> timingList = hour.getTimingList();
                                 if (timingList != null && !timingList.isEmpty()) {
                                     TimingListItem item = CollectionsKt.lastOrNull(timingList);
@@ -491,7 +490,7 @@ public final class BookingViewModel2 extends BaseViewModel {
                                     // A null last item or a null periodEnd gives 00:00 of the same
                                     // day.
                                     if (item != null && (periodEnd = item.getPeriodEnd()) != null) {
-                                        endHour = Integer.parseInt(StringUtils.substringBefore(periodEnd, ':', null, 2));
+                                        endHour = Integer.parseInt(StringsKt.substringBefore(periodEnd, ':', periodEnd));
                                     } else {
                                         endHour = 0;
                                     }
@@ -499,7 +498,7 @@ public final class BookingViewModel2 extends BaseViewModel {
                                     String periodEndMinutes;
                                     int endMinute;
                                     if (item != null && (periodEndMinutes = item.getPeriodEnd()) != null) {
-                                        endMinute = Integer.parseInt(StringUtils.substringAfter(periodEndMinutes, ':', null, 2));
+                                        endMinute = Integer.parseInt(StringsKt.substringAfter(periodEndMinutes, ':', periodEndMinutes));
                                     } else {
                                         endMinute = 0;
                                     }

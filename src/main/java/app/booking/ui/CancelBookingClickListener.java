@@ -6,28 +6,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.bottomsheet.AlertBottomSheet2;
 import app.bottomsheet.HtmlBottomSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.ui.tooltip.AmountFormatter;
-import app.util.FlagHolder;
-import app.util.MutableDoubleHolder;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.ViewBookingsActivity;
 import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * First confirmation of a booking cancellation. Accepting it opens a second sheet, and only that
  * second confirmation cancels the booking.
  */
 public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlListener {
-    public final MutableDoubleHolder refundHolder;
-    public final MutableDoubleHolder amountHolder;
+    public final Ref.DoubleRef refundHolder;
+    public final Ref.DoubleRef amountHolder;
     public final ViewBookingsActivity bookingsActivity;
     public final GetAllAdvancedBookingResponse.AdvanceBooking booking;
-    public final FlagHolder cancellationFeeHolder;
-    public final FlagHolder refundFlagHolder;
+    public final Ref.BooleanRef cancellationFeeHolder;
+    public final Ref.BooleanRef refundFlagHolder;
 
-    public CancelBookingClickListener(MutableDoubleHolder refund, MutableDoubleHolder amount, ViewBookingsActivity activity, GetAllAdvancedBookingResponse.AdvanceBooking booking, FlagHolder cancellationFeeHolder, FlagHolder refundFlagHolder) {
+    public CancelBookingClickListener(Ref.DoubleRef refund, Ref.DoubleRef amount, ViewBookingsActivity activity, GetAllAdvancedBookingResponse.AdvanceBooking booking, Ref.BooleanRef cancellationFeeHolder, Ref.BooleanRef refundFlagHolder) {
         this.refundHolder = refund;
         this.amountHolder = amount;
         this.bookingsActivity = activity;
@@ -47,11 +47,11 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
     @Override // app.bottomsheet.HtmlBottomSheet.HtmlListener
     public void onPositiveClick() {
         final ViewBookingsActivity activity = this.bookingsActivity;
-        final MutableDoubleHolder refund = this.refundHolder;
+        final Ref.DoubleRef refund = this.refundHolder;
         // Copies the amount into the shared refund holder. The second sheet reads that holder
         // later, when it is confirmed.
-        double refund_d = this.amountHolder.value;
-        refund.value = refund_d;
+        double refund_d = this.amountHolder.element;
+        refund.element = refund_d;
 
 
         HtmlBottomSheet.HtmlListener listener = new HtmlBottomSheet.HtmlListener() {
@@ -73,7 +73,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
                 String bookingId = cost;
                 // Chargeability is decided from the holder's value at the second click, not from
                 // the amount captured earlier.
-                boolean isChargeable = refund.value > 0.0d;
+                boolean isChargeable = refund.element > 0.0d;
                 String string = "";
                 GetAllAdvancedBookingResponse.AdvanceBooking advanceBooking1 = booking;
                 if (advanceBooking1 != null && advanceBooking1.getLocationInfo() != null && advanceBooking1.getLocationInfo().getLocationName() != null) {
@@ -81,7 +81,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
                 }
                 // The fee and refund flags are likewise read from their holders at the moment of
                 // confirmation.
-                viewModel.cancelBooking(bookingId, isChargeable, string, cancellationFeeHolder.value, refundFlagHolder.value);
+                viewModel.cancelBooking(bookingId, isChargeable, string, cancellationFeeHolder.element, refundFlagHolder.element);
             }
 
         };
@@ -104,7 +104,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
             Intrinsics.checkNotNullParameter(listener, "listenerConfirm");
             AlertBottomSheet2 alertSheet = new AlertBottomSheet2();
             BottomSheetDialogFragment sheet = alertSheet;
-            Bundle createBundle = BundleFactory.create("TITLE_TEXT_STRING", "Cancel booked session", "DESC_TEXT_STRING", alertMessage);
+            Bundle createBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "Cancel booked session"), new Pair<>("DESC_TEXT_STRING", alertMessage));
             createBundle.putString("OK_BTN_TEXT_STRING", positiveText);
             createBundle.putString("NEGATIVE_BTN_TEXT_STRING", negativeText);
             createBundle.putBoolean("HIDE_TITLE", false);
@@ -115,7 +115,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
             // bundle.
             alertSheet.listener = listener;
 
-            sheet.q(activity.getSupportFragmentManager(), null);
+            sheet.show(activity.getSupportFragmentManager(), null);
         } else {
             String msg = activity.getString(R.string.cancel_booked_session_alert);
             Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.cancel_booked_session_alert)");
@@ -130,7 +130,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
             Intrinsics.checkNotNullParameter(negativeText, "negBtnText");
             Intrinsics.checkNotNullParameter(listener, "listenerConfirm");
             HtmlBottomSheet infoBottomSheet = new HtmlBottomSheet();
-            Bundle createBundle = BundleFactory.create("TITLE_TEXT_STRING", "Cancel booked session", "DESC_TEXT_STRING", msg);
+            Bundle createBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "Cancel booked session"), new Pair<>("DESC_TEXT_STRING", msg));
             createBundle.putString("OK_BTN_TEXT_STRING", positiveText);
             createBundle.putString("NEGATIVE_BTN_TEXT_STRING", negativeText);
             createBundle.putBoolean("HIDE_TITLE", false);
@@ -138,7 +138,7 @@ public final class CancelBookingClickListener implements HtmlBottomSheet.HtmlLis
             infoBottomSheet.setArguments(args);
             infoBottomSheet.setListener(listener);
 
-            infoBottomSheet.q(activity.getSupportFragmentManager(), null);
+            infoBottomSheet.show(activity.getSupportFragmentManager(), null);
         }
     }
 

@@ -24,7 +24,6 @@ import base.ui.SingleLiveEvent;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse;
 import kotlin.jvm.internal.Intrinsics;
-import views.BookingTimeUtils;
 
 import java.util.ArrayList;
 
@@ -52,8 +51,8 @@ public final class CancelledBookingsFragment extends Fragment {
         new SingleLiveEvent<>();
         new SingleLiveEvent<>();
         new SingleLiveEvent<>();
-        new androidx.lifecycle.p_2<>();
-        new androidx.lifecycle.p_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
+        new androidx.lifecycle.MutableLiveData<>();
         startDate = "";
         endDate = "";
         timeZone = "";
@@ -72,11 +71,11 @@ public final class CancelledBookingsFragment extends Fragment {
         if (navigator != null && (activity = getActivity()) != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 BookingFilterFragment bookingFilterFragment = navigator;
                 Intrinsics.checkNotNull(bookingFilterFragment);
-                transaction.r(bookingFilterFragment);
-                transaction.f();
+                transaction.hide(bookingFilterFragment);
+                transaction.commit();
             }
         }
     }
@@ -92,40 +91,40 @@ public final class CancelledBookingsFragment extends Fragment {
         Integer filter = mvmodel.pageCountLiveData.getValue();
         View findViewById = getView();
         // The dot starts hidden, so values that match no branch leave it hidden.
-        BookingTimeUtils.hide(findViewById == null ? null : findViewById.findViewById(R.id.filter_dot));
+        (findViewById == null ? null : findViewById.findViewById(R.id.filter_dot)).setVisibility(View.GONE);
         String label = "next 7 days";
         if (filter != null && filter == -1) {
             view = getView();
             view = view == null ? null : view.findViewById(R.id.filter_dot);
             Intrinsics.checkNotNullExpressionValue(view, "filter_dot");
-            BookingTimeUtils.hide(view);
+            view.setVisibility(View.GONE);
         } else if (filter != null && filter.intValue() == 0) {
 
             view = getView();
             view = view == null ? null : view.findViewById(R.id.filter_dot);
             Intrinsics.checkNotNullExpressionValue(view, "filter_dot");
-            BookingTimeUtils.show(view);
+            view.setVisibility(View.VISIBLE);
             label = "past 7 days";
         } else if (filter != null && filter.intValue() == 1) {
 
             view = getView();
             view = view == null ? null : view.findViewById(R.id.filter_dot);
             Intrinsics.checkNotNullExpressionValue(view, "filter_dot");
-            BookingTimeUtils.show(view);
+            view.setVisibility(View.VISIBLE);
             label = "past 1 month";
         } else if (filter != null && filter.intValue() == 3) {
 
             view = getView();
             view = view == null ? null : view.findViewById(R.id.filter_dot);
             Intrinsics.checkNotNullExpressionValue(view, "filter_dot");
-            BookingTimeUtils.show(view);
+            view.setVisibility(View.VISIBLE);
             label = "past 3 months";
         } else if (filter != null && filter.intValue() == 6) {
 
             view = getView();
             view = view == null ? null : view.findViewById(R.id.filter_dot);
             Intrinsics.checkNotNullExpressionValue(view, "filter_dot");
-            BookingTimeUtils.show(view);
+            view.setVisibility(View.VISIBLE);
             label = "past 6 months";
         }
 
@@ -201,7 +200,7 @@ public final class CancelledBookingsFragment extends Fragment {
         ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.list_booking))).setLayoutManager(layoutManager);
         view2 = getView();
 
-        ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.list_booking))).h(new PaginationScrollListener(layoutManager) {
+        ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.list_booking))).addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public boolean isLastPage() {
                 // Exact equality: pageCount 0 while currentPage is 1 never counts as the last

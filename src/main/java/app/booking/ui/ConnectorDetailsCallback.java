@@ -41,7 +41,7 @@ public final class ConnectorDetailsCallback implements ApiCallback {
                     if (reservation != null) {
                         connectorDetail.setReservation(reservation);
                     }
-                    viewModel.connectorDetail.j(connectorDetail);
+                    viewModel.connectorDetail.postValue(connectorDetail);
                 }
             }
         }

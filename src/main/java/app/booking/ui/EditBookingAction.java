@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.bottomsheet.HtmlBottomSheet.HtmlListener;
-import rc.Logger;
+import logging.Logger;
 
 /**
  * Confirm handler that opens BookSessionActivity in edit mode for the view model's selected
@@ -99,7 +99,7 @@ public final class EditBookingAction implements HtmlListener {
         // The calendar id sent comes from the view model, while the one logged comes from
         // bookingInfo.
         intent.putExtra("CALENDAR_ID", activity.getBookingsViewModel().calendarId);
-        Logger.Logger.log("Calendar event : sending calendar id with intent  " + (bookingInfo != null ? bookingInfo.getCalendarId() : null) , new Object[0]);
+        Logger.log("Calendar event : sending calendar id with intent  " + (bookingInfo != null ? bookingInfo.getCalendarId() : null) , new Object[0]);
         activity.startActivity(intent);
     }
 

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.ApiCallback;
 import api.ApiResult;
 import base.ui.SingleLiveEvent;
@@ -22,9 +22,9 @@ public final class EstimationPricingCallback implements ApiCallback {
     @Override
     public void onSuccess(Object result) {
         // Called before the type check, so every successful response reaches it.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof EstimationPricingResponseEntity) {
-            ((SingleLiveEvent) viewModel.estimationPricing).j(result);
+            ((SingleLiveEvent) viewModel.estimationPricing).postValue(result);
             ReservationEntity reservationEntity =
                     ((EstimationPricingResponseEntity) result).getReservation();
             // Stays null when the reservation or its estimated price is missing, and that null is
@@ -36,8 +36,8 @@ public final class EstimationPricingCallback implements ApiCallback {
                     amountExclTax = estimatedPrice.getAmtExclTax();
                 }
             }
-            viewModel.message.j(amountExclTax);
-            ((p_2) viewModel.estimationResult).j(result);
+            viewModel.message.postValue(amountExclTax);
+            ((MutableLiveData) viewModel.estimationResult).postValue(result);
         }
     }
 
@@ -46,7 +46,7 @@ public final class EstimationPricingCallback implements ApiCallback {
      */
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

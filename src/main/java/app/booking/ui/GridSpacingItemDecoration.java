@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.ViewHolder holder = RecyclerView.K(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         int position = holder == null ? -1 : holder.getAdapterPosition();
         // Column 0 gets left 0 and right 15, column 1 gets 5 and 10, and column 3 gets 15 and 0.
         // Adjacent items therefore sit 20 apart, and the outer edges get no spacing.

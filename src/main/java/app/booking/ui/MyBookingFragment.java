@@ -20,7 +20,8 @@ import app.adapter.BookingListAdapter;
 import app.bottomsheet.ConfirmationSheet;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.ViewClickHandler;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.help.InjectionUtils;
 import app.model.ProfileHolder;
 import app.prefs.SessionStore;
@@ -206,7 +207,7 @@ public final class MyBookingFragment extends Fragment {
                String positiveText = fragment.getResources().getString(R.string.yes);
                String negativeText = fragment.getResources().getString(R.string.no);
                ConfirmationSheet sheet = new ConfirmationSheet();
-               Bundle arguments = BundleFactory.bundleOf("TITLE_TEXT_STRING", "Cancel booked session", "DESC_TEXT_STRING", message);
+               Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "Cancel booked session"), new Pair<>("DESC_TEXT_STRING", message));
                arguments.putString("OK_BTN_TEXT_STRING", positiveText);
                arguments.putString("NEGATIVE_BTN_TEXT_STRING", negativeText);
                arguments.putBoolean("HIDE_TITLE", false);
@@ -269,7 +270,7 @@ public final class MyBookingFragment extends Fragment {
                      String message = fragment.getString(R.string.already_charging_in_progress);
                      String buttonText = fragment.getString(R.string.ok);
                      ErrorBottomSheet sheet = new ErrorBottomSheet();
-                     Bundle arguments = BundleFactory.bundleOf("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", message);
+                     Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", message));
                      arguments.putString("OK_BTN_TEXT_STRING", buttonText);
                      arguments.putInt("TITLE_TEXT_COLOUR", R.color.black);
                      arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -308,7 +309,7 @@ public final class MyBookingFragment extends Fragment {
                      }
 
                      Intent intent = new Intent(fragment.getContext(), ChargerActivity.class);
-                     Bundle arguments = BundleFactory.bundleOf("CONNECTOR_ID", connectorId, "CHARGER_ID", evseId);
+                     Bundle arguments = BundleKt.bundleOf(new Pair<>("CONNECTOR_ID", connectorId), new Pair<>("CHARGER_ID", evseId));
                      arguments.putStringArrayList("USER_GROUP", userGroupIdList);
                      arguments.putParcelable("BOOKING_INFO", selectedBooking);
                      arguments.putString("BOOKING_ID_FOR_CHARGING", selectedBooking != null ? selectedBooking.getBookingId() : null);

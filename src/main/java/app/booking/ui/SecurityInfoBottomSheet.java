@@ -9,13 +9,13 @@ import android.view.Window;
 import android.widget.Button;
 
 import app.bottomsheet.ViewClickHandler;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
 
 /**
  * Info sheet with a single confirm button. It reads no arguments.
  */
-public final class SecurityInfoBottomSheet extends b_2 {
+public final class SecurityInfoBottomSheet extends BottomSheetDialogFragment {
     public static final int THEME_FLAG = 0;
 
     @Override
@@ -27,7 +27,7 @@ public final class SecurityInfoBottomSheet extends b_2 {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Dialog dialog = this.j;
+        Dialog dialog = getDialog();
         if(dialog != null){
             Window window = dialog.getWindow();
             if(window != null){
@@ -45,6 +45,6 @@ public final class SecurityInfoBottomSheet extends b_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o(0, R.style.BottomSheetDialog);
+        setStyle(0, R.style.BottomSheetDialog);
     }
 }

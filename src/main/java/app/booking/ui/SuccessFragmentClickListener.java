@@ -61,7 +61,7 @@ public final class SuccessFragmentClickListener implements View.OnClickListener 
                 BookingViewModel2 bookingViewModel22 = successFragment.viewModel;
                 SingleLiveEvent<Boolean> singleLiveEvent = bookingViewModel22 == null ? null : bookingViewModel22.isPaymentEnabled;
                 if (singleLiveEvent != null) {
-                    singleLiveEvent.j(Boolean.TRUE);
+                    singleLiveEvent.postValue(Boolean.TRUE);
                     return;
                 }
                 return;

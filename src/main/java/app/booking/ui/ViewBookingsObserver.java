@@ -24,11 +24,8 @@ import com.melnoto.evapp.features.booking.model.BookingInfoData;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.util.FlagHolder;
-import app.util.MutableDoubleHolder;
-import compat.SharedStateHolder;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
-import text.search.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,6 +33,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Observer for the booking streams of {@link ViewBookingsActivity}; {@code actionType} selects the handler.
@@ -59,7 +58,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
 
     /**
      * The payload type depends on actionType. Cases 0, 2 and 3 take BookingInfoData, case 4 takes
-     * ApiResult.Error, and cases 1, 5 and default take Boolean. Any other payload type makes the
+     * ApiResult.ApiError, and cases 1, 5 and default take Boolean. Any other payload type makes the
      * cast throw ClassCastException.
      */
     @Override
@@ -203,7 +202,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         // and becomes 0. Seconds and milliseconds are kept here, unlike the
                         // modification close below.
                         formattedCalendar.add(12, (int) minuteOfCancellation * -1);
-                        MutableDoubleHolder refundAmountAdvance = new MutableDoubleHolder();
+                        Ref.DoubleRef refundAmountAdvance = new Ref.DoubleRef();
                         GetAllAdvancedBookingResponse.AdvanceBooking selectedBooking = act.getBookingsViewModel().selectedAdvanceBooking;
                         String modificationClosingTiming;
                         GetAllAdvancedBookingResponse.AdvanceBooking.EstimatedPriceInfo estimatedTiming;
@@ -244,9 +243,9 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         // and the slot start, the post-close percentage applies.
                         Date cancellationClosingDate = formattedCalendar.getTime();
                         Date currentDate = new Date();
-                        MutableDoubleHolder refundAmount = new MutableDoubleHolder();
-                        FlagHolder cancellationWindowApplied = new FlagHolder();
-                        FlagHolder modificationWindowApplied = new FlagHolder();
+                        Ref.DoubleRef refundAmount = new Ref.DoubleRef();
+                        Ref.BooleanRef cancellationWindowApplied = new Ref.BooleanRef();
+                        Ref.BooleanRef modificationWindowApplied = new Ref.BooleanRef();
                         double totalAmount = 0.0;
                         // The comparison is "<= 0", so a cancellation exactly at the closing
                         // instant still counts as inside the window.
@@ -274,8 +273,8 @@ public final class ViewBookingsObserver implements Observer<Object> {
                             // The percentage is taken off the booking amount. Example: amtIncTax
                             // "500" and a modification window value of "20" give (100 - 20) / 100
                             // * 500 = 400.
-                            refundAmount.value = (percent - modificationWindowRefundAdvance) / percent * totalAmount;
-                            modificationWindowApplied.value = true;
+                            refundAmount.element = (percent - modificationWindowRefundAdvance) / percent * totalAmount;
+                            modificationWindowApplied.element = true;
                         } else {
                             double refundPercent;
                             double percent;
@@ -329,8 +328,8 @@ public final class ViewBookingsObserver implements Observer<Object> {
                             // All three non-modification branches go through this line. The result
                             // and the cancellation flag are set together, so the listener gets
                             // exactly one of the two flags set.
-                            refundAmount.value = totalAmount;
-                            cancellationWindowApplied.value = true;
+                            refundAmount.element = totalAmount;
+                            cancellationWindowApplied.element = true;
                         }
                         ArrayList<String> bookingPolicyDetail = new ArrayList<>();
                         String connType;
@@ -616,7 +615,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                     if (openingTimes != null) {
                         // first opening time whose type matches the user's type, ignoring case
                         for (GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.OpeningTime openingTime : openingTimes) {
-                            if (StringUtils.equals(openingTime == null ? null : openingTime.getType(),
+                            if (StringsKt.equals(openingTime == null ? null : openingTime.getType(),
                                     act.getBookingsViewModel().preferences.getUserType(), true)) {
                                 requiredOpeningTime = openingTime;
                                 break;
@@ -688,7 +687,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                     for (GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.OpeningTime openingTime : openingTimes) {
                         // Here the opening time is matched on the literal type "Public" instead of
                         // the stored user type.
-                        if (StringUtils.equals$default(openingTime == null ? null : openingTime.getType(), "Public", false, 2)) {
+                        if (StringsKt.equals(openingTime == null ? null : openingTime.getType(), "Public", false)) {
                             requiredOpeningTime = openingTime;
                             break;
                         }
@@ -736,7 +735,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
             // views.
             case 4: {
                 ViewBookingsActivity act = this.activity;
-                ApiResult.Error it2 = (ApiResult.Error) nativeCallsHandlerData;
+                ApiResult.ApiError it2 = (ApiResult.ApiError) nativeCallsHandlerData;
                 int i = ViewBookingsActivity.ZERO_CODE;
                 String str15 = it2.errorType;
                 ErrorBottomSheet.OnButtonClickListener bottomSheetCallback;
@@ -844,8 +843,8 @@ public final class ViewBookingsObserver implements Observer<Object> {
                 int i = ViewBookingsActivity.ZERO_CODE;
                 String searchEventId = act.getBookingsViewModel().searchQuery;
                 if (searchEventId != null && searchEventId.length() != 0
-                        && SharedStateHolder.checkSelfPermission(act, "android.permission.READ_CALENDAR") == 0
-                        && SharedStateHolder.checkSelfPermission(act, "android.permission.WRITE_CALENDAR") == 0) {
+                        && ContextCompat.checkSelfPermission(act, "android.permission.READ_CALENDAR") == 0
+                        && ContextCompat.checkSelfPermission(act, "android.permission.WRITE_CALENDAR") == 0) {
                     try {
                         String searchEventIds = act.getBookingsViewModel().searchQuery;
                         // A searchQuery that is not numeric makes Long.parseLong throw. The catch

@@ -6,7 +6,7 @@ import app.charger.ui.ChargingBookingViewModel
 import com.melnoto.evapp.features.home.entity.GetAllUserProfileResponseEntity
 import com.melnoto.evapp.features.home.entity.Profile
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets
-import mapping.ProfileMapper
+import util.ProfileMapper
 
 internal class WalletProfileCallback(
     val viewModel: BookingViewModel2,

@@ -1,6 +1,6 @@
 package app.booking.ui;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.ApiCallback;
 import api.ApiResult;
 import app.charger.ui.ChargingBookingViewModel;
@@ -11,6 +11,8 @@ import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the wallet list response. It marks a fallback default for public profiles, caches the
@@ -25,7 +27,7 @@ public final class WalletsFetchCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof GetAllWalletsResponseEntity) {
             viewModel.sharedPreferenceRepository.getProfileId();
             // A null profile type becomes "", so only an exact "PUBLIC" match takes the fallback
@@ -63,23 +65,23 @@ public final class WalletsFetchCallback implements ApiCallback {
                 if (selected != null) selected.setDefault(true);
             }
 
-            pb.p_2<ArrayList<Wallets>> localWallets = new pb.p_2<>();
-            localWallets.a = walletResponse.getWallets();
+            Ref.ObjectRef<ArrayList<Wallets>> localWallets = new Ref.ObjectRef<>();
+            localWallets.element = walletResponse.getWallets();
             // The cache is assigned even when the response has no list, so it can become null
             // here.
             WalletCache.wallets = walletResponse.getWallets();
 
             // With no wallets the chain stops here, and neither the profile request nor wallet
             // selection runs.
-            if (localWallets.a == null || localWallets.a.isEmpty()) {
+            if (localWallets.element == null || localWallets.element.isEmpty()) {
                 return;
             }
 
             BookingViewModel2 vm = viewModel;
-            ArrayList<Wallets> list = localWallets.a;
+            ArrayList<Wallets> list = localWallets.element;
             DefaultWalletSelector callback = new DefaultWalletSelector(vm, localWallets);
             // j(true) follows the earlier j(false) because a second request starts below.
-            vm.getProgressBarMutableLiveData().j(true);
+            vm.getProgressBarMutableLiveData().postValue(true);
 
             // A missing repository and a null user id both send "" to the profile request.
             String userId = vm.sharedPreferenceRepository != null
@@ -94,7 +96,7 @@ public final class WalletsFetchCallback implements ApiCallback {
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 
@@ -104,9 +106,9 @@ public final class WalletsFetchCallback implements ApiCallback {
      */
     public static final class DefaultWalletSelector implements ChargingBookingViewModel.WalletsCallback {
         public final BookingViewModel2 viewModel;
-        public final pb.p_2<ArrayList<Wallets>> holder;
+        public final Ref.ObjectRef<ArrayList<Wallets>> holder;
 
-        public DefaultWalletSelector(BookingViewModel2 viewModel, pb.p_2<ArrayList<Wallets>> holder) {
+        public DefaultWalletSelector(BookingViewModel2 viewModel, Ref.ObjectRef<ArrayList<Wallets>> holder) {
             this.viewModel = viewModel;
             this.holder = holder;
         }
@@ -114,7 +116,7 @@ public final class WalletsFetchCallback implements ApiCallback {
         @Override
         public void onWalletsLoaded(ArrayList<Wallets> wallets) {
             WalletCache.wallets = wallets;
-            ArrayList<Wallets> local = holder.a;
+            ArrayList<Wallets> local = holder.element;
 
             Wallets selected = null;
             // A null or empty held list passes null to j.
@@ -132,8 +134,7 @@ public final class WalletsFetchCallback implements ApiCallback {
 
                     // otherwise the EZ wallet if chargeable, else the first chargeable wallet
                     Wallets ezWallet = local.stream()
-                            .filter(w -> wb.j_2.q(
-                                    w.getWalletId(), "TATAEZWALLET", false, 2))
+                            .filter(w -> StringsKt.equals(w.getWalletId(), "TATAEZWALLET", false))
                             .findFirst()
                             .orElse(null);
 
@@ -151,7 +152,7 @@ public final class WalletsFetchCallback implements ApiCallback {
                 }
             }
 
-            ((p_2<Wallets>) viewModel.wallets).j(selected);
+            ((MutableLiveData<Wallets>) viewModel.wallets).postValue(selected);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.caldenor.service;
 
 import api.ApiResult;
-import api.ItemClickListener;
+import api.ApiCallback;
 
 import booking.BookingErrors;
 
 import com.melnoto.evapp.features.caldenor.entity.GenerateRFIDotpResponseEntity;
 
-import net.ApiCall;
-import net.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -16,13 +16,13 @@ import retrofit2.Response;
  * Handles the generate-OTP reply for RfidOtpServiceImpl. The service is kept only so its
  * handleApiFailures can be reused.
  */
-public final class GenerateOtpCallback implements ApiCallback<GenerateRFIDotpResponseEntity> {
-   public final ItemClickListener callback;
+public final class GenerateOtpCallback implements Callback<GenerateRFIDotpResponseEntity> {
+   public final ApiCallback callback;
    public final RfidOtpServiceImpl service;
 
    @Override
-   public void onResponse(ApiCall<GenerateRFIDotpResponseEntity> call, Response<GenerateRFIDotpResponseEntity> response) {
-      GenerateRFIDotpResponseEntity resp = response.b;
+   public void onResponse(Call<GenerateRFIDotpResponseEntity> call, Response<GenerateRFIDotpResponseEntity> response) {
+      GenerateRFIDotpResponseEntity resp = response.body();
       if (resp != null) {
          if(resp.getStatusList() != null && resp.getStatusList().size() > 0) {
             String statusCode = resp.getStatusList().get(0).getStatusCode();
@@ -31,7 +31,7 @@ public final class GenerateOtpCallback implements ApiCallback<GenerateRFIDotpRes
             // Unlike the verify path, no common-error check runs here. Only the first status entry
             // decides the outcome.
             if ("0000".equals(statusCode)) {
-               this.callback.onSuccess(response.b);
+               this.callback.onSuccess(response.body());
             } else if (statusCode == null || statusCode.length() == 0) {
                this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
             } else {
@@ -48,13 +48,13 @@ public final class GenerateOtpCallback implements ApiCallback<GenerateRFIDotpRes
 
    }
 
-   public GenerateOtpCallback(ItemClickListener callback, RfidOtpServiceImpl service) {
+   public GenerateOtpCallback(ApiCallback callback, RfidOtpServiceImpl service) {
       this.callback = callback;
       this.service = service;
    }
 
    @Override
-   public void onFailure(ApiCall<GenerateRFIDotpResponseEntity> call, Throwable t) {
+   public void onFailure(Call<GenerateRFIDotpResponseEntity> call, Throwable t) {
       this.service.handleApiFailures(t, this.callback);
    }
 }

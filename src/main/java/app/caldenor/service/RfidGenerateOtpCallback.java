@@ -1,14 +1,14 @@
 package app.caldenor.service;
 
 import api.ApiResult;
-import api.ItemClickListener;
+import api.ApiCallback;
 
 import booking.BookingErrors;
 
 import com.melnoto.evapp.features.caldenor.entity.GenerateRFIDotpResponseEntity;
 
-import net.ApiCall;
-import net.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -16,13 +16,13 @@ import retrofit2.Response;
  * Generate-OTP reply handler used by RfidServiceImpl. It follows the same rules as
  * GenerateOtpCallback, but its failure handling is bound to RfidServiceImpl.
  */
-public final class RfidGenerateOtpCallback implements ApiCallback<GenerateRFIDotpResponseEntity> {
-   public final ItemClickListener callback;
+public final class RfidGenerateOtpCallback implements Callback<GenerateRFIDotpResponseEntity> {
+   public final ApiCallback callback;
    public final RfidServiceImpl service;
 
    @Override
-   public void onResponse(ApiCall<GenerateRFIDotpResponseEntity> call, Response<GenerateRFIDotpResponseEntity> response) {
-      GenerateRFIDotpResponseEntity resp = response.b;
+   public void onResponse(Call<GenerateRFIDotpResponseEntity> call, Response<GenerateRFIDotpResponseEntity> response) {
+      GenerateRFIDotpResponseEntity resp = response.body();
       if (resp != null) {
          if(resp.getStatusList() != null && resp.getStatusList().size() > 0) {
             String statusCode = resp.getStatusList().get(0).getStatusCode();
@@ -30,7 +30,7 @@ public final class RfidGenerateOtpCallback implements ApiCallback<GenerateRFIDot
 
             // Success is tested first. No common-error check runs in this handler.
             if ("0000".equals(statusCode)) {
-               this.callback.onSuccess(response.b);
+               this.callback.onSuccess(response.body());
             } else if (statusCode == null || statusCode.length() == 0) {
                this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
             } else {
@@ -47,13 +47,13 @@ public final class RfidGenerateOtpCallback implements ApiCallback<GenerateRFIDot
 
    }
 
-   public RfidGenerateOtpCallback(ItemClickListener callback, RfidServiceImpl service) {
+   public RfidGenerateOtpCallback(ApiCallback callback, RfidServiceImpl service) {
       this.callback = callback;
       this.service = service;
    }
 
    @Override
-   public void onFailure(ApiCall<GenerateRFIDotpResponseEntity> call, Throwable t) {
+   public void onFailure(Call<GenerateRFIDotpResponseEntity> call, Throwable t) {
       this.service.handleApiFailures(t, this.callback);
    }
 }

@@ -3,15 +3,15 @@ package app.caldenor.service;
 import api.ApiResponseHandler;
 import api.ApiResult;
 import api.HobsSyncService;
-import api.ItemClickListener;
+import api.ApiCallback;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
 import com.melnoto.evapp.features.caldenor.entity.RFIDotpGenerateRequestEntity;
 import com.melnoto.evapp.features.caldenor.entity.VerifyRfidOtpRequestEntity;
 
-import net.ApiCall;
-import net.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -28,19 +28,19 @@ public final class RfidOtpServiceImpl extends ApiResponseHandler implements Rfid
    }
 
    @Override
-   public void generateRfidOtp(RFIDotpGenerateRequestEntity request, final ItemClickListener callback) {
+   public void generateRfidOtp(RFIDotpGenerateRequestEntity request, final ApiCallback callback) {
       // Request id: generated id followed by the current time in milliseconds
-      apiService.generateRfidOtp(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GENERATE_RFID_ACTIVATION_OTP",
-      request).r(new GenerateOtpCallback(callback, this));
+      apiService.generateRfidOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GENERATE_RFID_ACTIVATION_OTP",
+      request).enqueue(new GenerateOtpCallback(callback, this));
    }
 
    @Override
-   public void verifyRfidOtp(VerifyRfidOtpRequestEntity request, final ItemClickListener callback) {
+   public void verifyRfidOtp(VerifyRfidOtpRequestEntity request, final ApiCallback callback) {
       // Example request id: a generated id "ab12" sent at 1234 ms becomes "ab121234".
-      apiService.verifyRfidOtp(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "RFID_OTP_VARIFICATION", request).r(new ApiCallback<ResponseEntity>() {
+      apiService.verifyRfidOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "RFID_OTP_VARIFICATION", request).enqueue(new Callback<ResponseEntity>() {
          @Override
-         public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-            ResponseEntity resp = response.b;
+         public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+            ResponseEntity resp = response.body();
             if (resp != null) {
                if(resp.getStatusList() != null && resp.getStatusList().size() > 0) {
                   String statusCode = resp.getStatusList().get(0).getStatusCode();
@@ -51,7 +51,7 @@ public final class RfidOtpServiceImpl extends ApiResponseHandler implements Rfid
                   if (RfidOtpServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else if ("0000".equals(statusCode)) {
-                     callback.onSuccess(response.b);
+                     callback.onSuccess(response.body());
                   } else if (statusCode == null || statusCode.length() == 0) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else {
@@ -68,7 +68,7 @@ public final class RfidOtpServiceImpl extends ApiResponseHandler implements Rfid
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+         public void onFailure(Call<ResponseEntity> call, Throwable t) {
             RfidOtpServiceImpl.this.handleApiFailures(t, callback);
          }
       });

@@ -1,6 +1,6 @@
 package app.caldenor.service;
 
-import api.ItemClickListener;
+import api.ApiCallback;
 
 import com.melnoto.evapp.features.caldenor.entity.BlockUnblockRfidRequestEntity;
 import com.melnoto.evapp.features.caldenor.entity.GetAllPublicPaymentRequest;
@@ -14,13 +14,13 @@ import com.melnoto.evapp.features.caldenor.entity.UpdateRFIDWalletRequest;
  * payment methods and wallet id update.
  */
 public interface RfidService {
-    void checkChargingEligibility(GetRfidChargingEligibilityRequest request, ItemClickListener  itemClickListener);
-    void getRfidList(GetRfidRequestEntity requestEntity, ItemClickListener  itemClickListener);
-    void blockUnblockCaldeNor(BlockUnblockRfidRequestEntity request, ItemClickListener  itemClickListener);
+    void checkChargingEligibility(GetRfidChargingEligibilityRequest request, ApiCallback  itemClickListener);
+    void getRfidList(GetRfidRequestEntity requestEntity, ApiCallback  itemClickListener);
+    void blockUnblockCaldeNor(BlockUnblockRfidRequestEntity request, ApiCallback  itemClickListener);
     /**
      * Uses the same backend call and operation name as RfidOtpService.generateRfidOtp.
      */
-    void generateRfidActivationOtp(RFIDotpGenerateRequestEntity request,ItemClickListener itemClickListener);
-    void getAllPublicPaymentMethods(GetAllPublicPaymentRequest request,ItemClickListener itemClickListener);
-    void updateRfidWalletId( UpdateRFIDWalletRequest request,ItemClickListener itemClickListener);
+    void generateRfidActivationOtp(RFIDotpGenerateRequestEntity request,ApiCallback itemClickListener);
+    void getAllPublicPaymentMethods(GetAllPublicPaymentRequest request,ApiCallback itemClickListener);
+    void updateRfidWalletId( UpdateRFIDWalletRequest request,ApiCallback itemClickListener);
 }

@@ -3,7 +3,7 @@ package app.caldenor.service;
 import api.ApiResponseHandler;
 import api.ApiResult;
 import api.HobsSyncService;
-import api.ItemClickListener;
+import api.ApiCallback;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
@@ -20,8 +20,8 @@ import com.melnoto.evapp.features.caldenor.entity.UpdateRFIDWalletRequest;
 
 import java.util.List;
 
-import net.ApiCall;
-import net.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -39,11 +39,11 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
    }
 
    @Override
-   public void checkChargingEligibility(GetRfidChargingEligibilityRequest request, final ItemClickListener callback) {
-     apiService.getRfidChargingEligibility(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_CHARGING_ELIGIBILITY", request).r(new ApiCallback<GetRFIDChargingEligibilityResponse>() {
+   public void checkChargingEligibility(GetRfidChargingEligibilityRequest request, final ApiCallback callback) {
+     apiService.getRfidChargingEligibility(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_CHARGING_ELIGIBILITY", request).enqueue(new Callback<GetRFIDChargingEligibilityResponse>() {
          @Override
-         public void onResponse(ApiCall<GetRFIDChargingEligibilityResponse> call, Response<GetRFIDChargingEligibilityResponse> response) {
-            GetRFIDChargingEligibilityResponse resp = response.b;
+         public void onResponse(Call<GetRFIDChargingEligibilityResponse> call, Response<GetRFIDChargingEligibilityResponse> response) {
+            GetRFIDChargingEligibilityResponse resp = response.body();
             if (resp != null) {
                List<StatusEntity> statusEntityList1 = resp.getStatusList();
                // Only the first status entry supplies the code. A null list leaves the code null.
@@ -54,7 +54,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                   callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                } else if ("0000".equals(responseStatus)) {
-                  callback.onSuccess(response.b);
+                  callback.onSuccess(response.body());
                } else {
                   // A status of -1 is reported as an unexpected error
                   if (!"-1".equals(responseStatus)) {
@@ -87,18 +87,18 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
          }
 
          @Override
-         public void onFailure(ApiCall<GetRFIDChargingEligibilityResponse> call, Throwable t) {
+         public void onFailure(Call<GetRFIDChargingEligibilityResponse> call, Throwable t) {
             RfidServiceImpl.this.handleApiFailures(t, callback);
          }
       });
    }
 
    @Override
-   public void getRfidList(GetRfidRequestEntity requestEntity, final ItemClickListener callback) {
-     apiService.getRfid(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_LIST", requestEntity).r(new ApiCallback<GetRFIDResponseEntity>() {
+   public void getRfidList(GetRfidRequestEntity requestEntity, final ApiCallback callback) {
+     apiService.getRfid(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_RFID_LIST", requestEntity).enqueue(new Callback<GetRFIDResponseEntity>() {
          @Override
-         public void onResponse(ApiCall<GetRFIDResponseEntity> call, Response<GetRFIDResponseEntity> response) {
-            GetRFIDResponseEntity resp = response.b;
+         public void onResponse(Call<GetRFIDResponseEntity> call, Response<GetRFIDResponseEntity> response) {
+            GetRFIDResponseEntity resp = response.body();
             if (resp != null) {
                List<StatusEntity> statusList = resp.getStatusList();
                // Same first-entry rule as the eligibility check: a null list gives a null code.
@@ -108,7 +108,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                   callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                } else if ("0000".equals(responseStatus)) {
-                  callback.onSuccess(response.b);
+                  callback.onSuccess(response.body());
                } else {
                   // A status of -1 is reported as an unexpected error
                   if (!"-1".equals(responseStatus)) {
@@ -143,18 +143,18 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
          }
 
          @Override
-         public void onFailure(ApiCall<GetRFIDResponseEntity> call, Throwable t) {
+         public void onFailure(Call<GetRFIDResponseEntity> call, Throwable t) {
             RfidServiceImpl.this.handleApiFailures(t, callback);
          }
       });
    }
 
    @Override
-   public void blockUnblockCaldeNor(BlockUnblockRfidRequestEntity request, final ItemClickListener callback) {
-      apiService.blockUnblockRfid(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BLOCK_UNBLOCK_RFID_CARD", request).r(new ApiCallback<ResponseEntity>() {
+   public void blockUnblockCaldeNor(BlockUnblockRfidRequestEntity request, final ApiCallback callback) {
+      apiService.blockUnblockRfid(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "BLOCK_UNBLOCK_RFID_CARD", request).enqueue(new Callback<ResponseEntity>() {
          @Override
-         public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-            ResponseEntity resp = response.b;
+         public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+            ResponseEntity resp = response.body();
             if (resp != null) {
                // This handler reads the code only from a non-empty list. An empty or missing list
                // is treated as unexpected.
@@ -166,7 +166,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                   if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else if ("0000".equals(statusCode)) {
-                     callback.onSuccess(response.b);
+                     callback.onSuccess(response.body());
                   } else if (statusCode == null || statusCode.length() == 0) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else {
@@ -182,27 +182,27 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+         public void onFailure(Call<ResponseEntity> call, Throwable t) {
             RfidServiceImpl.this.handleApiFailures(t, callback);
          }
       });
    }
 
    @Override
-   public void generateRfidActivationOtp(RFIDotpGenerateRequestEntity request, final ItemClickListener callback) {
+   public void generateRfidActivationOtp(RFIDotpGenerateRequestEntity request, final ApiCallback callback) {
       // Reply handling lives in RfidGenerateOtpCallback, which skips the common-error check and
       // routes failure codes through BookingErrors.
-      apiService.generateRfidOtp(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GENERATE_RFID_ACTIVATION_OTP",
-              request).r(new RfidGenerateOtpCallback(callback, this));
+      apiService.generateRfidOtp(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GENERATE_RFID_ACTIVATION_OTP",
+              request).enqueue(new RfidGenerateOtpCallback(callback, this));
    }
 
    @Override
-   public void getAllPublicPaymentMethods(GetAllPublicPaymentRequest request, final ItemClickListener callback) {
-      apiService.getAllPublicPayments(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_ALL_PUBLIC_PAYMENT_METHOD",
-              request).r(new ApiCallback<GetAllPublicPaymentResponse>() {
+   public void getAllPublicPaymentMethods(GetAllPublicPaymentRequest request, final ApiCallback callback) {
+      apiService.getAllPublicPayments(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "GET_ALL_PUBLIC_PAYMENT_METHOD",
+              request).enqueue(new Callback<GetAllPublicPaymentResponse>() {
          @Override
-         public void onResponse(ApiCall<GetAllPublicPaymentResponse> call, Response<GetAllPublicPaymentResponse> response) {
-            GetAllPublicPaymentResponse resp = response.b;
+         public void onResponse(Call<GetAllPublicPaymentResponse> call, Response<GetAllPublicPaymentResponse> response) {
+            GetAllPublicPaymentResponse resp = response.body();
             if (resp != null) {
                // An empty status list is handled the same way as a missing body.
                if(resp.getStatusList()!= null && !resp.getStatusList().isEmpty()) {
@@ -212,7 +212,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                   if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else if (statusCode.equals("0000")) {
-                     callback.onSuccess(response.b);
+                     callback.onSuccess(response.body());
                   } else if (statusCode.length() == 0) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else {
@@ -228,18 +228,18 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
          }
 
          @Override
-         public void onFailure(ApiCall<GetAllPublicPaymentResponse> call, Throwable t) {
+         public void onFailure(Call<GetAllPublicPaymentResponse> call, Throwable t) {
             RfidServiceImpl.this.handleApiFailures(t, callback);
          }
       });
    }
 
    @Override
-   public void updateRfidWalletId(UpdateRFIDWalletRequest request, final ItemClickListener callback) {
-     apiService.updateRfidWallet(RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "UPDATE_RFID_WALLETID", request).r(new ApiCallback<ResponseEntity>() {
+   public void updateRfidWalletId(UpdateRFIDWalletRequest request, final ApiCallback callback) {
+     apiService.updateRfidWallet(RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()), "UPDATE_RFID_WALLETID", request).enqueue(new Callback<ResponseEntity>() {
          @Override
-         public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
-            ResponseEntity resp = response.b;
+         public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
+            ResponseEntity resp = response.body();
             if (resp != null) {
                List<StatusEntity> statusEntity1 = resp.getStatusList();
                // The first status entry supplies the code. A null list leaves it null.
@@ -249,7 +249,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                   callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                } else if ("0000".equals(responseStatus)) {
-                  callback.onSuccess(response.b);
+                  callback.onSuccess(response.body());
                } else {
                   // A status of -1 is reported as an unexpected error
                   if (!"-1".equals(responseStatus)) {
@@ -277,7 +277,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
          }
 
          @Override
-         public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+         public void onFailure(Call<ResponseEntity> call, Throwable t) {
             // Failures without a reply are mapped by the shared handler in ApiResponseHandler.
             RfidServiceImpl.this.handleApiFailures(t, callback);
          }

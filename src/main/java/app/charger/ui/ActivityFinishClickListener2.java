@@ -3,6 +3,7 @@ package app.charger.ui;
 import android.app.Activity;
 
 import app.bottomsheet.GeneralErrorSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OK-button handler that finishes the host fragment's activity. It throws if the fragment's
@@ -21,7 +22,7 @@ public final class ActivityFinishClickListener2 implements GeneralErrorSheet.Gen
         if (baseActivity != null) {
             baseActivity.finish();
         } else {
-            q.d_2.r("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

@@ -2,8 +2,8 @@ package app.charger.ui;
 
 import android.app.Activity;
 
-import q.Intrinsics;
 import app.bottomsheet.ErrorBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the holder's activity when the sheet's button is tapped.
@@ -21,7 +21,7 @@ public final class ActivityFinishClickListener3 implements ErrorBottomSheet.Erro
 		activity = owner.mActivity;
 		// Reached when mActivity was never set; finish is then not called.
 		if (activity == null) {
-			Intrinsics.r("mActivity");
+			Intrinsics.throwUninitializedPropertyAccessException("mActivity");
 			throw null;
 		} else {
 			activity.finish();

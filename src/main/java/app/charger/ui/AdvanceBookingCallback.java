@@ -15,18 +15,18 @@ import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
         @Override
         public void onSuccess(Object result)
         {
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
             // Only an advance booking info response is forwarded to advanceInfoLiveData. Other
             // types are dropped after the progress bar is cleared.
             if (result instanceof GetAdvanceBookingInfoResponse) {
                 GetAdvanceBookingInfoResponse getAdvanceBookingInfoResponse = (GetAdvanceBookingInfoResponse) result;
-                fragment.advanceInfoLiveData.j(getAdvanceBookingInfoResponse);
+                fragment.advanceInfoLiveData.postValue(getAdvanceBookingInfoResponse);
             }
         }
 
         @Override
         public void onError(ApiResult errors) {
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
             fragment.handleErrors(errors);
         }
     }

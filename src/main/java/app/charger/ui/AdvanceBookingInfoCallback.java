@@ -2,7 +2,6 @@ package app.charger.ui;
 
 import api.ApiCallback;
 import api.ApiResult;
-import app.util.ValueHolder;
 import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
 import com.melnoto.evapp.features.booking.model.BookingInfoData;
 import com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing;
@@ -10,6 +9,7 @@ import com.melnoto.evapp.features.stationdetail.model.OpeningTimes;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Ref;
 
 //AdvanceBooking Info Api Callback
  public final class AdvanceBookingInfoCallback implements ApiCallback {
@@ -22,17 +22,17 @@ import java.util.List;
         /**
          * The holders are read only when the response arrives, so later updates to them are seen.
          */
-        public final ValueHolder<String> stationName;
-        public final ValueHolder<String> stationAddress;
+        public final Ref.ObjectRef<String> stationName;
+        public final Ref.ObjectRef<String> stationAddress;
         public final ArrayList<String> userGroups;
         public final List<ExceptionalClosing> exceptionalClosings;
-        public final ValueHolder<String> connectorId;
-        public final ValueHolder<String> evseId;
+        public final Ref.ObjectRef<String> connectorId;
+        public final Ref.ObjectRef<String> evseId;
 
     public AdvanceBookingInfoCallback(ChargingBookingViewModel fragment
-            , ArrayList<OpeningTimes> openingTimes, ValueHolder<String> stationName,
-                                      ValueHolder<String> stationAddress, ArrayList<String> userGroups,
-                                      List<ExceptionalClosing> exceptionalClosings, ValueHolder<String> connectorId, ValueHolder<String> evseId) {
+            , ArrayList<OpeningTimes> openingTimes, Ref.ObjectRef<String> stationName,
+                                      Ref.ObjectRef<String> stationAddress, ArrayList<String> userGroups,
+                                      List<ExceptionalClosing> exceptionalClosings, Ref.ObjectRef<String> connectorId, Ref.ObjectRef<String> evseId) {
             this.fragment = fragment;
             this.openingTimes = openingTimes;
             this.stationName = stationName;
@@ -46,7 +46,7 @@ import java.util.List;
         @Override
         public void onSuccess(Object result)
         {
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
             // Results of any other type are dropped, and only the progress bar changes.
             if (result instanceof GetAdvanceBookingInfoResponse) {
                 GetAdvanceBookingInfoResponse getAdvanceBookingInfoResponse = (GetAdvanceBookingInfoResponse) result;
@@ -60,24 +60,24 @@ import java.util.List;
                 // through unchanged and may be null. The last two arguments are always null.
                 BookingInfoData bookingInfoData = new BookingInfoData(
                         getAdvanceBookingInfoResponse,
-                        stationName.value == null ? "" : stationName.value,
-                        stationAddress.value == null ? "" : stationAddress.value,
+                        stationName.element == null ? "" : stationName.element,
+                        stationAddress.element == null ? "" : stationAddress.element,
                         userGroups,
                         bookingOpeningTime,
                         exceptionalClosings,
-                        connectorId.value == null ? "" : connectorId.value,
-                        evseId.value == null ? "" : evseId.value,
+                        connectorId.element == null ? "" : connectorId.element,
+                        evseId.element == null ? "" : evseId.element,
                         null,
                         null
                 );
 
-                fragment.bookingInfoLiveData.j(bookingInfoData);
+                fragment.bookingInfoLiveData.postValue(bookingInfoData);
             }
         }
 
         @Override
         public void onError(ApiResult errors) {
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
             fragment.handleErrors(errors);
         }
     }

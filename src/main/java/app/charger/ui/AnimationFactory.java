@@ -8,7 +8,6 @@ import android.view.animation.TranslateAnimation;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.GenericFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
  * calendar day.
  */
 public class AnimationFactory
-  implements GenericFactory<ChargeSessionFragment>
 {
   public static Animation createRotateAnimation(float fromDegrees, float toDegrees, int pivotXType, float pivotXValue, int pivotYType, float pivotYValue, long durationMillis)
   {

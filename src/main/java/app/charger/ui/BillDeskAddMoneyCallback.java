@@ -2,16 +2,16 @@ package app.charger.ui;
 
 import api.ApiCallback;
 import api.ApiResult;
-import app.util.ValueHolder;
 import com.melnoto.evapp.features.paymentmethods.entity.BillDeskAddMoneyResponseEntity;
+import kotlin.jvm.internal.Ref;
 
 //billDesk AddMoneyApiCallback
 public final class BillDeskAddMoneyCallback implements ApiCallback 
 {
     public final PaymentViewModel viewModel;
-    public final ValueHolder<String> orderId;
+    public final Ref.ObjectRef<String> orderId;
 
-    public BillDeskAddMoneyCallback(PaymentViewModel viewModel, ValueHolder<String> valueHolder) {
+    public BillDeskAddMoneyCallback(PaymentViewModel viewModel, Ref.ObjectRef<String> valueHolder) {
        this.viewModel = viewModel;
        this.orderId = valueHolder;
     }
@@ -20,21 +20,21 @@ public final class BillDeskAddMoneyCallback implements ApiCallback
     public void onSuccess(Object result) {
         // Progress is turned off before the type check, so it stops even when the result is
         // ignored.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
 
         if (result instanceof BillDeskAddMoneyResponseEntity) {
             final BillDeskAddMoneyResponseEntity responseEntity = (BillDeskAddMoneyResponseEntity) result;
             // The order id is read from the holder when the response arrives, not when the
             // callback was built.
-            responseEntity.setOrderId(orderId.value);
+            responseEntity.setOrderId(orderId.element);
 
-            viewModel.billDeskAddMoneyResult.j(result);
+            viewModel.billDeskAddMoneyResult.postValue(result);
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

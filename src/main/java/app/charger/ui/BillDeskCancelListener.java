@@ -1,6 +1,7 @@
 package app.charger.ui;
 
 import app.bottomsheet.HtmlBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Listener for the Bill Desk screen's confirmation sheet shown when a payment is cancelled. */
 public final class BillDeskCancelListener implements HtmlBottomSheet.HtmlListener {
@@ -14,10 +15,10 @@ public final class BillDeskCancelListener implements HtmlBottomSheet.HtmlListene
         // a tap here ends in an exception.
         HtmlBottomSheet sheet = fragment.alertBottomSheetFragment;
         if (sheet == null) {
-            q.d_2.r("alertBottomSheetFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("alertBottomSheetFragment");
             throw null;
         }
-        sheet.r();
+        sheet.dismiss();
     }
 
     /** Opens the order status screen. */

@@ -17,7 +17,7 @@ import com.melnoto.evapp.features.paymentmethods.entity.BillDeskTransactionStatu
 
         @Override
         public void onSuccess(Object result) {
-            viewModel.getProgressBarMutableLiveData().j(false);
+            viewModel.getProgressBarMutableLiveData().postValue(false);
             if (result instanceof BillDeskTransactionStatusResponseEntity) {
                 final BillDeskTransactionStatusResponseEntity responseEntity = (BillDeskTransactionStatusResponseEntity) result;
 
@@ -25,13 +25,13 @@ import com.melnoto.evapp.features.paymentmethods.entity.BillDeskTransactionStatu
                 // Only the first status entry is examined. A null or empty list goes straight to
                 // billDeskStatusResult.
                 if (responseEntity.getStatusList() == null || responseEntity.getStatusList().isEmpty()) {
-                    viewModel.billDeskStatusResult.j(result);
+                    viewModel.billDeskStatusResult.postValue(result);
                 } else if (responseEntity.getStatusList().get(0).getStatusCode().equals("0399")) {
-                    ((SingleLiveEvent) viewModel.billDeskStatusCheck).j(result);
+                    ((SingleLiveEvent) viewModel.billDeskStatusCheck).postValue(result);
                 } else {
                     // Every code other than "0399" lands in billDeskStatusResult. Only "0399" goes
                     // to billDeskStatusCheck.
-                    viewModel.billDeskStatusResult.j(result);
+                    viewModel.billDeskStatusResult.postValue(result);
                 }
 
 
@@ -40,10 +40,10 @@ import com.melnoto.evapp.features.paymentmethods.entity.BillDeskTransactionStatu
 
         @Override
         public void onError(ApiResult errors) {
-            viewModel.getProgressBarMutableLiveData().j(false);
+            viewModel.getProgressBarMutableLiveData().postValue(false);
             // API errors go to paytmErrorResult. Every other failure goes through handleErrors.
             if (errors instanceof ApiResult.ApiError)
-                ((SingleLiveEvent) viewModel.paytmErrorResult).j(errors);
+                ((SingleLiveEvent) viewModel.paytmErrorResult).postValue(errors);
             else
                 viewModel.handleErrors(errors);
         }

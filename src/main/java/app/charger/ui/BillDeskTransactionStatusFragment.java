@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.paymentmethods.entity.OrderStatusRequestEntity;
 import app.help.InjectionUtils;
@@ -18,7 +20,7 @@ import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringConcat;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the result of a BillDesk payment. It asks for the order status once the view is created,
@@ -61,52 +63,26 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
       InjectionUtils.injectFragment(this);
       // mViewModelFactory is read right after injection; if it is still null, attaching fails with
       // an uninitialized-property exception.
-      androidx.lifecycle.y_2.b_2 viewModelFactory = this.mViewModelFactory;
+      ViewModelProvider.Factory viewModelFactory = this.mViewModelFactory;
       if (viewModelFactory != null) {
-         androidx.lifecycle.z_2 viewModelStore = getViewModelStore();
-         String canonicalName = PaymentViewModel.class.getCanonicalName();
-         // The canonical name forms the store key, so a class without one cannot be stored.
-         if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-         }
-         Class<PaymentViewModel> viewModelClass = PaymentViewModel.class;
-         // Reuse the view model stored under the default key, or create and store a new one
-         String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-         androidx.lifecycle.x_2 viewModel = viewModelStore.a.get(key);
-         // An instance already stored under the key is reused rather than recreated.
-         if (viewModelClass.isInstance(viewModel)) {
-            if (viewModelFactory instanceof androidx.lifecycle.y_2.e_2) {
-               ((androidx.lifecycle.y_2.e_2) viewModelFactory).b(viewModel);
-            }
-         } else {
-            viewModel = viewModelFactory instanceof androidx.lifecycle.y_2.c_2 ? ((androidx.lifecycle.y_2.c_2) viewModelFactory).c(key, PaymentViewModel.class)
-                    : viewModelFactory.a(PaymentViewModel.class);
-            // When a new instance replaces a stored one, the old one is cleared so it does not
-            // stay active.
-            androidx.lifecycle.x_2 previousViewModel = viewModelStore.a.put(key, viewModel);
-            if (previousViewModel != null) {
-               previousViewModel.onCleared();
-            }
-         }
-         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …neyViewModel::class.java)");
-         PaymentViewModel paymentViewModel = (PaymentViewModel) viewModel;
+         PaymentViewModel paymentViewModel = new ViewModelProvider(this, viewModelFactory).get(PaymentViewModel.class);
          this.mViewModel = paymentViewModel;
-         paymentViewModel.orderStatus.f(this, new TransactionStatusObserver(this, 3));
+         paymentViewModel.orderStatus.observe(this, new TransactionStatusObserver(this, 3));
          PaymentViewModel paymentViewModel2 = this.mViewModel;
          if (paymentViewModel2 != null) {
-            paymentViewModel2.billDeskErrorResult.f(this, new TransactionStatusObserver(this, 1));
+            paymentViewModel2.billDeskErrorResult.observe(this, new TransactionStatusObserver(this, 1));
             PaymentViewModel paymentViewModel3 = this.mViewModel;
             if (paymentViewModel3 != null) {
-               paymentViewModel3.getUnexpectedErrorSingleLiveEvent().f(this, new TransactionStatusObserver(this, 0));
+               paymentViewModel3.getUnexpectedErrorSingleLiveEvent().observe(this, new TransactionStatusObserver(this, 0));
                PaymentViewModel paymentViewModel4 = this.mViewModel;
                if (paymentViewModel4 != null) {
-                  paymentViewModel4.getNetworkErrorSingleLiveEvent().f(this, new TransactionStatusObserver(this, 5));
+                  paymentViewModel4.getNetworkErrorSingleLiveEvent().observe(this, new TransactionStatusObserver(this, 5));
                   PaymentViewModel paymentViewModel5 = this.mViewModel;
                   if (paymentViewModel5 != null) {
-                     paymentViewModel5.orderStatusCheck.f(this, new TransactionStatusObserver(this, 4));
+                     paymentViewModel5.orderStatusCheck.observe(this, new TransactionStatusObserver(this, 4));
                      PaymentViewModel paymentViewModel6 = this.mViewModel;
                      if (paymentViewModel6 != null) {
-                        paymentViewModel6.failureAlertSent.f(this, new TransactionStatusObserver(this, 2));
+                        paymentViewModel6.failureAlertSent.observe(this, new TransactionStatusObserver(this, 2));
                      } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
@@ -168,7 +144,7 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
             throw null;
          }
          Intrinsics.checkNotNullParameter(orderId, "orderId");
-         paymentViewModel.getProgressBarMutableLiveData().j(true);
+         paymentViewModel.getProgressBarMutableLiveData().postValue(true);
          String userId = paymentViewModel.sharedPreferenceRepository.getUserId();
          // A stored user id is required; without one this throws before the request is sent.
          Intrinsics.checkNotNull(userId);
@@ -199,7 +175,7 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
          }
          // Without ADD_MONEY the screen switches to ActivityHolder instead of finishing the
          // activity.
-         if (!wb.j_2.q(addAction, "ADD_MONEY", false, 2)) {
+         if (!StringsKt.equals(addAction, "ADD_MONEY", false)) {
             changeFragment(ActivityHolder.class);
          } else if (this.isPaymentProcessed) {
             Intent intent = new Intent();

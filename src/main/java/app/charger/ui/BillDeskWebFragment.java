@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.melnoto.evapp.R;
 
@@ -21,6 +22,7 @@ import app.help.InjectionUtils;
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillDeskWebFragment extends BaseFragment
         implements View.OnClickListener {
@@ -51,10 +53,10 @@ public final class BillDeskWebFragment extends BaseFragment
         String orderId = new String();
         if (getArguments() != null) {
             Bundle arguments = getArguments();
-            q.d_2.h(arguments);
+            Intrinsics.checkNotNull(arguments);
             orderId = arguments.getString("ORDER_ID");
         }
-        q.d_2.h(orderId);
+        Intrinsics.checkNotNull(orderId);
 
         Bundle bundle = new Bundle();
         bundle.putString("ORDER_ID", orderId);
@@ -63,7 +65,7 @@ public final class BillDeskWebFragment extends BaseFragment
         String add = new String();
         if (getArguments() != null) {
             Bundle arguments2 = getArguments();
-            q.d_2.h(arguments2);
+            Intrinsics.checkNotNull(arguments2);
             add = arguments2.getString("ADD");
         }
         bundle.putString("ADD", add);
@@ -73,41 +75,17 @@ public final class BillDeskWebFragment extends BaseFragment
     /** This function attach billdesk web */
     @Override
     public void onAttach(Context context) {
-        q.d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The factory must be set once this call returns, otherwise attach ends in an exception
         // below.
         InjectionUtils.injectFragment(this);
-        androidx.lifecycle.y_2.b_2 localViewModelFactory = this.viewModelFactory;
+        ViewModelProvider.Factory localViewModelFactory = this.viewModelFactory;
         if (localViewModelFactory == null) {
-            q.d_2.r("mViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
         }
-        androidx.lifecycle.z_2 viewModelStore = getViewModelStore();
-        String canonicalName = PaymentViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // reuse the stored view model for this key or create and store a new one
-        String key = c.a_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        androidx.lifecycle.x_2 storedViewModel = viewModelStore.a.get(key);
-        if (PaymentViewModel.class.isInstance(storedViewModel)) {
-            if (localViewModelFactory instanceof androidx.lifecycle.y_2.e_2) {
-                ((androidx.lifecycle.y_2.e_2) localViewModelFactory).b(storedViewModel);
-            }
-        } else {
-            storedViewModel = localViewModelFactory instanceof androidx.lifecycle.y_2.c_2
-                    ? ((androidx.lifecycle.y_2.c_2) localViewModelFactory).c(key, PaymentViewModel.class)
-                    : localViewModelFactory.a(PaymentViewModel.class);
-            // An entry of another type under this key is replaced, and the replaced model is
-            // cleared.
-            androidx.lifecycle.x_2 previousViewModel = viewModelStore.a.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        q.d_2.i(storedViewModel, "ViewModelProvider(this, \u2026neyViewModel::class.java)");
         // This is assigned before super.onAttach, so it is set by the time that call runs.
-        viewModel = (PaymentViewModel) storedViewModel;
+        viewModel = new ViewModelProvider(this, localViewModelFactory).get(PaymentViewModel.class);
         super.onAttach(context);
     }
 
@@ -124,7 +102,7 @@ public final class BillDeskWebFragment extends BaseFragment
 
             // The sheet only exists after onViewCreated, so a tap before that throws.
             if (alertBottomSheetFragment == null) {
-                q.d_2.r("alertBottomSheetFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("alertBottomSheetFragment");
                 throw null;
             }
             // Arguments and listener are replaced on every tap, so the sheet always shows the
@@ -132,14 +110,14 @@ public final class BillDeskWebFragment extends BaseFragment
             alertBottomSheetFragment.setArguments(b);
             alertBottomSheetFragment.setListener(
                     new BillDeskCancelListener(this));
-            alertBottomSheetFragment.q(getChildFragmentManager(), "");
+            alertBottomSheetFragment.show(getChildFragmentManager(), "");
         }
     }
 
     /** This function setup billdesk view */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        q.d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The screen starts with the web view hidden and the redirecting layout shown.
         this.alertBottomSheetFragment = new HtmlBottomSheet();
@@ -149,7 +127,7 @@ public final class BillDeskWebFragment extends BaseFragment
 
 
         Activity activity = getActivity();
-        q.d_2.h(activity);
+        Intrinsics.checkNotNull(activity);
         this.window = activity.getWindow();
         // getWindow may return null, so the status bar colour is set only when a window exists.
         if (window != null) {
@@ -159,33 +137,33 @@ public final class BillDeskWebFragment extends BaseFragment
         ((ImageView) (getView() == null ? null : getView()).findViewById(R.id.img_cancel)).setOnClickListener(this);
 
         WebSettings webSettings = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).getSettings();
-        q.d_2.h(webSettings);
+        Intrinsics.checkNotNull(webSettings);
         // File access stays off, while JavaScript and DOM storage are turned on for the payment
         // page.
         webSettings.setAllowFileAccess(false);
         webSettings = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).getSettings();
-        q.d_2.h(webSettings);
+        Intrinsics.checkNotNull(webSettings);
         webSettings.setBuiltInZoomControls(false);
         webSettings = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).getSettings();
-        q.d_2.h(webSettings);
+        Intrinsics.checkNotNull(webSettings);
         webSettings.setJavaScriptEnabled(true);
         webSettings = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).getSettings();
-        q.d_2.h(webSettings);
+        Intrinsics.checkNotNull(webSettings);
         webSettings.setDomStorageEnabled(true);
         webSettings = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).getSettings();
-        q.d_2.h(webSettings);
+        Intrinsics.checkNotNull(webSettings);
         // Multiple windows need a chrome client that handles new windows, and one is set just
         // below.
         webSettings.setSupportMultipleWindows(true);
         View webViewHolder = getView() == null ? null : getView().findViewById(R.id.webViewBillDesk);
-        q.d_2.h(webViewHolder);
+        Intrinsics.checkNotNull(webViewHolder);
         ((WebView) webViewHolder).setWebViewClient(new PaymentWebViewClient(this));
         ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).setWebChromeClient(new PopupWindowChromeClient(this));
         WebView webView = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk));
         String str;
         if (getArguments() != null) {
             Bundle arguments = getArguments();
-            q.d_2.h(arguments);
+            Intrinsics.checkNotNull(arguments);
             str = arguments.getString("HTML");
         } else {
             str = new String();
@@ -205,7 +183,7 @@ public final class BillDeskWebFragment extends BaseFragment
             return viewModel;
         }
         // This throws until onAttach has set the view model.
-        q.d_2.r("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -222,7 +200,7 @@ public final class BillDeskWebFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q.d_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_bill_desk_web, container, false);
     }
 }

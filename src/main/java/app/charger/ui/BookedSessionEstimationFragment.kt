@@ -21,7 +21,7 @@ import base.ui.BaseFragment
 import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.ChargerActivity
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
@@ -39,8 +39,7 @@ class BookedSessionEstimationFragment : BaseFragment(), View.OnClickListener {
     private var isAdminBooking = false
     private var remainingTime = 0L
 
-    override val viewModel: ChargingBookingViewModel
-        get() = chargerViewModel
+    override fun getViewModel(): ChargingBookingViewModel = chargerViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -176,7 +175,7 @@ class BookedSessionEstimationFragment : BaseFragment(), View.OnClickListener {
                     R.string.available_charging_time_booked_estimation,
                     formattedRemaining
                 )
-                val typeface = FontLoader.loadTypeface(requireContext(), R.font.roboto_bold)
+                val typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
                 val spannableString = SpannableStringBuilder(fullText)
                 // If the text has no colon, indexOf gives -1, so the span starts at 0 and the
                 // whole string turns bold.

@@ -19,21 +19,21 @@ public final class BookingListCallback implements ApiCallback {
     @Override
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // An error passes null to activeBookingsLiveData, while an empty success passes nothing at
         // all.
-        this.viewModel.activeBookingsLiveData.j(null);
+        this.viewModel.activeBookingsLiveData.postValue(null);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof GetAllActiveBookingResponseEntity) {
             Collection activeBookingList = ((GetAllActiveBookingResponseEntity) obj).getActiveBookingList();
             // A null or empty list leaves activeBookingsLiveData as it was.
             if (!(activeBookingList == null || activeBookingList.isEmpty())) {
-                this.viewModel.activeBookingsLiveData.j(((GetAllActiveBookingResponseEntity) obj).getActiveBookingList());
+                this.viewModel.activeBookingsLiveData.postValue(((GetAllActiveBookingResponseEntity) obj).getActiveBookingList());
             }
         }
     }

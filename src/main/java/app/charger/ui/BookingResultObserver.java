@@ -18,10 +18,10 @@ import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
-import text.search.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import kotlin.text.StringsKt;
 
 /**
  * Observer shared by several LiveData sources of the estimate screen. kind picks both the cast
@@ -505,10 +505,10 @@ public final class BookingResultObserver implements Observer {
                             String str = viewModel8 == null ? null : viewModel8.couponCode;
 
 
-                            // Here the two wallet coupon codes are matched with StringUtils.equals
-                            // and true, while case 2 uses StringUtils.contains and false. The two
+                            // Here the two wallet coupon codes are matched with StringsKt.equals
+                            // and true, while case 2 uses StringsKt.contains and false. The two
                             // tests are not the same check.
-                            if (StringUtils.equals(str, "TATAEZWALLET", true) || StringUtils.equals(str, "Paytm", true)) {
+                            if (StringsKt.equals(str, "TATAEZWALLET", true) || StringsKt.equals(str, "Paytm", true)) {
                                 String string26 = fragment1.getString(R.string.insufficient_balance);
                                 String string27 = fragment1.getString(R.string.payment_amount_not_available);
                                 Intrinsics.checkNotNullExpressionValue(string27, "getString(R.string.payment_amount_not_available)");
@@ -659,7 +659,7 @@ public final class BookingResultObserver implements Observer {
                         // With a tax amount present, a coupon code that contains either wallet
                         // name gets the shared insufficient-balance dialog. Any other code, or
                         // none, gets the local sheet carrying the amount and DialogClickListener.
-                        if ((viewModel11 == null ? null : Float.valueOf(viewModel11.incTaxAmount)) == null || viewModel11.couponCode == null || !(StringUtils.contains(viewModel11.couponCode, "Paytm", false, 2) || StringUtils.contains(viewModel11.couponCode, "TATAEZWALLET", false, 2))) {
+                        if ((viewModel11 == null ? null : Float.valueOf(viewModel11.incTaxAmount)) == null || viewModel11.couponCode == null || !(StringsKt.contains(viewModel11.couponCode, "Paytm", false) || StringsKt.contains(viewModel11.couponCode, "TATAEZWALLET", false))) {
                             final ChargingBookingViewModel viewModel12 = fragment2.viewModel;
                             // Without a tax amount nothing is shown and no reservation is made.
                             if ((viewModel12 == null ? null : Float.valueOf(viewModel12.incTaxAmount)) == null) {

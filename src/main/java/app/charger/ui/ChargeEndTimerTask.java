@@ -16,7 +16,7 @@ public final class ChargeEndTimerTask extends TimerTask {
     @Override
     public void run() {
         Object[] objArr = new Object[0];
-        Logger.Logger.debug("timm end", objArr);
+        Logger.debug("timm end", objArr);
         ChargingStatusFragment chargingStatusFragment = this.fragment;
         // isChargingCompleted is set to false every time this runs, before the view model is
         // checked.

@@ -112,7 +112,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
     dialog.arguments = bundle
     dialog.listener = listener
-    dialog.q(mActivity.supportFragmentManager, null)
+    dialog.show(mActivity.supportFragmentManager, null)
   }
 
   /**
@@ -178,7 +178,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
           val walletImage = data.getStringExtra("WALLET_IMAGE")
           val walletISTaxable = data.getStringExtra("WALLET_ISTAXABLE")
           // The taxable flag is handed to paymentModeLiveData even when the wallet name is null.
-          chargerViewModel.paymentModeLiveData.j(walletISTaxable)
+          chargerViewModel.paymentModeLiveData.postValue(walletISTaxable)
 
 
           if (paytmWalletName != null) {
@@ -315,7 +315,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
       modeName = chargerViewModel.bulkLocation
       chargerViewModel.selectedRate = chargerViewModel.lowestRate
       val userGroup = chargerViewModel.lowestRate?.userGroup ?: ""
-      chargerViewModel.userGroupLiveData.j(userGroup)
+      chargerViewModel.userGroupLiveData.postValue(userGroup)
       chargerViewModel.repository.setUserGroup(userGroup)
       // unitCode mapping: ENERGY with "Units" gives E and with "Amount" gives EA; TIME gives D or
       // DA. Mode names are matched case-sensitively. Any other unit type or mode leaves unitCode
@@ -350,7 +350,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
         this@ChargeEstimationFragment,
         ChargerEventObserver(this@ChargeEstimationFragment, 5)
     )
-    chargerViewModel.walletCheckFlagLiveData.j(false)
+    chargerViewModel.walletCheckFlagLiveData.postValue(false)
     chargerViewModel.loadConnectorDetails()
 
     observeRefreshFlag()
@@ -402,7 +402,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
       )
 
       requireView().findViewById<TextView>(R.id.tv_charger_rate).visibility = View.GONE
-      chargerViewModel.homeChargerLiveData.j(true)
+      chargerViewModel.homeChargerLiveData.postValue(true)
     } else {
       // A frame must be selected before preset chips are tapped, because onSelectionClickListener
       // picks its target field from the selected frame.
@@ -1186,7 +1186,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     alertArguments.putBoolean("HIDE_TITLE", false)
     bottomSheet.arguments = alertArguments
     bottomSheet.listener = listener
-    bottomSheet.q(childFragmentManager, "estimation")
+    bottomSheet.show(childFragmentManager, "estimation")
   }
 
   /**

@@ -62,7 +62,7 @@ public final class ChargerActionClick implements View.OnClickListener {
                     fragment3.listener = listener;
                     FragmentActivity fm = fragment.mActivity;
                     if (fm != null) {
-                        fragment3.q(fm.getSupportFragmentManager(), null);
+                        fragment3.show(fm.getSupportFragmentManager(), null);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
@@ -117,7 +117,7 @@ public final class ChargerActionClick implements View.OnClickListener {
                 } catch (SecurityException e) {
                     String message = e.getMessage();
                     Object[] objArr = new Object[0];
-                    Logger.Logger.debug(message, objArr);
+                    Logger.debug(message, objArr);
                 }
                 return;
             }

@@ -12,7 +12,6 @@ import app.bottomsheet.ErrorBottomSheet;
 import logging.Logger;
 import app.model.WalletCache;
 import repository.ChargerRepository;
-import text.search.StringUtils;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.entity.getestimation.EstimationPricingResponseEntity;
@@ -24,6 +23,7 @@ import com.melnoto.evapp.utilities.EditTextWithSuffix;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * {@link View.OnClickListener} for the buttons of {@link ChargeEstimationFragment}; {@link #action} selects the button.
@@ -129,7 +129,7 @@ public final class ChargerActionListener implements View.OnClickListener {
                         for (Wallets wallet : walletsEntityListTemp) {
                             // Only the wallet whose id matches the coupon code and whose profile
                             // id matches the vehicle number is checked.
-                            if (StringUtils.equals(wallet.getWalletId(), fragment.chargerViewModel.couponCode, true) && StringUtils.equals(wallet.getProfileId(), accountNumber, true)) {
+                            if (StringsKt.equals(wallet.getWalletId(), fragment.chargerViewModel.couponCode, true) && StringsKt.equals(wallet.getProfileId(), accountNumber, true)) {
                                 Logger.d(("Check For negative balance : Wallet Balance " + wallet.getWalletBalance()));
                                 String walletBalance = wallet.getWalletBalance();
                                 // A missing balance stays null, so it never counts as negative.
@@ -141,7 +141,7 @@ public final class ChargerActionListener implements View.OnClickListener {
                                 // sheet is shown. Both checks come before the balance check, so a
                                 // breached wallet shows the limit sheet even when its balance is
                                 // negative.
-                                if (wallet.getClmStatusMonthly() != null && StringUtils.equals(wallet.getClmStatusMonthly(), "CREDIT LIMIT IS BREACHED", true)) {
+                                if (wallet.getClmStatusMonthly() != null && StringsKt.equals(wallet.getClmStatusMonthly(), "CREDIT LIMIT IS BREACHED", true)) {
                                     final String title = fragment.getString(R.string.error_upper);
                                     final String desc = fragment.getString(R.string.monthly_transaction_limit);
                                     final String btnText = fragment.getString(R.string.bottom_sheet_button_text_ok);
@@ -159,7 +159,7 @@ public final class ChargerActionListener implements View.OnClickListener {
                                     // the click ends here without an estimate.
                                     errorBottomSheet.show(fragment.mActivity.getSupportFragmentManager(), null);
                                     return;
-                                } else if (wallet.getClmStatusDaily() != null && StringUtils.equals(wallet.getClmStatusDaily(), "CREDIT LIMIT IS BREACHED", true)) {
+                                } else if (wallet.getClmStatusDaily() != null && StringsKt.equals(wallet.getClmStatusDaily(), "CREDIT LIMIT IS BREACHED", true)) {
                                     final String title = fragment.getString(R.string.error_upper);
                                     final String desc = fragment.getString(R.string.daily_transcation_limit);
                                     final String btnText = fragment.getString(R.string.bottom_sheet_button_text_ok);

@@ -13,7 +13,7 @@ import com.melnoto.evapp.R
 import app.bottomsheet.ViewClickHandler
 import app.dispatch.CallbackDispatcher
 import app.help.InjectionUtils
-import app.util.ValueHolder
+import kotlin.jvm.internal.Ref
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
@@ -67,19 +67,19 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val connectorDetailHolder = ValueHolder<ConnectorDetail?>()
-        val connectorInfoForBindingHolder = ValueHolder<ConnectorInfoForBinding?>()
+        val connectorDetailHolder = Ref.ObjectRef<ConnectorDetail?>()
+        val connectorInfoForBindingHolder = Ref.ObjectRef<ConnectorInfoForBinding?>()
 
         // Read once as a snapshot. Later changes to connectorBinding are not reflected on this
         // screen.
-        connectorInfoForBindingHolder.value = chargerViewModel.connectorBinding
-        connectorId = connectorInfoForBindingHolder.value?.connectorIdForAPI
-        chargerId = connectorInfoForBindingHolder.value?.chargerIdForAPI
+        connectorInfoForBindingHolder.element = chargerViewModel.connectorBinding
+        connectorId = connectorInfoForBindingHolder.element?.connectorIdForAPI
+        chargerId = connectorInfoForBindingHolder.element?.chargerIdForAPI
         // userGroupList is never null; a missing binding gives an empty list.
-        userGroupList = connectorInfoForBindingHolder.value?.usergroupListForAPI ?: arrayListOf()
+        userGroupList = connectorInfoForBindingHolder.element?.usergroupListForAPI ?: arrayListOf()
 
         // With no binding, all station and charger fields keep their layout defaults.
-        connectorInfoForBindingHolder.value?.let {
+        connectorInfoForBindingHolder.element?.let {
             requireView().findViewById<TextView>(R.id.tv_charging_station_name).text = it.chargingStation
             requireView().findViewById<TextView>(R.id.tv_charging_station_address).text = it.chargingStationAddress
             requireView().findViewById<TextView>(R.id.tv_charger_name).text =
@@ -150,7 +150,7 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
             )
 
         // A snapshot, not an observation; it may be null if details have not loaded yet.
-        connectorDetailHolder.value =
+        connectorDetailHolder.element =
             chargerViewModel.connectorDetailLiveData.value
 
 
@@ -158,7 +158,7 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
         // status, including null, shows already booked.
         requireView().findViewById<TextView>(R.id.charger_already_booked_tv)
             .text = getString(
-                when (connectorDetailHolder.value?.status) {
+                when (connectorDetailHolder.element?.status) {
                     "CHARGING",
                     "INUSE" -> {
                         R.string.charging_point_busy_msg
@@ -173,7 +173,7 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
             )
 
         // Both null and false take the OK branch.
-        if (connectorDetailHolder.value?.isBookingAllowed == true) {
+        if (connectorDetailHolder.element?.isBookingAllowed == true) {
             requireView().findViewById<Button>(R.id.btn_next).text =
                 getString(R.string.check_availability_and)
             requireView().findViewById<TextView>(R.id.textView_desc).text =

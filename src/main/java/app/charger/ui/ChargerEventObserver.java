@@ -28,7 +28,7 @@ import api.ApiResult;
 import app.booking.compare.BookingStartTimeComparator;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
 import app.usage.ui.TypefaceSpan;
 import base.ui.BaseActivity;
 import com.melnoto.evapp.R;
@@ -47,7 +47,7 @@ import com.melnoto.evapp.features.welvivia.entity.Location;
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmGetBalanceResponseEntity;
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
 
-import gb.RatePair;
+import kotlin.Pair;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,16 +56,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
-import q.Intrinsics;
-import rc.Logger;
+import logging.Logger;
 import station.StationFragment;
-import text.search.StringSearchKt;
-import text.search.StringUtils;
-import x.FontLoader;
-import x3.BookingTimeUtils;
-import x3.CalendarUtils;
-import x3.DateTimeUtils;
-import x3.DurationUtils;
+import app.ui.tooltip.BookingTimeUtils;
+import app.ui.tooltip.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Observer for the charge estimation screen; {@code kind} selects which update it handles.
@@ -152,7 +149,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         ChargeEstimationFragment fragment = this.fragment;
         // The stored charging mode is cleared before the status screen opens.
         fragment.getSharedPreferenceRepository().setChargingMode(null);
-        if (StringUtils.equalsIgnoreCase("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
+        if (StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
             fragment.chargerViewModel.isOtpRequired = true;
         }
         BaseActivity baseActivity = fragment.mActivity;
@@ -166,8 +163,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         // listener.
         FragmentCloseClickListener fragmentCloseClickListener = new FragmentCloseClickListener(fragment);
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-        Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", "No Connection!", "DESC_TEXT_STRING",
-                "Please check your internet connection and try again");
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
         bundle.putString("OK_BTN_TEXT_STRING", "Retry");
         bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -227,7 +223,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             if (defaultRate == null || (userGroup = defaultRate.getUserGroup()) == null) {
                 userGroup = "";
             }
-            rateViewModel.userGroupLiveData.j(userGroup);
+            rateViewModel.userGroupLiveData.postValue(userGroup);
             rateViewModel.preferenceRepository.setUserGroup(userGroup);
         }
         if (rateArray == null) {
@@ -236,7 +232,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             Rate rate = fragment.chargerViewModel.selectedRate;
             Double price = rate == null ? null : Double.valueOf(rate.getPrice());
             String unit = rate == null ? null : rate.getUnit();
-            RatePair<Double, String> priceAndUnit = new RatePair<>(price, unit);
+            Pair<Double, String> priceAndUnit = new Pair<>(price, unit);
             Boolean free;
             boolean isFree;
             // A null free flag, or a missing rate, counts as not free.
@@ -249,7 +245,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             // Unit-type frames are adjusted only outside HOME charging mode and only when a rate
             // is selected. A unit type other than TIME or ENERGY changes neither the frames nor
             // selectedUnitType.
-            if (!StringUtils.equalsIgnoreCase("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)
+            if (!StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)
                     && rate != null) {
                 String unitType = rate.getUnitType();
                 if (unitType != null && unitType.length() != 0) {
@@ -293,18 +289,18 @@ public final class ChargerEventObserver implements Observer<Object> {
                     // Only a literal ".00" suffix is removed. Example: "30.00" gives "30 mins",
                     // while "30.50" stays "30.50 mins". An empty or missing duration uses "15
                     // mins".
-                    durationText = Intrinsics.stringPlus(StringUtils.endsWith(duration, ".00", false, 2)
-                            ? StringSearchKt.removeSuffix(duration, ".00") : duration, " mins");
+                    durationText = Intrinsics.stringPlus(duration.endsWith(".00")
+                            ? StringsKt.removeSuffix(duration, ".00") : duration, " mins");
                 } else {
                     durationText = "15 mins";
                 }
                 if (durationText != null) {
                     // When a bulk estimation exists, the estimated amount and duration replace the
                     // rate's price and unit, so the label reads as an amount for a duration.
-                    priceAndUnit = new RatePair<>(amountValue, durationText);
+                    priceAndUnit = new Pair<>(amountValue, durationText);
                 }
             }
-            if (priceAndUnit.first != null && priceAndUnit.second != null) {
+            if (priceAndUnit.getFirst() != null && priceAndUnit.getSecond() != null) {
                 Rate groupRate = fragment.chargerViewModel.selectedRate;
                 if (groupRate != null) {
                     userGroupTag = groupRate.getUserGroup();
@@ -326,7 +322,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                     // A group containing this substring shows the tariff tag text, and any other
                     // group hides the tag view. The match is case-sensitive, since false is
                     // passed.
-                    if (!StringSearchKt.contains(userGroupTag, "TML", false, 2)) {
+                    if (!StringsKt.contains(userGroupTag, "TML", false)) {
                         TextView hiddenView = fragment.tariffTagView;
                         if (hiddenView != null) {
                             hiddenView.setVisibility(View.GONE);
@@ -350,15 +346,15 @@ public final class ChargerEventObserver implements Observer<Object> {
                     String priceFormat = context.getString(R.string.Rs);
                     // The price is first formatted to two decimals, so 12.5 becomes "12.50", and
                     // then placed into the currency resource together with the unit.
-                    String formattedPrice = String.format("%.2f", priceAndUnit.first);
-                    String priceText = String.format(priceFormat, formattedPrice, priceAndUnit.second);
+                    String formattedPrice = String.format("%.2f", priceAndUnit.getFirst());
+                    String priceText = String.format(priceFormat, formattedPrice, priceAndUnit.getSecond());
                     priceView.setText(priceText + " " + fragment.getString(R.string.estimated_label));
                 } catch (Exception e) {
                     TextView priceView = fragment.getPriceView();
                     Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     String priceFormat = context.getString(R.string.Rs);
-                    String priceText = String.format(priceFormat, priceAndUnit.first, priceAndUnit.second);
+                    String priceText = String.format(priceFormat, priceAndUnit.getFirst(), priceAndUnit.getSecond());
                     priceView.setText(priceText + " " + fragment.getString(R.string.estimated_label));
                 }
             } else {
@@ -458,7 +454,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                 Iterator<GetAllAdvancedBookingResponse.AdvanceBooking> iterator = advanceBookingsList.iterator();
                 while (iterator.hasNext()) {
                     GetAllAdvancedBookingResponse.AdvanceBooking booking = iterator.next();
-                    if (StringUtils.equalsDefault(booking.getBookingStatus(), "SCHEDULED", false, 2)) {
+                    if (StringsKt.equals(booking.getBookingStatus(), "SCHEDULED", false)) {
                         String startTime = booking.getStartTime();
                         if (startTime != null && startTime.length() != 0) {
                             Date startDate = BookingTimeUtils.getStartDate(booking);
@@ -466,8 +462,8 @@ public final class ChargerEventObserver implements Observer<Object> {
                             // Fields 13 and 14 are Calendar.SECOND and Calendar.MILLISECOND, each
                             // paired with 0 on both instants before the difference is cut down to
                             // whole minutes. Example: now 12:00, booking at 14:30, so 150 minutes.
-                            long minutes = DurationUtils.millisBetween(CalendarUtils.withFields(now, 13, 0, 14, 0),
-                                    DateTimeUtils.withFields(startDate, 13, 0, 14, 0)) / 1000 / 60;
+                            long minutes = DateUtils.millisBetween(DateUtils.calendarOf(now, 13, 0, 14, 0),
+                                    DateUtils.calendarOf(startDate, 13, 0, 14, 0)) / 1000 / 60;
                             // A booking counts only if it starts strictly later than now and
                             // inside the window. A gap of 0 minutes, a start in the past, or a
                             // start exactly at the window edge (180 or 480) is skipped.
@@ -523,22 +519,22 @@ public final class ChargerEventObserver implements Observer<Object> {
                 String formattedDate = new SimpleDateFormat(" hh:mm a , dd MMM yyyy").format(time);
                 View view = fragment.getView();
                 TextView availableTimeView = (TextView) (view == null ? null : view.findViewById(R.id.available_time_value));
-                Typeface typeface = FontLoader.getFont(fragment.requireContext(), R.font.roboto_medium);
+                Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.roboto_medium);
                 String availableText = fragment.getString(R.string.charger_available_time, formattedDate);
                 SpannableStringBuilder builder = new SpannableStringBuilder(availableText);
                 // The bold typeface covers the text between the first ':' and "Learn". The
                 // resource must therefore have a ':' before "Learn". If either is missing, indexOf
                 // gives -1 and setSpan gets a negative or reversed range, which throws.
-                builder.setSpan(new TypefaceSpan(typeface), StringSearchKt.indexOf(availableText, ":", 0, false, 6) + 1,
-                        StringSearchKt.indexOf(availableText, "Learn", 0, false, 6), 34);
+                builder.setSpan(new TypefaceSpan(typeface), availableText.indexOf(":") + 1,
+                        availableText.indexOf("Learn"), 34);
                 // The accent colour runs from "Learn" to the end of the string, so the trailing
                 // link text keeps a different colour from the time.
                 builder.setSpan(new ForegroundColorSpan(fragment.getResources()
                         .getColor(in.juspay.hypersdk.R.color.colorAccent)),
-                        StringSearchKt.indexOf(availableText, "Learn", 0, false, 6), availableText.length(), 34);
+                        availableText.indexOf("Learn"), availableText.length(), 34);
                 builder.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.black)),
-                        StringSearchKt.indexOf(availableText, ":", 0, false, 6) + 1,
-                        StringSearchKt.indexOf(availableText, "Learn", 0, false, 6), 34);
+                        availableText.indexOf(":") + 1,
+                        availableText.indexOf("Learn"), 34);
                 availableTimeView.setText(builder);
                 View view1 = fragment.getView();
                 ((ConstraintLayout) (view1 == null ? null : view1.findViewById(R.id.available_charging_time_container)))
@@ -645,7 +641,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         // The repeat row appears only when the mapped label of the last session's connector
         // standard equals the displayed connector type, ignoring case. An unknown standard maps to
         // "", which matches only an empty displayed type.
-        if (!StringUtils.equalsIgnoreCase(lastConnectorType, shownConnectorType, true)) {
+        if (!StringsKt.equals(lastConnectorType, shownConnectorType, true)) {
             return;
         }
         View view = fragment.getView();
@@ -728,7 +724,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         // Both parts are shown only when neither is "0". Example: 1 h 30 min gives "1 hr 30 mins",
         // and 2 h 0 min falls through to the hours-only branch as "2 hr ".
         if ((hours != null && hours.length() != 0) && (minutes != null && minutes.length() != 0)
-                && !StringUtils.equalsIgnoreCase("0", hours, true) && !StringUtils.equalsIgnoreCase("0", minutes, true)) {
+                && !StringsKt.equals("0", hours, true) && !StringsKt.equals("0", minutes, true)) {
             // A minute value of 0 or 1 takes the singular " min". Example: 61 minutes gives "1 hr
             // 1 min".
             if (minutesValue <= 1L) {
@@ -768,7 +764,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             }
             builder.append(unitText);
             builder.setSpan(span, length, builder.length(), 17);
-        } else if ((hours != null && hours.length() != 0) && !StringUtils.equalsIgnoreCase("0", hours, true)) {
+        } else if ((hours != null && hours.length() != 0) && !StringsKt.equals("0", hours, true)) {
             StyleSpan hoursSpan = new StyleSpan(Typeface.BOLD);
             int hoursStart = builder.length();
             builder.append(hours);
@@ -862,8 +858,8 @@ public final class ChargerEventObserver implements Observer<Object> {
             String walletId = fragment.chargerViewModel.couponCode;
             // For these two wallet ids, matched ignoring case, the sheet gets a listener that
             // carries the wallet id. Any other wallet gets the same text with no listener.
-            if (StringUtils.equalsIgnoreCase(walletId, "TATAEZWALLET", true)
-                    || StringUtils.equalsIgnoreCase(walletId, "Paytm", true)) {
+            if (StringsKt.equals(walletId, "TATAEZWALLET", true)
+                    || StringsKt.equals(walletId, "Paytm", true)) {
                 String title = fragment.getString(R.string.insufficient_balance);
                 String message = fragment.getString(R.string.payment_amount_not_available);
                 String buttonText = fragment.getString(R.string.ok);
@@ -1375,7 +1371,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             profileId = "";
         }
         fragment.chargerViewModel.vehicleNumber = profileId;
-        fragment.chargerViewModel.paymentModeLiveData.j(walletDetails.isTaxable());
+        fragment.chargerViewModel.paymentModeLiveData.postValue(walletDetails.isTaxable());
         String rawWalletId = walletDetails.getWalletId();
         String walletId;
         if (rawWalletId == null) {
@@ -1508,7 +1504,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         Class target;
         // HOME mode, compared ignoring case, sets isOtpRequired and opens ChargingStatusFragment.
         // Every other mode, including none, returns to StationFragment.
-        if (StringUtils.equalsIgnoreCase("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
+        if (StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
             fragment.chargerViewModel.isOtpRequired = true;
             baseActivity = fragment.mActivity;
             target = ChargingStatusFragment.class;

@@ -11,7 +11,8 @@ import com.melnoto.evapp.features.stationdetail.model.Evse;
 import com.melnoto.evapp.features.stationdetail.model.Location;
 import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem;
 import app.bottomsheet.ErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,7 +43,7 @@ public final class ChargerLaunchCallback implements StationDetailViewModel.Activ
                 String ok = fragment.getString(R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(R.string.ok)");
                 ErrorSheet errorSheet = new ErrorSheet();
-                Bundle create = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", alreadyChargingInProgress);
+                Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", alreadyChargingInProgress));
                 create.putString("OK_BTN_TEXT_STRING", ok);
                 create.putInt("TITLE_TEXT_COLOUR", R.color.black);
                 create.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -71,7 +72,7 @@ public final class ChargerLaunchCallback implements StationDetailViewModel.Activ
 
                 // Refreshes the fragment's lists from the current location before they are
                 // serialized. With no location, the values the fragment already holds are sent.
-                Location location = stationDetailViewModel2.locationLiveData.d();
+                Location location = stationDetailViewModel2.locationLiveData.getValue();
                 if (location != null) {
                     fragment.openingTimes = location.getOpeningTimesList();
                     fragment.exceptionalClosings = location.getExceptionalClosings();

@@ -15,14 +15,14 @@ import app.bottomsheet.ViewClickHandler
 import app.help.InjectionUtils
 import app.home.observers.StationViewModel
 import app.prefs.SessionStore
-import com.melnoto.evapp.base.ui.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
 import com.melnoto.evapp.features.charger.ChargerActivity
 import com.melnoto.evapp.features.home.HomeActivity
 import com.melnoto.evapp.features.home.entity.ChargingStationFilterEntity
-import com.melnoto.evapp.logger.Logger
+import logging.Logger
 import javax.inject.Inject
 
 class ChargerListFragment : BaseFragment() {
@@ -105,17 +105,17 @@ class ChargerListFragment : BaseFragment() {
 
         Logger.tree.log("lp observeAllChargingStationsAPI")
 
-        mHomeViewModel.chargingStationsLiveData.f(this, HomeCallbacks(this, 3))
-        mHomeViewModel.locationLiveData.f(this, HomeCallbacks(this, 5))
-        mHomeViewModel.errorLiveData.f(this, HomeCallbacks(this, 1))
-        mHomeViewModel.chargingStationErrorLiveData.f(this, HomeCallbacks(this, 6))
-        mHomeViewModel.apiErrorSingleLiveEvent.f(this, HomeCallbacks(this, 4))
+        mHomeViewModel.chargingStationsLiveData.observe(this, HomeCallbacks(this, 3))
+        mHomeViewModel.locationLiveData.observe(this, HomeCallbacks(this, 5))
+        mHomeViewModel.errorLiveData.observe(this, HomeCallbacks(this, 1))
+        mHomeViewModel.chargingStationErrorLiveData.observe(this, HomeCallbacks(this, 6))
+        mHomeViewModel.apiErrorSingleLiveEvent.observe(this, HomeCallbacks(this, 4))
 
         // Stations are requested with a default-constructed filter after the observers are in
         // place.
         fetchAllStations()
 
-        mHomeViewModel.activeBookingsLiveData.f(this, HomeCallbacks(this, 2))
+        mHomeViewModel.activeBookingsLiveData.observe(this, HomeCallbacks(this, 2))
 
         (this.view?.findViewById<View>(R.id.id_swipe_to_refresh) as SwipeRefreshLayout)
             .setOnRefreshListener(HomeCallbacks(this, 0))

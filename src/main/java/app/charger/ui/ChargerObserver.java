@@ -19,10 +19,10 @@ import java.util.List;
 
 import api.ApiResult;
 import app.charging.StationDetails;
-import q.Intrinsics;
-import rc.Logger;
+import logging.Logger;
 import base.ui.BaseFragment;
 import app.bottomsheet.ErrorBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the charger screen; {@code kind} selects which observed value is handled.
@@ -54,7 +54,7 @@ public final class ChargerObserver implements Observer {
 			case 0: {
 				ChargerHostFragment chargerHostFragment = this.fragment;
 				StationDetails stationDetails = (StationDetails) obj;
-				Intrinsics.j(chargerHostFragment, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment, "this$0");
 				// A null emission is ignored and the connector icon keeps whatever it showed
 				// before.
 				if (stationDetails != null) {
@@ -66,17 +66,17 @@ public final class ChargerObserver implements Observer {
 						if (evses != null && !evses.isEmpty()) {
 							StationDetails.Location2 location2 = stationDetails.getLocation();
 							List<StationDetails.Location2.Evse2> evses2 = location2 == null ? null : location2.getEvses();
-							Intrinsics.h(evses2);
+							Intrinsics.checkNotNull(evses2);
 							StationDetails.Location2.Evse2 evse = evses2.get(0);
 							Collection<StationDetails.Location2.Evse2.Connector2> connectors = evse == null ? null : evse.getConnectors();
 							if (connectors != null && !connectors.isEmpty()) {
 								StationDetails.Location2 location3 = stationDetails.getLocation();
 								List<StationDetails.Location2.Evse2> evses3 = location3 == null ? null : location3.getEvses();
-								Intrinsics.h(evses3);
+								Intrinsics.checkNotNull(evses3);
 								StationDetails.Location2.Evse2 evse2 = evses3.get(0);
-								Intrinsics.h(evse2);
+								Intrinsics.checkNotNull(evse2);
 								List<StationDetails.Location2.Evse2.Connector2> connectors2 = evse2.getConnectors();
-								Intrinsics.h(connectors2);
+								Intrinsics.checkNotNull(connectors2);
 								StationDetails.Location2.Evse2.Connector2 connector = connectors2.get(0);
 								String standard = connector == null ? null : connector.getStandard();
 								// An empty standard string leaves the icon unchanged.
@@ -95,7 +95,7 @@ public final class ChargerObserver implements Observer {
 			case 1: {
 				ChargerHostFragment chargerHostFragment2 = this.fragment;
 				ChargingStatus chargingStatus = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment2, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment2, "this$0");
 				// The disconnect sheet is shown before the percentage is parsed, so it still
 				// appears when the parse below throws.
 				ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
@@ -108,7 +108,7 @@ public final class ChargerObserver implements Observer {
 				errorBottomSheet.setCancelable(false);
 				errorBottomSheet.errorListener = new NoOpClickListener2();
 				errorBottomSheet.show(chargerHostFragment2.getChildFragmentManager(), "");
-				Intrinsics.i(chargingStatus, "it");
+				Intrinsics.checkNotNullExpressionValue(chargingStatus, "it");
 				// Nothing catches a failed parse in this case, so a non-numeric percentage throws
 				// here, before any view is updated.
 				chargerHostFragment2.chargingProgress = Double.parseDouble(chargingStatus.getBatteryPercentage());
@@ -127,7 +127,7 @@ public final class ChargerObserver implements Observer {
 					// The label is built from the string as received, not from the parsed double,
 					// so "45.50" is shown as sent rather than as 45.5.
 					View view5 = chargerHostFragment2.getView();
-					((TextView) view5.findViewById(R.id.percentage_text)).setText(Intrinsics.p(chargingStatus.getBatteryPercentage(), chargerHostFragment2.getString(R.string.percentage)));
+					((TextView) view5.findViewById(R.id.percentage_text)).setText(chargingStatus.getBatteryPercentage() + chargerHostFragment2.getString(R.string.percentage));
 					View view6 = chargerHostFragment2.getView();
 					((TextView) view6.findViewById(R.id.percentage_text)).setVisibility(0);
 					View view7 = chargerHostFragment2.getView();
@@ -155,7 +155,7 @@ public final class ChargerObserver implements Observer {
 			case 2: {
 				ChargerHostFragment chargerHostFragment3 = this.fragment;
 				ChargingStatus chargingStatus2 = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment3, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment3, "this$0");
 				// Status fetching and the remaining time start only for a non-null emission; the
 				// OTP refresh below runs either way.
 				if (chargingStatus2 != null) {
@@ -164,7 +164,7 @@ public final class ChargerObserver implements Observer {
 				}
 				ChargingBookingViewModel chargingBookingViewModel = chargerHostFragment3.mChargerViewModel;
 				if (chargingBookingViewModel == null) {
-					Intrinsics.r("mChargerViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
 					throw null;
 				}
 				// The OTP check reads the view model's stored status, not the emitted one, so it
@@ -179,8 +179,8 @@ public final class ChargerObserver implements Observer {
 			case 3: {
 				ChargerHostFragment chargerHostFragment4 = this.fragment;
 				ChargingStatus chargingStatus3 = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment4, "this$0");
-				Logger.d(Intrinsics.p(" Completed Charging :  ", chargingStatus3));
+				Intrinsics.checkNotNullParameter(chargerHostFragment4, "this$0");
+				Logger.d(" Completed Charging :  " + chargingStatus3);
 				// The stored OTP is cleared once the session completes, so a later session cannot
 				// pick it up.
 				chargerHostFragment4.getSharedPreferenceRepository().setOtp(null);
@@ -188,15 +188,15 @@ public final class ChargerObserver implements Observer {
 				String str2 = "resources.getString(R.st\u2026nect_charger_description)";
 				String str3 = "resources.getString(R.string.disconnect_charger)";
 				if (chargingBookingViewModel3 == null) {
-					Intrinsics.r("mChargerViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
 					throw null;
 				}
 				if (chargingBookingViewModel3.isChargingInProgress) {
-					Intrinsics.i(chargerHostFragment4.getResources().getString(R.string.completed), "resources.getString(R.string.completed)");
-					Intrinsics.i(chargerHostFragment4.getResources().getString(R.string.charging_session_successfully_completed), "resources.getString(R.st\u2026n_successfully_completed)");
+					Intrinsics.checkNotNullExpressionValue(chargerHostFragment4.getResources().getString(R.string.completed), "resources.getString(R.string.completed)");
+					Intrinsics.checkNotNullExpressionValue(chargerHostFragment4.getResources().getString(R.string.charging_session_successfully_completed), "resources.getString(R.st\u2026n_successfully_completed)");
 				} else {
-					Intrinsics.i(chargerHostFragment4.getResources().getString(R.string.disconnect_charger), str3);
-					Intrinsics.i(chargerHostFragment4.getResources().getString(R.string.disconnect_charger_description), str2);
+					Intrinsics.checkNotNullExpressionValue(chargerHostFragment4.getResources().getString(R.string.disconnect_charger), str3);
+					Intrinsics.checkNotNullExpressionValue(chargerHostFragment4.getResources().getString(R.string.disconnect_charger_description), str2);
 				}
 				// The completion dialog is shown whether or not the view model reports charging in
 				// progress.
@@ -206,13 +206,13 @@ public final class ChargerObserver implements Observer {
 			case 4: {
 				ChargerHostFragment chargerHostFragment5 = this.fragment;
 				Boolean bool = (Boolean) obj;
-				Intrinsics.j(chargerHostFragment5, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment5, "this$0");
 				// The stored OTP is cleared before the cancel message is shown.
 				chargerHostFragment5.getSharedPreferenceRepository().setOtp(null);
 				String string = chargerHostFragment5.getString(R.string.charger_canceled_error_msg);
-				Intrinsics.i(string, "getString(R.string.charger_canceled_error_msg)");
+				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.charger_canceled_error_msg)");
 				String message = chargerHostFragment5.getString(R.string.ok);
-				Intrinsics.i(message, "getString(R.string.ok)");
+				Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.ok)");
 				onCLickNavigation onclicknavigation = new onCLickNavigation(chargerHostFragment5);
 				ErrorBottomSheet errorBottomSheet2 = new ErrorBottomSheet();
 				Bundle bundle2 = new Bundle();
@@ -232,7 +232,7 @@ public final class ChargerObserver implements Observer {
 			case 5: {
 				ChargerHostFragment chargerHostFragment6 = this.fragment;
 				ApiResult.ApiError apiError = (ApiResult.ApiError) obj;
-				Intrinsics.j(chargerHostFragment6, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment6, "this$0");
 				// Cases 5 and 6 show the same lost-connection state; case 7 differs only in
 				// showing lost_network.
 				View view15 = chargerHostFragment6.getView();
@@ -248,7 +248,7 @@ public final class ChargerObserver implements Observer {
 			case 6: {
 				ChargerHostFragment chargerHostFragment7 = this.fragment;
 				Boolean bool2 = (Boolean) obj;
-				Intrinsics.j(chargerHostFragment7, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment7, "this$0");
 				View view19 = chargerHostFragment7.getView();
 				((TextView) view19.findViewById(R.id.charging_tv)).setVisibility(4);
 				View view20 = chargerHostFragment7.getView();
@@ -262,7 +262,7 @@ public final class ChargerObserver implements Observer {
 			case 7: {
 				ChargerHostFragment chargerHostFragment8 = this.fragment;
 				Boolean bool3 = (Boolean) obj;
-				Intrinsics.j(chargerHostFragment8, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment8, "this$0");
 				View view23 = chargerHostFragment8.getView();
 				((TextView) view23.findViewById(R.id.charging_tv)).setVisibility(4);
 				View view24 = chargerHostFragment8.getView();
@@ -276,7 +276,7 @@ public final class ChargerObserver implements Observer {
 			case 8: {
 				ChargerHostFragment chargerHostFragment9 = this.fragment;
 				ChargingStatus chargingStatus4 = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment9, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment9, "this$0");
 				// This parse sits outside the try below, so an unparseable percentage throws here
 				// and none of the views after it are updated.
 				chargerHostFragment9.chargingProgress = Double.parseDouble(chargingStatus4.getBatteryPercentage());
@@ -321,7 +321,7 @@ public final class ChargerObserver implements Observer {
 						((TextView) view37.findViewById(R.id.charging_tv)).setText(chargerHostFragment9.getString(R.string.charging_progress));
 					} else {
 						View view38 = chargerHostFragment9.getView();
-						((TextView) view38.findViewById(R.id.percentage_text)).setText(Intrinsics.p(chargingStatus4.getBatteryPercentage(), chargerHostFragment9.getString(R.string.percentage)));
+						((TextView) view38.findViewById(R.id.percentage_text)).setText(chargingStatus4.getBatteryPercentage() + chargerHostFragment9.getString(R.string.percentage));
 						View view39 = chargerHostFragment9.getView();
 						((TextView) view39.findViewById(R.id.percentage_text)).setVisibility(0);
 						View view40 = chargerHostFragment9.getView();
@@ -345,7 +345,7 @@ public final class ChargerObserver implements Observer {
 			case 9: {
 				ChargerHostFragment chargerHostFragment10 = this.fragment;
 				ChargingStatus chargingStatus5 = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment10, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment10, "this$0");
 				// Resets the screen to a fetching state, with zero percentage, zero units and zero
 				// elapsed time, until a real status arrives.
 				View view46 = chargerHostFragment10.getView();
@@ -354,7 +354,7 @@ public final class ChargerObserver implements Observer {
 				((TextView) view47.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(0);
 				ChargingBookingViewModel chargingBookingViewModel4 = chargerHostFragment10.mChargerViewModel;
 				if (chargingBookingViewModel4 == null) {
-					Intrinsics.r("mChargerViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
 					throw null;
 				}
 				ChargingStatus currentStatus2 = chargingBookingViewModel4.chargingStatus;
@@ -401,10 +401,10 @@ public final class ChargerObserver implements Observer {
 			case 10: {
 				ChargerHostFragment chargerHostFragment11 = this.fragment;
 				ResponseEntity responseEntity = (ResponseEntity) obj;
-				Intrinsics.j(chargerHostFragment11, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment11, "this$0");
 				// The stored OTP is cleared as soon as a stop response arrives.
 				chargerHostFragment11.getSharedPreferenceRepository().setOtp(null);
-				Logger.d(Intrinsics.p(" Stop Charging :  ", responseEntity));
+				Logger.d(" Stop Charging :  " + responseEntity);
 				// Marks the screen as stop-pending; case 12 checks isStopPending and keeps this
 				// state instead of restoring the charging UI.
 				chargerHostFragment11.showStopPending();
@@ -413,16 +413,16 @@ public final class ChargerObserver implements Observer {
 			case 11: {
 				ChargerHostFragment chargerHostFragment13 = this.fragment;
 				Boolean bool4 = (Boolean) obj;
-				Intrinsics.j(chargerHostFragment13, "this$0");
-				Intrinsics.i(chargerHostFragment13.getResources().getString(R.string.disconnect_charger), "resources.getString(R.string.disconnect_charger)");
-				Intrinsics.i(chargerHostFragment13.getResources().getString(R.string.hope_you_removed_charger_charging_session_completed), "resources.getString(R.st\u2026arging_session_completed)");
+				Intrinsics.checkNotNullParameter(chargerHostFragment13, "this$0");
+				Intrinsics.checkNotNullExpressionValue(chargerHostFragment13.getResources().getString(R.string.disconnect_charger), "resources.getString(R.string.disconnect_charger)");
+				Intrinsics.checkNotNullExpressionValue(chargerHostFragment13.getResources().getString(R.string.hope_you_removed_charger_charging_session_completed), "resources.getString(R.st\u2026arging_session_completed)");
 				chargerHostFragment13.showChargingCompleteDialog();
 				break;
 			}
 			case 12: {
 				ChargerHostFragment chargerHostFragment12 = this.fragment;
 				ChargingStatus chargingStatus6 = (ChargingStatus) obj;
-				Intrinsics.j(chargerHostFragment12, "this$0");
+				Intrinsics.checkNotNullParameter(chargerHostFragment12, "this$0");
 				// Parsed outside the try below, so an unparseable percentage throws before any
 				// view is updated.
 				chargerHostFragment12.chargingProgress = Double.parseDouble(chargingStatus6.getBatteryPercentage());
@@ -431,7 +431,7 @@ public final class ChargerObserver implements Observer {
 				View view61 = chargerHostFragment12.getView();
 				((ProgressBar) view61.findViewById(R.id.progressBar)).setVisibility(4);
 				String userAuthentication = chargingStatus6.getUserAuthentication();
-				Logger.d(Intrinsics.p("OTP Issue ", userAuthentication));
+				Logger.d("OTP Issue " + userAuthentication);
 				// The OTP is refreshed only when this status asks for OTP authentication; any
 				// other value leaves the shown OTP as it is.
 				if ("OTP".equals(userAuthentication)) {
@@ -481,7 +481,7 @@ public final class ChargerObserver implements Observer {
 						((TextView) view69.findViewById(R.id.charging_tv)).setText(chargerHostFragment12.getString(R.string.charging_progress));
 					} else {
 						View view70 = chargerHostFragment12.getView();
-						((TextView) view70.findViewById(R.id.percentage_text)).setText(Intrinsics.p(chargingStatus6.getBatteryPercentage(), chargerHostFragment12.getString(R.string.percentage)));
+						((TextView) view70.findViewById(R.id.percentage_text)).setText(chargingStatus6.getBatteryPercentage() + chargerHostFragment12.getString(R.string.percentage));
 						View view71 = chargerHostFragment12.getView();
 						((TextView) view71.findViewById(R.id.percentage_text)).setVisibility(0);
 						View view72 = chargerHostFragment12.getView();
@@ -504,7 +504,7 @@ public final class ChargerObserver implements Observer {
 				// Reached for any kind outside 0 to 12; the Boolean payload is not read.
 				BaseFragment baseFragment = this.fragment;
 				Boolean bool5 = (Boolean) obj;
-				Intrinsics.j(baseFragment, "this$0");
+				Intrinsics.checkNotNullParameter(baseFragment, "this$0");
 				baseFragment.hideProgressBar();
 				break;
 			}

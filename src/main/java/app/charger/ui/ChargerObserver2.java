@@ -27,7 +27,7 @@ import api.ApiResult;
 import app.booking.ui.BookingPolicyBottomSheet;
 import bottomsheet.BottomSheetErrorDialog;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -102,7 +102,7 @@ public final class ChargerObserver2 implements Observer {
                 String okText = fragment.getString(R.string.ok_uppercase);
                 GeneralErrorListener generalErrorListener = new GeneralErrorListener(fragment);
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
-                Bundle generalBundle = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", subTitle);
+                Bundle generalBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", subTitle));
                 generalBundle.putString("OK_BTN_TEXT_STRING", okText);
                 generalBundle.putBoolean("IS_CANCELLABLE", false);
                 generalErrorSheet.setArguments(generalBundle);
@@ -110,7 +110,7 @@ public final class ChargerObserver2 implements Observer {
                 dialog = generalErrorSheet;
                 // Returns early because the generic sheet carries its own arguments, which are not
                 // cancellable, and skips the shared bundle below.
-                dialog.q(fragment.getChildFragmentManager(), null);
+                dialog.show(fragment.getChildFragmentManager(), null);
                 return;
             }
             errorMsg = error.errorMsg;
@@ -131,7 +131,7 @@ public final class ChargerObserver2 implements Observer {
         // errorDialog and dialog are the same object. The listener is set through the typed
         // reference.
         errorDialog.listener = errorListener;
-        dialog.q(fragment.getChildFragmentManager(), null);
+        dialog.show(fragment.getChildFragmentManager(), null);
     }
 
     /**
@@ -144,8 +144,7 @@ public final class ChargerObserver2 implements Observer {
         if ((activity == null ? null : activity.getSupportFragmentManager()) != null) {
             RetryConnectionListener retryListener = new RetryConnectionListener(fragment);
             BottomSheetErrorDialog errorDialog = new BottomSheetErrorDialog();
-            Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", "No Connection!", "DESC_TEXT_STRING",
-                    "Please check your internet connection and try again");
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
             bundle.putString("OK_BTN_TEXT_STRING", "Retry");
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -161,7 +160,7 @@ public final class ChargerObserver2 implements Observer {
             // The activity is read again here. requireNonNull throws if it has detached since the
             // check above.
             Objects.requireNonNull(fragmentManager);
-            errorDialog.q(fragmentManager, null);
+            errorDialog.show(fragmentManager, null);
         }
     }
 
@@ -178,14 +177,14 @@ public final class ChargerObserver2 implements Observer {
             String message = fragment.getString(R.string.charger_not_connected_properly);
             String btnText = fragment.getString(R.string.ok);
             BottomSheetErrorDialog errorDialog = new BottomSheetErrorDialog();
-            Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", message);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             errorDialog.setArguments(bundle);
             // No listener is set, so OK triggers no callback from this class.
             errorDialog.listener = null;
-            errorDialog.q(fragment.getChildFragmentManager(), null);
+            errorDialog.show(fragment.getChildFragmentManager(), null);
         }
     }
 
@@ -802,7 +801,7 @@ public final class ChargerObserver2 implements Observer {
                         chargingBookingViewModel6.selectedReservation = reservationEntityForBulkEstimation;
                         ConnectorInfoForBinding connectorInfoForBinding2 = chargingBookingViewModel6.connectorInfoForBinding;
                         if (connectorInfoForBinding2 != null) {
-                            connectorInfoForBinding2.setReservationList(dagger.internal.a_2.d(reservationEntityForBulkEstimation));
+                            connectorInfoForBinding2.setReservationList(CollectionsKt.listOf(reservationEntityForBulkEstimation));
                         }
                         fragment.updateUserGroup(reservationEntityForBulkEstimation.getUserGroup());
                         Reservation reservation2 = connectorDetails.getReservation();
@@ -887,7 +886,7 @@ public final class ChargerObserver2 implements Observer {
                             bundle.putStringArrayList("CANCELLATION_POLICY_LIST", content2);
                             policySheet.confirmListener = confirmListener;
                             policySheet.setArguments(bundle);
-                            policySheet.q(fragment.getChildFragmentManager(), null);
+                            policySheet.show(fragment.getChildFragmentManager(), null);
                         }
                     }
                 }
@@ -924,7 +923,7 @@ public final class ChargerObserver2 implements Observer {
                     // The activity is read again here. requireNonNull throws if it has detached
                     // since the check above.
                     Objects.requireNonNull(fragmentManager);
-                    generalErrorSheet.q(fragmentManager, null);
+                    generalErrorSheet.show(fragmentManager, null);
                 }
                 return;
             }

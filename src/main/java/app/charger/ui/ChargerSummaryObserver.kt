@@ -15,11 +15,10 @@ import com.melnoto.evapp.features.charger.entity.chargingsummaryentity.GetChargi
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.Rate
 import com.melnoto.evapp.features.charger.model.ChargerSummary
 import com.melnoto.evapp.features.charger.model.ConnectorDetail
-import common.RatePair
 import logging.Logger
 
 //Observer implementation to react to the changes made in live data of view model
-class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: Int):Observer<Any> {
+class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: Int):Observer<Any?> {
     /**
      * Chooses the single branch of onChanged that this instance handles. One observer instance
      * serves one kind of LiveData.
@@ -155,10 +154,10 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                         if (rates != null) {
                             // The rate shown is picked the same way as the user group above: the
                             // first rate, or the last anchor-tagged rate for CORPORATE/FLEET users
-                            // with prefFlag. An empty rate list keeps RatePair(0.00, "").
-                            var ratePair = RatePair(0.00, "")
+                            // with prefFlag. An empty rate list keeps Pair(0.00, "").
+                            var ratePair = Pair(0.00, "")
                             if (rates.isNotEmpty()) {
-                                ratePair = RatePair(rates[0].price,
+                                ratePair = Pair(rates[0].price,
                                                     rates[0].unit
                                 )
                                 if (!userId.isNullOrEmpty()) {
@@ -166,14 +165,14 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                                         if (flag) {
                                             for (j in rates.indices) {
                                                 if (rates[j].isAnchorTag) {
-                                                    ratePair = RatePair(rates[j].price, rates[j].unit)
+                                                    ratePair = Pair(rates[j].price, rates[j].unit)
                                                 }
                                             }
                                         }
-                                    } else rates[0]?.let { ratePair = RatePair(it.price, it.unit) }
+                                    } else rates[0]?.let { ratePair = Pair(it.price, it.unit) }
                                 }
                             }
-                            ratePair.price
+                            ratePair.first
                             val regularId = viewModel.sharedPrefRepository.getRegularRateId()!!
                             viewModel.sharedPrefRepository.getRegulateRates()!!
                             var finalRate = 0.0
@@ -188,9 +187,9 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                                     finalRate = d.price
                                 }
                             }
-                            if (ratePair.price != null && ratePair.unit != null) {
+                            if (ratePair.first != null && ratePair.second != null) {
                                 fragment.getRateView().setVisibility(View.VISIBLE)
-                                fragment.getRateView().setText(String.format(fragment.context?.getString(R.string.Rs)!!,ratePair.price, ratePair.unit
+                                fragment.getRateView().setText(String.format(fragment.context?.getString(R.string.Rs)!!,ratePair.first, ratePair.second
                                     )
                                 )
                             } else {

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the WebView's requests for the host fragment's callback URL and passes it on. Everything
@@ -47,16 +47,15 @@ public final class ChargerWebClient extends WebViewClient {
             @NotNull WebResourceRequest request
     ) {
         // On the callback URL, close the alert sheet and hand the URL to the fragment
-        if (StringUtils.matches(
-                request.getUrl()
+        if (StringsKt.equals(request.getUrl()
                 .toString(),
                 String.valueOf(
                         PaytmWebViewFragment.getCallbackUrl(this.host)
-                ), false, 2)
+                ), false)
         ) {
             // The sheet is dismissed only when it is showing.
             if (this.host.alertBottomSheet.isVisible()) {
-                ((BottomSheetDialogFragment) this.host.alertBottomSheet).r();
+                ((BottomSheetDialogFragment) this.host.alertBottomSheet).dismiss();
             }
             PaytmWebViewFragment.handleCallbackUrl(
                     this.host, request.getUrl()

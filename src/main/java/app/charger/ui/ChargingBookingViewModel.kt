@@ -2,7 +2,7 @@ package app.charger.ui
 
 import androidx.lifecycle.MutableLiveData
 import api.ApiCallback
-import api.ApiError
+import api.ApiResult
 import app.api.EvApi
 import app.api3.StationRequestService
 import app.charging.GetChargingStatusRequestEntity
@@ -47,8 +47,7 @@ import com.melnoto.evapp.features.paymentmethods.entity.Wallets
 import com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing
 import com.melnoto.evapp.features.stationdetail.model.OpeningTimes
 import com.melnoto.evapp.features.stationdetail.model.Reservation
-import dates.CalendarUtils
-import dates.DurationUtils
+import app.ui.tooltip.DateUtils
 import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -56,6 +55,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
+import kotlin.math.roundToInt
 
 class ChargingBookingViewModel(
     sharedPreferenceRepository: SessionStore,
@@ -118,7 +118,7 @@ class ChargingBookingViewModel(
     val reservationSuccessFlag = SingleLiveEvent<Boolean?>()
     val cancelFlagLiveData = SingleLiveEvent<Boolean?>()
 
-    private val validationErrorLiveData = SingleLiveEvent<ApiError.ValidationError?>()
+    private val validationErrorLiveData = SingleLiveEvent<ApiResult.ApiError?>()
     val canceledFlagLiveData = SingleLiveEvent<Boolean?>()
     private val walletBalanceLiveData = SingleLiveEvent<String?>()
 
@@ -142,7 +142,7 @@ class ChargingBookingViewModel(
      * 0 blanks the duration in setupPriceBreakdown.
      */
     private var selectedDurationIndex: Int = -1
-    val walletErrorLiveData = SingleLiveEvent<ApiError.ValidationError?>()
+    val walletErrorLiveData = SingleLiveEvent<ApiResult.ApiError?>()
     private var connectorIds: List<String> = emptyList()
     private var bulkChargingMode = ""
     private var bulkCurrency = ""
@@ -220,9 +220,9 @@ class ChargingBookingViewModel(
      * and discount flags false. The end time is left empty when no duration is stored.
      */
     fun bookReservation(entityType: String?) {
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
 
-        val estimationData = estimationLiveData.d()
+        val estimationData = estimationLiveData.value
         val kwhValue = estimationData?.reservation?.kwh
         val durationValue = estimationData?.reservation?.duration
 
@@ -258,7 +258,7 @@ class ChargingBookingViewModel(
         // End time is now plus the stored duration in minutes
         val calculatedEndTime = if (!preferenceManager.duration.isNullOrEmpty()) {
             val durationMinutes = preferenceManager.duration?.toFloat() ?: 0.0f
-            cal.add(Calendar.MINUTE, dagger.internal.a_2.i(durationMinutes))
+            cal.add(Calendar.MINUTE, durationMinutes.roundToInt())
             sdf.format(cal.time)
         } else {
             ""
@@ -292,14 +292,14 @@ class ChargingBookingViewModel(
 
         chargerRepository.reserveCharger(bookingRequest, object : ApiCallback {
             override fun onSuccess(response: Any?) {
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
                 if (response is ReservationBookingResponseEntity) {
                     if (preferenceManager.isOtpMode) {
-                        bookingSuccessLiveData.j(true)
+                        bookingSuccessLiveData.postValue(true)
                     } else {
-                        bookingSuccessAltLiveData.j(true)
+                        bookingSuccessAltLiveData.postValue(true)
                     }
-                    bookingIdLiveData.j(response.bookingId)
+                    bookingIdLiveData.postValue(response.bookingId)
                     if (chargerModeDetails.isSOCModeSelected) {
                         Logger.d("SOC Based Booking Id Home charger")
                         // Only SOC bookings set activeBookingId, which is what stationCode and the
@@ -310,17 +310,17 @@ class ChargingBookingViewModel(
 
                     preferenceManager.bookingId = response.bookingId
                     preferenceManager.chargingOtp = response.otp
-                    otpLiveData.j(response.otp)
+                    otpLiveData.postValue(response.otp)
                 } else {
                     // Unlike submitReservation, an unexpected response here also clears the stored
                     // OTP.
-                    unexpectedErrorSingleLiveEvent.j(true)
+                    unexpectedErrorSingleLiveEvent.postValue(true)
                     preferenceManager.chargingOtp = null
                 }
             }
 
-            override fun onError(errors: ApiError) {
-                progressBarMutableLiveData.j(false)
+            override fun onError(errors: ApiResult) {
+                progressBarMutableLiveData.postValue(false)
                 handleErrors(errors)
             }
         })
@@ -335,7 +335,7 @@ class ChargingBookingViewModel(
      * The id is also stored as userGroup, which buildSelectedIdList sends as the selected id.
      */
     fun saveBookingId(id: String?) {
-        savedBookingIdLiveData.j(id)
+        savedBookingIdLiveData.postValue(id)
         preferenceManager.userGroup = id
     }
 
@@ -349,7 +349,7 @@ class ChargingBookingViewModel(
      * copied onto the detail before it is published.
      */
     fun updateConnectorDetail() {
-        val location = locationLiveData.d()
+        val location = locationLiveData.value
         if (location != null) {
             val detail = ConnectorDetail(location)
             val currentReservation = reservation
@@ -361,7 +361,7 @@ class ChargingBookingViewModel(
                 detail.advanceBookingsList = bookings
             }
             preferenceManager.isOtpEnabled = detail.isOtp
-            connectorDetailLiveData.j(detail)
+            connectorDetailLiveData.postValue(detail)
             isBookingAllowed = detail.isBookingAllowed
             val rateArray = detail.rateArray
             // Placeholder with price 0.0, used when the location has no rates.
@@ -410,7 +410,7 @@ class ChargingBookingViewModel(
 
             chargerRepository.fetchUserDetails(requestEntity, object : ApiCallback {
                 override fun onSuccess(response: Any?) {
-                    progressBarMutableLiveData.j(false)
+                    progressBarMutableLiveData.postValue(false)
 
                     if (response is GetChargingStatusResponseEntity) {
                         val statusResponse = response
@@ -418,7 +418,7 @@ class ChargingBookingViewModel(
 
                         if (summaries == null || summaries.size <= 0) {
                             scheduleRetry()
-                            unexpectedErrorSingleLiveEvent.j(true)
+                            unexpectedErrorSingleLiveEvent.postValue(true)
                         } else {
 
                             val summary = summaries[0]
@@ -426,7 +426,7 @@ class ChargingBookingViewModel(
 
                             if (summary == null || mst == null) {
                                 scheduleRetry()
-                                unexpectedErrorSingleLiveEvent.j(true)
+                                unexpectedErrorSingleLiveEvent.postValue(true)
                             } else {
                                 // Any of usgStatus STARTED, usgStatus CHARGING_INPROGRESS or
                                 // bookingStatus COMPLETED skips this block and counts as started.
@@ -435,12 +435,12 @@ class ChargingBookingViewModel(
 
                                         isStopRequested = true
                                         preferenceManager.chargingStatus = "STOPPED"
-                                        statusLiveData.j(mst.bookingStatus)
+                                        statusLiveData.postValue(mst.bookingStatus)
                                         chargingStatus = ChargingStatus(summary, statusResponse)
 
                                     } else {
                                         preferenceManager.chargingStatus = "CHARGING_INITIATED"
-                                        statusLiveData.j(mst.bookingStatus)
+                                        statusLiveData.postValue(mst.bookingStatus)
                                         chargingStatus = ChargingStatus(summary, statusResponse)
                                         scheduleRetry()
                                     }
@@ -448,19 +448,19 @@ class ChargingBookingViewModel(
 
                                     preferenceManager.chargingStatus = "CHARGING_INITIATED"
                                     chargingStatus = ChargingStatus(summary, statusResponse)
-                                    chargingStatusLiveData.j(chargingStatus)
+                                    chargingStatusLiveData.postValue(chargingStatus)
                                 }
                             }
                         }
                     } else {
                         scheduleRetry()
-                        unexpectedErrorSingleLiveEvent.j(true)
+                        unexpectedErrorSingleLiveEvent.postValue(true)
                     }
                 }
 
-                override fun onError(errors: ApiError) {
+                override fun onError(errors: ApiResult) {
                     scheduleRetry()
-                    progressBarMutableLiveData.j(false)
+                    progressBarMutableLiveData.postValue(false)
                     handleErrors(errors)
                 }
             })
@@ -473,7 +473,7 @@ class ChargingBookingViewModel(
      * even when the list is empty.
      */
     fun fetchWalletBalance(selectedWallet: String, token: String?, walletType: String?) {
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
 
         val requestEntity = GetAllWalletsRequestEntity(
             preferenceManager.userId,
@@ -484,7 +484,7 @@ class ChargingBookingViewModel(
 
         stopChargingRepository.getAllWallets(requestEntity, object : ApiCallback {
             override fun onSuccess(response: Any?) {
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
 
                 if (response is GetAllWalletsResponseEntity) {
                     val walletResponse = response
@@ -500,7 +500,7 @@ class ChargingBookingViewModel(
                             ) {
 
                                 val balance = wallet.walletBalance
-                                walletBalanceLiveData.j(balance)
+                                walletBalanceLiveData.postValue(balance)
                                 break
                             }
                         }
@@ -508,15 +508,15 @@ class ChargingBookingViewModel(
                 }
             }
 
-            override fun onError(errors: ApiError) {
-                progressBarMutableLiveData.j(false)
+            override fun onError(errors: ApiResult) {
+                progressBarMutableLiveData.postValue(false)
                 handleErrors(errors)
             }
         })
     }
 
     fun storeSelectedProfile() {
-        val selectedProfileId = selectedPaymentLiveData.d()
+        val selectedProfileId = selectedPaymentLiveData.value
         preferenceManager.discountSelected = selectedProfileId
     }
 
@@ -553,7 +553,7 @@ class ChargingBookingViewModel(
      * Validation errors go to walletErrorLiveData. Other errors go to handleErrors.
      */
     fun loadWallets(flag: String?) {
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
 
         val walletRequest = GetAllWalletsRequestEntity(
             preferenceManager.userId,
@@ -563,17 +563,17 @@ class ChargingBookingViewModel(
         )
 
         stopChargingRepository.getAllWallets(walletRequest, object : ApiCallback {
-            override fun onError(errors: ApiError) {
-                progressBarMutableLiveData.j(false)
-                if (errors is ApiError.ValidationError) {
-                    walletErrorLiveData.j(errors)
+            override fun onError(errors: ApiResult) {
+                progressBarMutableLiveData.postValue(false)
+                if (errors is ApiResult.ApiError) {
+                    walletErrorLiveData.postValue(errors)
                 } else {
                     handleErrors(errors)
                 }
             }
 
             override fun onSuccess(response: Any?) {
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
 
                 if (response is GetAllWalletsResponseEntity) {
                     val currentUserId = preferenceManager.profileId
@@ -611,7 +611,7 @@ class ChargingBookingViewModel(
                     if (!walletList.isNullOrEmpty()) {
                         val walletsCallback =
                             WalletsLoadCallback(walletList, this@ChargingBookingViewModel)
-                        progressBarMutableLiveData.j(true)
+                        progressBarMutableLiveData.postValue(true)
 
                         val userId = preferenceManager.userId ?: ""
                         val profileRequest = GetAllUserProfileRequestEntity(userId)
@@ -631,7 +631,7 @@ class ChargingBookingViewModel(
     }
 
     fun refreshLocation() {
-        walletSuccessFlag.j(preferenceManager.isChargingInitiated)
+        walletSuccessFlag.postValue(preferenceManager.isChargingInitiated)
     }
 
     /**
@@ -663,7 +663,7 @@ class ChargingBookingViewModel(
 
                         val stations = statusResponse.stationDetails
                         if (!stations.isNullOrEmpty()) {
-                            firstResultLiveData.j(stations[0])
+                            firstResultLiveData.postValue(stations[0])
                         }
 
                         val summaries = statusResponse.chargingSummaries
@@ -673,7 +673,7 @@ class ChargingBookingViewModel(
 
                             if (summary != null && mst != null) {
 
-                                evseIdLiveData.j(mst.evseId)
+                                evseIdLiveData.postValue(mst.evseId)
 
                                 // Gun-removal state. Both the starting and stopped observers get
                                 // the status, and isChargingInProgress is set so that later error
@@ -683,15 +683,15 @@ class ChargingBookingViewModel(
                                 ) {
 
                                     val status = ChargingStatus(summary, statusResponse)
-                                    startingStatusLiveData.j(status)
-                                    stoppedStatusLiveData.j(status)
+                                    startingStatusLiveData.postValue(status)
+                                    stoppedStatusLiveData.postValue(status)
                                     isChargingInProgress = true
                                     chargingStatus = ChargingStatus(summary, statusResponse)
 
                                 } else if (mst.bookingStatus == "COMPLETED" && mst.usgStatus == "COMPLETED") {
 
                                     val status = ChargingStatus(summary, statusResponse)
-                                    completedStatusLiveData.j(status)
+                                    completedStatusLiveData.postValue(status)
                                     isChargingStopped = true
                                     preferenceManager.chargingStatus = "STOPPED"
 
@@ -712,7 +712,7 @@ class ChargingBookingViewModel(
 
                                                 val status = ChargingStatus(summary, statusResponse)
                                                 chargingStatus = status
-                                                startingStatusLiveData.j(status)
+                                                startingStatusLiveData.postValue(status)
                                                 preferenceManager.chargingStatus =
                                                     "CHARGING_INITIATED"
 
@@ -724,7 +724,7 @@ class ChargingBookingViewModel(
                                                 return
                                             }
                                             val status = ChargingStatus(summary, statusResponse)
-                                            chargingStatusLiveData.j(status)
+                                            chargingStatusLiveData.postValue(status)
                                             chargingStatus = ChargingStatus(summary, statusResponse)
                                             preferenceManager.chargingStatus = "CHARGING_INITIATED"
 
@@ -732,23 +732,23 @@ class ChargingBookingViewModel(
 
                                             isChargingStopped = true
                                             preferenceManager.chargingStatus = "STOPPED"
-                                            canceledFlagLiveData.j(true)
+                                            canceledFlagLiveData.postValue(true)
                                         } else {
 
                                             if (mst.usgStatus == "DELAYED_PROCESSING") {
                                                 val status = ChargingStatus(summary, statusResponse)
-                                                delayedStatusLiveData.j(status)
+                                                delayedStatusLiveData.postValue(status)
                                             } else {
                                                 chargingStatus =
                                                     ChargingStatus(summary, statusResponse)
-                                                pendingStatusLiveData.j(chargingStatus)
+                                                pendingStatusLiveData.postValue(chargingStatus)
                                             }
                                             preferenceManager.chargingStatus = "CHARGING_INITIATED"
                                         }
                                     } else {
                                         // An error after charging was in progress is terminal: the
                                         // error flag is raised and polling stops on the next call.
-                                        errorFlagLiveData.j(true)
+                                        errorFlagLiveData.postValue(true)
                                         isChargingStopped = true
                                         preferenceManager.chargingStatus = "STOPPED"
                                     }
@@ -757,10 +757,10 @@ class ChargingBookingViewModel(
                                 // A summary without a booking record re-polls in 10 s. If charging
                                 // was already in progress, this also ends the session as stopped.
                                 // The early return avoids scheduling a second check.
-                                unexpectedErrorSingleLiveEvent.j(true)
+                                unexpectedErrorSingleLiveEvent.postValue(true)
                                 scheduleStatusCheck(10000L)
                                 if (isChargingInProgress) {
-                                    errorFlagLiveData.j(true)
+                                    errorFlagLiveData.postValue(true)
                                     isChargingStopped = true
                                     preferenceManager.chargingStatus = "STOPPED"
                                 }
@@ -769,16 +769,16 @@ class ChargingBookingViewModel(
                         } else {
                             // A missing or empty summary list, or an unexpected response type,
                             // still falls through to the 10 s reschedule below.
-                            unexpectedErrorSingleLiveEvent.j(true)
+                            unexpectedErrorSingleLiveEvent.postValue(true)
                         }
                     } else {
-                        unexpectedErrorSingleLiveEvent.j(true)
+                        unexpectedErrorSingleLiveEvent.postValue(true)
                     }
                     val pollInterval = 10000L
                     scheduleStatusCheck(pollInterval)
                 }
 
-                override fun onError(errors: ApiError) {
+                override fun onError(errors: ApiResult) {
                     handleErrors(errors)
                     scheduleStatusCheck(10000L)
                 }
@@ -805,21 +805,21 @@ class ChargingBookingViewModel(
             evseList
         )
 
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
 
         chargerRepository.getBulkEstimationPrice(requestEntity, object : ApiCallback {
             override fun onSuccess(response: Any?) {
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
 
                 if (response is BulkEstimationPriceResponseEntity) {
-                    reservationListLiveData.j(response.reservationList)
+                    reservationListLiveData.postValue(response.reservationList)
                     val binding = connectorBinding
                     binding?.reservationList = response.reservationList
                 }
             }
 
-            override fun onError(errors: ApiError) {
-                progressBarMutableLiveData.j(false)
+            override fun onError(errors: ApiResult) {
+                progressBarMutableLiveData.postValue(false)
                 handleErrors(errors)
             }
         })
@@ -833,9 +833,9 @@ class ChargingBookingViewModel(
     fun fetchEstimatedPricing(modelValue: String) {
         chargerModeDetails.saveSelectedModeValue(modelValue)
 
-        val connectorDetails = connectorDetailLiveData.d()
+        val connectorDetails = connectorDetailLiveData.value
         val selectedProfileId = buildSelectedIdList()
-        progressBarMutableLiveData.j(true)
+        progressBarMutableLiveData.postValue(true)
         val profileType = preferenceManager.profileType
 
         // Only the four mode checks assign this. If no mode is selected, the call below reads it
@@ -877,7 +877,7 @@ class ChargingBookingViewModel(
                         "",
                         remarks!!,
                         optionalNotes!!,
-                        paymentModeLiveData.d()
+                        paymentModeLiveData.value
                     )
                 }
             }
@@ -915,7 +915,7 @@ class ChargingBookingViewModel(
                         "",
                         remarks!!,
                         optionalNotes!!,
-                        paymentModeLiveData.d()
+                        paymentModeLiveData.value
                     )
                 }
             }
@@ -941,7 +941,7 @@ class ChargingBookingViewModel(
                 } else {
                     // For an advance booking, its estimated isTaxable replaces the payment mode.
                     // When that is missing, "N" is sent.
-                    var isTaxable = paymentModeLiveData.d()
+                    var isTaxable = paymentModeLiveData.value
                     if (advanceBooking != null) {
                         isTaxable = advanceBooking?.estimatedPriceInfo?.isTaxable ?: "N"
                     }
@@ -982,7 +982,7 @@ class ChargingBookingViewModel(
                         modelValue,
                         remarks!!,
                         optionalNotes!!,
-                        paymentModeLiveData.d()
+                        paymentModeLiveData.value
                     )
                 } else {
                     // Home SOC estimates send a fixed time: 180 for fast chargers, 480 otherwise.
@@ -1008,23 +1008,23 @@ class ChargingBookingViewModel(
         }
 
         estimateRepository.getEstimationPricing(requestEntity, object : ApiCallback {
-            override fun onError(errors: ApiError) {
+            override fun onError(errors: ApiResult) {
                 // A failed estimate stores "0" for duration and amount. computeEndTime then adds 0
                 // minutes, so the end time equals now.
                 preferenceManager.duration = "0"
                 preferenceManager.amount = "0"
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
                 handleErrors(errors)
             }
 
             override fun onSuccess(response: Any?) {
-                progressBarMutableLiveData.j(false)
+                progressBarMutableLiveData.postValue(false)
 
                 // Every branch stores the excl-tax amount and duration in preferences, sets the
                 // mode texts, and updates incTaxAmount only when amtIncTax is non-empty. An empty
                 // amtIncTax keeps the previous estimate's value.
                 if (response is EstimationPricingResponseEntity) {
-                    estimationLiveData.j(response)
+                    estimationLiveData.postValue(response)
                     val pricingResponse = response
 
                     var excTax: String?
@@ -1131,7 +1131,7 @@ class ChargingBookingViewModel(
                     }
 
                     // Posted after the mode values are updated, so observers read the new texts.
-                    chargerModeLiveData.j(chargerModeDetails)
+                    chargerModeLiveData.postValue(chargerModeDetails)
                 }
             }
         })
@@ -1150,7 +1150,7 @@ class ChargingBookingViewModel(
         }
 
         // Reset on every call. It is raised again only by the date-range cutoff below.
-        endTimeReachedFlag.j(false)
+        endTimeReachedFlag.postValue(false)
 
         // Minutes to add to cal. For non-advance bookings or HOME profiles, this is the stored
         // duration. Otherwise it is an offset from the admin booking's end time, or a fixed value.
@@ -1163,7 +1163,7 @@ class ChargingBookingViewModel(
 
             if (!isDateRangeBooking) {
                 val remainingMinutes = preferenceManager.duration?.toFloat() ?: 0.0f
-                dagger.internal.a_2.i(remainingMinutes)
+                remainingMinutes.roundToInt()
             } else {
 
                 val nowDate = Date()
@@ -1175,21 +1175,21 @@ class ChargingBookingViewModel(
                     set(Calendar.MILLISECOND, 0)
                 }
 
-                val futureCalendar = CalendarUtils.calendarOf(endDateLocal, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
+                val futureCalendar = DateUtils.calendarOf(endDateLocal, Calendar.SECOND, 0, Calendar.MILLISECOND, 0)
 
-                val diffMs = DurationUtils.millisBetween(nowCalendar, futureCalendar)
+                val diffMs = DateUtils.millisBetween(nowCalendar, futureCalendar)
                 val diffMinutes = diffMs / 1000 / 60
 
                 // Both times have seconds cleared, so whole minutes are compared. With the end at
                 // 12:04 and now 12:00, the gap is 4 ≤ 5, so the flag is raised and no end time is
                 // returned. A past end date gives a negative gap and also stops here.
                 if (diffMinutes <= (maxMinutes ?: 5)) {
-                    endTimeReachedFlag.j(true)
+                    endTimeReachedFlag.postValue(true)
                     return ""
                 }
 
                 val remainingMinutes = preferenceManager.duration?.toFloat() ?: 0.0f
-                dagger.internal.a_2.i(remainingMinutes)
+                remainingMinutes.roundToInt()
             }
         } else {
 
@@ -1236,7 +1236,7 @@ class ChargingBookingViewModel(
      * duration is sent by default.
      */
     fun setupPriceBreakdown(): EstimatedPriceInfo {
-        val estimation = estimationLiveData.d()
+        val estimation = estimationLiveData.value
         val kwhValue = estimation?.reservation?.kwh
         val amountOrNullForHomeCharger = if (selectedDurationIndex == 0) {
             ""
@@ -1249,7 +1249,7 @@ class ChargingBookingViewModel(
             ""
         }
         val formattedPrice = AmountFormatter.formatAmount(incTaxAmount.toString())
-        val paymentModeLiveDataValue = paymentModeLiveData.d()
+        val paymentModeLiveDataValue = paymentModeLiveData.value
 
         return EstimatedPriceInfo(
             kwhValue,
@@ -1270,7 +1270,7 @@ class ChargingBookingViewModel(
         if (!value.isNullOrEmpty()) {
             return try {
                 val f = value.toFloat()
-                val totalMinutes = dagger.internal.a_2.i(f)
+                val totalMinutes = f.roundToInt()
                 val hours = totalMinutes / 60
                 val minutes = totalMinutes % 60
                 var result = ""
@@ -1364,7 +1364,7 @@ class ChargingBookingViewModel(
     fun submitReservation(paymentType: String?) {
         val calculatedEndTime = computeEndTime()
         if (!calculatedEndTime.isNullOrEmpty()) {
-            progressBarMutableLiveData.j(true)
+            progressBarMutableLiveData.postValue(true)
             val requestEntity = ReservationBookingRequestEntity(
                 preferenceManager.connectorId ?: "",
                 preferenceManager.chargerId ?: "",
@@ -1389,31 +1389,31 @@ class ChargingBookingViewModel(
 
             chargerRepository.reserveCharger(requestEntity, object : ApiCallback {
                 override fun onSuccess(response: Any?) {
-                    progressBarMutableLiveData.j(false)
+                    progressBarMutableLiveData.postValue(false)
 
                     if (response is ReservationBookingResponseEntity) {
                         if (preferenceManager.isOtpMode) {
-                            bookingSuccessLiveData.j(true)
+                            bookingSuccessLiveData.postValue(true)
                         } else {
-                            bookingSuccessAltLiveData.j(true)
+                            bookingSuccessAltLiveData.postValue(true)
                         }
                         if (chargerModeDetails.isSOCModeSelected) {
                             Logger.d("SOC Based Booking Id ")
                             preferenceManager.activeBookingId = response.bookingId
                             preferenceManager.chargingSocBased = true
                         }
-                        bookingIdLiveData.j(response.bookingId)
+                        bookingIdLiveData.postValue(response.bookingId)
                         preferenceManager.bookingId = response.bookingId
                         preferenceManager.chargingOtp = response.otp
-                        otpLiveData.j(response.otp)
+                        otpLiveData.postValue(response.otp)
 
                     } else {
-                        unexpectedErrorSingleLiveEvent.j(true)
+                        unexpectedErrorSingleLiveEvent.postValue(true)
                     }
                 }
 
-                override fun onError(errors: ApiError) {
-                    progressBarMutableLiveData.j(false)
+                override fun onError(errors: ApiResult) {
+                    progressBarMutableLiveData.postValue(false)
                     handleErrors(errors)
                 }
             })

@@ -17,19 +17,20 @@ import com.melnoto.evapp.R;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.home.observers.StationViewModel;
-import app.util.ValueHolder;
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
 import base.ui.BaseFragment;
 import com.melnoto.evapp.features.charger.model.ChargingStatus;
 import com.melnoto.evapp.features.home.entity.ActiveBooking;
-import text.search.StringUtils;
 
 import java.util.List;
 import java.util.Timer;
 
 import logging.Logger;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One observer per event kind: caseIndex, fixed at construction, selects the handler, and any
@@ -151,7 +152,7 @@ public final class ChargingEventObserver implements Observer {
             String btnText = this$0.getString(R.string.ok);
             ChargerCanceledListener listener = new ChargerCanceledListener(this$0);
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-            Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", errorMsg);
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", errorMsg));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -159,7 +160,7 @@ public final class ChargingEventObserver implements Observer {
             errorBottomSheet.listener = listener;
             // The sheet goes to the child fragment manager. The refresh flag is set only after
             // that, so it stays false if building the sheet throws.
-            errorBottomSheet.q(this$0.getChildFragmentManager(), null);
+            errorBottomSheet.show(this$0.getChildFragmentManager(), null);
             this$0.isStatusRefreshing = true;
         }
     }
@@ -224,7 +225,7 @@ public final class ChargingEventObserver implements Observer {
                             String powerType = it.getPowerType();
                             // DC charging detail is read only when the percentage is exactly 0 and
                             // the power type contains "DC".
-                            if (powerType != null && StringUtils.contains(powerType, "DC", false, 2)) {
+                            if (powerType != null && StringsKt.contains(powerType, "DC", false)) {
                                 this$0.showDcChargingDetail(this$0.getSharedPreferenceRepository().getDcChargingDetail());
                             }
                         } else {
@@ -380,7 +381,7 @@ public final class ChargingEventObserver implements Observer {
                             View view53 = this$03.getView();
                             ((TextView) (view53 == null ? null : view53.findViewById(R.id.charging_tv))).setText(this$03.getString(R.string.charging_progress));
                             String powerType2 = startChargingStatus.getPowerType();
-                            if (powerType2 != null && StringUtils.contains(powerType2, "DC", false, 2)) {
+                            if (powerType2 != null && StringsKt.contains(powerType2, "DC", false)) {
                                 this$03.showDcChargingDetail(this$03.getSharedPreferenceRepository().getDcChargingDetail());
                             }
                         } else {
@@ -459,7 +460,7 @@ public final class ChargingEventObserver implements Observer {
                     errorSheet.listener = null;
                     dialog = errorSheet;
                 }
-                dialog.q(this$04.getChildFragmentManager(), null);
+                dialog.show(this$04.getChildFragmentManager(), null);
                 return;
             case 4:
                 ChargingStatusFragment this$05 = this.fragment;
@@ -485,7 +486,7 @@ public final class ChargingEventObserver implements Observer {
                     generalErrorSheet2.listener = null;
                     FragmentActivity activity2 = this$05.getActivity();
                     FragmentManager supportFragmentManager = activity2 == null ? null : activity2.getSupportFragmentManager();
-                    generalErrorSheet2.q(supportFragmentManager, null);
+                    generalErrorSheet2.show(supportFragmentManager, null);
                     return;
                 }
                 return;
@@ -508,7 +509,7 @@ public final class ChargingEventObserver implements Observer {
                     errorBottomSheet.listener = null;
                     FragmentActivity activity4 = this$06.getActivity();
                     FragmentManager supportFragmentManager2 = activity4 == null ? null : activity4.getSupportFragmentManager();
-                    errorBottomSheet.q(supportFragmentManager2, null);
+                    errorBottomSheet.show(supportFragmentManager2, null);
                     return;
                 }
                 return;
@@ -534,7 +535,7 @@ public final class ChargingEventObserver implements Observer {
                             View view69 = this$07.getView();
                             ((TextView) (view69 == null ? null : view69.findViewById(R.id.charging_tv))).setText(this$07.getString(R.string.charging_progress));
                             String powerType3 = it.getPowerType();
-                            if (powerType3 != null && StringUtils.contains(powerType3, "DC", false, 2)) {
+                            if (powerType3 != null && StringsKt.contains(powerType3, "DC", false)) {
                                 this$07.showDcChargingDetail(this$07.getSharedPreferenceRepository().getDcChargingDetail());
                             }
                         } else {
@@ -597,9 +598,9 @@ public final class ChargingEventObserver implements Observer {
                 if (!(list == null || list.isEmpty())) {
                     this$08.emptyStringPlaceholder = ((ActiveBooking) list.get(0)).getSession_identifier_type();
                     this$08.emptyStringPlaceholderTwo = ((ActiveBooking) list.get(0)).getSession_identifier_id();
-                    ValueHolder valueHolder = new ValueHolder();
+                    Ref.ObjectRef valueHolder = new Ref.ObjectRef();
                     String profileId = ((ActiveBooking) list.get(0)).getProfileId();
-                    valueHolder.value = profileId;
+                    valueHolder.element = profileId;
                     StationViewModel stationViewModel = this$08.homeViewModel;
                     // The profile lookup starts for every non-empty list, before the identifier
                     // type is checked. Its callback receives the profile id through valueHolder.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +16,15 @@ import com.melnoto.evapp.features.charger.model.BookingFeeItem;
 import com.melnoto.evapp.features.charger.model.ChargingFeeEntity;
 import databinding.ChargingFeeBinding;
 
-import viewutil.BookingTimeUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each flag on a fee entry adds styling on top of the bound data, so a later check can override an
  * earlier one's color or typeface.
  */
-public final class ChargingFeeAdapter extends RecyclerView.e_2 {
+public final class ChargingFeeAdapter extends RecyclerView.Adapter {
     public final ArrayList<ChargingFeeEntity> feeList;
     public Context context;
 
@@ -33,9 +34,9 @@ public final class ChargingFeeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FeeViewHolder holder = (FeeViewHolder) viewHolder;
-        q.d_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ChargingFeeEntity data = feeList.get(position);
         holder.bind(data);
         // The amount text is read after bind(), so the minus sign goes in front of the bound
@@ -77,18 +78,18 @@ public final class ChargingFeeAdapter extends RecyclerView.e_2 {
             holder.binding.priceText.setText(feeItem.getTitle());
             holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
             holder.binding.subtextField.setText(feeItem.getWalletInfoText());
-            BookingTimeUtils.show(holder.binding.subtextField);
+            holder.binding.subtextField.setVisibility(View.VISIBLE);
         } else {
-            BookingTimeUtils.hide(holder.binding.subtextField);
+            holder.binding.subtextField.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        q.d_2.j(viewGroup, "viewGroup");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         // attachToParent is false because RecyclerView attaches the row view itself.
-        ViewDataBinding binding = androidx.databinding.d_2.b(LayoutInflater.from(viewGroup.getContext()), R.layout.row_item_charging_fee, viewGroup, false);
-        q.d_2.i(binding, "inflate(LayoutInflater.f\u2026ng_fee, viewGroup, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.row_item_charging_fee, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f\u2026ng_fee, viewGroup, false)");
         // The adapter's own context, not the parent's, goes to each holder and is used for colors
         // and dimensions.
         return new FeeViewHolder((ChargingFeeBinding) binding, context);
@@ -101,13 +102,13 @@ public final class ChargingFeeAdapter extends RecyclerView.e_2 {
     }
 
 
-    public static final class FeeViewHolder extends RecyclerView.a0_2 {
+    public static final class FeeViewHolder extends RecyclerView.ViewHolder {
         public final ChargingFeeBinding binding;
         public Context context;
 
         public FeeViewHolder(ChargingFeeBinding binding,Context context) {
-            super(binding.c);
-            q.d_2.j(context,"context");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(context,"context");
             this.binding = binding;
             this.context = context;
         }
@@ -117,8 +118,8 @@ public final class ChargingFeeAdapter extends RecyclerView.e_2 {
          * afterwards.
          */
         void bind(ChargingFeeEntity data) {
-            binding.i(1, data);
-            binding.b();
+            binding.setVariable(1, data);
+            binding.executePendingBindings();
         }
 
     }

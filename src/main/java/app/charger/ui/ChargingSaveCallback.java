@@ -2,6 +2,7 @@ package app.charger.ui;
 
 import api.ApiCallback;
 import api.ApiResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingSaveCallback implements ApiCallback {
     public final ChargerSummaryViewModel viewModel;
@@ -12,16 +13,16 @@ public final class ChargingSaveCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object response) {
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // The progress-bar value is set first in both outcomes. Success ignores the response and
         // only hands TRUE to organizationLiveData.
-        viewModel.organizationLiveData.j(Boolean.TRUE);
+        viewModel.organizationLiveData.postValue(Boolean.TRUE);
     }
 
     @Override
     public void onError(ApiResult errors) {
-        q.d_2.j(errors, "errors");
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(errors, "errors");
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         viewModel.handleErrors(errors);
     }
 }

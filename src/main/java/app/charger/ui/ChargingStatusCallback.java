@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.bottomsheet.ErrorBottomSheet;
 import app.home.observers.StationViewModel;
 import logging.Logger;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Routes one connector, fixed at construction, after the active-booking check finishes.
@@ -47,13 +47,13 @@ public final class ChargingStatusCallback implements StationViewModel.ActiveBook
             btnText = homeFragment.getString(R.string.ok);
             errorBottomSheet = new ErrorBottomSheet();
             bundle = new Bundle();
-        } else if (StringUtils.equalsIgnoreCase(connectors.get(position) == null ? null : connectors.get(position).getStatus(),
+        } else if (StringsKt.equals(connectors.get(position) == null ? null : connectors.get(position).getStatus(),
                 "OUTOFORDER", true)) {
             errorMessage = homeFragment.getString(R.string.charging_point_not_available_msg);
             btnText = homeFragment.getString(R.string.ok);
             errorBottomSheet = new ErrorBottomSheet();
             bundle = new Bundle();
-        } else if (StringUtils.equalsIgnoreCase(connectors.get(position) == null ? null : connectors.get(position).getStatus(),
+        } else if (StringsKt.equals(connectors.get(position) == null ? null : connectors.get(position).getStatus(),
                 "CHARGING", true)) {
             errorMessage = homeFragment.getString(R.string.charging_point_busy_msg);
             btnText = homeFragment.getString(R.string.ok);

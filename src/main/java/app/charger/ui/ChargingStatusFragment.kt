@@ -32,7 +32,7 @@ import base.ui.BaseActivity
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
-import rc.a_2
+import logging.Logger
 import java.util.TimerTask
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -87,7 +87,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         }
         // Injection and both view-model lookups run before super.onAttach, so the factory and
         // mActivity must already be set by this point.
-        InjectionUtils.inject(this)
+        InjectionUtils.injectFragment(this)
         // Scoped to the host activity, so other fragments in the same activity share this
         // ChargingBookingViewModel and its live data.
         mViewModel = ViewModelProvider(
@@ -153,7 +153,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         startCalculatingTimer()
 
         mViewModel.run {
-            progressBarMutableLiveData.j(true)
+            progressBarMutableLiveData.postValue(true)
             // A null profile id is sent as an empty string.
             val request = GetAllActiveBookingsRequestEntity(
                 preferenceManager.getUserId(),
@@ -294,7 +294,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         duration: String,
         soc: String?,
     ) {
-        a_2.c.a("lll duration is $duration")
+        Logger.tree.debug("lll duration is $duration")
         // This comparison is case-sensitive, unlike the case-insensitive "HOME" check in onClick.
         val isAuthorizationSuccess = chargeProfileType.equals(
             "HOME",
@@ -515,11 +515,11 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onNegativeClick() {
-                    htmlBottomSheet.r()
+                    htmlBottomSheet.dismiss()
                 }
             },
         )
-        htmlBottomSheet.q(childFragmentManager, "")
+        htmlBottomSheet.show(childFragmentManager, "")
     }
 
     /**
@@ -548,7 +548,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                 putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
             }
             this.listener = listener
-        }.q(activity?.supportFragmentManager!!, null)
+        }.show(activity?.supportFragmentManager!!, null)
     }
 
     /**
@@ -573,7 +573,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                     putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
                 }
                 this.listener = listener
-            }.q(activity?.supportFragmentManager!!, null)
+            }.show(activity?.supportFragmentManager!!, null)
         }
     }
 
@@ -595,7 +595,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
             putString("OK_BTN_TEXT_STRING", resources.getString(R.string.ok))
         }
 
-        errorBottomSheet.n(false)
+        errorBottomSheet.isCancelable = false
         listener =
             object : ErrorBottomSheet.ErrorListener {
                 override fun onClick() {
@@ -635,7 +635,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         errorBottomSheet.listener = listener
         // Skipped when the fragment is detached, since childFragmentManager needs a host.
         if (context != null) {
-            errorBottomSheet.q(childFragmentManager, "")
+            errorBottomSheet.show(childFragmentManager, "")
         }
     }
 
@@ -717,7 +717,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
             isDotTimerRunning = false
             cancel()
             isDotTimerEnabled = false
-            a_2.d("Timer : cancel()  startDotAnimation  $isDotTimerEnabled")
+            Logger.d("Timer : cancel()  startDotAnimation  $isDotTimerEnabled")
         }
     }
 
@@ -731,7 +731,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
             isTimerRunning = false
             cancel()
             isTimerEnabled = false
-            a_2.d("Timer : cancel()  startDotAnimation  $isDotTimerEnabled")
+            Logger.d("Timer : cancel()  startDotAnimation  $isDotTimerEnabled")
         }
     }
 

@@ -24,7 +24,7 @@ public final class ChargingStopCallback implements ApiCallback {
         // Polling resumes even after a failed stop, so status keeps being tracked.
         this.viewModel.isChargingStopped = false;
         this.viewModel.pollChargingStatus();
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         ChargingBookingViewModel chargingBookingViewModel = this.viewModel;
         Objects.requireNonNull(chargingBookingViewModel);
         Intrinsics.checkNotNullParameter(apiResult, "error");
@@ -32,25 +32,25 @@ public final class ChargingStopCallback implements ApiCallback {
         // and API errors go to validationErrorLiveData. Any other error type only does the steps
         // above.
         if (apiResult instanceof ApiResult.NoConnectivityError) {
-            chargingBookingViewModel.reservationSuccessFlag.j(Boolean.TRUE);
+            chargingBookingViewModel.reservationSuccessFlag.postValue(Boolean.TRUE);
         } else if (apiResult instanceof ApiResult.UnexpectedError) {
-            chargingBookingViewModel.cancelFlagLiveData.j(Boolean.TRUE);
+            chargingBookingViewModel.cancelFlagLiveData.postValue(Boolean.TRUE);
         } else if (apiResult instanceof ApiResult.ApiError) {
-            ((SingleLiveEvent) chargingBookingViewModel.validationErrorLiveData).j(apiResult);
+            ((SingleLiveEvent) chargingBookingViewModel.validationErrorLiveData).postValue(apiResult);
             return;
         }
     }
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof ResponseEntity) {
             ChargingBookingViewModel chargingBookingViewModel = this.viewModel;
             // Local state is marked STOPPED and the cached status entity cleared before observers
             // get the response.
             chargingBookingViewModel.preferenceManager.setChargingStatus("STOPPED");
             chargingBookingViewModel.preferenceManager.setChargingStatusEntity(null);
-            this.viewModel.genericResponseLiveData.j((ResponseEntity) obj);
+            this.viewModel.genericResponseLiveData.postValue((ResponseEntity) obj);
             this.viewModel.isChargingStopped = false;
             this.viewModel.pollChargingStatus();
         }

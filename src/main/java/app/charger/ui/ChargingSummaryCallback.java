@@ -9,6 +9,7 @@ import com.melnoto.evapp.features.charger.entity.getconnectordetails.Location;
 import com.melnoto.evapp.features.charger.model.ChargerSummary;
 import com.melnoto.evapp.features.charger.model.ConnectorDetail;
 import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingSummaryCallback implements ApiCallback {
     public final ChargerSummaryViewModel viewModel;
@@ -22,7 +23,7 @@ public final class ChargingSummaryCallback implements ApiCallback {
         Logger.d("ProgressBar Reached onSuccess of getSummaryDetails VM");
         // Boolean.FALSE goes to the progress-bar live data before the type check, so this also
         // happens when the response has an unexpected type.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (response instanceof ChargingSummaryResponseEntity) {
             ChargingSummaryResponseEntity chargingSummaryResponseEntity =
                     (ChargingSummaryResponseEntity) response;
@@ -34,19 +35,19 @@ public final class ChargingSummaryCallback implements ApiCallback {
                         .get(0)).getLocation();
                 if (location != null) {
                     ConnectorDetail connectorDetail = new ConnectorDetail(location);
-                    viewModel.connectorDetailLiveData.j(connectorDetail);
+                    viewModel.connectorDetailLiveData.postValue(connectorDetail);
                 }
             }
             // This block must stay after the connector block, since the summary below is given
-            // connectorDetailLiveData.d(). Only the first booking entry is used.
+            // connectorDetailLiveData.getValue(). Only the first booking entry is used.
             if (chargingSummaryResponseEntity.getEvBookingMst() != null &&
                     chargingSummaryResponseEntity.getEvBookingMst().size() > 0) {
                 ChargingSummary chargingSummary = (ChargingSummary) chargingSummaryResponseEntity.getEvBookingMst().get(0);
                 if (chargingSummary != null) {
                     ChargerSummary chargerSummary = new ChargerSummary(chargingSummary);
                     chargerSummary.setConnectorDetailsForThisSummary(viewModel.connectorDetailLiveData == null ?
-                            null : (ConnectorDetail) viewModel.connectorDetailLiveData.d());
-                    viewModel.chargerSummaryLiveData.j(chargerSummary);
+                            null : (ConnectorDetail) viewModel.connectorDetailLiveData.getValue());
+                    viewModel.chargerSummaryLiveData.postValue(chargerSummary);
                 }
             }
         }
@@ -54,9 +55,9 @@ public final class ChargingSummaryCallback implements ApiCallback {
 
     @Override
     public void onError(ApiResult errors) {
-        q.d_2.j(errors, "errors");
+        Intrinsics.checkNotNullParameter(errors, "errors");
         // The progress-bar value is set before handleErrors, as in onSuccess.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         viewModel.handleErrors(errors);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.ErrorBottomSheet.ErrorListener
 import app.help.InjectionUtils
-import app.log.Logger
+import logging.Logger
 import app.prefs.SessionStore
 import app.ui.tooltip.AmountFormatter
 import base.ui.BaseActivity

@@ -185,14 +185,14 @@ public final class ChargingSummaryViewModel
             // Only "Y", in either case, counts as verified. Any other value, or missing details,
             // gives FALSE.
             if (StringsKt.equals("Y", response.getUserDetails().isEmailVerified(), true)) {
-              ChargingSummaryViewModel.this.emailVerifiedLiveData.j(Boolean.TRUE);
+              ChargingSummaryViewModel.this.emailVerifiedLiveData.postValue(Boolean.TRUE);
             } else {
-              ChargingSummaryViewModel.this.emailVerifiedLiveData.j(Boolean.FALSE);
+              ChargingSummaryViewModel.this.emailVerifiedLiveData.postValue(Boolean.FALSE);
             }
           }
           else
           {
-            ChargingSummaryViewModel.this.emailVerifiedLiveData.j(Boolean.FALSE);
+            ChargingSummaryViewModel.this.emailVerifiedLiveData.postValue(Boolean.FALSE);
           }
         }
       }

@@ -23,6 +23,8 @@ import app.payment2.ChargerNavigationCallback;
 import app.payment2.NegativeBalanceViewModel;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /** Click listener shared by several screens; {@code kind} selects the action. */
 public final class ClickAction implements View.OnClickListener {
@@ -33,13 +35,13 @@ public final class ClickAction implements View.OnClickListener {
      */
     public final int kind;
     public final Object target;
-    public final pb.p_2 holder;
+    public final Ref.ObjectRef holder;
     public final Object extra;
 
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        pb.p_2 connector, dataForBinding;
+        Ref.ObjectRef connector, dataForBinding;
         boolean isAvailable;
         StationListAdapter adapter;
         Object location;
@@ -47,11 +49,11 @@ public final class ClickAction implements View.OnClickListener {
             case 0:  // book the connector or close the screen
                 connector = this.holder;
                 ChargerAlreadyBookedFragment ownerF = (ChargerAlreadyBookedFragment) this.target;
-                dataForBinding = (pb.p_2) this.extra;
-                q.d_2.j(connector, "$connector");
-                q.d_2.j(ownerF, "this$0");
-                q.d_2.j(dataForBinding, "$dataForBinding");
-                ConnectorDetail connectorDetailF = (ConnectorDetail) connector.a;
+                dataForBinding = (Ref.ObjectRef) this.extra;
+                Intrinsics.checkNotNullParameter(connector, "$connector");
+                Intrinsics.checkNotNullParameter(ownerF, "this$0");
+                Intrinsics.checkNotNullParameter(dataForBinding, "$dataForBinding");
+                ConnectorDetail connectorDetailF = (ConnectorDetail) connector.element;
                 // Booking goes ahead only when a connector detail exists and allows booking. With
                 // no detail the screen simply closes.
                 isAvailable = connectorDetailF != null
@@ -59,22 +61,22 @@ public final class ClickAction implements View.OnClickListener {
                 if (isAvailable) {
                     ChargingBookingViewModel chargerViewModelF = ownerF.chargerViewModel;
                     if (chargerViewModelF == null) {
-                        q.d_2.r("chargerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("chargerViewModel");
                         throw null;
                     }
                     ConnectorInfoForBinding dataForBinding2 = 
-                        (ConnectorInfoForBinding) dataForBinding.a;
+                        (ConnectorInfoForBinding) dataForBinding.element;
                     String connectorId3 = dataForBinding2 != null ? dataForBinding2.getConnectorIdForAPI() : null;
                     // A missing binding gives empty connector and charger IDs instead of null, so
                     // the request is still sent.
                     if (connectorId3 == null) connectorId3 = "";
                     ConnectorInfoForBinding dataForBinding3 = 
-                        (ConnectorInfoForBinding) dataForBinding.a;
+                        (ConnectorInfoForBinding) dataForBinding.element;
                     String chargerId3 = dataForBinding3 != null ? dataForBinding3.getChargerIdForAPI() : null;
                     if (chargerId3 == null) chargerId3 = "";
                     // The progress bar is turned on before the request goes out.
                     chargerViewModelF.getProgressBarMutableLiveData()
-                        .j(true);
+                        .postValue(true);
                     String userId3 = chargerViewModelF.preferenceManager.getUserId();
                     String mobile3 = chargerViewModelF.preferenceManager.getUserType();
                     String authToken3 = chargerViewModelF.preferenceManager.getAuthToken();
@@ -92,9 +94,9 @@ public final class ClickAction implements View.OnClickListener {
             case 1:  // open the station in Google Maps
                 adapter = (StationListAdapter) this.extra;
                 location = this.target;
-                pb.p_2 holder2 = this.holder;
-                q.d_2.j(adapter, "this$0");
-                q.d_2.j(holder2, "$holder");
+                Ref.ObjectRef holder2 = this.holder;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
                 Location model3 = (Location) location;
                 Address addr3 = model3 != null ? model3.getAddress() : null;
                 Coordinates coord3 = addr3 != null ? addr3.getCoordinates() : null;
@@ -107,18 +109,18 @@ public final class ClickAction implements View.OnClickListener {
                 // comma.
                 if (longitude3 == null) longitude3 = "";
                 Context context3 = ((StationListAdapter.StationViewHolder) 
-                    holder2.a).navigateButton.getContext();
+                    holder2.element).navigateButton.getContext();
                 String tempLat3 = latitude3;
                 String tempLon3 = longitude3;
-                q.d_2.i(context3, "holder.navigateButton.context");
+                Intrinsics.checkNotNullExpressionValue(context3, "holder.navigateButton.context");
                 // For example, latitude "12.5" and longitude "77.25" give the destination
                 // 12.5,77.25. The fixed locale keeps the text the same on every device.
                 String url3 = java.lang.String.format(Locale.ENGLISH, 
                     "http://maps.google.com/maps?daddr=%s,%s",
                     java.util.Arrays.copyOf(new Object[]{tempLat3, tempLon3}, 2));
-                q.d_2.i(url3, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(url3, "java.lang.String.format(locale, format, *args)");
                 Uri mapUri3 = Uri.parse(url3);
-                q.d_2.i(mapUri3, "parse(\n            Strin\u2026e\n            )\n        )");
+                Intrinsics.checkNotNullExpressionValue(mapUri3, "parse(\n            Strin\u2026e\n            )\n        )");
                 Intent mapIntent3 = new Intent("android.intent.action.VIEW", mapUri3);
                 // The maps app is tried first by package. Only if it doesn't resolve is a plain
                 // VIEW intent tried, and a failure to start that one is caught.
@@ -141,29 +143,29 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:  // pay the negative balance or warn about an insufficient balance
                 PayNegativeBalanceActivity owner6 = (PayNegativeBalanceActivity) this.target;
-                pb.p_2 negativeBalanceAmount6 = this.holder;
-                pb.p_2 walletName6 = (pb.p_2) this.extra;
-                q.d_2.j(owner6, "this$0");
-                q.d_2.j(negativeBalanceAmount6, "$negativeBalanceAmount");
-                q.d_2.j(walletName6, "$walletName");
-                String pnbAmount6 = (String) negativeBalanceAmount6.a;
+                Ref.ObjectRef negativeBalanceAmount6 = this.holder;
+                Ref.ObjectRef walletName6 = (Ref.ObjectRef) this.extra;
+                Intrinsics.checkNotNullParameter(owner6, "this$0");
+                Intrinsics.checkNotNullParameter(negativeBalanceAmount6, "$negativeBalanceAmount");
+                Intrinsics.checkNotNullParameter(walletName6, "$walletName");
+                String pnbAmount6 = (String) negativeBalanceAmount6.element;
                 NegativeBalanceViewModel viewModel6 = owner6.viewModel;
                 if (viewModel6 == null) {
-                    q.d_2.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
                 // An empty or missing balance skips parsing and goes straight to the warning
                 // sheet.
-                CharSequence d6 = viewModel6.balanceLiveData.d();
+                CharSequence d6 = viewModel6.balanceLiveData.getValue();
                 boolean isEmpty6 = d6 == null || d6.length() == 0;
                 boolean relayNumCheck6 = false;
                 if (!isEmpty6) {
                     NegativeBalanceViewModel vm6 = owner6.viewModel;
                     if (vm6 == null) {
-                        q.d_2.r("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
-                    String balance6 = vm6.balanceLiveData.d();
+                    String balance6 = vm6.balanceLiveData.getValue();
                     // Non-numeric balance or amount text makes parseDouble throw
                     // NumberFormatException, and nothing here catches it.
                     Double balancemanager6 = balance6 == null
@@ -182,30 +184,30 @@ public final class ClickAction implements View.OnClickListener {
                 if (relayNumCheck6) {
                     NegativeBalanceViewModel vmCall6 = owner6.viewModel;
                     if (vmCall6 == null) {
-                        q.d_2.r("mViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
-                    String pnbAmount6b = (String) negativeBalanceAmount6.a;
+                    String pnbAmount6b = (String) negativeBalanceAmount6.element;
                     if (pnbAmount6b == null) pnbAmount6b = "";
                     String bookingId6 = owner6.bookingId;
                     // A missing booking ID, wallet name or payment status is sent as an empty
                     // string.
                     if (bookingId6 == null) bookingId6 = "";
-                    String walletName6b = (String) walletName6.a;
+                    String walletName6b = (String) walletName6.element;
                     if (walletName6b == null) walletName6b = "";
                     String paymentStatus6 = owner6.paymentStatus;
                     vmCall6.payNegativeBalance(pnbAmount6b, bookingId6, walletName6b,
                         paymentStatus6 != null ? paymentStatus6 : "");
                 } else {
-                    String walletNameDialog6 = (String) walletName6.a;
+                    String walletNameDialog6 = (String) walletName6.element;
                     String titleText6 = owner6.getString(R.string.alert_insufficient_balance_title);
-                    q.d_2.i(titleText6, "getString(R.string.alert\u2026sufficient_balance_title)");
+                    Intrinsics.checkNotNullExpressionValue(titleText6, "getString(R.string.alert\u2026sufficient_balance_title)");
                     String descText6 = owner6.getString(R.string.alert_insufficient_balance_desc);
-                    q.d_2.i(descText6, "getString(R.string.alert\u2026nsufficient_balance_desc)");
+                    Intrinsics.checkNotNullExpressionValue(descText6, "getString(R.string.alert\u2026nsufficient_balance_desc)");
                     String newTag6 = owner6.getResources().getString(R.string.ok);
-                    q.d_2.i(newTag6, "resources.getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(newTag6, "resources.getString(R.string.ok)");
                     String istag6 = owner6.getResources().getString(R.string.cancel);
-                    q.d_2.i(istag6, "resources.getString(R.string.cancel)");
+                    Intrinsics.checkNotNullExpressionValue(istag6, "resources.getString(R.string.cancel)");
                     // The callback gets the wallet name as read here, which may be null.
                     ChargerNavigationCallback cb6 = new ChargerNavigationCallback(owner6, walletNameDialog6);
                     HtmlBottomSheet sheet6 = new HtmlBottomSheet();
@@ -218,7 +220,7 @@ public final class ClickAction implements View.OnClickListener {
                     args6.putBoolean("HIDE_TITLE", false);
                     sheet6.setArguments(args6);
                     sheet6.listener = cb6;
-                    sheet6.q(owner6.getSupportFragmentManager(), null);
+                    sheet6.show(owner6.getSupportFragmentManager(), null);
                 }
                 return;
         }
@@ -228,21 +230,21 @@ public final class ClickAction implements View.OnClickListener {
      * Each constructor fixes kind, and their argument orders differ, so match them to the field
      * assignments.
      */
-    public ClickAction(PayNegativeBalanceActivity owner, pb.p_2 negativeBalanceAmount, pb.p_2 walletName) {
+    public ClickAction(PayNegativeBalanceActivity owner, Ref.ObjectRef negativeBalanceAmount, Ref.ObjectRef walletName) {
         this.kind = 2;
         this.target = owner;
         this.holder = negativeBalanceAmount;
         this.extra = walletName;
     }
 
-    public ClickAction(pb.p_2 connector, ChargerAlreadyBookedFragment owner, pb.p_2 dataForBinding) {
+    public ClickAction(Ref.ObjectRef connector, ChargerAlreadyBookedFragment owner, Ref.ObjectRef dataForBinding) {
         this.kind = 0;
         this.holder = connector;
         this.target = owner;
         this.extra = dataForBinding;
     }
 
-    public ClickAction(StationListAdapter owner1, Location model, pb.p_2 holder) {
+    public ClickAction(StationListAdapter owner1, Location model, Ref.ObjectRef holder) {
         this.kind = 1;
         this.extra = owner1;
         this.target = model;

@@ -20,8 +20,7 @@ import app.stationdetail.ConnectorDropDownSheet
 import app.stationdetail.ConnectorDropdownListener
 import app.stationdetail.StationOverviewFragment
 import app.usage.FilterTimeFragment
-import app.util.FlagHolder
-import app.util.ValueHolder
+import kotlin.jvm.internal.Ref
 import chart.data.DateStamp
 import com.melnoto.evapp.features.charger.entity.reservationbooking.EstimatedPriceInfo
 import com.melnoto.evapp.features.charger.entity.reservationbooking.ReservationBookingRequestEntity
@@ -48,13 +47,13 @@ import java.util.Locale
  */
 class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra: Any) : View.OnClickListener {
 
-    constructor(fragment: StationOverviewFragment, owner: ValueHolder<*>)
+    constructor(fragment: StationOverviewFragment, owner: Ref.ObjectRef<*>)
             :this(owner=fragment, extra = owner, kind = 14)
 
-    constructor(fromActivity: ValueHolder<*>, activity: RegistrationAllDoneActivity)
+    constructor(fromActivity: Ref.ObjectRef<*>, activity: RegistrationAllDoneActivity)
             : this(kind = 12, owner = fromActivity, extra = activity)
 
-    constructor(fragment: FilterTimeFragment, owner: ValueHolder<*>)
+    constructor(fragment: FilterTimeFragment, owner: Ref.ObjectRef<*>)
             :this(owner = fragment, extra = owner, kind = 8)
 
     constructor(drawerLayout: DrawerLayout, activity: HomeActivity)
@@ -84,10 +83,10 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
     constructor(adapter: TariffAdapter, holder: TariffAdapter.TariffViewHolder)
             : this(kind = 3, owner = adapter, extra = holder)
 
-    constructor(isFlashOn: FlagHolder, activity: QrCodeActivity)
+    constructor(isFlashOn: Ref.BooleanRef, activity: QrCodeActivity)
             : this(kind = 11, owner = isFlashOn, extra = activity)
 
-    constructor(adapter: NotificationAdapter, notificationDetails: ValueHolder<*>)
+    constructor(adapter: NotificationAdapter, notificationDetails: Ref.ObjectRef<*>)
             : this(kind = 7, owner = adapter, extra = notificationDetails)
 
     constructor(fragment: StationOverviewFragment, chargerStation: Location)
@@ -110,7 +109,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 val welviVia = extra as WelviVia
                 val currentActivity = estimationFragment.activity
                 val android_id = Settings.Secure.getString(currentActivity?.contentResolver, Settings.Secure.ANDROID_ID)
-                estimationFragment.chargerViewModel.progressBarMutableLiveData.j(true)
+                estimationFragment.chargerViewModel.progressBarMutableLiveData.postValue(true)
                 var reserveChargerRequest: EstimatedPriceInfo
                 // Missing user, location or unit values are sent as empty strings, never as null.
                 val userID = estimationFragment.chargerViewModel.preferenceManager.getUserId() ?: ""
@@ -198,7 +197,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
             5 -> {
                 val drawerLayout = owner as DrawerLayout
                 val homeActivity = extra as HomeActivity
-                drawerLayout.s(Gravity.START)
+                drawerLayout.openDrawer(Gravity.START)
                 homeActivity.showCoachmark("COACHMARKS_PAYMENTS_DRAWER")
             }
 
@@ -217,20 +216,20 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 val adapter = owner as NotificationAdapter
                 // Generic types are erased, so this cast cannot check the element type. A mismatch
                 // would only fail when `value` is used.
-                val holder = extra as ValueHolder<NotificationDetails>
-                adapter.listener.onNotificationClicked(holder.value)
+                val holder = extra as Ref.ObjectRef<NotificationDetails>
+                adapter.listener.onNotificationClicked(holder.element)
             }
 
             8 -> {
                 /* Filter time option selected. */
                 val fragment = owner as FilterTimeFragment
-                val dateStampList = extra as ValueHolder<List<DateStamp>>
+                val dateStampList = extra as Ref.ObjectRef<List<DateStamp>>
                 var time: DateStamp? = null
                 var filterTimeAdapter = fragment.monthAdapter
                 val currentMonth = filterTimeAdapter?.selectedMonth
                 // Takes the first `DateStamp` whose label equals the selected month. With no
                 // adapter, `currentMonth` is null and nothing matches.
-                for (i in dateStampList.value) {
+                for (i in dateStampList.element) {
                     if (i.label.equals(currentMonth)) {
                         time = i
                         break
@@ -243,7 +242,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                     val filterLiveData =
                         if (fragment.filterViewModel != null) fragment.filterViewModel!!.filterLiveData else null
                     if (filterLiveData != null) {
-                        filterLiveData.j(time)
+                        filterLiveData.postValue(time)
                     }
                 }
 
@@ -275,23 +274,23 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
 
             11 -> {
                 /* Torch button pressed */
-                val status = owner as FlagHolder;
+                val status = owner as Ref.BooleanRef;
                 val view = extra as QrCodeActivity;
                 val mScannerView = view.findViewById(R.id.qrscanner) as ZXingScannerView;
                 // The torch is set to the opposite of the stored flag, then the flag is flipped.
                 // This keeps the flag equal to the torch state: false gives `setFlash(true)`, then
                 // the flag becomes true.
-                mScannerView.setFlash(!status.value);
-                status.value = !status.value;
+                mScannerView.setFlash(!status.element);
+                status.element = !status.element;
             }
 
             12 -> {
                 /* Listener for the account all done screen */
-                val holder = owner as ValueHolder<String>
+                val holder = owner as Ref.ObjectRef<String>
                 val view = extra as RegistrationAllDoneActivity
                 // The reset-password flow just closes this screen. Any other value opens
                 // `HomeActivity` on top of it without finishing it.
-                if (holder.value == view.getString(R.string.reset_password_intent)) {
+                if (holder.element == view.getString(R.string.reset_password_intent)) {
                     view.finish()
                 } else {
                     val intent = Intent(view, HomeActivity::class.java)
@@ -309,8 +308,8 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
             14 -> {
                 /* Opens the connector selection bottom sheet */
                 val stationOverviewFragment = owner as StationOverviewFragment
-                val holder = extra as ValueHolder<ArrayList<ConnectorGroup>>
-                val connectorGroups = holder.value
+                val holder = extra as Ref.ObjectRef<ArrayList<ConnectorGroup>>
+                val connectorGroups = holder.element
                 // The list is rebuilt on every click, so opening the sheet again does not
                 // duplicate entries. Its first item is an "All chargers" placeholder with empty
                 // fields.
@@ -337,7 +336,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 connectorDropDownSheet.selectedConnector = stationOverviewFragment.defaultConnector
                 // Requires the fragment to be attached, because `fragmentManager` is
                 // force-unwrapped.
-                connectorDropDownSheet.q(stationOverviewFragment.fragmentManager!!, "bottomsheet")
+                connectorDropDownSheet.show(stationOverviewFragment.fragmentManager!!, "bottomsheet")
             }
 
             15 ->{

@@ -22,7 +22,7 @@ import app.bottomsheet.HtmlBottomSheet
 import app.bottomsheet.ViewClickHandler
 import app.help.InjectionUtils
 import app.prefs.SessionStore
-import com.melnoto.evapp.base.ui.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
@@ -36,7 +36,7 @@ import com.melnoto.evapp.features.charger.model.ChargerModeDetails
 import com.melnoto.evapp.features.charger.model.ConnectorDetail
 import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity
 import com.melnoto.evapp.features.tariffbreakup.TariffBreakupActivity
-import com.melnoto.evapp.logging.Logger
+import logging.Logger
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -250,21 +250,21 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
                 reservations = it
             }
         )
-        chargerViewModel.getApiErrorSingleLiveEvent().observe(
+        chargerViewModel.apiErrorSingleLiveEvent.observe(
             this,
             Observer {
                 getViewModel().handleCombinedError(it.code)
             }
         )
 
-        chargerViewModel.getUnexpectedErrorSingleLiveEvent().observe(
+        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(
             this,
             Observer {
                 getViewModel().handleCombinedError()
             }
         )
 
-        chargerViewModel.getNetworkErrorSingleLiveEvent().observe(
+        chargerViewModel.networkErrorSingleLiveEvent.observe(
             this,
             Observer {
                 // Network errors are reported with code 0; unexpected errors use the handler's

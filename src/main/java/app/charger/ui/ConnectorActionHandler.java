@@ -10,15 +10,16 @@ import com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing;
 import com.melnoto.evapp.features.stationdetail.model.Location;
 import com.melnoto.evapp.features.stationdetail.model.OpeningTimes;
 import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem;
-import com.melnoto.evapp.utils.FormatUtils;
 import app.bottomsheet.CancelableErrorSheet;
 import app.bottomsheet.ErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Reacts to connector taps on the station screen. The evse list supplies status schedules, and
@@ -47,7 +48,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
 
             // Only a connector that passes the AVAILABLE test goes on; every other status ends in
             // an informational sheet.
-            if (wb.j_2.q(childConnector.getStatus(), "AVAILABLE", false, 2)) {
+            if (StringsKt.equals(childConnector.getStatus(), "AVAILABLE", false)) {
                 StationDetailViewModel stationDetailViewModel = fragment.stationDetailViewModel;
                 String userType;
                 if (stationDetailViewModel == null) {
@@ -63,9 +64,9 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                 // or negative lets the charge go ahead. Non-numeric text throws
                 // NumberFormatException here.
                 boolean evWallet = userType != null && Float.parseFloat(userType) > 0;
-                if (evWallet && (wb.j_2.p("Paytm", method, true) || wb.j_2.p("TATAEZWALLET", method, true))) {
+                if (evWallet && (StringsKt.equals("Paytm", method, true) || StringsKt.equals("TATAEZWALLET", method, true))) {
                     // The button shows two decimals, e.g. 12.5 becomes "12.50".
-                    String format = FormatUtils.format(new Object[]{Float.parseFloat(userType)}, 1, "%.2f", "java.lang.String.format(format, *args)");
+                    String format = String.format("%.2f", Float.parseFloat(userType));
                     // From here on userType holds the sheet title, not the amount.
                     userType = fragment.getString(R.string.payment_pending);
                     String string = fragment.getString(R.string.pending_payment_desc);
@@ -78,7 +79,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullParameter(string, "errorMsg");
                     Intrinsics.checkNotNullParameter(string2, "btnText");
                     CancelableErrorSheet cancelableErrorSheet = new CancelableErrorSheet();
-                    Bundle create = BundleFactory.create("TITLE_TEXT_STRING", userType, "DESC_TEXT_STRING", string);
+                    Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", userType), new Pair<>("DESC_TEXT_STRING", string));
                     create.putString("OK_BTN_TEXT_STRING", string2);
                     create.putInt("TITLE_TEXT_COLOUR", R.color.black);
                     create.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -101,7 +102,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
 
                 // CHARGING gets the busy message; any other status that did not pass the AVAILABLE
                 // test gets the not-available message.
-                if (wb.j_2.q(childConnector.getStatus(), "CHARGING", false, 2)) {
+                if (StringsKt.equals(childConnector.getStatus(), "CHARGING", false)) {
                     errorMsg = fragment.getString(R.string.charging_point_busy_msg);
                     Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(R.string.charging_point_busy_msg)");
                     btnText = fragment.getString(R.string.ok);
@@ -148,7 +149,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
         public void onConnectorEdit(Connector connector) {
             Intrinsics.checkNotNullParameter(connector, "connector");
 
-            if (wb.j_2.q(connector.getStatus(), "AVAILABLE", false, 2)) {
+            if (StringsKt.equals(connector.getStatus(), "AVAILABLE", false)) {
                 StationDetailViewModel stationDetailViewModel = fragment.stationDetailViewModel;
                 String userType;
                 if (stationDetailViewModel == null) {
@@ -159,8 +160,8 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                 String method = fragment.getSharedPreferenceRepository().getPaymentMethod();
 
                 boolean evWallet = userType != null && Float.parseFloat(userType) > 0;
-                if (evWallet && (wb.j_2.p("Paytm", method, true) || wb.j_2.p("TATAEZWALLET", method, true))) {
-                    String format = FormatUtils.format(new Object[]{Float.parseFloat(userType)}, 1, "%.2f", "java.lang.String.format(format, *args)");
+                if (evWallet && (StringsKt.equals("Paytm", method, true) || StringsKt.equals("TATAEZWALLET", method, true))) {
+                    String format = String.format("%.2f", Float.parseFloat(userType));
                     userType = fragment.getString(R.string.payment_pending);
                     String string = fragment.getString(R.string.pending_payment_desc);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pending_payment_desc)");
@@ -171,7 +172,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullParameter(string, "errorMsg");
                     Intrinsics.checkNotNullParameter(string2, "btnText");
                     CancelableErrorSheet cancelableErrorSheet = new CancelableErrorSheet();
-                    Bundle create = BundleFactory.create("TITLE_TEXT_STRING", userType, "DESC_TEXT_STRING", string);
+                    Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", userType), new Pair<>("DESC_TEXT_STRING", string));
                     create.putString("OK_BTN_TEXT_STRING", string2);
                     create.putInt("TITLE_TEXT_COLOUR", R.color.black);
                     create.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -192,7 +193,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                 String errorMsg;
                 String btnText;
 
-                if (wb.j_2.q(connector.getStatus(), "CHARGING", false, 2)) {
+                if (StringsKt.equals(connector.getStatus(), "CHARGING", false)) {
                     errorMsg = fragment.getString(R.string.charging_point_busy_msg);
                     Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(R.string.charging_point_busy_msg)");
                     btnText = fragment.getString(R.string.ok);
@@ -254,7 +255,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
 
             // With no location held yet, the fragment keeps whatever lists it already had, and
             // those are sent.
-            Location location = stationDetailViewModel2.locationLiveData.d();
+            Location location = stationDetailViewModel2.locationLiveData.getValue();
             if (location != null) {
                 fragment.openingTimes = location.getOpeningTimesList();
                 fragment.exceptionalClosings = location.getExceptionalClosings();

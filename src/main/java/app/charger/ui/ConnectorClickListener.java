@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.stationdetail.ConnectorListAdapter;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click listener for connector items of HousingConnectorListAdapter and ConnectorListAdapter.
@@ -11,9 +13,9 @@ import com.melnoto.evapp.features.stationdetail.model.Connector;
 public final class ConnectorClickListener implements View.OnClickListener {
 
     public final Object owner;
-    public final pb.p_2 connector;
-    public final pb.p_2 modeValue;
-    public final pb.p_2 chargingMode;
+    public final Ref.ObjectRef connector;
+    public final Ref.ObjectRef modeValue;
+    public final Ref.ObjectRef chargingMode;
     /**
      * kind picks the branch in onClick and the type that owner is cast to: 0 for the housing
      * adapter, 1 for ConnectorListAdapter.
@@ -23,9 +25,9 @@ public final class ConnectorClickListener implements View.OnClickListener {
 
     //Constructor to construct a click-listener for housing connectors
     public ConnectorClickListener(HousingConnectorListAdapter owner,
-                                  pb.p_2 connector,
-                                  pb.p_2 modeValue,
-                                  pb.p_2 chargingMode) {
+                                  Ref.ObjectRef connector,
+                                  Ref.ObjectRef modeValue,
+                                  Ref.ObjectRef chargingMode) {
         kind = 0;
         this.owner = owner;
         this.connector = connector;
@@ -33,9 +35,9 @@ public final class ConnectorClickListener implements View.OnClickListener {
         this.chargingMode = chargingMode;
     }
 
-    public ConnectorClickListener(ConnectorListAdapter owner, pb.p_2 connector,
-                                  pb.p_2 modeValue,
-                                  pb.p_2 chargingMode) {
+    public ConnectorClickListener(ConnectorListAdapter owner, Ref.ObjectRef connector,
+                                  Ref.ObjectRef modeValue,
+                                  Ref.ObjectRef chargingMode) {
         kind = 1;
         this.owner = owner;
         this.connector = connector;
@@ -50,31 +52,31 @@ public final class ConnectorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 HousingConnectorListAdapter housingConnectorListAdapter = (HousingConnectorListAdapter) owner;
-                q.d_2.j(housingConnectorListAdapter, "this$0");
-                q.d_2.j(connector, "$connector");
-                q.d_2.j(modeValue, "$modeValue");
-                q.d_2.j(chargingMode, "$chargingMode");
+                Intrinsics.checkNotNullParameter(housingConnectorListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(connector, "$connector");
+                Intrinsics.checkNotNullParameter(modeValue, "$modeValue");
+                Intrinsics.checkNotNullParameter(chargingMode, "$chargingMode");
                 // A null listener on the housing adapter makes the click do nothing. The other
                 // branch calls its listener without this check.
                 ConnectorActionListener listener = housingConnectorListAdapter.listener;
                 if (listener != null)
-                    listener.onConnectorSelected((Connector) connector.a, true, (String) modeValue.a, (String) chargingMode.a);
+                    listener.onConnectorSelected((Connector) connector.element, true, (String) modeValue.element, (String) chargingMode.element);
                 break;
 
             default:
                 ConnectorListAdapter connectorListAdapter = (ConnectorListAdapter) owner;
-                pb.p_2 connector = this.connector;
-                pb.p_2 modeValue = this.modeValue;
-                pb.p_2 chargingMode = this.chargingMode;
+                Ref.ObjectRef connector = this.connector;
+                Ref.ObjectRef modeValue = this.modeValue;
+                Ref.ObjectRef chargingMode = this.chargingMode;
                 int noneValue = ConnectorListAdapter.noneValue;
-                q.d_2.j(connectorListAdapter, "this$0");
-                q.d_2.j(connector, "$connector");
-                q.d_2.j(modeValue, "$modeValue");
-                q.d_2.j(chargingMode, "$chargingMode");
+                Intrinsics.checkNotNullParameter(connectorListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(connector, "$connector");
+                Intrinsics.checkNotNullParameter(modeValue, "$modeValue");
+                Intrinsics.checkNotNullParameter(chargingMode, "$chargingMode");
                 // Unlike the housing branch, this call also passes the adapter's label and labels.
                 // In both branches the held values are cast when clicked, so they must hold a
                 // Connector and Strings by then.
-                connectorListAdapter.listener.onConnectorSelected((Connector) connector.a, connectorListAdapter.label, connectorListAdapter.labels, true, (String) modeValue.a, (String) chargingMode.a);
+                connectorListAdapter.listener.onConnectorSelected((Connector) connector.element, connectorListAdapter.label, connectorListAdapter.labels, true, (String) modeValue.element, (String) chargingMode.element);
                 break;
 
         }

@@ -2,9 +2,9 @@ package app.charger.ui;
 
 import android.view.View;
 
-import app.util.ValueHolder;
 
 import com.melnoto.evapp.features.stationdetail.model.Connector;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Forwards a connector row click to the adapter's listener. Action 0 reports a click, and any
@@ -13,9 +13,9 @@ import com.melnoto.evapp.features.stationdetail.model.Connector;
 public final class ConnectorClickListener2 implements View.OnClickListener {
     public final int action;
     public final HousingConnectorListAdapter owner;
-    public final ValueHolder connector;
+    public final Ref.ObjectRef connector;
 
-    public ConnectorClickListener2(HousingConnectorListAdapter owner, ValueHolder connector, int action) {
+    public ConnectorClickListener2(HousingConnectorListAdapter owner, Ref.ObjectRef connector, int action) {
         this.action = action;
         this.owner = owner;
         this.connector = connector;
@@ -30,14 +30,14 @@ public final class ConnectorClickListener2 implements View.OnClickListener {
                 if (listener != null) {
                     // The holder's value is read at click time, so the row's current connector is
                     // the one passed on.
-                    listener.onConnectorClick((Connector) connector.value);
+                    listener.onConnectorClick((Connector) connector.element);
                 }
                 return;
             }
             default: {
                 ConnectorActionListener listener = owner.listener;
                 if (listener != null) {
-                    listener.onConnectorEdit((Connector) connector.value);
+                    listener.onConnectorEdit((Connector) connector.element);
                 }
                 return;
             }

@@ -3,6 +3,7 @@ package app.charger.ui;
 import android.app.Activity;
 
 import app.bottomsheet.ErrorBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFinishListenerTwo implements ErrorBottomSheet.ErrorListener {
     public final PleaseWaitFragment owner;
@@ -16,7 +17,7 @@ public final class DialogFinishListenerTwo implements ErrorBottomSheet.ErrorList
         if (activity != null) {
             activity.finish();
         } else {
-            q.d_2.r("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

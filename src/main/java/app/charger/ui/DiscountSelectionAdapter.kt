@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.DiscountItem
-import rc.Logger
+import logging.Logger
 
 /**
  * This Adapter class is responsible for showing the discounts available for selection.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melnoto.evapp.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import log.Logger;
+import logging.Logger;
 
 public final class DotsCountDownTimer extends CountDownTimer {
 

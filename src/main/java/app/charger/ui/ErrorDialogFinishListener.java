@@ -3,6 +3,7 @@ package app.charger.ui;
 import android.app.Activity;
 
 import app.bottomsheet.ErrorBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the whole activity, not just the sheet, when pressed. The fragment's activity field must
@@ -21,7 +22,7 @@ public final class ErrorDialogFinishListener implements ErrorBottomSheet.ErrorLi
         if (baseActivity != null) {
             baseActivity.finish();
         } else {
-            q.d_2.r("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

@@ -26,7 +26,7 @@ import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
 import app.bottomsheet.ErrorBottomSheet
-import app.dispatch.BundleFactory
+import androidx.core.os.bundleOf
 import app.estimation.EstimationSplitAdapter
 import app.help.InjectionUtils
 import app.prefs.SessionStore
@@ -40,9 +40,8 @@ import com.melnoto.evapp.features.charger.entity.reservationbooking.ReservationB
 import com.melnoto.evapp.features.charger.model.ChargerModeDetails
 import com.melnoto.evapp.features.home.HomeActivity
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmCheckBalanceRequestEntity
-import dagger.internal.a_2
-import dateutil.CalendarUtils
-import dateutil.DurationUtils
+import kotlin.math.roundToInt
+import app.ui.tooltip.DateUtils
 import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -583,10 +582,8 @@ class EstimationFragment() : BaseFragment() {
         }
         val errorBottomSheet = ErrorBottomSheet()
         // The key names must match what ErrorBottomSheet reads from its arguments.
-        val bundle = BundleFactory.create(
-            "TITLE_TEXT_STRING", title, "DESC_TEXT_STRING",
-            description
-        )
+        val bundle = bundleOf(
+            "TITLE_TEXT_STRING" to title, "DESC_TEXT_STRING" to description)
         bundle.putString("OK_BTN_TEXT_STRING", buttonText)
         bundle.putInt("TITLE_TEXT_COLOUR", R.color.black)
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
@@ -657,7 +654,7 @@ class EstimationFragment() : BaseFragment() {
                     // null duration adds zero, and a non-numeric one throws NumberFormatException.
                     canonicalCalendar.add(
                         Calendar.MINUTE,
-                        a_2.i(bookingViewModel.preferenceManager.getDuration()?.toFloat() ?: 0.0f)
+                        (bookingViewModel.preferenceManager.getDuration()?.toFloat() ?: 0.0f).roundToInt()
                     )
                     endTime = simpleDateFormat.format(canonicalCalendar.getTime())
                 } else {
@@ -672,8 +669,8 @@ class EstimationFragment() : BaseFragment() {
                     calendar1.setTime(startDate)
                     calendar1.set(Calendar.SECOND, 0)
                     calendar1.set(Calendar.MILLISECOND, 0)
-                    val calendar2 = CalendarUtils.withTime(endDate, 13, 0, 14, 0)
-                    val millis = DurationUtils.millisBetween(calendar1, calendar2)
+                    val calendar2 = DateUtils.calendarOf(endDate, 13, 0, 14, 0)
+                    val millis = DateUtils.millisBetween(calendar1, calendar2)
                     // Milliseconds to whole minutes with integer division: 659999 ms gives 10.
                     val minuteRemaining = millis / 1000 / 60
                     // When the minutes left until the booking end are within maxMinutes (5 if
@@ -686,7 +683,7 @@ class EstimationFragment() : BaseFragment() {
                     } else {
                         canonicalCalendar.add(
                             Calendar.MINUTE,
-                            a_2.i(bookingViewModel.preferenceManager.getDuration()?.toFloat() ?: 0.0f)
+                            (bookingViewModel.preferenceManager.getDuration()?.toFloat() ?: 0.0f).roundToInt()
                         )
                         endTime = simpleDateFormat.format(canonicalCalendar.getTime())
                     }

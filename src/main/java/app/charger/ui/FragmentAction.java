@@ -11,9 +11,11 @@ import com.melnoto.evapp.features.charger.model.ChargerModeDetails;
 
 import app.payment.ui.OtpFragment;
 import base.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Observer for the booked session estimation screen; {@code kind} selects the action. */
-public final class FragmentAction implements androidx.lifecycle.q_2 {
+public final class FragmentAction implements androidx.lifecycle.Observer {
     /**
      * Set by the constructor: 1 shows the estimate for a chosen mode, while 0 and every other
      * value navigate onward.
@@ -22,18 +24,18 @@ public final class FragmentAction implements androidx.lifecycle.q_2 {
     public final BookedSessionEstimationFragment fragment;
 
     @Override
-    public final void f(Object data) {
+    public final void onChanged(Object data) {
         int kind = this.kind;
         switch (kind) {
             case 0:
                 BookedSessionEstimationFragment thisFragment0 = this.fragment;
                 Boolean isValid0 = (Boolean) data;
-                q.d_2.j(thisFragment0, "this$0");
+                Intrinsics.checkNotNullParameter(thisFragment0, "this$0");
                 // The stored value is cleared before navigating.
                 thisFragment0.getSharedPreferenceRepository().setStoredValue(null);
                 // A match against "HOME" marks OTP as required on the view model. This path goes
                 // to the status screen either way.
-                if (wb.j_2.p("HOME", thisFragment0.getSharedPreferenceRepository().getUserType(), true)) {
+                if (StringsKt.equals("HOME", thisFragment0.getSharedPreferenceRepository().getUserType(), true)) {
                     thisFragment0.getChargerViewModel().isOtpRequired = true;
                 }
                 BaseActivity activity0 = thisFragment0.chargerActivity;
@@ -45,8 +47,8 @@ public final class FragmentAction implements androidx.lifecycle.q_2 {
             case 1:  // show the estimate for the selected charging mode
                 Fragment thisFragment2 = this.fragment;
                 ChargerModeDetails details2 = (ChargerModeDetails) data;
-                q.d_2.j(thisFragment2, "this$0");
-                q.d_2.i(details2, "chargerModeDetails");
+                Intrinsics.checkNotNullParameter(thisFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(details2, "chargerModeDetails");
                 // SOC_BASED is always false on this path. The estimate uses the mode's amount,
                 // time and unit values.
                 Bundle bundle2 = new Bundle();
@@ -57,20 +59,20 @@ public final class FragmentAction implements androidx.lifecycle.q_2 {
                 // A new estimate fragment, tagged "Estimation", is built for every change of mode.
                 ChargingEstimateFragment estimateFragment = new ChargingEstimateFragment();
                 estimateFragment.setArguments(bundle2);
-                androidx.fragment.app.s_2 fm = thisFragment2.getChildFragmentManager();
-                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
-                ft.e("Estimation");
-                ft.k(R.id.fl_estimate_container, estimateFragment, "Estimation");
-                ft.f();
+                androidx.fragment.app.FragmentManager fm = thisFragment2.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+                ft.addToBackStack("Estimation");
+                ft.replace(R.id.fl_estimate_container, estimateFragment, "Estimation");
+                ft.commit();
                 ((FrameLayout) (thisFragment2.getView() == null ? null : thisFragment2.getView()).findViewById(R.id.fl_estimate_container)).setVisibility(View.VISIBLE);
                 return;
             default:
                 BookedSessionEstimationFragment thisFragment1 = this.fragment;
                 Boolean isValid1 = (Boolean) data;
-                q.d_2.j(thisFragment1, "this$0");
+                Intrinsics.checkNotNullParameter(thisFragment1, "this$0");
                 // A "HOME" match goes to the status screen with OTP marked as required. Any other
                 // user type goes to the OTP screen.
-                if (wb.j_2.p("HOME", thisFragment1.getSharedPreferenceRepository().getUserType(), true)) {
+                if (StringsKt.equals("HOME", thisFragment1.getSharedPreferenceRepository().getUserType(), true)) {
                     thisFragment1.getChargerViewModel().isOtpRequired = true;
                     BaseActivity activity1a = thisFragment1.chargerActivity;
                     if (activity1a != null) {

@@ -18,7 +18,7 @@ public final class GstDetailsCallback implements ApiCallback {
         @Override
         public void onSuccess(Object result)
         {
-            viewModel.getProgressBarMutableLiveData().j(false);
+            viewModel.getProgressBarMutableLiveData().postValue(false);
 
             // Other result types are ignored, and progress is turned off regardless.
             if (result instanceof FetchGstDetailsResponseEntity) {
@@ -26,14 +26,14 @@ public final class GstDetailsCallback implements ApiCallback {
 
                 // A response without tax details passes nothing to gstDetails.
                 if (responseEntity.getGstTaxDetails() != null) {
-                    viewModel.gstDetails.j(responseEntity.getGstTaxDetails());
+                    viewModel.gstDetails.postValue(responseEntity.getGstTaxDetails());
                 }
             }
         }
 
         @Override
         public void onError(ApiResult errors) {
-            viewModel.getProgressBarMutableLiveData().j(false);
+            viewModel.getProgressBarMutableLiveData().postValue(false);
             viewModel.handleErrors(errors);
         }
     }

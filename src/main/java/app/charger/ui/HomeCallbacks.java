@@ -23,13 +23,15 @@ import com.melnoto.evapp.features.stationdetail.model.Location;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.home.observers.StationViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
+import logging.Logger;
 
 /**
  * Pull-to-refresh listener and LiveData observers of {@link ChargerListFragment};
@@ -154,15 +156,15 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 ChargerListFragment fragment = this.host;
                 ChargingStationResponseEntity responseEntity = (ChargingStationResponseEntity) o;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails :  ", responseEntity));
+                Logger.d(Intrinsics.stringPlus("HomeStationDetails :  ", responseEntity));
                 if (responseEntity != null) {
                     List<ChargingStation> items = responseEntity.getChargingStations();
                     // Only the first station is considered.
                     if (items != null && !items.isEmpty()) {
                         View view10 = fragment.getView();
                         ((ConstraintLayout) (view10 == null ? null : view10.findViewById(R.id.empty_screen_location_result))).setVisibility(8);
-                        rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_code()));
-                        rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_name()));
+                        Logger.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_code()));
+                        Logger.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_name()));
                         // With a null code the empty state stays hidden and the spinner is not
                         // stopped here.
                         if (responseEntity.getChargingStations().get(0).getStation_code() != null) {
@@ -257,7 +259,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         String string3 = fragment.getString(R.string.ok_uppercase);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok_uppercase)");
                         BottomSheetDialogFragment generalSheet = new GeneralErrorSheet();
-                        Bundle bundle = BundleFactory.create("TITLE_TEXT_STRING", string, "DESC_TEXT_STRING", string2);
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", string), new Pair<>("DESC_TEXT_STRING", string2));
                         bundle.putString("OK_BTN_TEXT_STRING", string3);
                         bundle.putBoolean("IS_CANCELLABLE", false);
                         generalSheet.setArguments(bundle);
@@ -272,16 +274,16 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 Location location = (Location) o;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Object[] logArgs = new Object[0];
-                rc.a_2.c.a("lp observeChargingStationDetails", logArgs);
-                rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails :  ", location));
+                Logger.tree.debug("lp observeChargingStationDetails", logArgs);
+                Logger.d(Intrinsics.stringPlus("HomeStationDetails :  ", location));
                 // With a null location or no EVSEs the list is left as it was, and only the
                 // spinner is stopped.
                 if (location != null) {
                     List<Evse> evSeList = location.getEvses();
                     if (evSeList != null && !evSeList.isEmpty()) {
-                        rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails  evses Code : ", location.getEvses().get(0).getEvseCode()));
-                        rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getModel()));
-                        rc.a_2.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getMake()));
+                        Logger.d(Intrinsics.stringPlus("HomeStationDetails  evses Code : ", location.getEvses().get(0).getEvseCode()));
+                        Logger.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getModel()));
+                        Logger.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getMake()));
                         // Throws if homeViewModel is unset, even though it is not used below.
                         if (fragment.homeViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");

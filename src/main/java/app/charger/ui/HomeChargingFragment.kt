@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.bottomsheet.ErrorBottomSheet
 import app.help.InjectionUtils
-import app.log.Logger
+import logging.Logger
 import app.prefs.SessionStore
 import base.ui.BaseActivity
 import base.ui.BaseFragment

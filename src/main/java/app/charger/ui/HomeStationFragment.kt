@@ -28,7 +28,7 @@ import com.melnoto.evapp.features.stationdetail.model.Location
 import com.melnoto.evapp.features.stationdetail.model.OpeningTimes
 import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem
 import javax.inject.Inject
-import rc.Logger
+import logging.Logger
 
 /**
  * Shows the first charging station and its connectors. It uses HomeViewModel and

@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.logging.Logger
+import logging.Logger
 import app.usage.ui.CustomTypefaceSpan
-import app.util.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.home.entity.RepeatSessionDetails
 import com.melnoto.evapp.features.stationdetail.model.Connector
@@ -894,8 +894,8 @@ class HousingConnectorListAdapter(
      * 10-character prefix and a 20-character date give spans [0,10) and [10,30).
      */
     fun buildSessionLabel(context: Context, date: String?, isScheduled: Boolean): CharSequence {
-        val futura = FontLoader.load(context, R.font.roboto_regular)
-        val futuraBold = FontLoader.load(context, R.font.roboto_medium)
+        val futura = ResourcesCompat.getFont(context, R.font.roboto_regular)
+        val futuraBold = ResourcesCompat.getFont(context, R.font.roboto_medium)
         val prefix: String = if (isScheduled) {
             context.getString(R.string.next_scheduled_charging)
         } else {

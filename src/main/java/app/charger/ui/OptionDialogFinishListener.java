@@ -3,6 +3,7 @@ package app.charger.ui;
 import android.app.Activity;
 
 import app.bottomsheet.GeneralErrorSheet;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OptionDialogFinishListener implements GeneralErrorSheet.GeneralErrorListener {
     public final PleaseWaitFragment owner;
@@ -16,7 +17,7 @@ public final class OptionDialogFinishListener implements GeneralErrorSheet.Gener
         if (activity != null) {
             activity.finish();
         } else {
-            q.d_2.r("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

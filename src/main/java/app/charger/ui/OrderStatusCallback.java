@@ -18,11 +18,11 @@ public final class OrderStatusCallback implements ApiCallback {
     @Override
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // Only API errors go to billDeskErrorResult. Connectivity and other failures take the
         // shared handleErrors path.
         if (apiResult instanceof ApiResult.ApiError) {
-            ((SingleLiveEvent) this.viewModel.billDeskErrorResult).j(apiResult);
+            ((SingleLiveEvent) this.viewModel.billDeskErrorResult).postValue(apiResult);
         } else {
             this.viewModel.handleErrors(apiResult);
         }
@@ -30,16 +30,16 @@ public final class OrderStatusCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof OrderStatusResponseEntity) {
             Collection statusList = ((OrderStatusResponseEntity) obj).getStatusList();
             // Only the first status entry is checked. Code "0399" there goes to orderStatusCheck;
             // a null or empty list or any other code goes to orderStatus.
             if (statusList == null || statusList.isEmpty()
                     || !((StatusEntity) ((OrderStatusResponseEntity) obj).getStatusList().get(0)).getStatusCode().equals("0399")) {
-                this.viewModel.orderStatus.j(obj);
+                this.viewModel.orderStatus.postValue(obj);
             } else {
-                ((SingleLiveEvent) this.viewModel.orderStatusCheck).j(obj);
+                ((SingleLiveEvent) this.viewModel.orderStatusCheck).postValue(obj);
             }
         }
     }

@@ -16,17 +16,17 @@ public final class PaymentCallback implements ApiCallback {
     @Override
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // Any other success type is ignored, so opelPaymentResult only receives
         // OpelPaymentResponseEntity.
         if (obj instanceof OpelPaymentResponseEntity) {
-            this.viewModel.opelPaymentResult.j((OpelPaymentResponseEntity) obj);
+            this.viewModel.opelPaymentResult.postValue((OpelPaymentResponseEntity) obj);
         }
     }
     public PaymentCallback(PaymentViewModel paymentViewModel) {

@@ -19,6 +19,7 @@ import com.melnoto.evapp.features.paymentmethods.entity.OpelProcessResponseEntit
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmAddMoneyResponseEntity
 import `in`.juspay.services.HyperServices
 import java.util.UUID
+import logging.Logger
 
 /**
  * LiveData observer used by [AddMoneyFragment]; [kind] selects which
@@ -52,7 +53,7 @@ class PaymentObserver(val owner: AddMoneyFragment,
                 // Unlike the Paytm branch, the callback URL is fixed here and not taken from the
                 // response. The checkout URL travels under the "HTML" key.
                 val addMoneyCallBackUrl: String = "https://payments.example/" + "billdeskintegration/add-money-callback"
-                rc.a_2.c.a("callback : $addMoneyCallBackUrl")
+                Logger.tree.debug("callback : $addMoneyCallBackUrl")
                 val checkoutUrl: String? = billDeskAddMoneyResponseEntity.getCheckoutUrl()
                 val orderIdBilldesk: String? = billDeskAddMoneyResponseEntity.getOrderId()
                 val billdeskBundle: Bundle = Bundle()

@@ -26,9 +26,9 @@ public final class PaymentStatusCallback implements ApiCallback {
      */
     public void onSuccess(@NotNull Object data) {
         this.viewModel.getProgressBarMutableLiveData()
-                .j(false);
+                .postValue(false);
         if (data instanceof PaytmTransactionStatusResponseEntity) {
-            this.viewModel.paytmTransactionStatus.j(
+            this.viewModel.paytmTransactionStatus.postValue(
                     (PaytmTransactionStatusResponseEntity) data);
         }
 
@@ -40,7 +40,7 @@ public final class PaymentStatusCallback implements ApiCallback {
     public void onError(@NotNull ApiResult errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         this.viewModel.getProgressBarMutableLiveData()
-                .j(false);
+                .postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

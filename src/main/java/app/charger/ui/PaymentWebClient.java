@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the payment web view and hands the callback address to the fragment once a page finishes
@@ -30,7 +31,7 @@ public final class PaymentWebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(webView, "view");
         Intrinsics.checkNotNullParameter(str, "url");
         // Hand the page over once it reaches the callback address
-        if (wb.n_2.z(str, String.valueOf(PaytmWebViewFragment.getCallbackUrl(this.fragment)), false, 2)) {
+        if (StringsKt.contains(str, String.valueOf(PaytmWebViewFragment.getCallbackUrl(this.fragment)), false)) {
             PaytmWebViewFragment.handleCallbackUrl(this.fragment, str);
         }
     }

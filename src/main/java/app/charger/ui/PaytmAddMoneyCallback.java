@@ -13,10 +13,10 @@ public final class PaytmAddMoneyCallback implements ApiCallback {
     public final void onSuccess(Object obj) {
         // The progress flag is set to false on both paths before the result or the error is handed
         // on.
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // A success of any other type hides progress but delivers nothing.
         if (obj instanceof PaytmAddMoneyResponseEntity) {
-            this.viewModel.paytmAddMoneyResult.j((PaytmAddMoneyResponseEntity) obj);
+            this.viewModel.paytmAddMoneyResult.postValue((PaytmAddMoneyResponseEntity) obj);
         }
     }
 
@@ -27,7 +27,7 @@ public final class PaytmAddMoneyCallback implements ApiCallback {
     @Override
     public void onError(ApiResult errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -16,7 +16,7 @@ public final class PaytmAlertListener implements HtmlBottomSheet.HtmlListener {
         // Throws if alertBottomSheet was never assigned. onViewCreated assigns it.
         BottomSheetDialogFragment alertSheet = this.owner.alertBottomSheet;
         if (alertSheet != null) {
-            alertSheet.r();
+            alertSheet.dismiss();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("alertBottomSheetFragment");

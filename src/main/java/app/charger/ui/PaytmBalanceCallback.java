@@ -1,7 +1,7 @@
 package app.charger.ui;
 
 import api.ApiCallback;
-import api.ApiError;
+import api.ApiResult;
 import base.ui.SingleLiveEvent;
 
 import com.melnoto.evapp.features.paymentmethods.entity.PaytmCheckBalanceResponseEntity;
@@ -29,7 +29,7 @@ public final class PaytmBalanceCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(ApiError apiError) {
+    public void onError(ApiResult apiError) {
         Intrinsics.checkNotNullParameter(apiError, "errors");
         this.owner.getProgressBarMutableLiveData().setValue(Boolean.FALSE);
         this.owner.handleErrors(apiError);

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.melnoto.evapp.logger.Logger
+import logging.Logger
 import java.net.URISyntaxException
 
 /**
@@ -80,9 +80,9 @@ class PopupWindowChromeClient(val fragment: BillDeskWebFragment) : WebChromeClie
                     }
                     return true
                 } catch (e: URISyntaxException) {
-                    Logger.logException(e)
+                    Logger.error(e)
                 } catch (e: Exception) {
-                    Logger.logException(e)
+                    Logger.error(e)
                 }
             } else {
                 view.loadUrl(url)

@@ -16,17 +16,17 @@ public final class ProcessCallback implements ApiCallback {
     @Override
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // Other success types are ignored, so opelProcessResult only receives
         // OpelProcessResponseEntity.
         if (obj instanceof OpelProcessResponseEntity) {
-            this.viewModel.opelProcessResult.j((OpelProcessResponseEntity) obj);
+            this.viewModel.opelProcessResult.postValue((OpelProcessResponseEntity) obj);
         }
     }
     public ProcessCallback(PaymentViewModel paymentViewModel) {

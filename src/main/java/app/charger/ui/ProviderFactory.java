@@ -10,21 +10,22 @@ import app.rfid.ui.CaldeNorViewModel;
 import app.caldenor.service.RfidService;
 import base.ui.BaseViewModel;
 import upgrade.UpgradeChecker;
+import javax.inject.Provider;
 
 /**
  * One factory for three view models chosen by `variant`: 0 payment, 1 charging booking, and any
  * other value RFID card. The five provider slots hold different types per variant, so build it
  * through the static creators, which fix the argument order.
  */
-public final class ProviderFactory implements fb.a_2 {
+public final class ProviderFactory implements Provider {
     public final int variant;
-    public final fb.a_2<SessionStore> repositoryProvider;
-    public final fb.a_2<WalletPaymentService> firstProvider;
-    public final fb.a_2<OpelPaymentService> secondProvider;
-    public final fb.a_2<ApiService> thirdProvider;
-    public final fb.a_2<UpgradeChecker> commonRepositoryProvider;
+    public final Provider<SessionStore> repositoryProvider;
+    public final Provider<WalletPaymentService> firstProvider;
+    public final Provider<OpelPaymentService> secondProvider;
+    public final Provider<ApiService> thirdProvider;
+    public final Provider<UpgradeChecker> commonRepositoryProvider;
 
-    public ProviderFactory(fb.a_2 provider, fb.a_2 provider2, fb.a_2 provider3, fb.a_2 provider4, fb.a_2 provider5, int i) {
+    public ProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, int i) {
         this.variant = i;
         this.repositoryProvider = provider;
         this.firstProvider = provider2;
@@ -54,10 +55,10 @@ public final class ProviderFactory implements fb.a_2 {
             case 1:
                 BaseViewModel mChargingBookingViewModel = new ChargingBookingViewModel(
                         this.repositoryProvider.get(),
-                        (EvApi) ((fb.a_2) this.firstProvider).get(),
-                        (EvApi) ((fb.a_2) this.firstProvider).get(),
-                        (EvApi) ((fb.a_2) this.firstProvider).get(),
-                        (StationRequestService) ((fb.a_2) this.secondProvider).get(),
+                        (EvApi) ((Provider) this.firstProvider).get(),
+                        (EvApi) ((Provider) this.firstProvider).get(),
+                        (EvApi) ((Provider) this.firstProvider).get(),
+                        (StationRequestService) ((Provider) this.secondProvider).get(),
                         this.thirdProvider.get()
                 );
 
@@ -67,10 +68,10 @@ public final class ProviderFactory implements fb.a_2 {
             // createWithAdmin parameters declare.
             default:
                 BaseViewModel mAdminViewModel = new CaldeNorViewModel(
-                        (RfidService) ((fb.a_2) this.repositoryProvider).get(),
-                        (SessionStore) ((fb.a_2) this.firstProvider).get(),
-                        (ApiService) ((fb.a_2) this.secondProvider).get(),
-                        (WalletPaymentService) ((fb.a_2) this.thirdProvider).get()
+                        (RfidService) ((Provider) this.repositoryProvider).get(),
+                        (SessionStore) ((Provider) this.firstProvider).get(),
+                        (ApiService) ((Provider) this.secondProvider).get(),
+                        (WalletPaymentService) ((Provider) this.thirdProvider).get()
                 );
 
                 mAdminViewModel.commonRepository = this.commonRepositoryProvider.get();
@@ -79,31 +80,31 @@ public final class ProviderFactory implements fb.a_2 {
     }
 
     public static ProviderFactory createDefault(
-            fb.a_2<SessionStore> provider,
-            fb.a_2<WalletPaymentService> provider2,
-            fb.a_2<OpelPaymentService> provider3,
-            fb.a_2<ApiService> provider4,
-            fb.a_2<UpgradeChecker> provider5
+            Provider<SessionStore> provider,
+            Provider<WalletPaymentService> provider2,
+            Provider<OpelPaymentService> provider3,
+            Provider<ApiService> provider4,
+            Provider<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 0);
     }
 
     public static ProviderFactory createWithAdmin(
-            fb.a_2<RfidService> provider,
-            fb.a_2<SessionStore> provider2,
-            fb.a_2<ApiService> provider3,
-            fb.a_2<WalletPaymentService> provider4,
-            fb.a_2<UpgradeChecker> provider5
+            Provider<RfidService> provider,
+            Provider<SessionStore> provider2,
+            Provider<ApiService> provider3,
+            Provider<WalletPaymentService> provider4,
+            Provider<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 2);
     }
 
     public static ProviderFactory createWithCharger(
-            fb.a_2<SessionStore> provider,
-            fb.a_2<EvApi> provider2,
-            fb.a_2<StationRequestService> provider3,
-            fb.a_2<ApiService> provider4,
-            fb.a_2<UpgradeChecker> provider5
+            Provider<SessionStore> provider,
+            Provider<EvApi> provider2,
+            Provider<StationRequestService> provider3,
+            Provider<ApiService> provider4,
+            Provider<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 1);
     }

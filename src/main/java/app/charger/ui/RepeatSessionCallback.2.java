@@ -18,12 +18,12 @@ public final class RepeatSessionCallback implements ApiCallback {
     @Override
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof RepeatSessionResponse) {
             ChargingBookingViewModel chargingBookingViewModel = this.viewModel;
             RepeatSessionResponse repeatSessionResponse = (RepeatSessionResponse) obj;

@@ -7,7 +7,8 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 import app.bottomsheet.ErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class RepeatSessionCallback implements StationDetailViewModel.Activ
                 Intrinsics.checkNotNullParameter(alreadyChargingInProgress, "errorMsg");
                 Intrinsics.checkNotNullParameter(ok, "btnText");
                 ErrorSheet errorSheet = new ErrorSheet();
-                Bundle create = BundleFactory.create("TITLE_TEXT_STRING", null, "DESC_TEXT_STRING", alreadyChargingInProgress);
+                Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", alreadyChargingInProgress));
                 create.putString("OK_BTN_TEXT_STRING", ok);
                 create.putInt("TITLE_TEXT_COLOUR", R.color.black);
                 create.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);

@@ -18,32 +18,32 @@ import com.melnoto.evapp.features.charger.entity.reservationbooking.ReservationB
         public void onSuccess(Object result)
         {
 
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
 
             if (result instanceof ReservationBookingResponseEntity) {
 
                 // The preference flag picks which of the two success live data fields gets true.
                 // Only one of them does.
                 if (fragment.preferenceManager.isPrimaryBookingFlow()) {
-                    fragment.bookingSuccessLiveData.j(true);
+                    fragment.bookingSuccessLiveData.postValue(true);
                 } else {
-                    fragment.bookingSuccessAltLiveData.j(true);
+                    fragment.bookingSuccessAltLiveData.postValue(true);
                 }
 
-                fragment.bookingIdLiveData.j(((ReservationBookingResponseEntity) result).getBookingId());
+                fragment.bookingIdLiveData.postValue(((ReservationBookingResponseEntity) result).getBookingId());
                 // The booking id and OTP are both saved to preferences as well as published.
                 fragment.preferenceManager.saveBookingId(((ReservationBookingResponseEntity) result).getBookingId());
                 fragment.preferenceManager.saveOtp(((ReservationBookingResponseEntity) result).getOtp());
-                fragment.otpLiveData.j(((ReservationBookingResponseEntity) result).getOtp());
+                fragment.otpLiveData.postValue(((ReservationBookingResponseEntity) result).getOtp());
             } else {
                 // A success carrying any other type is treated as an unexpected error.
-                fragment.getUnexpectedErrorSingleLiveEvent().j(true);
+                fragment.getUnexpectedErrorSingleLiveEvent().postValue(true);
             }
         }
 
         @Override
         public void onError(ApiResult errors) {
-            fragment.getProgressBarMutableLiveData().j(false);
+            fragment.getProgressBarMutableLiveData().postValue(false);
             fragment.handleErrors(errors);
         }
 }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import api.ApiCallback;
 import api.ApiResult;
 import kotlin.jvm.internal.Intrinsics;
-import utils.Logger;
+import logging.Logger;
 
 /**
  * Stores a successful reservation in the view model and in preferences, and reports any other
@@ -22,14 +22,14 @@ public final class ReservationBookingCallback2 implements ApiCallback {
 
     public void onSuccess(@NotNull Object data) {
         this.viewModel.getProgressBarMutableLiveData()
-                .j(false);
+                .postValue(false);
         // The SOC flag is read before it may be set to true below, so this booking picks its
         // success target from the earlier state. Moving the set above this line would change which
         // flag fires.
         if (data instanceof ReservationBookingResponseEntity) {
             (this.viewModel.
                     preferenceManager.isSocBookingEnabled() ? this.viewModel.bookingSuccessLiveData :
-                    this.viewModel.bookingSuccessAltLiveData).j(true);
+                    this.viewModel.bookingSuccessAltLiveData).postValue(true);
             // chargerModeDetails may be null, and then the booking is not treated as SOC-based.
             if (this.viewModel.chargerModeDetails != null && this.viewModel.chargerModeDetails.isSOCModeSelected()) {
                 Logger.d("SOC Based Booking Id ");
@@ -38,14 +38,14 @@ public final class ReservationBookingCallback2 implements ApiCallback {
             }
             // The booking id and OTP go both to live data for the screen and to preferences, where
             // later reads can find them.
-            this.viewModel.bookingIdLiveData.j(((ReservationBookingResponseEntity) data).getBookingId());
+            this.viewModel.bookingIdLiveData.postValue(((ReservationBookingResponseEntity) data).getBookingId());
             this.viewModel.preferenceManager.setBookingId(((ReservationBookingResponseEntity) data).getBookingId());
             this.viewModel.preferenceManager.setOtp(((ReservationBookingResponseEntity) data).getOtp());
-            this.viewModel.otpLiveData.j(((ReservationBookingResponseEntity) data).getOtp());
+            this.viewModel.otpLiveData.postValue(((ReservationBookingResponseEntity) data).getOtp());
         } else {
             // Any non-null payload of another type counts as an unexpected error.
             this.viewModel.getUnexpectedErrorSingleLiveEvent()
-                    .j(true);
+                    .postValue(true);
         }
 
     }
@@ -56,7 +56,7 @@ public final class ReservationBookingCallback2 implements ApiCallback {
     public void onError(@NotNull ApiResult errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         this.viewModel.getProgressBarMutableLiveData()
-                .j(false);
+                .postValue(false);
         this.viewModel.handleErrors(errors);
     }
 }

@@ -11,13 +11,16 @@ import com.melnoto.evapp.features.charger.model.ConnectorDetail;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.util.BookingTimeUtils;
+import app.ui.tooltip.BookingTimeUtils;
 import base.ui.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observer shared by several LiveData streams of PleaseWaitFragment. `kind` selects how the
@@ -47,7 +50,7 @@ public final class ResultDispatcher implements Observer {
             // Connection!" sheet, so the source must only emit when the connection is lost.
             case 1:
                 Boolean connectionLost = (Boolean) obj;
-                q.d_2.j(pleaseWaitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pleaseWaitFragment, "this$0");
                 ActivityFinishClickListener3 activityFinishClickListener3 = new ActivityFinishClickListener3(pleaseWaitFragment);
                 Bundle arguments = new Bundle();
                 arguments.putString("TITLE_TEXT_STRING", "No Connection!");
@@ -58,7 +61,7 @@ public final class ResultDispatcher implements Observer {
                 ErrorBottomSheet errorBottomSheet2 = new ErrorBottomSheet();
                 errorBottomSheet2.setArguments(arguments);
                 errorBottomSheet2.listener = activityFinishClickListener3;
-                errorBottomSheet2.q(pleaseWaitFragment.getChildFragmentManager(), null);
+                errorBottomSheet2.show(pleaseWaitFragment.getChildFragmentManager(), null);
                 return;
             // Routing table. A null detail goes to ChargeEstimation on a repeat session, otherwise
             // to ConnectCharger with cleared booking state. A current booking not matched to this
@@ -69,7 +72,7 @@ public final class ResultDispatcher implements Observer {
             // ChargeEstimation or ConnectCharger.
             case 2:
                 ConnectorDetail connectorDetail = (ConnectorDetail) obj;
-                q.d_2.j(pleaseWaitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pleaseWaitFragment, "this$0");
                 String profileType = pleaseWaitFragment.getSharedPreferencesRepo().getProfileType();
                 BaseActivity hostActivity;
                 if (connectorDetail != null) {
@@ -92,7 +95,7 @@ public final class ResultDispatcher implements Observer {
                                 GetAllAdvancedBookingResponse.AdvanceBooking next = bookingIterator.next();
                                 // Only bookings passing this status test against "SCHEDULED" go on
                                 // to the time check.
-                                if (wb.j_2.q(next.getBookingStatus(), "SCHEDULED", false, 2)) {
+                                if (StringsKt.equals(next.getBookingStatus(), "SCHEDULED", false)) {
                                     arrayList.add(next);
                                 }
                             }
@@ -117,7 +120,7 @@ public final class ResultDispatcher implements Observer {
                                 Calendar mBookingReceivedCal = Calendar.getInstance();
                                 mBookingReceivedCal.add(12, autoStopMinutes);
                                 Date calcDate = mBookingReceivedCal.getTime();
-                                Date bookingDate = BookingTimeUtils.getBookingDate(booking);
+                                Date bookingDate = BookingTimeUtils.getStartDate(booking);
                                 // A start exactly at the threshold counts, and the first match
                                 // ends the loop.
                                 if (bookingDate.compareTo(calcDate) <= 0) {
@@ -138,7 +141,7 @@ public final class ResultDispatcher implements Observer {
                         // tested as an empty string rather than skipped.
                         if (sourceIdentifier != null) {
                             String userId = pleaseWaitFragment.getSharedPreferencesRepo().getUserId();
-                            contains = wb.n_2.z(sourceIdentifier, userId == null ? "" : userId, false, 2);
+                            contains = StringsKt.contains(sourceIdentifier, userId == null ? "" : userId, false);
                         } else {
                             contains = false;
                         }
@@ -147,8 +150,8 @@ public final class ResultDispatcher implements Observer {
                             // The second test appends the profile id to "-ADMIN-". A null
                             // identifier yields "" here, which never equals TRUE, so it routes to
                             // ChargingAlreadyBooked.
-                            Object isAdminBooking = adminSourceIdentifier == null ? "" : Boolean.valueOf(wb.n_2.z(adminSourceIdentifier, "-ADMIN-" + pleaseWaitFragment.getSharedPreferencesRepo().getProfileId(), false, 2));
-                            if (!q.d_2.b(isAdminBooking, Boolean.TRUE)) {
+                            Object isAdminBooking = adminSourceIdentifier == null ? "" : Boolean.valueOf(StringsKt.contains(adminSourceIdentifier, "-ADMIN-" + pleaseWaitFragment.getSharedPreferencesRepo().getProfileId(), false));
+                            if (!Intrinsics.areEqual(isAdminBooking, Boolean.TRUE)) {
                                 BaseActivity baseActivity = pleaseWaitFragment.activity;
                                 if (baseActivity != null) {
                                     // Returns early, skipping the shared changeFragment call at
@@ -159,31 +162,31 @@ public final class ResultDispatcher implements Observer {
                                     // The activity must be set before this observer fires. If it
                                     // is unset, this and every similar check below throw instead
                                     // of navigating.
-                                    q.d_2.r("mActivity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
                                 }
                             }
                         }
                         // These four statuses route to ChargingAlreadyBooked even when the current
                         // booking belongs to this user.
-                        if (q.d_2.b(connectorDetail.getStatus(), "INUSE") || q.d_2.b(connectorDetail.getStatus(), "CHARGING") || q.d_2.b(connectorDetail.getStatus(), "INACTIVE") || q.d_2.b(connectorDetail.getStatus(), "OUTOFORDER")) {
+                        if (Intrinsics.areEqual(connectorDetail.getStatus(), "INUSE") || Intrinsics.areEqual(connectorDetail.getStatus(), "CHARGING") || Intrinsics.areEqual(connectorDetail.getStatus(), "INACTIVE") || Intrinsics.areEqual(connectorDetail.getStatus(), "OUTOFORDER")) {
                             hostActivity = pleaseWaitFragment.activity;
                             if (hostActivity == null) {
-                                q.d_2.r("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ChargingAlreadyBookedFragment.class;
                         } else if (pleaseWaitFragment.isRepeatSession) {
                             hostActivity = pleaseWaitFragment.activity;
                             if (hostActivity == null) {
-                                q.d_2.r("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ChargeEstimationFragment.class;
                         } else {
                             ChargingBookingViewModel viewModel = pleaseWaitFragment.chargerViewModel;
                             if (viewModel == null) {
-                                q.d_2.r("mChargerViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                 throw null;
                             }
                             // The matched current booking is stored on the view model before any
@@ -198,19 +201,19 @@ public final class ResultDispatcher implements Observer {
                             ChargingBookingViewModel chargingBookingViewModel = pleaseWaitFragment.chargerViewModel;
                             if (isTariffEmpty) {
                                 if (chargingBookingViewModel == null) {
-                                    q.d_2.r("mChargerViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                     throw null;
                                 }
                                 chargingBookingViewModel.selectedTariff = "";
                                 hostActivity = pleaseWaitFragment.activity;
                                 if (hostActivity == null) {
-                                    q.d_2.r("mActivity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
                                 }
                                 cls = ConnectChargerFragment.class;
                             } else {
                                 if (chargingBookingViewModel == null) {
-                                    q.d_2.r("mChargerViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                     throw null;
                                 }
                                 String bookingId = currentBooking.getBookingId();
@@ -220,7 +223,7 @@ public final class ResultDispatcher implements Observer {
                                 chargingBookingViewModel.selectedTariff = bookingId;
                                 hostActivity = pleaseWaitFragment.activity;
                                 if (hostActivity == null) {
-                                    q.d_2.r("mActivity");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
                                 }
                                 cls = BookedSessionEstimationFragment.class;
@@ -230,21 +233,21 @@ public final class ResultDispatcher implements Observer {
                         if (pleaseWaitFragment.isRepeatSession) {
                             hostActivity = pleaseWaitFragment.activity;
                             if (hostActivity == null) {
-                                q.d_2.r("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ChargeEstimationFragment.class;
-                        } else if (wb.j_2.p(profileType, "HOUSING_SOCIETY", true)) {
+                        } else if (StringsKt.equals(profileType, "HOUSING_SOCIETY", true)) {
                             hostActivity = pleaseWaitFragment.activity;
                             if (hostActivity == null) {
-                                q.d_2.r("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ChargeEstimationFragment.class;
                         } else {
                             ChargingBookingViewModel viewModel2 = pleaseWaitFragment.chargerViewModel;
                             if (viewModel2 == null) {
-                                q.d_2.r("mChargerViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                 throw null;
                             }
                             // Both fields are cleared so no booking or tariff from an earlier
@@ -253,7 +256,7 @@ public final class ResultDispatcher implements Observer {
                             viewModel2.selectedTariff = "";
                             hostActivity = pleaseWaitFragment.activity;
                             if (hostActivity == null) {
-                                q.d_2.r("mActivity");
+                                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ConnectChargerFragment.class;
@@ -261,7 +264,7 @@ public final class ResultDispatcher implements Observer {
                     } else {
                         hostActivity = pleaseWaitFragment.activity;
                         if (hostActivity == null) {
-                            q.d_2.r("mActivity");
+                            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                             throw null;
                         }
                         cls = ChargingAlreadyBookedFragment.class;
@@ -269,21 +272,21 @@ public final class ResultDispatcher implements Observer {
                 } else if (!pleaseWaitFragment.isRepeatSession) {
                     ChargingBookingViewModel viewModel3 = pleaseWaitFragment.chargerViewModel;
                     if (viewModel3 == null) {
-                        q.d_2.r("mChargerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                         throw null;
                     }
                     viewModel3.advanceBookingsResponce = null;
                     viewModel3.selectedTariff = "";
                     hostActivity = pleaseWaitFragment.activity;
                     if (hostActivity == null) {
-                        q.d_2.r("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                     cls = ConnectChargerFragment.class;
                 } else {
                     hostActivity = pleaseWaitFragment.activity;
                     if (hostActivity == null) {
-                        q.d_2.r("mActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                     cls = ChargeEstimationFragment.class;
@@ -297,14 +300,14 @@ public final class ResultDispatcher implements Observer {
             // its own listener. Any other code shows the generic sheet.
             case 0:
                 ApiResult.ApiError apiError = (ApiResult.ApiError) obj;
-                q.d_2.j(pleaseWaitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pleaseWaitFragment, "this$0");
                 String errorType = apiError.errorType;
-                if (q.d_2.b(errorType, "1099")) {
+                if (Intrinsics.areEqual(errorType, "1099")) {
                     String title = pleaseWaitFragment.getString(R.string.error_title);
                     String message = pleaseWaitFragment.getString(R.string.rate_config_missing);
-                    q.d_2.i(message, "getString(R.string.rate_config_missing)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.rate_config_missing)");
                     String ok = pleaseWaitFragment.getString(R.string.ok);
-                    q.d_2.i(ok, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(ok, "getString(R.string.ok)");
                     ErrorDialogFinishListener errorDialogFinishListener = new ErrorDialogFinishListener(pleaseWaitFragment);
                     Bundle arguments2 = new Bundle();
                     arguments2.putString("TITLE_TEXT_STRING", title);
@@ -316,12 +319,12 @@ public final class ResultDispatcher implements Observer {
                     errorBottomSheet.setArguments(arguments2);
                     errorBottomSheet.listener = errorDialogFinishListener;
                 } else {
-                    if (q.d_2.b(errorType, "9950")) {
+                    if (Intrinsics.areEqual(errorType, "9950")) {
                         String errorMsg = apiError.errorMsg;
                         String btntext = pleaseWaitFragment.getString(R.string.ok);
-                        q.d_2.i(btntext, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(btntext, "getString(R.string.ok)");
                         actionClickListener = new FinishActivityClickListener(pleaseWaitFragment);
-                        q.d_2.j(errorMsg, "errorMsg");
+                        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                         Bundle arguments3 = new Bundle();
                         ErrorBottomSheet errorBottomSheet3 = new ErrorBottomSheet();
                         arguments3.putString("TITLE_TEXT_STRING", "");
@@ -332,12 +335,12 @@ public final class ResultDispatcher implements Observer {
                         errorBottomSheet3.setArguments(arguments3);
                         errorBottomSheet3.listener = actionClickListener;
                         errorBottomSheet = errorBottomSheet3;
-                    } else if (q.d_2.b(errorType, "401")) {
+                    } else if (Intrinsics.areEqual(errorType, "401")) {
                         String errorMsg2 = apiError.errorMsg;
                         String btntext2 = pleaseWaitFragment.getString(R.string.ok);
-                        q.d_2.i(btntext2, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(btntext2, "getString(R.string.ok)");
                         FinishActivityClickListener3 actionClickListener3 = new FinishActivityClickListener3(pleaseWaitFragment);
-                        q.d_2.j(errorMsg2, "errorMsg");
+                        Intrinsics.checkNotNullParameter(errorMsg2, "errorMsg");
                         Bundle arguments4 = new Bundle();
                         ErrorBottomSheet errorBottomSheet4 = new ErrorBottomSheet();
                         arguments4.putString("TITLE_TEXT_STRING", "");
@@ -348,12 +351,12 @@ public final class ResultDispatcher implements Observer {
                         errorBottomSheet4.setArguments(arguments4);
                         errorBottomSheet4.listener = actionClickListener3;
                         errorBottomSheet = errorBottomSheet4;
-                    } else if (q.d_2.b(errorType, "1001")) {
+                    } else if (Intrinsics.areEqual(errorType, "1001")) {
                         String errorMsg3 = apiError.errorMsg;
                         String btntext3 = pleaseWaitFragment.getString(R.string.ok);
-                        q.d_2.i(btntext3, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullExpressionValue(btntext3, "getString(R.string.ok)");
                         BookingErrorFinishListener actionClickListener2 = new BookingErrorFinishListener(pleaseWaitFragment);
-                        q.d_2.j(errorMsg3, "errorMsg");
+                        Intrinsics.checkNotNullParameter(errorMsg3, "errorMsg");
                         Bundle arguments5 = new Bundle();
                         ErrorBottomSheet errorBottomSheet5 = new ErrorBottomSheet();
                         arguments5.putString("TITLE_TEXT_STRING", "");
@@ -367,9 +370,9 @@ public final class ResultDispatcher implements Observer {
                     } else {
                         String title2 = pleaseWaitFragment.getString(R.string.general_error_title);
                         String msg = pleaseWaitFragment.getString(R.string.general_error_sub_title);
-                        q.d_2.i(msg, "getString(R.string.general_error_sub_title)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.general_error_sub_title)");
                         String btntext4 = pleaseWaitFragment.getString(R.string.ok_uppercase);
-                        q.d_2.i(btntext4, "getString(R.string.ok_uppercase)");
+                        Intrinsics.checkNotNullExpressionValue(btntext4, "getString(R.string.ok_uppercase)");
                         FinishActivityClickCallbackB actionClickListener4 = new FinishActivityClickCallbackB(pleaseWaitFragment);
                         GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                         Bundle arguments6 = new Bundle();
@@ -381,17 +384,17 @@ public final class ResultDispatcher implements Observer {
                         arguments6.putBoolean("IS_CANCELLABLE", false);
                         generalErrorSheet.setArguments(arguments6);
                         generalErrorSheet.listener = actionClickListener4;
-                        generalErrorSheet.q(pleaseWaitFragment.getChildFragmentManager(), null);
+                        generalErrorSheet.show(pleaseWaitFragment.getChildFragmentManager(), null);
                         return;
                     }
                 }
-                errorBottomSheet.q(pleaseWaitFragment.getChildFragmentManager(), null);
+                errorBottomSheet.show(pleaseWaitFragment.getChildFragmentManager(), null);
                 return;
             // The Boolean is never read. A QR-scan entry shows connector-not-found naming the
             // lower-cased profile type; any other entry shows the generic non-cancellable sheet.
             case 3:
                 Boolean connectorMissing = (Boolean) obj;
-                q.d_2.j(pleaseWaitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pleaseWaitFragment, "this$0");
                 com.google.android.material.bottomsheet.BottomSheetDialogFragment errorBottomSheet6;
                 if (pleaseWaitFragment.isFromScanQrCode) {
                     String profileType2 = pleaseWaitFragment.getSharedPreferencesRepo().getProfileType();
@@ -401,17 +404,17 @@ public final class ResultDispatcher implements Observer {
                         lowerCase = null;
                     } else {
                         lowerCase = profileType2.toLowerCase();
-                        q.d_2.i(lowerCase, "(this as java.lang.String).toLowerCase()");
+                        Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                     }
-                    rc.a_2.d(q.d_2.p("Company ID ", lowerCase));
+                    Logger.d("Company ID " + lowerCase);
                     String notFoundFormat = pleaseWaitFragment.getString(R.string.connector_not_found);
-                    q.d_2.i(notFoundFormat, "getString(R.string.connector_not_found)");
+                    Intrinsics.checkNotNullExpressionValue(notFoundFormat, "getString(R.string.connector_not_found)");
                     String format = String.format(notFoundFormat, Arrays.copyOf(new Object[]{lowerCase}, 1));
-                    q.d_2.i(format, "java.lang.String.format(format, *args)");
-                    rc.a_2.d(q.d_2.p("Company ID errorMsg ", format));
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+                    Logger.d("Company ID errorMsg " + format);
                     String title3 = pleaseWaitFragment.getString(R.string.error_title);
                     String ok2 = pleaseWaitFragment.getString(R.string.ok);
-                    q.d_2.i(ok2, "getString(R.string.ok)");
+                    Intrinsics.checkNotNullExpressionValue(ok2, "getString(R.string.ok)");
                     DialogFinishListenerTwo dialogFinishListenerTwo = new DialogFinishListenerTwo(pleaseWaitFragment);
                     ErrorBottomSheet notFoundSheet = new ErrorBottomSheet();
                     errorBottomSheet6 = notFoundSheet;
@@ -426,9 +429,9 @@ public final class ResultDispatcher implements Observer {
                 } else {
                     String title4 = pleaseWaitFragment.getString(R.string.general_error_title);
                     String msg2 = pleaseWaitFragment.getString(R.string.general_error_sub_title);
-                    q.d_2.i(msg2, "getString(R.string.general_error_sub_title)");
+                    Intrinsics.checkNotNullExpressionValue(msg2, "getString(R.string.general_error_sub_title)");
                     String btntext5 = pleaseWaitFragment.getString(R.string.ok_uppercase);
-                    q.d_2.i(btntext5, "getString(R.string.ok_uppercase)");
+                    Intrinsics.checkNotNullExpressionValue(btntext5, "getString(R.string.ok_uppercase)");
                     OptionDialogFinishListener actionClickListener5 = new OptionDialogFinishListener(pleaseWaitFragment);
                     GeneralErrorSheet generalErrorSheet2 = new GeneralErrorSheet();
                     Bundle arguments8 = new Bundle();
@@ -440,16 +443,16 @@ public final class ResultDispatcher implements Observer {
                     generalErrorSheet2.listener = actionClickListener5;
                     errorBottomSheet6 = generalErrorSheet2;
                 }
-                errorBottomSheet6.q(pleaseWaitFragment.getChildFragmentManager(), null);
+                errorBottomSheet6.show(pleaseWaitFragment.getChildFragmentManager(), null);
                 return;
             // Reached for any kind other than 0–3. The value is ignored, and each emission
             // triggers a fresh getConnectorDetails call.
             default:
                 Boolean refreshRequested = (Boolean) obj;
-                q.d_2.j(pleaseWaitFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pleaseWaitFragment, "this$0");
                 ChargingBookingViewModel refreshViewModel = pleaseWaitFragment.chargerViewModel;
                 if (refreshViewModel == null) {
-                    q.d_2.r("mChargerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                     throw null;
                 }
                 refreshViewModel.getConnectorDetails();

@@ -12,13 +12,13 @@ import api.ApiResult
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.GeneralErrorSheet
 import app.booking.ui.BookingPolicyBottomSheet
-import app.dispatch.BundleFactory
+import androidx.core.os.bundleOf
 import app.dispatch.PolicyParser
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.booking.model.BookingInfoData
 import com.melnoto.evapp.features.home.entity.ChargingStationResponseEntity
 import com.melnoto.evapp.features.stationdetail.model.Location
-import rc.Logger
+import logging.Logger
 import android.os.Bundle
 
 /**
@@ -93,8 +93,8 @@ class StationEventCallback<T>(private val fragment: HomeStationFragment, private
                                             fragmentManager?.let { fm ->
                                                 val bookSessionListener = BookSessionListener(data, fragment)
                                                 val bookingPolicyBottomSheet = BookingPolicyBottomSheet()
-                                                val bundle = BundleFactory.create("POLICY_TITLE", "Booking Policy",
-                                                        "POLICY_TITLE_BOTTOM", "Cancellation Policy")
+                                                val bundle = bundleOf("POLICY_TITLE" to "Booking Policy",
+                                                        "POLICY_TITLE_BOTTOM" to "Cancellation Policy")
                                                 bundle.putStringArrayList("BOOKING_POLICY_LIST", bookingPolicyList)
                                                 bundle.putStringArrayList("CANCELLATION_POLICY_LIST", cancellationPolicyList)
                                                 bookingPolicyBottomSheet.listener = bookSessionListener
@@ -160,8 +160,8 @@ class StationEventCallback<T>(private val fragment: HomeStationFragment, private
                                     val errorDescription = fragment.getString(R.string.general_error_sub_title)
                                     val actionButtonText = fragment.getString(R.string.ok_uppercase)
                                     val sheet = GeneralErrorSheet()
-                                    val bundle = BundleFactory.create("TITLE_TEXT_STRING", errorTitle,
-                                            "DESC_TEXT_STRING", errorDescription)
+                                    val bundle = bundleOf("TITLE_TEXT_STRING" to errorTitle,
+                                            "DESC_TEXT_STRING" to errorDescription)
                                     bundle.putString("OK_BTN_TEXT_STRING", actionButtonText)
                                     // Only this fallback sheet sets the flag. The ErrorBottomSheet
                                     // branches leave it unset.

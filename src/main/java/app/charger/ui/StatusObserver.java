@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import api.ApiError;
+import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import app.bottomsheet.ViewClickHandler;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for several payloads of the fragment, picked by type. 1 expects an
- * ApiError.ErrorBody, 2 a Boolean and 4 an OrderStatusResponseEntity. 0, 3 and any other type
+ * ApiResult.ApiError, 2 a Boolean and 4 an OrderStatusResponseEntity. 0, 3 and any other type
  * ignore the value. A payload of another class fails the cast.
  */
 public final class StatusObserver implements Observer {
@@ -89,13 +89,13 @@ public final class StatusObserver implements Observer {
             }
             case 1: {
                 BillDeskTransactionStatusFragment fragment = this.fragment;
-                ApiError.ErrorBody error = (ApiError.ErrorBody) obj;
+                ApiResult.ApiError error = (ApiResult.ApiError) obj;
                 View imageView = fragment.getView();
                 ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(0);
                 SpannableStringBuilder builder;
                 // Only codes 1099 and 9950 fall through to the shared description below. Every
                 // other branch returns early, so builder is assigned on each path that reaches it.
-                if (error.code.equals("1099")) {
+                if (error.errorType.equals("1099")) {
                     View successView = fragment.getView();
                     ((TextView) (successView == null ? null : successView.findViewById(R.id.txt_success)))
                             .setText(fragment.getString(R.string.cancelled_status_text));
@@ -116,7 +116,7 @@ public final class StatusObserver implements Observer {
                     View alignView = fragment.getView();
                     ((TextView) (alignView == null ? null : alignView.findViewById(R.id.txt_description)))
                             .setTextAlignment(2);
-                } else if (error.code.equals("9950")) {
+                } else if (error.errorType.equals("9950")) {
                     View successView = fragment.getView();
                     ((TextView) (successView == null ? null : successView.findViewById(R.id.txt_success)))
                             .setText(fragment.getString(R.string.failure_status_text));
@@ -132,7 +132,7 @@ public final class StatusObserver implements Observer {
                     View alignView = fragment.getView();
                     ((TextView) (alignView == null ? null : alignView.findViewById(R.id.txt_description)))
                             .setTextAlignment(2);
-                } else if (error.code.equals("9999")) {
+                } else if (error.errorType.equals("9999")) {
                     // Pending code: the server message is shown as it is, with no bullets and no
                     // error sheet.
                     View successView = fragment.getView();
@@ -143,7 +143,7 @@ public final class StatusObserver implements Observer {
                             .setImageResource(R.drawable.ic_transaction_pending);
                     View descriptionView = fragment.getView();
                     ((TextView) (descriptionView == null ? null : descriptionView.findViewById(R.id.txt_description)))
-                            .setText(error.message);
+                            .setText(error.errorMsg);
                     return;
                 } else {
                     // Any other code: the server message goes into the description and also into
@@ -153,11 +153,11 @@ public final class StatusObserver implements Observer {
                             .setText(fragment.getString(R.string.error_status_text));
                     View descriptionView = fragment.getView();
                     ((TextView) (descriptionView == null ? null : descriptionView.findViewById(R.id.txt_description)))
-                            .setText(error.message);
+                            .setText(error.errorMsg);
                     FragmentActivity activity = fragment.getActivity();
                     if ((activity == null ? null : activity.getSupportFragmentManager()) != null) {
                         String title = fragment.getString(R.string.error_title);
-                        String errorMessage = error.message;
+                        String errorMessage = error.errorMsg;
                         String okText = fragment.getString(R.string.ok);
                         Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                         // Throws if the server sent no message. By then the description above has

@@ -14,7 +14,7 @@ public final  class UserProfileCallback implements ApiCallback
 
     @Override
     public void onSuccess(Object result) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         // Other result types are ignored.
         if (result instanceof UserProfileResponseEntity) {
             final UserProfileResponseEntity responseEntity = (UserProfileResponseEntity) result;
@@ -22,14 +22,14 @@ public final  class UserProfileCallback implements ApiCallback
             // Only the state name from the user details is forwarded to statusMessage. Nothing is
             // sent when the user details are null.
             if (responseEntity.getUserDetails() != null) {
-                viewModel.statusMessage.j(responseEntity.getUserDetails().getStateName());
+                viewModel.statusMessage.postValue(responseEntity.getUserDetails().getStateName());
             }
         }
     }
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

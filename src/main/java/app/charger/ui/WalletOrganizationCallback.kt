@@ -3,7 +3,7 @@ package app.charger.ui
 import api.ApiCallback
 import api.ApiResult
 import com.melnoto.evapp.features.home.entity.GetAllUserProfileResponseEntity
-import com.melnoto.evapp.features.home.mapper.ProfileMapper
+import util.ProfileMapper
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets
 
 /**
@@ -17,7 +17,7 @@ class WalletOrganizationCallback(
 ) : ApiCallback {
 
     override fun onSuccess(data: Any?) {
-        viewModel.progressBarMutableLiveData.j(false)
+        viewModel.progressBarMutableLiveData.postValue(false)
         var handled = false
         val entity = data as? GetAllUserProfileResponseEntity
         if (entity?.statusList != null && entity.statusList!!.size > 0) {
@@ -55,7 +55,7 @@ class WalletOrganizationCallback(
     }
 
     override fun onError(errors: ApiResult) {
-        viewModel.progressBarMutableLiveData.j(false)
+        viewModel.progressBarMutableLiveData.postValue(false)
         callback.onWalletsLoaded(wallets)
     }
 }

@@ -41,14 +41,14 @@ class WalletsLoadCallback(
             if (w.isDefault != null && (w.isDefault as Boolean)) {
 
                 if (w.isChargeable != null && java.lang.Boolean.TRUE == w.isChargeable) {
-                    viewModel.selectedWallet.j(w)
+                    viewModel.selectedWallet.postValue(w)
                     noWalletFound = false
                 }
             }
         }
 
         if (noWalletFound && !walletList.isNullOrEmpty()) {
-            viewModel.selectedWallet.j(wallet)
+            viewModel.selectedWallet.postValue(wallet)
         }
     }
 

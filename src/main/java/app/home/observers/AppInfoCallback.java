@@ -20,11 +20,11 @@ public final class AppInfoCallback implements ApiCallback {
      */
     @Override
     public void onSuccess(Object data) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         if (data instanceof GetAppInfoResponse) {
             final SingleLiveEvent<String> statusLiveEvent = viewModel.statusMessageLiveData;
             GetAppInfoResponse entity = ((GetAppInfoResponse) data);
-            statusLiveEvent.j(entity.isPolicyUpdated());
+            statusLiveEvent.postValue(entity.isPolicyUpdated());
             viewModel.sharedPreferenceRepository.setCustomerCareNumber(entity.getCallCenterNo());
         }
     }
@@ -34,7 +34,7 @@ public final class AppInfoCallback implements ApiCallback {
      */
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

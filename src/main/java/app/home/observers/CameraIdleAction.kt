@@ -1,21 +1,23 @@
 package app.home.observers
 
 import com.melnoto.evapp.features.home.entity.MapPosition
+import logging.Logger
+import com.google.android.gms.maps.GoogleMap
 
-class CameraIdleAction(val owner: HomeMapFragment, val googleMap: s3.a_2) :
-    s3.a_2.b_2 {
-    override fun b() {
-        owner.homeViewModel.mapPositionLiveData.j(
+class CameraIdleAction(val owner: HomeMapFragment, val googleMap: GoogleMap) :
+    GoogleMap.OnCameraIdleListener {
+    override fun onCameraIdle() {
+        owner.homeViewModel.mapPositionLiveData.postValue(
             MapPosition(
-                googleMap.b().a,
-                googleMap.b().b
+                googleMap.cameraPosition.target,
+                googleMap.cameraPosition.zoom
             )
         )
         // The same second field that builds MapPosition also becomes zoomThreshold; the renderer
         // must be a MarkerClusterRenderer, or the cast throws.
-        googleMap.b().b.let { (owner.clusterManager.e as MarkerClusterRenderer).zoomThreshold=it }
-        owner.clusterManager.b()
-        rc.a_2.c.a("cluster called 2")
+        googleMap.cameraPosition.zoom.let { (owner.clusterManager.renderer as MarkerClusterRenderer).zoomThreshold=it }
+        owner.clusterManager.onCameraIdle()
+        Logger.tree.debug("cluster called 2")
     }
 
 

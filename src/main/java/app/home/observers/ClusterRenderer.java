@@ -8,43 +8,42 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.cluster.BaseClusterRenderer;
-import app.clustering.ClusterController;
-import app.clustering.ClusterGroup;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.ui.IconGenerator;
+import com.google.maps.android.ui.SquareTextView;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.home.entity.ChargingStation;
 
-import icons.ClusterLabelView;
-import icons.MarkerIconFactory;
-
 import java.util.Set;
 
 import logging.Logger;
-import maps.MarkerCache;
 
-public final class ClusterRenderer extends BaseClusterRenderer<ChargingStation> {
+public final class ClusterRenderer extends DefaultClusterRenderer<ChargingStation> {
 	public Context context;
 	public float density;
-	public MarkerIconFactory iconGenerator;
+	public IconGenerator iconGenerator;
 	public ShapeDrawable backgroundShape;
     public float zoomThreshold = 15.0F;
 
-	public ClusterRenderer(Context context, MarkerCache googleMap, ClusterController<ChargingStation> clusterManager) {
+	public ClusterRenderer(Context context, GoogleMap googleMap, ClusterManager<ChargingStation> clusterManager) {
 		super(context, googleMap, clusterManager);
         this.context = context;
         // Density converts dp to pixels: at 2.0 the label padding is 16 px and the ring inset 8
         // px.
         this.density = context.getResources().getDisplayMetrics().density;
-        this.iconGenerator = new MarkerIconFactory(context);
-        TextView clusterIcon = new ClusterLabelView(context);
+        this.iconGenerator = new IconGenerator(context);
+        TextView clusterIcon = new SquareTextView(context);
         // -2 is WRAP_CONTENT, so the label sizes to its text plus padding.
         clusterIcon.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         clusterIcon.setId(R.id.amu_text);
         int twelveDpi = (int)(this.density * 8.0F);
         clusterIcon.setPadding(twelveDpi, twelveDpi, twelveDpi, twelveDpi);
         iconGenerator.setContentView(clusterIcon);
-		MarkerIconFactory generator = this.iconGenerator;
+		IconGenerator generator = this.iconGenerator;
 		if (generator != null) {
 		    generator.setTextAppearance(R.style.cluster_text_appearance);
 		}
@@ -67,19 +66,14 @@ public final class ClusterRenderer extends BaseClusterRenderer<ChargingStation> 
 	}
 
 	@Override
-	public boolean shouldRenderAsCluster(ClusterGroup<ChargingStation> cluster) {
+	public boolean shouldRenderAsCluster(Cluster<ChargingStation> cluster) {
         return this.zoomThreshold == 4.0F;
     }
 
 	@Override
-    public void onClustersChanged(Set<? extends ClusterGroup<ChargingStation>> clusters) {
-        // The new task is stored under the handler lock, and any task still held there is
-        // replaced. The message is sent after the lock is released.
-        synchronized(this.handler) {
-            this.handler.task = new ClusterTask(clusters, null);
-        }
-
-        this.handler.sendEmptyMessage(0);
+    public void onClustersChanged(Set<? extends Cluster<ChargingStation>> clusters) {
+        // The renderer queues the new set for rendering, replacing any set still queued.
+        super.onClustersChanged(clusters);
         Logger.tree.debug("cccc onclusterchanged", new Object[0]);
     }
 }

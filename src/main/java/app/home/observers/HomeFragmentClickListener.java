@@ -51,10 +51,10 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 // The map is shown at once, without waiting for the privacy request to finish.
                 HomeMapFragment mapiFragment = new HomeMapFragment();
                 FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fm);
-                fragmentTransaction.k(R.id.fl_base_container, mapiFragment, "MapiFragment");
-                fragmentTransaction.e(null);
-                fragmentTransaction.f();
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.replace(R.id.fl_base_container, mapiFragment, "MapiFragment");
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 ((ConstraintLayout) fragment.mActivity.findViewById(R.id.cl_scan_qr_code)).setVisibility(View.VISIBLE);
                 ((CoordinatorLayout) fragment.mActivity.findViewById(R.id.cl_home_toolbar)).setVisibility(View.VISIBLE);
                 // This is set only after the map, QR button and toolbar are in place.

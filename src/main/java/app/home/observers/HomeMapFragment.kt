@@ -10,7 +10,6 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,20 +19,18 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.help.FaqUtils
-import app.help.FragmentGraph
+import app.help.InjectionUtils
 import app.home.ChargingStationBottomSheet
 import app.home.ChargingStationsFragment
-import app.prefs.SharedPreferenceRepository
-import com.google.android.gms.common.api.internal.BasePendingResult
+import app.prefs.SessionStore
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.tasks.Task
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.melnoto.evapp.R
-import com.melnoto.evapp.base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
@@ -50,16 +47,32 @@ import com.melnoto.evapp.features.home.entity.MapPosition
 import dmax.dialog.SpotsDialog
 import java.util.ArrayList
 import javax.inject.Inject
+import logging.Logger
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithmAdapter
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
 
-class HomeMapFragment : BaseFragment(), s3.b_2,
-    View.OnClickListener, s3.a_2.d_2, BookingSessionIndicator.BookingSessionListener {
+class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
+    View.OnClickListener, GoogleMap.OnMarkerClickListener, BookingSessionIndicator.BookingSessionListener {
 
-    private var map: s3.a_2? = null
+    private var map: GoogleMap? = null
 
     private lateinit var bottomSheetFragment: ChargingStationBottomSheet
     private var listener: MapFragmentInteractionListener? = null
-    lateinit var clusterManager: y6.c_2<ChargingStation>
-    lateinit var fusedLocationClient: r3.a_2
+    lateinit var clusterManager: ClusterManager<ChargingStation>
+    lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationFetchDialog: SpotsDialog
     private lateinit var chargingStationsObserver: HomeObserver2
 
@@ -79,7 +92,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
     var selectedItems: ArrayList<String> = ArrayList()
 
     @Inject
-    lateinit var sharedPreferenceRepository: SharedPreferenceRepository
+    lateinit var sharedPreferenceRepository: SessionStore
 
     override fun getViewModel(): BaseViewModel {
         return homeViewModel
@@ -103,59 +116,29 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
     }
 
     fun showMenuCoachmark() {
-        homeViewModel.coachmark.j("COACHMARKS_MENU")
+        homeViewModel.coachmark.postValue("COACHMARKS_MENU")
     }
 
     override fun onViewBookingsClicked() {
         startActivity(Intent(activity, ViewBookingsActivity::class.java))
     }
 
-    override fun d(googleMap: s3.a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.map = googleMap
-        rc.a_2.c.a("location: map instance is " + googleMap)
-        this.map?.c()?.let {
-            try {
-                (it.b as t3.e_2).C(false)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-        }
-        this.map?.c()?.let {
-            try {
-                (it.b as t3.e_2).s0(false)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-        }
-        this.map?.c()?.let {
-            try {
-                (it.b as t3.e_2).B(false)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-        }
-        this.map?.let {
-            try {
-                it.a.w0(4.0F)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-        }
+        Logger.tree.debug("location: map instance is " + googleMap)
+        this.map?.uiSettings?.isCompassEnabled = false
+        this.map?.uiSettings?.isMyLocationButtonEnabled = false
+        this.map?.uiSettings?.isMapToolbarEnabled = false
+        this.map?.setMinZoomPreference(4.0F)
         // The my-location layer is enabled only when both location permissions are held.
-        if (w.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this.requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED && w.a_2.a(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this.requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED) {
-            this.map?.let {
-                try {
-                    it.a.f0(true)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-            }
+            this.map?.isMyLocationEnabled = true
         }
 
         val found_markers: ArrayList<ChargingStation> = ArrayList()
@@ -167,7 +150,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
             homeViewModel.isInitialLoad = false
             if (activity is BaseActivity) {
                 if (checkLocationPermission()) {
-                    if (FaqUtils.isGpsEnabled(activity as BaseActivity)) {
+                    if (FaqUtils.isLocationEnabled(activity as BaseActivity)) {
                         fetchLastLocation()
                     }
                         else {
@@ -213,62 +196,36 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         }
         // The cluster manager needs a ready map, so all of this runs only after map setup above.
         val currentMap = this.map
-        clusterManager = y6.c_2(activity, currentMap)
-        clusterManager.f(z6.f_2(z6.d_2(q9.b_2<ChargingStation>())))
-        clusterManager.d.c(180)
-        val renderer: q9.a_2<ChargingStation> = StationClusterRenderer(activity!!, currentMap!!, clusterManager)
+        clusterManager = ClusterManager(activity, currentMap)
+        clusterManager.setAlgorithm(ScreenBasedAlgorithmAdapter(PreCachingAlgorithmDecorator(NonHierarchicalDistanceBasedAlgorithm<ChargingStation>())))
+        clusterManager.algorithm.maxDistanceBetweenClusteredItems = 180
+        val renderer: DefaultClusterRenderer<ChargingStation> = StationClusterRenderer(activity!!, currentMap!!, clusterManager)
         // Replaces the cluster manager's renderer and hands it the current listeners.
-        clusterManager.e.c(null)
-        clusterManager.e.a(null)
-        clusterManager.c.b()
-        clusterManager.b.b()
-        clusterManager.e.g()
-        clusterManager.e = renderer
-        renderer.e()
-        clusterManager.e.c(clusterManager.k)
-        clusterManager.e.d(null)
-        clusterManager.e.a(clusterManager.j)
-        clusterManager.e.f(null)
-        clusterManager.d()
-        try {
-            currentMap.a.e0(s3.e_2(clusterManager))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        try {
-            currentMap.a.U(s3.f_2(clusterManager))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        clusterManager.renderer = renderer
+        currentMap.setOnMarkerClickListener(clusterManager)
+        currentMap.setOnInfoWindowClickListener(clusterManager)
         // Both listeners are the same class and differ only in the last argument.
         val clusterClickListener = ClusterClickListener(this, currentMap, 0)
-        clusterManager.j = clusterClickListener
-        // The renderer received the manager's earlier listener values when it was attached, so
-        // each new listener is set on both.
-        clusterManager.e.a(clusterClickListener)
+        // The manager hands each listener on to its renderer as well.
+        clusterManager.setOnClusterClickListener(clusterClickListener)
         val clusterItemClickListener = ClusterClickListener(this, currentMap, 1)
-        clusterManager.k = clusterItemClickListener
-        clusterManager.e.c(clusterItemClickListener)
+        clusterManager.setOnClusterItemClickListener(clusterItemClickListener)
         val cameraIdleAction: CameraIdleAction = CameraIdleAction(this, googleMap)
-        try {
-            googleMap.a.N(s3.g_2(cameraIdleAction))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        googleMap.setOnCameraIdleListener(cameraIdleAction)
         // Stations load only after the cluster manager exists, so results can be clustered.
         applySavedFilter()
     }
 
-    val locationCallback: r3.b_2 = object : r3.b_2() {
+    val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // The dialog is hidden as soon as any location arrives.
             locationFetchDialog.hide()
-            rc.a_2.c.a("location: location callback is not null ")
+            Logger.tree.debug("location: location callback is not null ")
             // The fix is stored as both the user position and the last position.
-            homeViewModel.userLatitude = locationResult.h0().latitude
-            homeViewModel.userLongitude = locationResult.h0().longitude
-            homeViewModel.lastLatitude = locationResult.h0().latitude
-            homeViewModel.lastLongitude = locationResult.h0().longitude
+            homeViewModel.userLatitude = locationResult.lastLocation!!.latitude
+            homeViewModel.userLongitude = locationResult.lastLocation!!.longitude
+            homeViewModel.lastLatitude = locationResult.lastLocation!!.latitude
+            homeViewModel.lastLongitude = locationResult.lastLocation!!.longitude
             moveCamera(LatLng(homeViewModel.userLatitude, homeViewModel.userLongitude), false)
 
         }
@@ -277,18 +234,14 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
     @SuppressLint("MissingPermission")
     fun fetchLastLocation() {
         // The GPS check is repeated because this is also reached from the permission result.
-        if(FaqUtils.isGpsEnabled(activity as BaseActivity)) {
-            val task: Task<Location> = fusedLocationClient.d()
+        if(FaqUtils.isLocationEnabled(activity as BaseActivity)) {
+            val task: Task<Location> = fusedLocationClient.lastLocation
             val baseActivity = activity as BaseActivity
             // A last-location result is handled by listener kind 0; the settings check uses kind
             // 1.
             val successListener = LocationTaskListener(this, 0)
             // Registers the listener on the task, bound to the activity's lifecycle.
-            val taskImpl = task as com.google.android.gms.tasks.g_2<Location>
-            val completionListener = com.google.android.gms.tasks.c_2<Location>(d4.j_2.a, successListener)
-            taskImpl.b.a(completionListener)
-            d4.q_2.i(baseActivity).j(completionListener)
-            taskImpl.x()
+            task.addOnCompleteListener(baseActivity, successListener)
         }
         else {
             checkGpsStatus()
@@ -296,25 +249,20 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
     }
 
     fun checkGpsStatus() {
-        rc.a_2.c.a("Checking GPS status")
+        Logger.tree.debug("Checking GPS status")
         val locationRequest = LocationRequest()
-        locationRequest.j0(100)
-        locationRequest.h0(2000L)
-        locationRequest.d(1000L)
+        locationRequest.setPriority(100)
+        locationRequest.setInterval(2000L)
+        locationRequest.setFastestInterval(1000L)
         val locationRequests: ArrayList<LocationRequest> = ArrayList()
         locationRequests.add(locationRequest)
         // Checks the device location settings against the request.
-        val settingsClient = r3.h_2(homeActivity)
-        val settingsRequest = r3.d_2(locationRequests, true, false, null)
-        val apiClient = settingsClient.h
-        val pendingResult: BasePendingResult<*> = apiClient.a(l3.w_2(apiClient, settingsRequest))
-        val settingsResponse = r3.e_2()
-        val responseConverter = x2.y_2(settingsResponse)
-        val statusConverter = x2.k_2.a
-        val completionSource = d4.i_2<r3.e_2>()
-        pendingResult.a(x2.x_2(pendingResult, completionSource, responseConverter, statusConverter))
+        val settingsClient = LocationServices.getSettingsClient(homeActivity)
+        val settingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests)
+            .setAlwaysShow(true).build()
+        val settingsTask = settingsClient.checkLocationSettings(settingsRequest)
         // Kind 1 handles the location settings check, separate from the last-location result.
-        completionSource.a.b(LocationTaskListener(this, 1))
+        settingsTask.addOnCompleteListener(LocationTaskListener(this, 1))
     }
 
     override fun onAttach(context: Context) {
@@ -325,7 +273,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         }
 
         // Injection must run before the factory is used below.
-        FragmentGraph.inject(this)
+        InjectionUtils.injectFragment(this)
 
         // The view model must exist before super.onAttach and onCreate, where the observers are
         // registered. A host without the listener interface fails fast here.
@@ -344,7 +292,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment);
-        FragmentGraph.inject(this)
+        InjectionUtils.injectFragment(this)
         // Re-resolving gives the same activity-scoped instance, so existing observers stay valid.
         homeViewModel = ViewModelProvider(
             activity!!, viewModelFactory
@@ -364,11 +312,11 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         homeViewModel.selectedStation.observe(this, HomeObserver2(this, 9))
         homeViewModel.loadingState.observe(this, HomeObserver2(this, 0))
         // The progress flag is reset before observing, so the first value seen is false.
-        homeViewModel.showProgress.j(false)
+        homeViewModel.showProgress.postValue(false)
         homeViewModel.showProgress.observe(this, HomeObserver2(this, 5))
         homeViewModel.selectedLocation.observe(this, HomeObserver2(this, 1))
         homeViewModel.bookingSessions.observe(this, HomeObserver2(this, 8))
-        homeViewModel.getApiErrorSingleLiveEvent().observe(this, HomeObserver2(this, 2))
+        homeViewModel.apiErrorSingleLiveEvent.observe(this, HomeObserver2(this, 2))
         homeViewModel.activeBookings.observe(this, HomeObserver2(this, 3))
         // Posted refresh work runs on the main thread, where view model and map calls are made.
         locationFetchDialog = SpotsDialog(activity, "Fetching your location")
@@ -381,10 +329,10 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         // Camera target and zoom are kept in the view model so moveCameraToLastPosition can
         // restore them after the fragment returns.
         if (map != null) {
-            val target: LatLng = map!!.b().a
-            val zoom: Float = map!!.b().b
+            val target: LatLng = map!!.cameraPosition.target
+            val zoom: Float = map!!.cameraPosition.zoom
             val position = MapPosition(target, zoom)
-            homeViewModel.lastMapPosition.j(position)
+            homeViewModel.lastMapPosition.postValue(position)
         }
     }
 
@@ -399,12 +347,8 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         val mapPositionLiveData: MapPosition? = homeViewModel.lastMapPosition.value
         // With no saved position the camera stays where it is.
         if (map != null && mapPositionLiveData != null) {
-            val cu: v0.p_2 = c.c_2.d(mapPositionLiveData.target, mapPositionLiveData.zoom)
-            try {
-                map!!.a.X(cu.b as e3.b_2)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            val cu: CameraUpdate = CameraUpdateFactory.newLatLngZoom(mapPositionLiveData.target, mapPositionLiveData.zoom)
+            map!!.moveCamera(cu)
         }
     }
 
@@ -414,13 +358,9 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         if (centerCamera) zoom = 2.0f else zoom = 16.0f
         // Before the map is ready the call is ignored, not queued.
         if (map != null) {
-            rc.a_2.c.a("location: directed map instance is " + map)
-            val cu: v0.p_2 = c.c_2.d(lng, zoom)
-            try {
-                map!!.a.X(cu.b as e3.b_2)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            Logger.tree.debug("location: directed map instance is " + map)
+            val cu: CameraUpdate = CameraUpdateFactory.newLatLngZoom(lng, zoom)
+            map!!.moveCamera(cu)
         }
     }
 
@@ -428,10 +368,10 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
     fun startLocationUpdates() {
         if (activity != null) {
             val locationRequest: LocationRequest = FaqUtils.createLocationRequest()
-            fusedLocationClient = r3.a_2(activity!!)
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity!!)
             // Callbacks arrive on the caller's looper, so this must run on a thread that has one,
             // such as the main thread.
-            fusedLocationClient.e(locationRequest, locationCallback, Looper.myLooper())
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
         }
     }
 
@@ -473,22 +413,18 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
             // grantResults is empty when the permission request is interrupted, so both branches
             // check the size first.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                rc.a_2.c.a("permissions granted")
+                Logger.tree.debug("permissions granted")
                 fetchLastLocation()
                 if (map != null) {
-                    try {
-                        this.map!!.a.f0(true)
-                    } catch (e: RemoteException) {
-                        throw RuntimeRemoteException(e)
-                    }
+                    this.map!!.isMyLocationEnabled = true
                 }
             } else if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                rc.a_2.c.a("permissions denied")
+                Logger.tree.debug("permissions denied")
                 if (homeViewModel.shouldUseDefaultLocation) resetToDefaultLocation()
                 // After a denial, a false result means the system will no longer show the prompt,
                 // so only a log entry is written.
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
-                    rc.a_2.c.a("User once denied your request")
+                    Logger.tree.debug("User once denied your request")
                 }
             }
         }
@@ -519,22 +455,11 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
 
         // Requests the map; the callback is queued until the map delegate exists.
         if (mapFragment != null) {
-            com.google.android.gms.common.internal.d_2.d("getMapAsync must be called on the main thread.")
-            val mapDelegate = mapFragment.a
-            val lifecycleDelegate = mapDelegate.a
-            if (lifecycleDelegate != null) {
-                try {
-                    (lifecycleDelegate as SupportMapFragment.a_2).b.i0(com.google.android.gms.maps.b_2(this))
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-            } else {
-                mapDelegate.h.add(this)
-            }
+            mapFragment.getMapAsync(this)
         }
         // Created here because fetchLastLocation uses it from map setup, which only runs after
         // this view exists.
-        fusedLocationClient = r3.a_2(activity!!)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity!!)
 
         view.setClipToOutline(true)
         updateFilterActive()
@@ -555,8 +480,8 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
 
             R.id.fab_current_position -> {
                 // Clears the selected location and stored map position, then locates the user again.
-                homeViewModel.selectedLocation.j("")
-                homeViewModel.lastMapPosition.j(null)
+                homeViewModel.selectedLocation.postValue("")
+                homeViewModel.lastMapPosition.postValue(null)
                 // Clearing the flag lets checkLocationPermission prompt again.
                 homeViewModel.isPermissionRequested = false
 
@@ -587,11 +512,11 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
 
     fun updateFilterActive() {
         if (homeViewModel.filterEntity == null) {
-            homeViewModel.isFilterActive.j(false)
+            homeViewModel.isFilterActive.postValue(false)
         } else if (homeViewModel.filterEntity?.let { hasActiveFilter(it) } == true) {
-            homeViewModel.isFilterActive.j(true)
+            homeViewModel.isFilterActive.postValue(true)
         } else {
-            homeViewModel.isFilterActive.j(false)
+            homeViewModel.isFilterActive.postValue(false)
         }
     }
 
@@ -601,9 +526,9 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
         }
         // Permission counts as granted when either fine or coarse location is held. The
         // my-location layer in map setup needs both.
-        if (w.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && w.a_2.a(
+            ) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
             // The prompt is shown at most once until the current-position button clears this flag.
@@ -674,7 +599,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
                 !chargingStationFilterEntity.discount.isNullOrEmpty())
     }
 
-    override fun e(marker: u3.c_2) : Boolean {
+    override fun onMarkerClick(marker: Marker) : Boolean {
 
         return true
     }
@@ -717,7 +642,7 @@ class HomeMapFragment : BaseFragment(), s3.b_2,
             }
             // The station id must be set before the sheet is shown.
             homeMapFragment.bottomSheetFragment.stationId = station.station_code
-            homeMapFragment.bottomSheetFragment.q(
+            homeMapFragment.bottomSheetFragment.show(
                 homeMapFragment.childFragmentManager,
                 null
             )

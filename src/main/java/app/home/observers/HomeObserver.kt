@@ -29,10 +29,11 @@ import app.booking.ui.BookingPolicyBottomSheet
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.GeneralErrorSheet
 import app.events.ForwardingCallback
-import app.logging.Logger
+import logging.Logger
 import app.model.BadgeCache
 import api.ApiResult
 import kotlin.jvm.internal.Ref
+import com.google.firebase.messaging.RemoteMessage
 
 /**
  * One observer class serves many LiveData sources; caseId picks the branch, and each branch casts
@@ -186,7 +187,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                 if (!activity.isDialogShowing){
                     activity.mHomeViewModel
                         .isTermsAccepted
-                        .f(activity, ForwardingCallback(activity, coachMark))
+                        .observe(activity, ForwardingCallback(activity, coachMark))
                 }else{
                     activity.showCoachmark(coachMark!!)
                 }
@@ -219,20 +220,20 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     // literal text "null" (any case) counts as missing, and the invoice details
                     // screen opens.
                     if ((activity.mHomeViewModel
-                            .userProfileData.d()?.pinCode == null)
+                            .userProfileData.value?.pinCode == null)
                         || (activity.mHomeViewModel
-                            .userProfileData.d()?.pinCode.isNullOrEmpty() || activity.mHomeViewModel
+                            .userProfileData.value?.pinCode.isNullOrEmpty() || activity.mHomeViewModel
                             .userProfileData
-                            .d()
+                            .value
                             ?.pinCode
                             .equals("null", true))
                         || (activity.mHomeViewModel
-                            .userProfileData.d()?.cityName.isNullOrEmpty() || activity.mHomeViewModel
-                            .userProfileData.d()?.cityName
+                            .userProfileData.value?.cityName.isNullOrEmpty() || activity.mHomeViewModel
+                            .userProfileData.value?.cityName
                             .equals("null", true))
                         || (activity.mHomeViewModel
-                            .userProfileData.d()?.stateName.isNullOrEmpty() || activity.mHomeViewModel
-                            .userProfileData.d()?.stateName
+                            .userProfileData.value?.stateName.isNullOrEmpty() || activity.mHomeViewModel
+                            .userProfileData.value?.stateName
                             .equals("null", true))
                     ) {
                         val intent = Intent(activity, InvoiceDetailsActivity::class.java)
@@ -252,7 +253,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                 // strings.
                 if (errorResult.errorType == "1000") {
                     activity.mHomeViewModel
-                        .homeEventsLiveData.j(true)
+                        .homeEventsLiveData.postValue(true)
                 } else if(errorResult.errorType == "8099"){
                     val descText = errorResult.errorMsg
                     val okText = activity.getString(R.string.ok)
@@ -273,7 +274,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     // No listener is set, so the sheet reports no button press back to this
                     // observer.
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -295,7 +296,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -317,7 +318,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -339,7 +340,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -361,7 +362,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -383,7 +384,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -405,7 +406,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -427,7 +428,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -446,7 +447,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
 
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -486,7 +487,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     )
                     dialog.arguments = arguments
                     dialog.listener = null
-                    dialog.q(
+                    dialog.show(
                         activity.supportFragmentManager,
                         null
                     )
@@ -550,7 +551,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                                 activity.getSharedPreferenceRepository()
                                     .setCompanyName(profile.getOrganizationName() ?: "")
                                 activity.stringLiveData
-                                    .j(profile.getOrganizationName())
+                                    .postValue(profile.getOrganizationName())
                                 noDefault = false
                             }
                         }
@@ -567,7 +568,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                                 activity.getSharedPreferenceRepository()
                                     .setCompanyName(profilePublic.getOrganizationName() ?: "")
                                 activity.stringLiveData
-                                    .j(profilePublic.getOrganizationName())
+                                    .postValue(profilePublic.getOrganizationName())
                             }
                         }
 
@@ -609,7 +610,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
 
                 dialog.arguments = arguments
                 dialog.listener = null
-                dialog.q(
+                dialog.show(
                     activity.supportFragmentManager,
                     null
                 )
@@ -620,7 +621,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     // The "N" check is case-insensitive. A null value does not match, so it
                     // reaches the final line just like an accepted value.
                     if (isTermsAccepted.equals("N", true)) {
-                        activity.mHomeViewModel.isTermsAccepted.j(false)
+                        activity.mHomeViewModel.isTermsAccepted.postValue(false)
                         activity.findViewById<ConstraintLayout>(R.id.cl_scan_qr_code).visibility =
                             View.GONE
                         activity.findViewById<CoordinatorLayout>(R.id.cl_home_toolbar).visibility =
@@ -636,7 +637,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                     }
                 }
 
-                activity.mHomeViewModel.isTermsAccepted.j(true)
+                activity.mHomeViewModel.isTermsAccepted.postValue(true)
             }
             12 -> {
                 val dialog = ErrorBottomSheet()
@@ -649,17 +650,17 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                 arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
                 dialog.arguments = arguments
                 dialog.listener = null
-                dialog.q(activity.supportFragmentManager, null)
+                dialog.show(activity.supportFragmentManager, null)
             }
             13 ->{
-                val appNotifications =  it as p6.b0_2
+                val appNotifications =  it as RemoteMessage
                 Logger.d("Notifuvation In Home Activity"+ appNotifications.toString())
-                // The icon switches to the selected drawable only when i0() returns non-null;
+                // The icon switches to the selected drawable only when notification is non-null;
                 // otherwise only the log line above is written.
-                appNotifications.i0()?.let { notification ->
-                    Logger.d("Push notification Home message : ${notification.b}")
-                    Logger.d("Push notification  Home Title : ${notification.a}")
-                    Logger.d("Push notification Home url : ${notification.a()}")
+                appNotifications.notification?.let { notification ->
+                    Logger.d("Push notification Home message : ${notification.body}")
+                    Logger.d("Push notification  Home Title : ${notification.title}")
+                    Logger.d("Push notification Home url : ${notification.imageUrl}")
                     activity.findViewById<ImageView>(R.id.notification_button_home)
                         .setImageDrawable(
                             activity.getDrawable(R.drawable.notification_button_home_selected)
@@ -720,7 +721,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                             confirmListener = BookSessionLauncher(data, activity)
                             this.arguments = arguments
                         }
-                        sheet.q(activity.supportFragmentManager, null)
+                        sheet.show(activity.supportFragmentManager, null)
 
                     }
                 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -22,7 +21,6 @@ import app.clustering.ClusterManager;
 import app.ui.tooltip.DateUtils;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse;
@@ -41,13 +39,12 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 import logging.Logger;
-import maps.MarkerCache;
-import runtime.Intrinsics;
-import text.StringsJvmKt;
-import text.StringsKt;
-import timeutils.BookingTimeUtils;
+import app.ui.tooltip.BookingTimeUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import com.google.android.gms.maps.GoogleMap;
 
 // Observer that dispatches to one of the home map fragment's handlers, selected by the branch index.
 public final class HomeObserver2 implements Observer {
@@ -132,7 +129,8 @@ public final class HomeObserver2 implements Observer {
                         // latitude 12.97 and longitude 77.59. Text without a comma throws
                         // IndexOutOfBoundsException from get(1), and non-numeric parts throw
                         // NumberFormatException.
-                        LatLng latLng = new LatLng(Double.parseDouble((String) StringsKt.split$default(StringsKt.substringBefore$default(StringsKt.substringAfter$default(str4, "lat/lng: (", (String) null, 2), ')', (String) null, 2), new String[]{","}, false, 0, 6).get(0)), Double.parseDouble((String) StringsKt.split$default(StringsKt.substringBefore$default(StringsKt.substringAfter$default(str4, "lat/lng: (", (String) null, 2), ')', (String) null, 2), new String[]{","}, false, 0, 6).get(1)));
+                        String afterPrefix = StringsKt.substringAfter(str4, "lat/lng: (", str4);
+                        LatLng latLng = new LatLng(Double.parseDouble((String) StringsKt.split(StringsKt.substringBefore(afterPrefix, ')', afterPrefix), new String[]{","}, false, 0).get(0)), Double.parseDouble((String) StringsKt.split(StringsKt.substringBefore(afterPrefix, ')', afterPrefix), new String[]{","}, false, 0).get(1)));
                         StationViewModel stationViewModel3 = fragment2.homeViewModel;
                         if (stationViewModel3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
@@ -328,7 +326,7 @@ public final class HomeObserver2 implements Observer {
                         String sourceIdentifier = ongoingBooking.getSourceIdentifier();
                         TextView targetText;
                         String displayText;
-                        if (sourceIdentifier != null && StringsKt.endsWith$default(sourceIdentifier, Intrinsics.stringPlus("-ADMIN-", userId), false, 2)) {
+                        if (sourceIdentifier != null && sourceIdentifier.endsWith(Intrinsics.stringPlus("-ADMIN-", userId))) {
                             // Bookings whose source ends with -ADMIN-<user id> show the info banner instead of the progress card
                             bookingSessionIndicator.findViewById(R.id.advance_booking_info_banner).setVisibility(0);
                             ((CardView) bookingSessionIndicator.findViewById(R.id.parent_card)).setVisibility(8);
@@ -488,17 +486,11 @@ public final class HomeObserver2 implements Observer {
                         // fragment's child manager used by the other sheets here.
                         errorBottomSheet.show(activity.getSupportFragmentManager(), (String) null);
                     }
-                    MarkerCache markerCache = fragment6.map;
-                    if (markerCache != null) {
-                        try {
-                            // On error, markers and clustered items are cleared so stations from a
-                            // previous result are not left on the map.
-                            markerCache.markers.clear();
-                        } catch (RemoteException e) {
-                            // A RemoteException from the marker list is rethrown unchecked as
-                            // RuntimeRemoteException.
-                            throw new RuntimeRemoteException(e);
-                        }
+                    GoogleMap googleMap = fragment6.map;
+                    if (googleMap != null) {
+                        // On error, markers and clustered items are cleared so stations from a
+                        // previous result are not left on the map.
+                        googleMap.clear();
                     }
                     ClusterManager<ChargingStation> clusterManager = fragment6.clusterManager;
                     if (clusterManager != null) {
@@ -602,7 +594,7 @@ public final class HomeObserver2 implements Observer {
                     for (Object item : arrayList2) {
                         // Only the exact, case-sensitive status SCHEDULED counts here, unlike
                         // session selection, which also accepts SCHEDULED_CHARGING_IN_PROGRESS.
-                        if (StringsJvmKt.equals$default(((GetAllAdvancedBookingResponse.AdvanceBooking) item).getBookingStatus(), "SCHEDULED", false, 2)) {
+                        if (StringsKt.equals(((GetAllAdvancedBookingResponse.AdvanceBooking) item).getBookingStatus(), "SCHEDULED", false)) {
                             arrayList3.add(item);
                         }
                     }

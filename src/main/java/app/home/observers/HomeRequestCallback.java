@@ -16,14 +16,14 @@ public final class HomeRequestCallback implements ApiCallback {
      */
     @Override
     public void onSuccess(Object data) {
-        viewModel.getProgressBarMutableLiveData().j(false);
-        viewModel.filterLiveData.j(true);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
+        viewModel.filterLiveData.postValue(true);
         viewModel.sharedPreferenceRepository.markRequestCompleted();
     }
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

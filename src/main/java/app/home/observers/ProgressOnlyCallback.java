@@ -17,11 +17,11 @@ public final class ProgressOnlyCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 }

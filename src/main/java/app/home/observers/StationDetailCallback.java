@@ -40,14 +40,14 @@ public final class StationDetailCallback implements ApiCallback {
                 if (!isAdminListEmpty) {
                     viewModel.setAdminBookingDetails((ArrayList) entity.getAdminBookingDetails());
                 }
-                viewModel.locationLiveData.j(((Response) entity.getStationDetails().get(0)).getChargingStation());
+                viewModel.locationLiveData.postValue(((Response) entity.getStationDetails().get(0)).getChargingStation());
             } else {
-                viewModel.errorLiveData.j(true);
-                viewModel.detailLoadingLiveData.j(false);
+                viewModel.errorLiveData.postValue(true);
+                viewModel.detailLoadingLiveData.postValue(false);
             }
         }
         // Runs for every payload type, so the detail loader is always cleared.
-        viewModel.detailLoadingLiveData.j(false);
+        viewModel.detailLoadingLiveData.postValue(false);
     }
 
     /**
@@ -56,11 +56,11 @@ public final class StationDetailCallback implements ApiCallback {
      */
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
-        viewModel.errorLiveData.j(true);
-        viewModel.detailLoadingLiveData.j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
+        viewModel.errorLiveData.postValue(true);
+        viewModel.detailLoadingLiveData.postValue(false);
         if (errors instanceof ApiResult.ApiError) {
-            ((SingleLiveEvent) viewModel.apiErrorLiveData).j(errors);
+            ((SingleLiveEvent) viewModel.apiErrorLiveData).postValue(errors);
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.home.observers
 
+import com.google.android.gms.maps.GoogleMap
 import com.melnoto.evapp.features.home.entity.ChargingStation
 
 class StationMatchAction(
     val owner: HomeMapFragment,
     val station: ChargingStation
-    ) : s3.a_2.a_3{
-    override fun a() {
+    ) : GoogleMap.CancelableCallback{
+    override fun onFinish() {
         // The station is looked up again by id in the current list, and the first match is shown;
         // with no match, nothing happens.
         for (stationList in owner.chargingStations) {
@@ -17,7 +18,7 @@ class StationMatchAction(
         }
     }
 
-    override fun b() {
+    override fun onCancel() {
         for (stationList in owner.chargingStations) {
             if(stationList.id.contentEquals(station.id) ){
                 HomeMapFragment.showStationDetails(owner,stationList)

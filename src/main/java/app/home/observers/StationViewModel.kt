@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiCallback
 import api.ApiResult
 import app.api3.StationRequestService
-import app.logging.Logger
-import app.mapping.ProfileMapper
+import logging.Logger
+import util.ProfileMapper
 import app.model.ProfileHolder
 import app.model.UserDetailsHolder
 import app.network.api.ApiService
@@ -272,7 +272,7 @@ class StationViewModel(
                         if (statusCode == "0000") {
                             if (response.profileList != null) {
                                 val list = ArrayList<Profile>(
-                                    ProfileMapper.map(response.profileList)
+                                    ProfileMapper.toProfileList(response.profileList)
                                 )
                                 if (list.isNotEmpty()) {
                                     val profile =
@@ -707,11 +707,11 @@ class StationViewModel(
                                 // findProfileType falls back to.
                                 profilesLiveData.value =
                                     ArrayList<Profile>(
-                                        ProfileMapper.map(response.profileList)
+                                        ProfileMapper.toProfileList(response.profileList)
                                     )
                                 ProfileHolder.profiles =
                                     ArrayList(
-                                        ProfileMapper.map(
+                                        ProfileMapper.toProfileList(
                                             response.profileList
                                         )
                                     )

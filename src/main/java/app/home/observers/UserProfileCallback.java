@@ -36,17 +36,17 @@ public final class UserProfileCallback implements ApiCallback {
             viewModel.sharedPreferenceRepository.setCompanyName(profile.getOrganizationName());
             // The preferences are written before the details are published and pending payments
             // are fetched, so both see the new user.
-            viewModel.profileDetailsLiveData.j(entity.getUserDetails());
+            viewModel.profileDetailsLiveData.postValue(entity.getUserDetails());
             viewModel.fetchPendingPayments();
-            viewModel.refreshFlagLiveData.j(true);
+            viewModel.refreshFlagLiveData.postValue(true);
         }
         // Hidden last and for any payload type.
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 
     @Override
     public void onError(ApiResult errors) {
-        viewModel.getProgressBarMutableLiveData().j(false);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
         viewModel.handleErrors(errors);
     }
 }

@@ -3,7 +3,7 @@ package app.network.api;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.RemoteApiService;
+import api.HobsSyncService;
 
 import booking.BookingErrors;
 
@@ -41,11 +41,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import retrofit2.s_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Each method follows the same rules. It builds a fresh request id, passes an operation name with
- * the request entity to RemoteApiService, and reports the outcome to the given ApiCallback. Every
+ * the request entity to HobsSyncService, and reports the outcome to the given ApiCallback. Every
  * branch ends in exactly one onSuccess or onError call, except the empty-status case in
  * getUserByMobile.
  */
@@ -55,9 +57,9 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
      * Shared by all calls. The static nested callbacks reach the repository through a reference of
      * their own, not through this field.
      */
-    public final RemoteApiService apiService;
+    public final HobsSyncService apiService;
 
-    public RemoteRepositoryImpl(RemoteApiService apiService) {
+    public RemoteRepositoryImpl(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 
@@ -69,14 +71,14 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // Endpoints typed as ResponseEntity carry no payload the caller needs, so the inherited
         // handleGeneralSuccessApi decides success or error.
-        apiService.resetPassword(requestId, "RESET_USER_PASSWORD", resetPasswordRequestEntity).r(new oc.b_2<ResponseEntity>() {
+        apiService.resetPassword(requestId, "RESET_USER_PASSWORD", resetPasswordRequestEntity).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onFailure(oc.a_2<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
 
             @Override
-            public void onResponse(oc.a_2<ResponseEntity> call, s_2<ResponseEntity> response) {
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 handleGeneralSuccessApi(response, apiCallback);
             }
         });
@@ -89,17 +91,17 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
     @Override
     public void forgotPassword(ForgotPasswordRequestEntity forgotPasswordRequestEntity, ApiCallback apiCallback){
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
-        apiService.forgotPassword(requestId, "FORGOT_PASSWORD", forgotPasswordRequestEntity).r(new oc.b_2<ForgotPasswordResponseEntity>() {
+        apiService.forgotPassword(requestId, "FORGOT_PASSWORD", forgotPasswordRequestEntity).enqueue(new Callback<ForgotPasswordResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<ForgotPasswordResponseEntity> call, s_2<ForgotPasswordResponseEntity> response) {
-                ForgotPasswordResponseEntity responseEntity = response.b;
+            public void onResponse(Call<ForgotPasswordResponseEntity> call, Response<ForgotPasswordResponseEntity> response) {
+                ForgotPasswordResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 
-                // If response.b is null, the result is UnexpectedError. No ApiError is raised,
+                // If response.body() is null, the result is UnexpectedError. No ApiError is raised,
                 // because there is no code to report.
                 if(responseEntity != null){
-                    // A null or empty status list is treated like a missing response.b.
+                    // A null or empty status list is treated like a missing response.body().
                     if (responseEntity.getStatusList() != null && responseEntity.getStatusList().size() > 0) { 
                         String statusCode = responseEntity.getStatusList().get(0).getStatusCode();
                         String statusDescription = responseEntity.getStatusList().get(0).getStatusDescription();
@@ -111,7 +113,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -141,7 +143,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
 
             @Override
-            public void onFailure(oc.a_2<ForgotPasswordResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ForgotPasswordResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -152,10 +154,10 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         // This follows the same status-list rules as forgotPassword, with
         // GetPendingPaymentsResponseEntity as the success payload.
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
-        apiService.getPendingPayments(requestId, "GET_PENDING_PAYMENTS", getAllPendingPaymentsRequestEntity).r(new oc.b_2<GetPendingPaymentsResponseEntity>() {
+        apiService.getPendingPayments(requestId, "GET_PENDING_PAYMENTS", getAllPendingPaymentsRequestEntity).enqueue(new Callback<GetPendingPaymentsResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<GetPendingPaymentsResponseEntity> call, s_2<GetPendingPaymentsResponseEntity> response) {
-                GetPendingPaymentsResponseEntity responseEntity = response.b;
+            public void onResponse(Call<GetPendingPaymentsResponseEntity> call, Response<GetPendingPaymentsResponseEntity> response) {
+                GetPendingPaymentsResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if(responseEntity != null){
@@ -167,7 +169,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -193,7 +195,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
 
             @Override
-            public void onFailure(oc.a_2<GetPendingPaymentsResponseEntity> call, Throwable t) {
+            public void onFailure(Call<GetPendingPaymentsResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -203,14 +205,14 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
     public void logout(LogoutRequestEntity logoutRequestEntity, ApiCallback apiCallback) {
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // Logout has no typed payload, so the shared general handler decides the outcome.
-        apiService.logout(requestId, "USER_LOGOUT", logoutRequestEntity).r(new oc.b_2<com.melnoto.evapp.apimodule.entity.ResponseEntity>() {
+        apiService.logout(requestId, "USER_LOGOUT", logoutRequestEntity).enqueue(new Callback<com.melnoto.evapp.apimodule.entity.ResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, s_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> response) {
+            public void onResponse(Call<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Response<com.melnoto.evapp.apimodule.entity.ResponseEntity> response) {
                 handleGeneralSuccessApi(response, apiCallback);
             }
 
             @Override
-            public void onFailure(oc.a_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -221,10 +223,10 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // This follows the same status-list rules as forgotPassword, including the
         // isCommonErrorCode check before "0000".
-        apiService.getActiveBookings(requestId, "GET_ALL_ACTIVE_BOOKINGS", getAllActiveBookingsRequestEntity).r(new oc.b_2<GetAllActiveBookingResponseEntity>() {
+        apiService.getActiveBookings(requestId, "GET_ALL_ACTIVE_BOOKINGS", getAllActiveBookingsRequestEntity).enqueue(new Callback<GetAllActiveBookingResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<GetAllActiveBookingResponseEntity> call, s_2<GetAllActiveBookingResponseEntity> response) {
-                GetAllActiveBookingResponseEntity responseEntity = response.b;
+            public void onResponse(Call<GetAllActiveBookingResponseEntity> call, Response<GetAllActiveBookingResponseEntity> response) {
+                GetAllActiveBookingResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if(responseEntity != null){
@@ -236,7 +238,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -262,7 +264,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
 
             @Override
-            public void onFailure(oc.a_2<GetAllActiveBookingResponseEntity> call, Throwable t) {
+            public void onFailure(Call<GetAllActiveBookingResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -274,7 +276,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + java.lang.String.valueOf(System.currentTimeMillis());
         // A named static callback is used, so it gets this repository passed in to reach
         // handleApiFailures.
-        apiService.updatePrivacyPolicy(requestId, "UPDATE_PRIVACY_POLICY", request).r(new PrivacyPolicyCallback(callback, this));
+        apiService.updatePrivacyPolicy(requestId, "UPDATE_PRIVACY_POLICY", request).enqueue(new PrivacyPolicyCallback(callback, this));
     }
 
     /**
@@ -282,7 +284,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
      * consults isCommonErrorCode, and it sends non-success codes through BookingErrors.notifyError
      * instead of building an ApiError directly.
      */
-    public static final class PrivacyPolicyCallback implements oc.b_2<UpdatePrivacyPolicyResponse> {
+    public static final class PrivacyPolicyCallback implements Callback<UpdatePrivacyPolicyResponse> {
 
         /**
          * This callback is used for every outcome of one call. It is never null-checked here.
@@ -301,8 +303,8 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         }
 
         @Override
-        public void onResponse(oc.a_2<UpdatePrivacyPolicyResponse> call, s_2<UpdatePrivacyPolicyResponse> response) {
-            final UpdatePrivacyPolicyResponse body = response.b;
+        public void onResponse(Call<UpdatePrivacyPolicyResponse> call, Response<UpdatePrivacyPolicyResponse> response) {
+            final UpdatePrivacyPolicyResponse body = response.body();
             if (body != null) {
                 // This is the same as !isEmpty(). A non-null list is assumed here, because
                 // getStatusList() is not null-checked.
@@ -312,7 +314,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                     // The return statements matter. Any path that falls out of these ifs reaches
                     // the UnexpectedError call at the end.
                     if (Objects.equals(code, "0000")) {
-                        callback.onSuccess(response.b);
+                        callback.onSuccess(response.body());
                         return;
                     } else if (code.length() <= 0 ? false : true) {
                         BookingErrors.notifyError(code, description, callback);
@@ -320,13 +322,13 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                     }
                 }
             }
-            // This is reached when response.b is null, when the status list is empty, or when the
+            // This is reached when response.body() is null, when the status list is empty, or when the
             // first code is empty.
             callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
         }
 
         @Override
-        public void onFailure(oc.a_2<UpdatePrivacyPolicyResponse> call, Throwable t) {
+        public void onFailure(Call<UpdatePrivacyPolicyResponse> call, Throwable t) {
             repository.handleApiFailures(t, callback);
         }
     }
@@ -335,14 +337,14 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
     public void verifyEmail(VerifyEmailRequestEntity verifyEmailRequestEntity, ApiCallback apiCallback) {
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // The operation name is passed exactly as written. The server matches on this string.
-        apiService.verifyEmail(requestId, "RESENT_VERIFICATION_EMAIL", verifyEmailRequestEntity).r(new oc.b_2<com.melnoto.evapp.apimodule.entity.ResponseEntity>() {
+        apiService.verifyEmail(requestId, "RESENT_VERIFICATION_EMAIL", verifyEmailRequestEntity).enqueue(new Callback<com.melnoto.evapp.apimodule.entity.ResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, s_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> response) {
+            public void onResponse(Call<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Response<com.melnoto.evapp.apimodule.entity.ResponseEntity> response) {
                 handleGeneralSuccessApi(response, apiCallback);
             }
 
             @Override
-            public void onFailure(oc.a_2<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<com.melnoto.evapp.apimodule.entity.ResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -355,11 +357,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
         // This uses the same status-list rules as forgotPassword. The operation name
         // "FETCH_VEHICLE_DETAILS" is the only thing that separates it from fetchVehicleStatus.
-        apiService.fetchVehicle(requestId, "FETCH_VEHICLE_DETAILS", requestParam).r(new oc.b_2<FetchVehicleResponseEntity>() {
+        apiService.fetchVehicle(requestId, "FETCH_VEHICLE_DETAILS", requestParam).enqueue(new Callback<FetchVehicleResponseEntity>() {
 
             @Override
-            public void onResponse(oc.a_2<FetchVehicleResponseEntity> call, s_2<FetchVehicleResponseEntity> response) {
-                FetchVehicleResponseEntity responseObj = response.b;
+            public void onResponse(Call<FetchVehicleResponseEntity> call, Response<FetchVehicleResponseEntity> response) {
+                FetchVehicleResponseEntity responseObj = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseObj != null) {
@@ -371,7 +373,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -396,7 +398,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<FetchVehicleResponseEntity> call, Throwable t) {
+            public void onFailure(Call<FetchVehicleResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
 
 
@@ -414,11 +416,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         GetStateRequest getStateRequest = new GetStateRequest(mobileNumber);
         String requestId = UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
 
-        apiService.getState(requestId, "GET_CITY_AND_STATE_DETAILS", getStateRequest).r(new oc.b_2<GetStateResponse>() {
+        apiService.getState(requestId, "GET_CITY_AND_STATE_DETAILS", getStateRequest).enqueue(new Callback<GetStateResponse>() {
 
             @Override
-            public void onResponse(oc.a_2<GetStateResponse> call, s_2<GetStateResponse> response) {
-                GetStateResponse body = response.b;
+            public void onResponse(Call<GetStateResponse> call, Response<GetStateResponse> response) {
+                GetStateResponse body = response.body();
                 // A missing or empty status list is ignored without notifying the callback
                 if ((body == null ? null : body.getStatusList()) != null) {
                     if (true ^ (body == null ? null : body.getStatusList()).isEmpty()) {
@@ -433,7 +435,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                         // No isCommonErrorCode check is made on this endpoint, so every non-"0000"
                         // code is reported as an error.
                         if (Objects.equals(statusCode, "0000")) {
-                            callback.onSuccess(response.b);
+                            callback.onSuccess(response.body());
                         } else {
 
                             // A null or empty code is the "no usable code" case and becomes
@@ -459,7 +461,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<GetStateResponse> call, Throwable t) {
+            public void onFailure(Call<GetStateResponse> call, Throwable t) {
                 handleApiFailures(t, callback);
 
             }
@@ -472,11 +474,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // This follows the same status-list rules as forgotPassword. It uses isEmpty() instead of
         // size() > 0, with the same effect.
-        apiService.getProfile(requestId, "FETCH_USER_PROFILE", getProfileRequestEntity).r(new oc.b_2<UserProfileResponseEntity>() {
+        apiService.getProfile(requestId, "FETCH_USER_PROFILE", getProfileRequestEntity).enqueue(new Callback<UserProfileResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<UserProfileResponseEntity> call, s_2<UserProfileResponseEntity> response) {
+            public void onResponse(Call<UserProfileResponseEntity> call, Response<UserProfileResponseEntity> response) {
 
-                UserProfileResponseEntity responseEntity = response.b;
+                UserProfileResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
@@ -489,7 +491,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -513,7 +515,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<UserProfileResponseEntity> call, Throwable t) {
+            public void onFailure(Call<UserProfileResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
 
 
@@ -527,11 +529,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
         // This follows the same rules as login. A missing code is mapped to "-1", and a null
         // description is mapped to "error".
-        apiService.requestOtp(requestId, "INITIAL_RESENT_OTP", requestOtpRequestEntity).r(new oc.b_2<RequestOtpResponse>() {
+        apiService.requestOtp(requestId, "INITIAL_RESENT_OTP", requestOtpRequestEntity).enqueue(new Callback<RequestOtpResponse>() {
             @Override
-            public void onResponse(oc.a_2<RequestOtpResponse> call, s_2<RequestOtpResponse> response) {
+            public void onResponse(Call<RequestOtpResponse> call, Response<RequestOtpResponse> response) {
 
-                RequestOtpResponse responseEntity = response.b;
+                RequestOtpResponse responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
@@ -551,7 +553,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                         apiCallback1 = apiCallback;
                         apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                     } else if (Objects.equals(statusCode, "0000")) {
-                        apiCallback.onSuccess(response.b);
+                        apiCallback.onSuccess(response.body());
                         return;
                     } else if (Objects.equals(statusCode, "-1")) {
 
@@ -590,7 +592,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                 apiCallback1.onError(apiResult);
             }
             @Override
-            public void onFailure(oc.a_2<RequestOtpResponse> call, Throwable t) {
+            public void onFailure(Call<RequestOtpResponse> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
 
             }
@@ -604,11 +606,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
         // This hits the same fetchVehicle endpoint as fetchVehicles. Only the operation name
         // "FETCH_FILTER_VEHICLE_DETAILS" differs, and the same rules apply.
-        apiService.fetchVehicle(requestId, "FETCH_FILTER_VEHICLE_DETAILS", requestParam).r(new oc.b_2<FetchVehicleResponseEntity>() {
+        apiService.fetchVehicle(requestId, "FETCH_FILTER_VEHICLE_DETAILS", requestParam).enqueue(new Callback<FetchVehicleResponseEntity>() {
 
             @Override
-            public void onResponse(oc.a_2<FetchVehicleResponseEntity> call, s_2<FetchVehicleResponseEntity> response) {
-                FetchVehicleResponseEntity responseObj = response.b;
+            public void onResponse(Call<FetchVehicleResponseEntity> call, Response<FetchVehicleResponseEntity> response) {
+                FetchVehicleResponseEntity responseObj = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseObj != null) {
@@ -620,7 +622,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -645,7 +647,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<FetchVehicleResponseEntity> call, Throwable t) {
+            public void onFailure(Call<FetchVehicleResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
 
             }
@@ -660,11 +662,11 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // This follows the same status-list rules as forgotPassword, with
         // GetAllUserProfileResponseEntity as the success payload.
-        apiService.getAllUserProfiles(requestId, "GET_ALL_USER_PROFILES", getAllUserProfileRequestEntity).r(new oc.b_2<GetAllUserProfileResponseEntity>() {
+        apiService.getAllUserProfiles(requestId, "GET_ALL_USER_PROFILES", getAllUserProfileRequestEntity).enqueue(new Callback<GetAllUserProfileResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<GetAllUserProfileResponseEntity> call, s_2<GetAllUserProfileResponseEntity> response) {
+            public void onResponse(Call<GetAllUserProfileResponseEntity> call, Response<GetAllUserProfileResponseEntity> response) {
 
-                GetAllUserProfileResponseEntity responseEntity = response.b;
+                GetAllUserProfileResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
@@ -676,7 +678,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                             apiCallback1 = apiCallback;
                             apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                         } else if (Objects.equals(statusCode, "0000")) {
-                            apiCallback.onSuccess(response.b);
+                            apiCallback.onSuccess(response.body());
                             return;
                         } else if (statusCode == null || statusCode.length() == 0) {
                             apiCallback1 = apiCallback;
@@ -701,7 +703,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<GetAllUserProfileResponseEntity> call, Throwable t) {
+            public void onFailure(Call<GetAllUserProfileResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -713,10 +715,10 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         String requestId = java.util.UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // Login rules: a null code becomes "-1" and is reported as UnexpectedError. An empty code
         // reaches ApiError. A null description becomes "error".
-        apiService.login(requestId, "AUTHENTICATE_USER", loginRequest).r(new oc.b_2<LoginResponseEntity>() {
+        apiService.login(requestId, "AUTHENTICATE_USER", loginRequest).enqueue(new Callback<LoginResponseEntity>() {
             @Override
-            public void onResponse(oc.a_2<LoginResponseEntity> call, s_2<LoginResponseEntity> response) {
-                LoginResponseEntity responseEntity = response.b;
+            public void onResponse(Call<LoginResponseEntity> call, Response<LoginResponseEntity> response) {
+                LoginResponseEntity responseEntity = response.body();
                 ApiResult apiResult;
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
@@ -734,7 +736,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                         apiCallback1 = apiCallback;
                         apiResult = new ApiResult.UnexpectedError(new RuntimeException());
                     } else if (Objects.equals(statusCode, "0000")) {
-                        apiCallback.onSuccess(response.b);
+                        apiCallback.onSuccess(response.body());
                         return;
                     } else if (Objects.equals(statusCode, "-1")) {
                         apiCallback1 = apiCallback;
@@ -767,7 +769,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             }
 
             @Override
-            public void onFailure(oc.a_2<LoginResponseEntity> call, Throwable t) {
+            public void onFailure(Call<LoginResponseEntity> call, Throwable t) {
                 handleApiFailures(t, apiCallback);
             }
         });
@@ -779,14 +781,14 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         final String requestId = UUID.randomUUID().toString() + String.valueOf(System.currentTimeMillis());
         // Like updatePrivacyPolicy, this uses a static callback that holds this repository for
         // failure handling.
-        apiService.getAppInfo(requestId, "GET_APP_INFO", request).r(new AppInfoCallback(callback, this));
+        apiService.getAppInfo(requestId, "GET_APP_INFO", request).enqueue(new AppInfoCallback(callback, this));
     }
 
     /**
      * This callback follows the same rules as PrivacyPolicyCallback, written as a single if-chain
      * without early returns.
      */
-    public static final class AppInfoCallback implements oc.b_2<GetAppInfoResponse> {
+    public static final class AppInfoCallback implements Callback<GetAppInfoResponse> {
 
         public final ApiCallback callback;
         /**
@@ -800,20 +802,20 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         }
 
         @Override
-        public void onResponse(final oc.a_2<GetAppInfoResponse> call, final s_2<GetAppInfoResponse> response) {
-            final GetAppInfoResponse body = response.b;
-            // response.b must be non-null and its first status must exist. The list itself is
+        public void onResponse(final Call<GetAppInfoResponse> call, final Response<GetAppInfoResponse> response) {
+            final GetAppInfoResponse body = response.body();
+            // response.body() must be non-null and its first status must exist. The list itself is
             // assumed to be non-null.
             if ((body != null) && !body.getStatusList().isEmpty()) {
                 final String statusCode = body.getStatusList().get(0).getStatusCode();
                 final String statusDescription = body.getStatusList().get(0).getStatusDescription();
 
                 if (Objects.equals(statusCode, "0000")) {
-                    callback.onSuccess(response.b);
+                    callback.onSuccess(response.body());
                 } else if (statusCode.length() > 0) {
                     BookingErrors.notifyError(statusCode, statusDescription, callback);
                 } else {
-                    // An empty code gives UnexpectedError, the same as a missing response.b or an
+                    // An empty code gives UnexpectedError, the same as a missing response.body() or an
                     // empty list.
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                 }
@@ -823,7 +825,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         }
 
         @Override
-        public void onFailure(final oc.a_2<GetAppInfoResponse> call, final Throwable t) {
+        public void onFailure(final Call<GetAppInfoResponse> call, final Throwable t) {
             repository.handleApiFailures(t, callback);
         }
     }
@@ -836,16 +838,16 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
         // This has no typed payload, so the shared general handler decides the outcome.
         apiService.updatePassword(requestId, "UPDATE_USER_PASSWORD",
-                updatePasswordRequestEntity).r(
-                new oc.b_2<ResponseEntity>() {
+                updatePasswordRequestEntity).enqueue(
+                new Callback<ResponseEntity>() {
 
                     @Override
-                    public void onFailure(final oc.a_2<ResponseEntity> call, final Throwable t) {
+                    public void onFailure(final Call<ResponseEntity> call, final Throwable t) {
                         handleApiFailures(t, apiCallback);
                     }
 
                     @Override
-                    public void onResponse(final oc.a_2<ResponseEntity> call, final s_2<ResponseEntity> response) {
+                    public void onResponse(final Call<ResponseEntity> call, final Response<ResponseEntity> response) {
                         handleGeneralSuccessApi(response, apiCallback);
                     }
                 });
@@ -858,16 +860,16 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
 
         // This has no typed payload, so the shared general handler decides the outcome.
         apiService.updateProfile(requestId, "UPDATE_PROFILE",
-                updateProfileRequestEntity).r(
-                new oc.b_2<ResponseEntity>() {
+                updateProfileRequestEntity).enqueue(
+                new Callback<ResponseEntity>() {
 
                     @Override
-                    public void onFailure(final oc.a_2<ResponseEntity> call, final Throwable t) {
+                    public void onFailure(final Call<ResponseEntity> call, final Throwable t) {
                         handleApiFailures(t, apiCallback);
                     }
 
                     @Override
-                    public void onResponse(final oc.a_2<ResponseEntity> call, final s_2<ResponseEntity> response) {
+                    public void onResponse(final Call<ResponseEntity> call, final Response<ResponseEntity> response) {
                         handleGeneralSuccessApi(response, apiCallback);
                     }
                 });

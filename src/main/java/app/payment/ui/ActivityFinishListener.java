@@ -3,8 +3,8 @@ package app.payment.ui;
 import android.app.Activity;
 
 import app.bottomsheet.ErrorBottomSheet;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 public final class ActivityFinishListener implements ErrorBottomSheet.ErrorListener {
 
@@ -21,7 +21,7 @@ public final class ActivityFinishListener implements ErrorBottomSheet.ErrorListe
             mActivity.finish();
         } else {
             // With no activity this does not return: throw null raises a NullPointerException.
-            d_2.r("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
     }

@@ -69,7 +69,7 @@ class ChargerOtpObserver(val fragment: OtpFragment,
                                 putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
                             }
                             viewClickHandleCallback = onButtonClick
-                        }.q(fragment.childFragmentManager, null)
+                        }.show(fragment.childFragmentManager, null)
                     }
                 }
             }

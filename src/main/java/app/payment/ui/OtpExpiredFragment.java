@@ -15,8 +15,8 @@ import com.melnoto.evapp.R;
 import app.help.InjectionUtils;
 
 import app.bottomsheet.ViewClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 public final class OtpExpiredFragment extends BaseFragment {
 
@@ -32,22 +32,22 @@ public final class OtpExpiredFragment extends BaseFragment {
     }
 
     public void onAttach(Context context) {
-        d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Injection happens before super.onAttach, so the injected members are set when the base
         // class attaches.
-        InjectionUtils.inject(this);
+        InjectionUtils.injectFragment(this);
         super.onAttach(context);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         return inflater.inflate(R.layout.fragment_otp_expired, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // At this point getView() returns the view just built by onCreateView.
         View rootView = this.getView();

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
-import base.ViewModelFactory
+import base.ui.ViewModelFactory
 import app.bottomsheet.ViewClickHandler
 import charger.ChargerViewModel
 import com.melnoto.evapp.R
@@ -70,16 +70,16 @@ class OtpFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows empty text while no OTP value is held yet.
-        view.findViewById<TextView>(R.id.otp_value_tv).text = mChargerViewModel.otpLiveData.d() ?: ""
+        view.findViewById<TextView>(R.id.otp_value_tv).text = mChargerViewModel.otpLiveData.value ?: ""
         countDownTimer = DotAnimationTimer(this@OtpFragment)
         img_close.setOnClickListener(ViewClickHandler(this))
-        mChargerViewModel.unexpectedErrorSingleLiveEvent.f(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 2))
+        mChargerViewModel.unexpectedErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 2))
         // Type 4 has no own branch and falls to the lost connection message.
-        mChargerViewModel.apiErrorSingleLiveEvent.f(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 4))
-        mChargerViewModel.networkErrorSingleLiveEvent.f(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 0))
+        mChargerViewModel.apiErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 4))
+        mChargerViewModel.networkErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 0))
 
-        mChargerViewModel.chargingStatusLiveData.f(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 1))
-        mChargerViewModel.statusLiveData.f(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 3))
+        mChargerViewModel.chargingStatusLiveData.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 1))
+        mChargerViewModel.statusLiveData.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 3))
     }
 
     override fun onPause() {

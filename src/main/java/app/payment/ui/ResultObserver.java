@@ -17,8 +17,8 @@ import com.melnoto.evapp.features.paymentmethods.entity.PaytmTransactionStatusRe
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.d_2;
 
 /**
  * One observer serves four result streams, and type picks the branch. Types 0 and default expect a
@@ -46,7 +46,7 @@ public final class ResultObserver implements Observer {
             case 0: {
                 Fragment host = this.fragment;
                 Boolean value = (Boolean) data;
-                d_2.j(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // img_success is only made visible here, and its drawable is left as it was.
                 View view = host.getView();
                 ((ImageView) (view == null ? null : view.findViewById(R.id.img_success))).setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public final class ResultObserver implements Observer {
                     errorSheet.listener = null;
                     FragmentActivity currentActivity = host.getActivity();
                     FragmentManager manager = currentActivity == null ? null : currentActivity.getSupportFragmentManager();
-                    d_2.h(manager);
+                    Intrinsics.checkNotNull(manager);
                     errorSheet.show(manager, (String) null);
                 }
                 break;
@@ -87,7 +87,7 @@ public final class ResultObserver implements Observer {
             case 1: {
                 Fragment host = this.fragment;
                 PaytmTransactionStatusResponseEntity response = (PaytmTransactionStatusResponseEntity) data;
-                d_2.j(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 View view = host.getView();
                 ((ImageView) (view == null ? null : view.findViewById(R.id.img_success))).setImageResource(R.drawable.ic_transaction_success);
                 view = host.getView();
@@ -104,7 +104,7 @@ public final class ResultObserver implements Observer {
             case 2: {
                 Fragment host = this.fragment;
                 ApiResult.ApiPaytmTransactionError error = (ApiResult.ApiPaytmTransactionError) data;
-                d_2.j(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 // This is made visible for every outcome. The final fallback keeps whatever
                 // drawable img_success already has.
                 View view = host.getView();
@@ -208,8 +208,8 @@ public final class ResultObserver implements Observer {
                         String title = host.getString(R.string.error_title);
                         String errorMsg = error.errorMsg;
                         String okText = host.getString(R.string.ok);
-                        d_2.i(okText, "getString(R.string.ok)");
-                        d_2.j(errorMsg, "errorMsg");
+                        Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
+                        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                         ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE_TEXT_STRING", title);
@@ -223,7 +223,7 @@ public final class ResultObserver implements Observer {
                         errorSheet.listener = null;
                         FragmentActivity currentActivity = host.getActivity();
                         FragmentManager manager = currentActivity == null ? null : currentActivity.getSupportFragmentManager();
-                        d_2.h(manager);
+                        Intrinsics.checkNotNull(manager);
                         errorSheet.show(manager, (String) null);
                         // Returning here ends onChanged just as the break below would.
                         return;
@@ -235,7 +235,7 @@ public final class ResultObserver implements Observer {
                 // Reached for any type other than 0, 1 and 2.
                 Fragment host = this.fragment;
                 Boolean value = (Boolean) data;
-                d_2.j(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 View view = host.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.txt_success))).setText("ERROR");
                 view = host.getView();
@@ -245,9 +245,9 @@ public final class ResultObserver implements Observer {
                 if (fragmentManager != null) {
                     String title = host.getString(R.string.general_error_title);
                     String subTitle = host.getString(R.string.general_error_sub_title);
-                    d_2.i(subTitle, "getString(R.string.general_error_sub_title)");
+                    Intrinsics.checkNotNullExpressionValue(subTitle, "getString(R.string.general_error_sub_title)");
                     String okText = host.getString(R.string.ok_uppercase);
-                    d_2.i(okText, "getString(R.string.ok_uppercase)");
+                    Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok_uppercase)");
                     // This branch uses a GeneralErrorSheet with the general_error title and
                     // subtitle, not the ErrorBottomSheet used elsewhere.
                     GeneralErrorSheet errorSheet = new GeneralErrorSheet();
@@ -261,7 +261,7 @@ public final class ResultObserver implements Observer {
                     errorSheet.listener = null;
                     FragmentActivity currentActivity = host.getActivity();
                     FragmentManager manager = currentActivity == null ? null : currentActivity.getSupportFragmentManager();
-                    d_2.h(manager);
+                    Intrinsics.checkNotNull(manager);
                     errorSheet.show(manager, (String) null);
                 }
             }

@@ -13,7 +13,8 @@ import java.util.List;
 
 import app.schedule.ViewScheduledSessionResponse;
 import app.prileria.adapter.PrileRiaPagerAdapter;
-import common.BaseActivity;
+import base.ui.BaseActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two observed values, with observerType picking the handler. 0 handles the session list,
@@ -35,15 +36,15 @@ public final class PrileRiaEmptyStateObserver implements Observer {
             case 0:
                 PrileRiaActivity prileRiaActivity = this.activity;
                 List<ViewScheduledSessionResponse.ViewSessionDetails> list = (List) obj;
-                q.d_2.j(prileRiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(prileRiaActivity, "this$0");
                 boolean isEmpty = list == null || list.isEmpty();
                 // A null or empty list leaves the views as they are. Otherwise the empty screen is
                 // hidden (8 is View.GONE) and a new pager adapter is built from the list.
                 if (!isEmpty) {
                     ((ConstraintLayout) prileRiaActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(8);
                     FragmentManager supportFragmentManager = prileRiaActivity.getSupportFragmentManager();
-                    q.d_2.i(supportFragmentManager, "supportFragmentManager");
-                    q.d_2.i(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
                     prileRiaActivity.pagerAdapter = new PrileRiaPagerAdapter(supportFragmentManager, list);
                     CustomViewPager viewPager = (CustomViewPager) prileRiaActivity.findViewById(R.id.scheduled_sessions_tab);
                     // The tabs are linked only after the adapter is set, so setupWithViewPager can
@@ -64,7 +65,7 @@ public final class PrileRiaEmptyStateObserver implements Observer {
                 // screen (0 is View.VISIBLE).
                 BaseActivity baseActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                q.d_2.j(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 ((TabLayout) baseActivity.findViewById(R.id.tab_layout_scheduled_session)).setVisibility(8);
                 ((ConstraintLayout) baseActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(0);
                 return;

@@ -1,13 +1,13 @@
 package app.prileria.ui
 
-import adapter.CheckboxAdapter
+import app.prileria.adapter.CheckboxAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
@@ -43,7 +43,7 @@ class PrileRiaFragment(status: String?) : BaseFragment() {
         val baseActivity = getActivity() ?: mActivity
         // mViewModelFactory is lateinit and is read right below, so inject has to run before the
         // ViewModelProvider call.
-        InjectionUtils.inject(this)
+        InjectionUtils.injectFragment(this)
         // The view model is scoped to the host activity, so other fragments of the same activity
         // get the same instance.
         mViewModel = ViewModelProvider(baseActivity, mViewModelFactory).get(

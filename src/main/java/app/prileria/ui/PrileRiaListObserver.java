@@ -13,7 +13,8 @@ import java.util.List;
 
 import app.schedule.ViewScheduledSessionResponse;
 import app.prileria.adapter.CheckboxAdapter;
-import text.search.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handlers for the fragment's flags, picked by observerType. 0 builds the list, 1 removes the
@@ -36,8 +37,8 @@ public final class PrileRiaListObserver implements Observer {
             case 0:
                 PrileRiaFragment prileRiaFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
-                q.d_2.j(prileRiaFragment, "this$0");
-                q.d_2.i(bool, "it");
+                Intrinsics.checkNotNullParameter(prileRiaFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 if (bool.booleanValue()) {
                     SetScheduleViewModel setScheduleViewModel = prileRiaFragment.mViewModel;
                     if (setScheduleViewModel != null) {
@@ -56,13 +57,13 @@ public final class PrileRiaListObserver implements Observer {
                                         // The match ignores case, and a null entry compares as
                                         // null. allSessions is only appended to here, never
                                         // cleared.
-                                        if (StringUtils.matchesIgnoreCase(details == null ? null : details.getConnectorType(), prileRiaFragment.status, true)) {
+                                        if (StringsKt.equals(details == null ? null : details.getConnectorType(), prileRiaFragment.status, true)) {
                                             prileRiaFragment.allSessions.add(details);
                                         }
                                     }
                                 }
                             } else {
-                                q.d_2.r("mViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                                 throw null;
                             }
                         }
@@ -71,7 +72,7 @@ public final class PrileRiaListObserver implements Observer {
                         // Without matches the adapter is not replaced, so the list keeps any
                         // earlier adapter, or none.
                         if (hasSessions) {
-                            prileRiaFragment.adapter = new CheckboxAdapter(prileRiaFragment.allSessions, new ScheduledSessionItemListener(prileRiaFragment));
+                            prileRiaFragment.adapter = new CheckboxAdapter(prileRiaFragment.allSessions, new ScheduledSessionActionListener(prileRiaFragment));
                         }
                         View view = prileRiaFragment.getView();
                         ((RecyclerView) (view == null ? null : view.findViewById(R.id.scheduled_sessions_list))).setAdapter(prileRiaFragment.adapter);
@@ -79,15 +80,15 @@ public final class PrileRiaListObserver implements Observer {
                         ((RecyclerView) (view2 != null ? view2.findViewById(R.id.scheduled_sessions_list) : null)).setLayoutManager(new LinearLayoutManager(prileRiaFragment.getActivity()));
                         return;
                     }
-                    q.d_2.r("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
                 return;
             case 1:
                 PrileRiaFragment prileRiaFragment2 = this.fragment;
                 Boolean bool2 = (Boolean) obj;
-                q.d_2.j(prileRiaFragment2, "this$0");
-                q.d_2.i(bool2, "it");
+                Intrinsics.checkNotNullParameter(prileRiaFragment2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool2, "it");
                 if (bool2.booleanValue()) {
                     CheckboxAdapter checkboxAdapter = prileRiaFragment2.adapter;
                     if (checkboxAdapter != null) {
@@ -100,7 +101,7 @@ public final class PrileRiaListObserver implements Observer {
                         ArrayList<ViewScheduledSessionResponse.ViewSessionDetails> remaining = checkboxAdapter.sessions;
                         // Notify the listener once the last session has been removed.
                         if (remaining != null && remaining.size() == 0) {
-                            checkboxAdapter.listener.onListEmpty();
+                            checkboxAdapter.listener.onAddClick();
                         }
                         // Full refresh because the removal shifts every later position.
                         checkboxAdapter.notifyDataSetChanged();
@@ -112,8 +113,8 @@ public final class PrileRiaListObserver implements Observer {
             default:
                 PrileRiaFragment prileRiaFragment3 = this.fragment;
                 Boolean bool3 = (Boolean) obj;
-                q.d_2.j(prileRiaFragment3, "this$0");
-                q.d_2.i(bool3, "it");
+                Intrinsics.checkNotNullParameter(prileRiaFragment3, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool3, "it");
                 if (bool3.booleanValue()) {
                     CheckboxAdapter checkboxAdapter2 = prileRiaFragment3.adapter;
                     if (checkboxAdapter2 != null) {
@@ -121,7 +122,7 @@ public final class PrileRiaListObserver implements Observer {
                         // this branch ends in a throw.
                         String sessionStatusString = prileRiaFragment3.sessionStatusString;
                         if (sessionStatusString == null) {
-                            q.d_2.r("sessionStatusString");
+                            Intrinsics.throwUninitializedPropertyAccessException("sessionStatusString");
                             throw null;
                         }
                         int position = checkboxAdapter2.selectedPosition;

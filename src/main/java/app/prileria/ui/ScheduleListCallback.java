@@ -21,14 +21,14 @@ public final class ScheduleListCallback implements ApiCallback {
 
     @Override // api.ApiCallback
     public final void onError(ApiResult apiResult) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override // api.ApiCallback
     public final void onSuccess(Object obj) {
         SingleLiveEvent<Boolean> singleLiveEvent;
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // A result of any other type sends neither event.
         if (obj instanceof ViewScheduledSessionResponse) {
             ViewScheduledSessionResponse viewScheduledSessionResponse = (ViewScheduledSessionResponse) obj;
@@ -39,7 +39,7 @@ public final class ScheduleListCallback implements ApiCallback {
                 z = false;
             }
             if (!z) {
-                this.viewModel.sessionsLiveData.j(viewScheduledSessionResponse.getSessionDetails());
+                this.viewModel.sessionsLiveData.postValue(viewScheduledSessionResponse.getSessionDetails());
                 this.viewModel.scheduleSessions = viewScheduledSessionResponse.getSessionDetails();
                 singleLiveEvent = this.viewModel.sessionsAvailable;
             } else {
@@ -47,7 +47,7 @@ public final class ScheduleListCallback implements ApiCallback {
             }
             // Exactly one of sessionsAvailable or noSessionsAvailable receives TRUE for each
             // ViewScheduledSessionResponse.
-            singleLiveEvent.j(Boolean.TRUE);
+            singleLiveEvent.postValue(Boolean.TRUE);
         }
     }
 }

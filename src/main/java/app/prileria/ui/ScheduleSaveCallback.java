@@ -15,14 +15,14 @@ public final class ScheduleSaveCallback implements ApiCallback {
 
     @Override // api.ApiCallback
     public final void onError(ApiResult apiResult) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override // api.ApiCallback
     public final void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // Any successful response counts as saved; the payload is not inspected.
-        this.viewModel.saveSuccess.j(Boolean.TRUE);
+        this.viewModel.saveSuccess.postValue(Boolean.TRUE);
     }
 }

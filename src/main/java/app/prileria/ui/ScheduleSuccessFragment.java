@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.melnoto.evapp.R;
@@ -19,6 +17,7 @@ import app.registration.ViewClickListener;
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the add-schedule success layout and shares SetScheduleViewModel with its host activity.
@@ -29,44 +28,20 @@ public final class ScheduleSuccessFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        q.d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Must run before mViewModelFactory is read below. An unset factory leads to the throw
         // branch.
         InjectionUtils.injectFragment(this);
         // Without an activity, mViewModel stays unset and getViewModel later ends in a throw.
         if (getActivity() != null) {
             ViewModelStoreOwner activity = getActivity();
-            q.d_2.h(activity);
+            Intrinsics.checkNotNull(activity);
             ViewModelProvider.Factory viewModelFactory2 = mViewModelFactory;
             if (viewModelFactory2 != null) {
                 // Look the view model up in the activity's store, creating it if missing.
-                ViewModelStore viewModelStore = activity.getViewModelStore();
-                String canonicalName = SetScheduleViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                // This is the key ViewModelProvider uses by default, so default lookups of this
-                // class in the same activity get this instance.
-                String str = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                ViewModel viewModel = viewModelStore.a.get(str);
-                // An existing instance is reused, and a requery-capable factory is told about it.
-                if (SetScheduleViewModel.class.isInstance(viewModel)) {
-                    if (viewModelFactory2 instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) viewModelFactory2).onRequery(viewModel);
-                    }
-                } else {
-                    viewModel = viewModelFactory2 instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) viewModelFactory2).create(str, SetScheduleViewModel.class) : viewModelFactory2.create(SetScheduleViewModel.class);
-                    // If put displaced an older model under this key, it is cleared so it can
-                    // release its resources.
-                    ViewModel put = viewModelStore.a.put(str, viewModel);
-                    if (put != null) {
-                        put.onCleared();
-                    }
-                }
-                q.d_2.i(viewModel, "ViewModelProvider(activi\u2026ionViewModel::class.java)");
-                mViewModel = (SetScheduleViewModel) viewModel;
+                mViewModel = new ViewModelProvider(activity, viewModelFactory2).get(SetScheduleViewModel.class);
             } else {
-                q.d_2.r("mViewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
                 throw null;
             }
         }
@@ -83,7 +58,7 @@ public final class ScheduleSuccessFragment extends BaseFragment {
         if (setScheduleViewModel != null) {
             return setScheduleViewModel;
         }
-        q.d_2.r("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
@@ -96,7 +71,7 @@ public final class ScheduleSuccessFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        q.d_2.j(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         return inflater.inflate(R.layout.fragment_add_schedule_success, viewGroup, false);
@@ -104,7 +79,7 @@ public final class ScheduleSuccessFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        q.d_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = getView();
         ((Button) (view2 == null ? null : view2.findViewById(R.id.ok_btn))).setOnClickListener(new ViewClickListener(this));

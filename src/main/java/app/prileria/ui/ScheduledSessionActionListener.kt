@@ -2,9 +2,9 @@ package app.prileria.ui
 
 import android.content.Intent
 import com.melnoto.evapp.R
-import com.melnoto.evapp.app.adapter.CheckboxAdapter
+import app.prileria.adapter.CheckboxAdapter
 import app.bottomsheet.HtmlBottomSheet
-import app.dispatch.BundleFactory
+import androidx.core.os.bundleOf
 import app.schedule.DeleteScheduledSessionRequest
 import com.melnoto.evapp.features.prileria.SetScheduleActivity
 
@@ -74,7 +74,7 @@ class ScheduledSessionActionListener(private val fragment: PrileRiaFragment) :
         val yesButtonText = fragment.resources.getString(R.string.yes)
         val noButtonText = fragment.resources.getString(R.string.no)
         val bottomSheetFragment = HtmlBottomSheet()
-        val arguments = BundleFactory.createBundle("TITLE_TEXT_STRING", " Delete Scheduled Session?", "DESC_TEXT_STRING", "Do you really want to delete this scheduled session")
+        val arguments = bundleOf("TITLE_TEXT_STRING" to " Delete Scheduled Session?", "DESC_TEXT_STRING" to "Do you really want to delete this scheduled session")
         arguments.putString("OK_BTN_TEXT_STRING", yesButtonText)
         arguments.putString("NEGATIVE_BTN_TEXT_STRING", noButtonText)
         arguments.putBoolean("HIDE_TITLE",false)

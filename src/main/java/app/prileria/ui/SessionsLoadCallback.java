@@ -19,13 +19,13 @@ public final class SessionsLoadCallback implements ApiCallback {
 
     @Override // api.ApiCallback
     public final void onError(ApiResult apiResult) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(apiResult);
     }
 
     @Override // api.ApiCallback
     public final void onSuccess(Object obj) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         // A result of another type, or a null or empty detail list, changes nothing beyond turning
         // off the progress indicator; no empty-state event is sent.
         if (obj instanceof AddScheduledSessionResponse) {
@@ -37,10 +37,10 @@ public final class SessionsLoadCallback implements ApiCallback {
             }
             if (!z) {
                 // The live data is given the list before the bookedSessions field is assigned.
-                this.viewModel.bookedLiveData.j(addScheduledSessionResponse.getSessionDetails());
+                this.viewModel.bookedLiveData.postValue(addScheduledSessionResponse.getSessionDetails());
                 this.viewModel.bookedSessions = addScheduledSessionResponse.getSessionDetails();
-                this.viewModel.sessionsAvailable.j(Boolean.TRUE);
-                this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+                this.viewModel.sessionsAvailable.postValue(Boolean.TRUE);
+                this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
             }
         }
     }

@@ -31,7 +31,7 @@ class SetScheduleClickListener (activity: SetScheduleActivity, action: Int) : Vi
             bottomSheet.listener = activity
             bottomSheet.selectedMonth = selectedRepeatType
             activity.bottomSheet = bottomSheet
-            bottomSheet.q(activity.supportFragmentManager, "bottomsheet")
+            bottomSheet.show(activity.supportFragmentManager, "bottomsheet")
         } else if (action == 9) {
             // repeatDays stores weekday indices as strings, with Sunday as "0" and Saturday as
             // "6". The selected flag decides add or remove, so each index is added once while the
@@ -152,7 +152,7 @@ class SetScheduleClickListener (activity: SetScheduleActivity, action: Int) : Vi
                 viewModel.preferences.getUserId(), viewModel.preferences.getUserName(), viewModel.preferences.getMobileNumber(),
                 duration, startTime, repeatType, repeatDays, evseId, connectorId, makeModel
             )
-            viewModel.progressBarMutableLiveData.j(true)
+            viewModel.progressBarMutableLiveData.postValue(true)
             viewModel.repository.addScheduledSession(request, AddScheduledSessionCallback(viewModel))
         }else if (action == 4){
             activity.updateStartTime()

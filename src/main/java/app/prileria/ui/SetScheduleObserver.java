@@ -79,7 +79,7 @@ public final class SetScheduleObserver implements Observer {
                         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         errorBottomSheet.setArguments(bundle);
                         errorBottomSheet.listener = null;
-                        errorBottomSheet.q(setScheduleActivity2.getSupportFragmentManager(), null);
+                        errorBottomSheet.show(setScheduleActivity2.getSupportFragmentManager(), null);
                         return;
                     // Both codes break out of the switch to the shared overlapping-schedules sheet
                     // below it.
@@ -101,7 +101,7 @@ public final class SetScheduleObserver implements Observer {
                         bundle2.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                         errorBottomSheet2.setArguments(bundle2);
                         errorBottomSheet2.listener = bookingLimitClickListener;
-                        errorBottomSheet2.q(setScheduleActivity2.getSupportFragmentManager(), null);
+                        errorBottomSheet2.show(setScheduleActivity2.getSupportFragmentManager(), null);
                         return;
                     // Any other code, including an unexpected one, ignores the server message and
                     // uses the generic texts; IS_CANCELLABLE is false.
@@ -118,7 +118,7 @@ public final class SetScheduleObserver implements Observer {
                         bundle5.putBoolean("IS_CANCELLABLE", false);
                         generalErrorSheet.setArguments(bundle5);
                         generalErrorSheet.listener = generalErrorDismissListener;
-                        generalErrorSheet.q(setScheduleActivity2.getSupportFragmentManager(), null);
+                        generalErrorSheet.show(setScheduleActivity2.getSupportFragmentManager(), null);
                         return;
                 }
                 // Overlapping schedules ("1001" and "9901")
@@ -136,7 +136,7 @@ public final class SetScheduleObserver implements Observer {
                 bundle6.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet5.setArguments(bundle6);
                 errorBottomSheet5.listener = viewSchedulesClickListener;
-                errorBottomSheet5.q(setScheduleActivity2.getSupportFragmentManager(), null);
+                errorBottomSheet5.show(setScheduleActivity2.getSupportFragmentManager(), null);
                 return;
             // The Boolean is never read, so FALSE produces the generic error sheet just as TRUE
             // does.
@@ -159,7 +159,7 @@ public final class SetScheduleObserver implements Observer {
                 generalErrorSheet2.setArguments(bundle7);
                 generalErrorSheet2.listener = errorDialogDismissListener;
                 FragmentManager supportFragmentManager = setScheduleActivity3.getSupportFragmentManager();
-                generalErrorSheet2.q(supportFragmentManager, null);
+                generalErrorSheet2.show(supportFragmentManager, null);
                 return;
             // As in type 2, the emitted value is ignored; any emission builds the no-connection
             // sheet, whose Retry click has no action of its own.
@@ -180,7 +180,7 @@ public final class SetScheduleObserver implements Observer {
                 errorBottomSheet6.setArguments(bundle8);
                 errorBottomSheet6.listener = retryConnectionClickListener;
                 FragmentManager supportFragmentManager2 = fragmentActivity.getSupportFragmentManager();
-                errorBottomSheet6.q(supportFragmentManager2, null);
+                errorBottomSheet6.show(supportFragmentManager2, null);
                 return;
             // Only TRUE leaves the screen; FALSE does nothing.
             case 4:

@@ -24,13 +24,13 @@ import app.schedule.ViewScheduledSessionResponse;
  */
 public final class SetScheduleViewModel extends BaseViewModel {
     public List<Object> bookedSessions;
-    public androidx.lifecycle.p_2<List<Object>> bookedLiveData = new androidx.lifecycle.p_2<>();
+    public androidx.lifecycle.MutableLiveData<List<Object>> bookedLiveData = new androidx.lifecycle.MutableLiveData<>();
     public List<ViewScheduledSessionResponse.ViewSessionDetails> scheduleSessions;
     public final HomeSessionService scheduledSessionRepository;
     public SingleLiveEvent<Boolean> saveSuccess = new SingleLiveEvent<>();
     public final SessionStore sharedPreferenceRepository;
     public SingleLiveEvent<Boolean> sessionsAvailable;
-    public androidx.lifecycle.p_2<List<ViewScheduledSessionResponse.ViewSessionDetails>> sessionsLiveData;
+    public androidx.lifecycle.MutableLiveData<List<ViewScheduledSessionResponse.ViewSessionDetails>> sessionsLiveData;
     public SingleLiveEvent<Boolean> submitSuccess;
     public SingleLiveEvent<Boolean> updateSuccess;
     public SingleLiveEvent<Boolean> noSessionsAvailable = new SingleLiveEvent<>();
@@ -38,7 +38,7 @@ public final class SetScheduleViewModel extends BaseViewModel {
     public SetScheduleViewModel(HomeSessionService homeSessionService, SessionStore sessionStore) {
         this.scheduledSessionRepository = homeSessionService;
         this.sharedPreferenceRepository = sessionStore;
-        this.sessionsLiveData = new androidx.lifecycle.p_2<>();
+        this.sessionsLiveData = new androidx.lifecycle.MutableLiveData<>();
         this.sessionsAvailable = new SingleLiveEvent<>();
         this.submitSuccess = new SingleLiveEvent<>();
         this.updateSuccess = new SingleLiveEvent<>();
@@ -54,25 +54,25 @@ public final class SetScheduleViewModel extends BaseViewModel {
         UpdateScheduledSessionRequest request = new UpdateScheduledSessionRequest(this.sharedPreferenceRepository.getUserId(), this.sharedPreferenceRepository.getProfileId(), this.sharedPreferenceRepository.getProfileType(), str7, str8, str2, str3, arrayList, str, str4, str5, str6);
         // Progress goes on before the call, so a callback that runs immediately can still turn it
         // off afterwards.
-        getProgressBarMutableLiveData().j(Boolean.TRUE);
+        getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         this.scheduledSessionRepository.updateSession(request, new ApiCallback() {
             @Override
             public void onError(ApiResult apiResult) {
-                getProgressBarMutableLiveData().j(Boolean.FALSE);
+                getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 handleErrors(apiResult);
             }
 
             @Override
             public void onSuccess(Object obj) {
-                getProgressBarMutableLiveData().j(Boolean.FALSE);
+                getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 // submitSuccess is sent only for an UpdateScheduledSessionResponse with a
                 // non-empty status list; any other success only turns off progress and sends no
                 // event.
                 if (obj instanceof UpdateScheduledSessionResponse) {
                     Collection statusList = ((UpdateScheduledSessionResponse) obj).getStatusList();
                     if (!(statusList == null || statusList.isEmpty())) {
-                        submitSuccess.j(Boolean.TRUE);
-                        getProgressBarMutableLiveData().j(Boolean.FALSE);
+                        submitSuccess.postValue(Boolean.TRUE);
+                        getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.registration.api;
 import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import retrofit2.Response;
 
@@ -35,9 +35,9 @@ import retrofit2.Response;
  */
 public final class RegistrationApiImpl extends ApiResponseHandler implements RegistrationApi {
 
-    public final ApiService apiService;
+    public final HobsSyncService apiService;
 
-    public RegistrationApiImpl(ApiService service) {
+    public RegistrationApiImpl(HobsSyncService service) {
         apiService = service;
     }
 
@@ -50,9 +50,9 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
         // The id is createRequestId's result with the current time in milliseconds appended, so a
         // clock reading of 1234 adds the suffix "1234".
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.getState(reqId, "GET_CITY_AND_STATE_DETAILS", requestEntity).enqueue(new ResponseCallback<GetStateResponse>() {
+        apiService.getState(reqId, "GET_CITY_AND_STATE_DETAILS", requestEntity).enqueue(new Callback<GetStateResponse>() {
             @Override
-            public void onResponse(ApiCall<GetStateResponse> call, Response<GetStateResponse> response) {
+            public void onResponse(Call<GetStateResponse> call, Response<GetStateResponse> response) {
                 GetStateResponse body = response.body();
 
                 StatusEntity statusEntity;
@@ -92,7 +92,7 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
             }
 
             @Override
-            public void onFailure(ApiCall<GetStateResponse> call, Throwable t) {
+            public void onFailure(Call<GetStateResponse> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 
@@ -104,9 +104,9 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
     public void fetchMakeModels(MakeModelRequestEntity requestEntity, final ApiCallback callback) {
         String reqTime = String.valueOf(System.currentTimeMillis());
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.getMakeModel(reqId, "FETCH_MAKE_MODEL", requestEntity).enqueue(new ResponseCallback<MakeModelResponseEntity>() {
+        apiService.getMakeModel(reqId, "FETCH_MAKE_MODEL", requestEntity).enqueue(new Callback<MakeModelResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<MakeModelResponseEntity> call, Response<MakeModelResponseEntity> response) {
+            public void onResponse(Call<MakeModelResponseEntity> call, Response<MakeModelResponseEntity> response) {
                 MakeModelResponseEntity body = response.body();
                 if (body != null) {
                     // Only the first status entry decides the outcome; any later entries are
@@ -152,7 +152,7 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
             }
 
             @Override
-            public void onFailure(ApiCall<MakeModelResponseEntity> call, Throwable t) {
+            public void onFailure(Call<MakeModelResponseEntity> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 
@@ -164,15 +164,15 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
     public void addVehicle(AddVehicleRequestEntity requestEntity, final ApiCallback callback) {
         String reqTime = String.valueOf(System.currentTimeMillis());
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.addVehicle(reqId, "ADD_VEHICLE_DETAILS", requestEntity).enqueue(new ResponseCallback<ResponseEntity>() {
+        apiService.addVehicle(reqId, "ADD_VEHICLE_DETAILS", requestEntity).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 // Response mapping here is left entirely to the inherited handleGeneralSuccessApi.
                 handleGeneralSuccessApi(response, callback);
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 
@@ -184,9 +184,9 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
 
         String reqTime = String.valueOf(System.currentTimeMillis());
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.getAllStates(reqId, "FATCH_ALL_STATE").enqueue(new ResponseCallback<GetAllStateResponseEntity>() {
+        apiService.getAllStates(reqId, "FATCH_ALL_STATE").enqueue(new Callback<GetAllStateResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<GetAllStateResponseEntity> call, Response<GetAllStateResponseEntity> response) {
+            public void onResponse(Call<GetAllStateResponseEntity> call, Response<GetAllStateResponseEntity> response) {
                 GetAllStateResponseEntity body = response.body();
                 if (body != null) {
                     // Same order as fetchMakeModels: common-error check first, then "0000", then
@@ -219,7 +219,7 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
             }
 
             @Override
-            public void onFailure(ApiCall<GetAllStateResponseEntity> call, Throwable t) {
+            public void onFailure(Call<GetAllStateResponseEntity> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 
@@ -230,10 +230,10 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
     public void registerCustomer(RegistrationEntity requestEntity, final ApiCallback callback) {
         String reqTime = String.valueOf(System.currentTimeMillis());
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.register(reqId, "CREATE_CUSTOMER_AND_SUBSCRIPTION", requestEntity).enqueue(new ResponseCallback<RegistrationResponse>() {
+        apiService.register(reqId, "CREATE_CUSTOMER_AND_SUBSCRIPTION", requestEntity).enqueue(new Callback<RegistrationResponse>() {
 
             @Override
-            public void onResponse(ApiCall<RegistrationResponse> call, Response<RegistrationResponse> response) {
+            public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
 
                 RegistrationResponse body = response.body();
 
@@ -287,7 +287,7 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
 
 
             @Override
-            public void onFailure(ApiCall<RegistrationResponse> call, Throwable t) {
+            public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 
@@ -298,9 +298,9 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
     public void editVehicleDetails(EditVehicleDetailRequestEntity requestEntity, final ApiCallback callback) {
         String reqTime = String.valueOf(System.currentTimeMillis());
         String reqId = RequestIdGenerator.createRequestId("randomUUID().toString()") + reqTime;
-        apiService.editVehicleDetail(reqId, "EDIT_VEHICLE_DETAILS", requestEntity).enqueue(new ResponseCallback<EditVehicleDetailResponseEntity>() {
+        apiService.editVehicleDetail(reqId, "EDIT_VEHICLE_DETAILS", requestEntity).enqueue(new Callback<EditVehicleDetailResponseEntity>() {
             @Override
-            public void onResponse(ApiCall<EditVehicleDetailResponseEntity> call, Response<EditVehicleDetailResponseEntity> response) {
+            public void onResponse(Call<EditVehicleDetailResponseEntity> call, Response<EditVehicleDetailResponseEntity> response) {
                 EditVehicleDetailResponseEntity body = response.body();
                 if (body != null) {
                     // Same checks as fetchMakeModels; size() > 0 is the non-empty test here.
@@ -337,7 +337,7 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
             }
 
             @Override
-            public void onFailure(ApiCall<EditVehicleDetailResponseEntity> call, Throwable t) {
+            public void onFailure(Call<EditVehicleDetailResponseEntity> call, Throwable t) {
                 handleApiFailures(t, callback);
             }
 

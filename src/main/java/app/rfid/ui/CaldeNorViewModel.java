@@ -21,9 +21,9 @@ import api.ApiCallback;
 import api.ApiResult;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import mapper.ProfileMapper;
+import util.ProfileMapper;
 import app.payment.WalletPaymentService;
-import prefs.SharedPreferenceRepository;
+import app.prefs.SessionStore;
 import profile.ProfileManagementRepository;
 import app.caldenor.service.RfidService;
 
@@ -35,13 +35,13 @@ public final class CaldeNorViewModel extends BaseViewModel {
     public ProfileManagementRepository profileRepository;
     public SingleLiveEvent<RfidDetail> rfidDetailLiveData = new SingleLiveEvent<>();
     public RfidService rfidRepository;
-    public SharedPreferenceRepository sharedPreferenceRepository;
+    public SessionStore sharedPreferenceRepository;
     public String profileId;
     public SingleLiveEvent<Boolean> updateSuccessLiveData;
     public SingleLiveEvent<String> unblockedRfidLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<ArrayList<Wallets>> walletsLiveData = new SingleLiveEvent<>();
 
-    public CaldeNorViewModel(RfidService rfidRepository, SharedPreferenceRepository sharedPreferenceRepository, ProfileManagementRepository profileManagementRepository, WalletPaymentService paymentRepository) {
+    public CaldeNorViewModel(RfidService rfidRepository, SessionStore sharedPreferenceRepository, ProfileManagementRepository profileManagementRepository, WalletPaymentService paymentRepository) {
         this.eligibilityLiveData = new SingleLiveEvent<>();
         this.profileId = "";
         this.updateSuccessLiveData = new SingleLiveEvent<>();
@@ -64,7 +64,7 @@ public final class CaldeNorViewModel extends BaseViewModel {
         if (savedProfileId == null) {
             savedProfileId = "";
         }
-        SharedPreferenceRepository preferences = this.sharedPreferenceRepository;
+        SessionStore preferences = this.sharedPreferenceRepository;
         if (preferences != null) {
             String savedUserId = preferences.getUserId();
             if (savedUserId != null) {
@@ -175,7 +175,7 @@ public final class CaldeNorViewModel extends BaseViewModel {
      */
     public final void lookupOrganizationName(final String targetProfileId, final ProfileLookupListener listener) {
         getProgressBarMutableLiveData().setValue(true);
-        SharedPreferenceRepository preferences = this.sharedPreferenceRepository;
+        SessionStore preferences = this.sharedPreferenceRepository;
         String userId;
         if (preferences == null || (userId = preferences.getUserId()) == null) {
             userId = "";

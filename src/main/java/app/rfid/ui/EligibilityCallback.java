@@ -5,7 +5,7 @@ import com.melnoto.evapp.features.caldenor.entity.GetRFIDChargingEligibilityResp
 
 import api.ApiCallback;
 import api.ApiResult;
-import text.search.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class EligibilityCallback implements ApiCallback {
     public final CaldeNorViewModel viewModel;
@@ -32,7 +32,7 @@ public final class EligibilityCallback implements ApiCallback {
             }
             if (!statusListEmpty) {
                 if (((StatusEntity) ((GetRFIDChargingEligibilityResponse) e).getStatusList().get(0)).getStatusCode().equals("0000")) {
-                    this.viewModel.eligibilityLiveData.setValue(StringUtils.matches(((GetRFIDChargingEligibilityResponse) e).getPublicUsage(), "Y", false, 2));
+                    this.viewModel.eligibilityLiveData.setValue(StringsKt.equals(((GetRFIDChargingEligibilityResponse) e).getPublicUsage(), "Y", false));
                 }
             }
         }

@@ -9,8 +9,7 @@ import java.util.concurrent.TimeUnit;
 import api.ApiResult;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import format.FormatUtils;
-import prefs.SharedPreferenceRepository;
+import app.prefs.SessionStore;
 import app.caldenor.service.RfidOtpService;
 
 public final class OtpViewModel extends BaseViewModel {
@@ -24,12 +23,12 @@ public final class OtpViewModel extends BaseViewModel {
     public SingleLiveEvent<ApiResult.ApiError> apiErrorLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> resendAllowedLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> resendSucceededLiveData = new SingleLiveEvent<>();
-    public SharedPreferenceRepository sharedPreferenceRepository;
+    public SessionStore sharedPreferenceRepository;
     public MutableLiveData<Boolean> stateLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> timerFinishedLiveData = new MutableLiveData<>();
     public MutableLiveData<String> timerTextLiveData = new MutableLiveData<>();
 
-    public OtpViewModel(SharedPreferenceRepository sharedPreferenceRepository, RfidOtpService otpRepository) {
+    public OtpViewModel(SessionStore sharedPreferenceRepository, RfidOtpService otpRepository) {
         this.otpRepository = otpRepository;
         this.sharedPreferenceRepository = sharedPreferenceRepository;
     }
@@ -44,7 +43,7 @@ public final class OtpViewModel extends BaseViewModel {
             new CountDownTimer(timerDuration, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String timeRemaining = FormatUtils.format(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 2, "%02d:%02d", "java.lang.String.format(format, *args)");
+                    String timeRemaining = String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))});
                     OtpViewModel.this.timerTextLiveData.setValue(timeRemaining);
                 }
 

@@ -65,7 +65,7 @@ public final class RfidOtpObserver implements Observer<Object> {
             case 3: {
                 Boolean it = (Boolean) value;
                 String message = activity.getString(R.string.generalErrorMsg);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.generalErrorMsg)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.generalErrorMsg)");
                 ((RFIDOtpActivity) activity).showError(message);
                 return;
             }
@@ -169,9 +169,9 @@ public final class RfidOtpObserver implements Observer<Object> {
                 Boolean it = (Boolean) value;
                 String title = activity.getString(R.string.general_error_title);
                 String subtitle = activity.getString(R.string.general_error_sub_title);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(R.string.general_error_sub_title)");
+                Intrinsics.checkNotNullExpressionValue(subtitle, "getString(R.string.general_error_sub_title)");
                 String okText = activity.getString(R.string.ok_uppercase);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok_uppercase)");
+                Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet sheet = new GeneralErrorSheet();
                 Bundle args = new Bundle();
                 args.putString("TITLE_TEXT_STRING", title);

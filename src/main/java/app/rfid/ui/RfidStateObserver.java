@@ -16,7 +16,6 @@ import api.ApiResult;
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.util.ValueHolder;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
@@ -31,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Observer for the RFID card screen; {@link #type} selects which of the screen's values it handles.
@@ -75,7 +75,7 @@ public final class RfidStateObserver implements Observer<Object> {
                     // returns to the fragment under request code 121.
                     Intent intent = new Intent(caldeNorFragment2.getActivity(), RFIDSuccessActivity.class);
                     CaldeNorViewModel caldeNorViewModel2 = caldeNorFragment2.viewModel;
-                    intent.putExtra("RFID_STATUS", caldeNorViewModel2.unblockedRfidLiveData.d());
+                    intent.putExtra("RFID_STATUS", caldeNorViewModel2.unblockedRfidLiveData.getValue());
                     caldeNorFragment2.startActivityForResult(intent, 121);
                 }
                 return;
@@ -455,7 +455,7 @@ public final class RfidStateObserver implements Observer<Object> {
                         CaldeNorViewModel caldeNorViewModel8 = caldeNorFragment5.viewModel;
                         RfidDetail rfidDetail2 = caldeNorFragment5.rfidDetail;
                         String rfid = rfidDetail2 == null ? null : rfidDetail2.getRfid();
-                        caldeNorViewModel8.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                        caldeNorViewModel8.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                         GetRfidChargingEligibilityRequest eligibilityRequest = new GetRfidChargingEligibilityRequest(
                                 caldeNorViewModel8.sharedPreferenceRepository.getUserId(),
                                 caldeNorViewModel8.sharedPreferenceRepository.getAccountId(), rfid,
@@ -463,7 +463,7 @@ public final class RfidStateObserver implements Observer<Object> {
                         caldeNorViewModel8.rfidRepository.getRfidChargingEligibility(eligibilityRequest, new EligibilityCallback(caldeNorViewModel8));
                     }
                     CaldeNorViewModel caldeNorViewModel9 = caldeNorFragment5.viewModel;
-                    caldeNorViewModel9.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    caldeNorViewModel9.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     GetAllPublicPaymentRequest paymentRequest = new GetAllPublicPaymentRequest(
                             caldeNorViewModel9.sharedPreferenceRepository.getUserId(),
                             caldeNorViewModel9.sharedPreferenceRepository.getAccountId(),
@@ -521,8 +521,8 @@ public final class RfidStateObserver implements Observer<Object> {
                                 // lookup, with the holder carrying the id to
                                 // WalletAccountNameBinder. A null or empty id skips the lookup and
                                 // leaves the label as it was.
-                                ValueHolder<String> valueHolder = new ValueHolder<>();
-                                valueHolder.value = walletId;
+                                Ref.ObjectRef<String> valueHolder = new Ref.ObjectRef<>();
+                                valueHolder.element = walletId;
                                 if (!(walletId == null || walletId.length() == 0)) {
                                     CaldeNorViewModel caldeNorViewModel12 = caldeNorFragment6.viewModel;
                                     caldeNorViewModel12.fetchWalletAccountName(caldeNorViewModel12.profileId, new WalletAccountNameBinder(caldeNorFragment6, valueHolder));

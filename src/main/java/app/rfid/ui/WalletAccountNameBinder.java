@@ -8,21 +8,21 @@ import androidx.constraintlayout.widget.Group;
 
 import com.melnoto.evapp.R;
 
-import app.util.ValueHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fills in the wallet account label after a profile lookup. Both outcomes hide the wallet image
  * and its group, and differ only in which name is shown.
  */
 public final class WalletAccountNameBinder implements CaldeNorViewModel.ProfileLookupListener {
-    public final ValueHolder<String> profileName;
+    public final Ref.ObjectRef<String> profileName;
     public final CaldeNorFragment fragment;
 
-    public WalletAccountNameBinder(CaldeNorFragment fragment, ValueHolder<String> profileName) {
+    public WalletAccountNameBinder(CaldeNorFragment fragment, Ref.ObjectRef<String> profileName) {
         this.fragment = fragment;
         this.profileName = profileName;
     }
@@ -42,7 +42,7 @@ public final class WalletAccountNameBinder implements CaldeNorViewModel.ProfileL
                 .setVisibility(View.GONE);
         View view3 = this.fragment.getView();
         ((TextView) (view3 == null ? null : view3.findViewById(R.id.wallet_account_name_tv)))
-                .setText(Intrinsics.stringPlus(this.profileName.value, " Account"));
+                .setText(Intrinsics.stringPlus(this.profileName.element, " Account"));
     }
 
     /**

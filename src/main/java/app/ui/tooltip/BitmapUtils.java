@@ -3,6 +3,7 @@ package app.ui.tooltip;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapUtils {
     public static final Bitmap decodeBase64Bitmap(String bytesString, int imageMaxWidth,
@@ -19,7 +20,7 @@ public final class BitmapUtils {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                q.d_2.i(decodedByte, "decodedByte");
+                Intrinsics.checkNotNullExpressionValue(decodedByte, "decodedByte");
                 scaled = scaleBitmap(decodedByte, imageMaxWidth, imageMaxHeight);
             } catch (Exception e) {
                 scaled = null;
@@ -52,7 +53,7 @@ public final class BitmapUtils {
             }
 
             Bitmap bitmap = Bitmap.createScaledBitmap(image, finalWidth, finalHeight, true);
-            q.d_2.i(bitmap, "createScaledBitmap(image…Width, finalHeight, true)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "createScaledBitmap(image…Width, finalHeight, true)");
             result = bitmap;
         } else {
             result = image;

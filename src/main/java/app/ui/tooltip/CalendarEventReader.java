@@ -10,6 +10,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.model.CalendarEvent;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Reads device calendar events through CalendarContract. Without calendar read permission the
@@ -38,43 +41,43 @@ public final class CalendarEventReader {
         // A null cursor skips reading, and an empty list is returned.
         Cursor cursor = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI, projection, selection, null, null);
         List<CalendarEvent> list = new ArrayList<>();
-        rc.a_2.e("calendar").a("logging events ----------");
+        Logger.tag("calendar").debug("logging events ----------");
 
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                     do {
-                        rc.a_2.b_2 tree = rc.a_2.c;
-                        tree.a("calendar ------------", new Object[0]);
-                        tree.a("calendar  " + kotlin.collections.b_2.s(projection, "_id") + " " + cursor.getString(kotlin.collections.b_2.s(projection, "_id")));
-                        tree.a("calendar  " + kotlin.collections.b_2.s(projection, "title") + " " + cursor.getString(kotlin.collections.b_2.s(projection, "title")));
-                        tree.a("calendar  " + kotlin.collections.b_2.s(projection, "description") + " " + cursor.getString(kotlin.collections.b_2.s(projection, "description")));
-                        tree.a("calendar  " + kotlin.collections.b_2.s(projection, "dtstart") + " " + cursor.getString(kotlin.collections.b_2.s(projection, "dtstart")));
-                        tree.a("calendar  " + kotlin.collections.b_2.s(projection, "dtend") + " " + cursor.getString(kotlin.collections.b_2.s(projection, "dtend")));
-                        String id = cursor.getString(kotlin.collections.b_2.s(projection, "_id"));
-                        String title = cursor.getString(kotlin.collections.b_2.s(projection, "title"));
-                        String description = cursor.getString(kotlin.collections.b_2.s(projection, "description"));
-                        String dateStart = cursor.getString(kotlin.collections.b_2.s(projection, "dtstart"));
-                        String dateEnd = cursor.getString(kotlin.collections.b_2.s(projection, "dtend"));
-                        String location = cursor.getString(kotlin.collections.b_2.s(projection, "eventLocation"));
-                        q.d_2.i(id, "id");
-                        q.d_2.i(title, "title");
-                        q.d_2.i(description, "description");
-                        q.d_2.i(dateStart, "dateStart");
+                        Logger.Tree tree = Logger.tree;
+                        tree.debug("calendar ------------", new Object[0]);
+                        tree.debug("calendar  " + ArraysKt.indexOf(projection, "_id") + " " + cursor.getString(ArraysKt.indexOf(projection, "_id")));
+                        tree.debug("calendar  " + ArraysKt.indexOf(projection, "title") + " " + cursor.getString(ArraysKt.indexOf(projection, "title")));
+                        tree.debug("calendar  " + ArraysKt.indexOf(projection, "description") + " " + cursor.getString(ArraysKt.indexOf(projection, "description")));
+                        tree.debug("calendar  " + ArraysKt.indexOf(projection, "dtstart") + " " + cursor.getString(ArraysKt.indexOf(projection, "dtstart")));
+                        tree.debug("calendar  " + ArraysKt.indexOf(projection, "dtend") + " " + cursor.getString(ArraysKt.indexOf(projection, "dtend")));
+                        String id = cursor.getString(ArraysKt.indexOf(projection, "_id"));
+                        String title = cursor.getString(ArraysKt.indexOf(projection, "title"));
+                        String description = cursor.getString(ArraysKt.indexOf(projection, "description"));
+                        String dateStart = cursor.getString(ArraysKt.indexOf(projection, "dtstart"));
+                        String dateEnd = cursor.getString(ArraysKt.indexOf(projection, "dtend"));
+                        String location = cursor.getString(ArraysKt.indexOf(projection, "eventLocation"));
+                        Intrinsics.checkNotNullExpressionValue(id, "id");
+                        Intrinsics.checkNotNullExpressionValue(title, "title");
+                        Intrinsics.checkNotNullExpressionValue(description, "description");
+                        Intrinsics.checkNotNullExpressionValue(dateStart, "dateStart");
                         // dtstart and dtend hold millisecond values stored as text. A non-numeric
                         // value throws and ends the loop.
                         long startMillis = Long.parseLong(dateStart);
                         Date start = new Date(startMillis);
-                        q.d_2.i(dateEnd, "dateEnd");
+                        Intrinsics.checkNotNullExpressionValue(dateEnd, "dateEnd");
                         long endMillis = Long.parseLong(dateEnd);
                         Date end = new Date(endMillis);
-                        q.d_2.i(location, "location");
+                        Intrinsics.checkNotNullExpressionValue(location, "location");
                         list.add(new CalendarEvent(id, title, description, start, end, location));
                     } while (cursor.moveToNext());
                 }
             } catch (Exception e) {
                 // Any exception stops reading. Events added before it are still returned.
-                rc.a_2.c(e);
+                Logger.error(e);
             } finally {
                 // Closed on every path, including after an exception.
                 cursor.close();

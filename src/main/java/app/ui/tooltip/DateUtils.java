@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.time.CalendarUtils;
-import app.time.DurationUtils;
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtils {
      /**
@@ -32,7 +32,7 @@ public final class DateUtils {
       */
      public static final String reformatDate(String dateStr, String readPattern, String
              writePattern) {
-          q.d_2.j(dateStr, "dateStr");
+          Intrinsics.checkNotNullParameter(dateStr, "dateStr");
           SimpleDateFormat readFormat = new SimpleDateFormat(readPattern, Locale.getDefault());
           SimpleDateFormat writeFormat = new SimpleDateFormat(writePattern, Locale
                   .getDefault());
@@ -41,12 +41,12 @@ public final class DateUtils {
           try {
                date = readFormat.parse(dateStr);
           } catch (ParseException e) {
-               rc.a_2.b(e.getMessage());
+               Logger.error(e.getMessage());
           }
 
           if (date != null) {
                String formatted = writeFormat.format(date);
-               q.d_2.i(formatted, "writeFormat.format(date)");
+               Intrinsics.checkNotNullExpressionValue(formatted, "writeFormat.format(date)");
                dateStr = formatted;
           }
 
@@ -54,18 +54,38 @@ public final class DateUtils {
      }
 
      public static final long minutesBetween(Date startDate, Date endDate) {
-          q.d_2.j(startDate, "startDate");
-          q.d_2.j(endDate, "endDate");
+          Intrinsics.checkNotNullParameter(startDate, "startDate");
+          Intrinsics.checkNotNullParameter(endDate, "endDate");
           Calendar date1 = Calendar.getInstance();
           date1.setTime(startDate);
           // 13 is Calendar.SECOND and 14 is Calendar.MILLISECOND. Zeroing them makes a start of
           // 10:00:59 count as 10:00:00.
           date1.set(13, 0);
           date1.set(14, 0);
-          Calendar endCalendar = CalendarUtils.toCalendar(endDate, 13, 0, 14, 0);
-          long diffMillis = DurationUtils.millisBetween(date1, endCalendar);
+          Calendar endCalendar = calendarOf(endDate, 13, 0, 14, 0);
+          long diffMillis = millisBetween(date1, endCalendar);
           // Integer division truncates toward zero. The result is negative when the end precedes
           // the start.
           return diffMillis / 1000L / 60L;
+     }
+
+     /**
+      * A Calendar at date with two fields set, e.g. (date, Calendar.SECOND, 0, Calendar.MILLISECOND,
+      * 0) to drop the seconds.
+      */
+     public static final Calendar calendarOf(Date date, int field1, int value1, int field2, int value2) {
+          Intrinsics.checkNotNullParameter(date, "date");
+          Calendar calendar = Calendar.getInstance();
+          calendar.setTime(date);
+          calendar.set(field1, value1);
+          calendar.set(field2, value2);
+          return calendar;
+     }
+
+     /**
+      * end minus start in milliseconds: negative when end precedes start.
+      */
+     public static final long millisBetween(Calendar start, Calendar end) {
+          return end.getTimeInMillis() - start.getTimeInMillis();
      }
 }

@@ -1,12 +1,15 @@
 package app.ui.tooltip;
 
+import logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Only f is overridden, so every message routed to this tree is dropped.
+ * Only log is overridden, so every message routed to this tree is dropped.
  */
-public final class NoOpLogTree extends rc.a_2.b_2 {
+public final class NoOpLogTree extends Logger.Tree {
      // Discards every log message
      @Override
-     public void f(int priority, String tag, String message, Throwable t) {
-          q.d_2.j(message, "message");
+     public void log(int priority, String tag, String message, Throwable t) {
+          Intrinsics.checkNotNullParameter(message, "message");
      }
 }

@@ -2,13 +2,15 @@ package app.ui.tooltip;
 
 import java.util.List;
 
-import text.search.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import kotlin.text.StringsKt;
 
 public final class VersionChecker {
     private static final String MINIMUM_VERSION = "4.4.5";
 
     public static final boolean isVersionOutdated(String apiVersion) {
-        q.d_2.j(apiVersion, "apiVersion");
+        Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
         boolean isNew = true;
         // An empty API version counts as true
         if (apiVersion.length() == 0) {
@@ -17,8 +19,8 @@ public final class VersionChecker {
 
         // Both strings must have at least three dot-separated numeric parts. Fewer parts, or a
         // non-numeric part, throws, and extra parts are ignored.
-        List<String> minimumVersionParts = n_2.Q(MINIMUM_VERSION, new String[]{"."}, false, 0, 6);
-        List<String> apiVersionParts = n_2.Q(apiVersion, new String[]{"."}, false, 0, 6);
+        List<String> minimumVersionParts = StringsKt.split(MINIMUM_VERSION, new String[]{"."}, false, 0);
+        List<String> apiVersionParts = StringsKt.split(apiVersion, new String[]{"."}, false, 0);
 
         // Parse version parts
         int minMajor = Integer.parseInt(minimumVersionParts.get(0));
@@ -37,7 +39,7 @@ public final class VersionChecker {
             isNew = false;
         }
 
-        rc.a_2.d(q.d_2.p("Version Update isNew :  ", isNew));
+        Logger.d("Version Update isNew :  " + isNew);
         return isNew;
     }
 }

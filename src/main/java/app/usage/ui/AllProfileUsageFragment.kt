@@ -45,7 +45,7 @@ import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
 import chart.data.LegendData
 import logging.Logger
-import font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import adapter.DotIndicatorAdapter
 import adapter.LegendAdapter
 
@@ -108,7 +108,7 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         val usageDetail = e?.data as? UsageDetail
         usageDetail?.let {
-            viewModel?.messageLiveData?.j(it.profileId)
+            viewModel?.messageLiveData?.postValue(it.profileId)
         }
     }
 
@@ -243,8 +243,8 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
             TYPE_TIME -> {
                 nameTv?.text = "Time spent"
                 valueTv?.let { valueView ->
-                    val boldTypeface = FontLoader.getFont(context!!, R.font.roboto_bold)
-                    val normalTypeface = FontLoader.getFont(context!!, R.font.roboto_regular)
+                    val boldTypeface = ResourcesCompat.getFont(context!!, R.font.roboto_bold)
+                    val normalTypeface = ResourcesCompat.getFont(context!!, R.font.roboto_regular)
                     val spannable = SpannableStringBuilder(value)
                     val hasHr = spannable.contains("hr")
                     val hasMin = spannable.contains("min")
@@ -589,8 +589,8 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
 
     private fun rupeeSpan(text : String) : CharSequence {
         return text.let {
-            val boldTypeface = FontLoader.getFont(context!!, R.font.roboto_bold)
-            val normalTypeface = FontLoader.getFont(context!!, R.font.roboto_regular)
+            val boldTypeface = ResourcesCompat.getFont(context!!, R.font.roboto_bold)
+            val normalTypeface = ResourcesCompat.getFont(context!!, R.font.roboto_regular)
             val colorSpan = ForegroundColorSpan(Color.parseColor("#7F7F7F"))
             SpannableStringBuilder(text).apply {
                 // The text must contain the ₹ sign. The sign is drawn normal, smaller and grey,

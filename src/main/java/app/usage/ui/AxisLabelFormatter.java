@@ -4,6 +4,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
+import kotlin.math.MathKt;
 
 /**
  * Maps axis positions to the supplied labels. A position at or beyond the label count gets an
@@ -19,6 +20,6 @@ public final class AxisLabelFormatter extends IndexAxisValueFormatter {
     @Override // com.github.mikephil.charting.formatter.IndexAxisValueFormatter, com.github.mikephil.charting.formatter.ValueFormatter
     public String getAxisLabel(float f, AxisBase axisBase) {
         // The axis value is rounded to the nearest label index
-        return f < ((float) this.labels.size()) ? this.labels.get(dagger.internal.a_2.i(f)) : "";
+        return f < ((float) this.labels.size()) ? this.labels.get(MathKt.roundToInt(f)) : "";
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.util.log.Logger
+import logging.Logger
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.home.entity.Profile
 import java.util.Locale

@@ -13,8 +13,8 @@ import com.melnoto.evapp.features.usage.MyUsageActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
-import text.search.StringUtils;
 
 /**
  * One click listener for several views of MyUsageActivity. Action 0 goes back, 1 opens the profile
@@ -54,7 +54,7 @@ public final class UsageClickListener implements View.OnClickListener {
                             int index = 0;
                             while (iterator.hasNext()) {
                                 Profile profile = iterator.next();
-                                if (StringUtils.equals(profileType, profile.getProfileType(), false)
+                                if (StringsKt.equals(profileType, profile.getProfileType(), false)
                                         && organizationName.contentEquals(profile.getOrganizationName())) {
                                     // The break right after remove and add is required, because
                                     // advancing the iterator after the list changed would throw

@@ -1,16 +1,16 @@
 package app.vehicle.delete;
 
 import api.ApiResponseHandler;
-import api.ApiService;
+import api.HobsSyncService;
 import api.RequestIdGenerator;
 
 import com.melnoto.evapp.apimodule.entity.ResponseEntity;
 import com.melnoto.evapp.features.myvehicles.model.DeleteVehicleRequestEntity;
 
-import network.ApiCall;
-import network.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -19,23 +19,23 @@ import retrofit2.Response;
  * outcome later.
  */
 public final class DeleteVehicleRepository extends ApiResponseHandler implements DeleteVehicleApi {
-    public final ApiService apiService;
-    public DeleteVehicleRepository(ApiService apiService) {
+    public final HobsSyncService apiService;
+    public DeleteVehicleRepository(HobsSyncService apiService) {
         this.apiService = apiService;
     }
 
     @Override
     public void deleteVehicle(DeleteVehicleRequestEntity reqEntity, api.ApiCallback callBack) {
         //请求参数
-        apiService.deleteVehicle(d_2.p(RequestIdGenerator.generate("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
-                "DELETE_VEHICLE_DETAILS",reqEntity).enqueue(new ApiCallback<ResponseEntity>() {
+        apiService.deleteVehicle(Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())),
+                "DELETE_VEHICLE_DETAILS",reqEntity).enqueue(new Callback<ResponseEntity>() {
             @Override
-            public void onFailure(ApiCall<ResponseEntity> call, Throwable t) {
+            public void onFailure(Call<ResponseEntity> call, Throwable t) {
                 handleApiFailures(t,callBack);
             }
 
             @Override
-            public void onResponse(ApiCall<ResponseEntity> call, Response<ResponseEntity> response) {
+            public void onResponse(Call<ResponseEntity> call, Response<ResponseEntity> response) {
                 // Every response is forwarded here without checking its status.
                 handleGeneralSuccessApi(response,callBack);
             }

@@ -3,7 +3,7 @@ package app.vehicles.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import ob.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The mode value never changes behaviour; the adapter passes 0 for edit and 1 for delete, but only
@@ -11,12 +11,12 @@ import ob.p_2;
  */
 public final class ActionClickListener
         implements View.OnClickListener {
-    public final p_2 listener;
+    public final Function2 listener;
     public final int mode;
     public final int position;
     public final ImageView view;
 
-    public ActionClickListener(p_2 listener, int position, ImageView imageView, int mode) {
+    public ActionClickListener(Function2 listener, int position, ImageView imageView, int mode) {
         this.mode = mode;
         this.listener = listener;
         // The position is captured when the row is bound, not when it is clicked.
@@ -29,19 +29,19 @@ public final class ActionClickListener
         // Every mode reports the item position together with the id of the clicked icon
         switch (this.mode) {
             default: {
-                this.listener.b(this.position, this.view.getId());
+                this.listener.invoke(this.position, this.view.getId());
                 return;
             }
             case 2: {
-                this.listener.b(this.position, this.view.getId());
+                this.listener.invoke(this.position, this.view.getId());
                 return;
             }
             case 1: {
-                this.listener.b(this.position, this.view.getId());
+                this.listener.invoke(this.position, this.view.getId());
                 return;
             }
             case 0: {
-                this.listener.b(this.position, this.view.getId());
+                this.listener.invoke(this.position, this.view.getId());
                 return;
             }
         }

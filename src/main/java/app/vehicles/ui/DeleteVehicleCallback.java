@@ -28,7 +28,7 @@ public final class DeleteVehicleCallback
         MyVehiclesViewModel myVehiclesViewModel = this.activity.viewModel;
         DeleteVehicleRequestEntity requestEntity = null;
         String instanceId = this.vehicle.getInstanceId();
-        myVehiclesViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        myVehiclesViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         if (instanceId != null) {
             String userId = myVehiclesViewModel.sharedPreferenceRepository.getUserId();
             // A missing user id is sent as an empty string, and the type is always PUBLIC.

@@ -11,16 +11,17 @@ import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity;
 import java.util.Arrays;
 
 import app.bottomsheet.HtmlBottomSheet;
-import ob.p_2;
-import app.util.h_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Handles edit and delete taps on a vehicle row; it receives the row position and the id of the
  * tapped icon, both boxed as Number.
  */
 public final class VehicleItemActionHandler
-        extends h_2
-        implements p_2 {
+        extends Lambda
+        implements Function2 {
     public final MyVehiclesActivity activity;
 
     public VehicleItemActionHandler(MyVehiclesActivity myVehiclesActivity) {
@@ -29,7 +30,7 @@ public final class VehicleItemActionHandler
     }
 
     @Override
-    public Object b(Object position, Object clickedViewId) {
+    public Object invoke(Object position, Object clickedViewId) {
         // The position indexes activity.vehicles directly, so that list must still match what the
         // adapter bound; a stale position can throw IndexOutOfBoundsException.
         int itemPosition = ((Number) position).intValue();
@@ -56,7 +57,7 @@ public final class VehicleItemActionHandler
                 // Removal happens only from the sheet's positive button, through
                 // DeleteVehicleCallback.
                 htmlBottomSheet.setListener(new DeleteVehicleCallback(myVehiclesActivity, vehicleEntity));
-                htmlBottomSheet.q(myVehiclesActivity.getSupportFragmentManager(), "");
+                htmlBottomSheet.show(myVehiclesActivity.getSupportFragmentManager(), "");
                 break;
             }
             case R.id.img_edit: {
@@ -70,6 +71,6 @@ public final class VehicleItemActionHandler
             }
         }
         // The same result object is returned whatever was tapped.
-        return gb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

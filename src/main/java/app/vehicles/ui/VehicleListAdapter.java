@@ -18,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.ViewInflater;
-import ob.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Shows the user's vehicles from the list passed in, held by reference, so changes to it only
@@ -26,15 +27,15 @@ import ob.p_2;
  */
 public final class VehicleListAdapter
         extends RecyclerView.Adapter {
-    public final p_2<Integer, Integer, gb.g_2> listener;
+    public final Function2<Integer, Integer, Unit> listener;
     public final ArrayList<VehicleEntity> vehicles;
 
-    public VehicleListAdapter(ArrayList<VehicleEntity> myVehiclesEntity, p_2<? super Integer, ? super Integer, gb.g_2> clickListener) {
+    public VehicleListAdapter(ArrayList<VehicleEntity> myVehiclesEntity, Function2<? super Integer, ? super Integer, Unit> clickListener) {
         super();
         this.vehicles = myVehiclesEntity;
         // Unchecked cast to concrete Integer types; it holds because ActionClickListener only
         // passes boxed ints.
-        this.listener = (p_2<Integer, Integer, gb.g_2>) clickListener;
+        this.listener = (Function2<Integer, Integer, Unit>) clickListener;
     }
 
     @Override
@@ -46,7 +47,7 @@ public final class VehicleListAdapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VehicleViewHolder holder = (VehicleViewHolder) viewHolder;
         ArrayList<VehicleEntity> vehicleList = this.vehicles;
-        p_2<Integer, Integer, gb.g_2> clickListener = this.listener;
+        Function2<Integer, Integer, Unit> clickListener = this.listener;
         VehicleEntity vehicleEntity = vehicleList.get(position);
         TextView carNameView = (TextView) holder.itemView.findViewById(R.id.tv_car_name);
         carNameView.setText(vehicleEntity.getCarName());
@@ -79,8 +80,8 @@ public final class VehicleListAdapter
         } else {
             // The vehicle picture is delivered as a Base64 string
             byte[] imageBytes = Base64.decode(vehicleEntity.getImage(), 0);
-            Glide.e(((ImageView) holder.itemView.findViewById(R.id.img_car)).getContext()).k().J(imageBytes)
-                    .H((ImageView) holder.itemView.findViewById(R.id.img_car));
+            Glide.with(((ImageView) holder.itemView.findViewById(R.id.img_car)).getContext()).asBitmap().load(imageBytes)
+                    .into((ImageView) holder.itemView.findViewById(R.id.img_car));
         }
         RecyclerView connectorsView = (RecyclerView) holder.itemView.findViewById(R.id.rv_connector_types);
         // A new layout manager, adapter and view pool are created on every bind, so the nested

@@ -17,13 +17,13 @@ public final class VehicleResultCallback
 
     @Override
     public void onError(ApiResult errors) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.handleErrors(errors);
     }
 
     @Override
     public void onSuccess(Object result) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         this.viewModel.fetchVehicleList();
     }
 }

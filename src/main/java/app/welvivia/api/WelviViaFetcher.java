@@ -1,6 +1,6 @@
 package app.welvivia.api;
 
-import com.melnoto.evapp.api.ApiCallback;
+import api.ApiCallback;
 import com.melnoto.evapp.features.welvivia.entity.WelviViaRequestEntity;
 
 /**

@@ -1,6 +1,6 @@
 package app.welvivia.api;
 
-import com.melnoto.evapp.api.ApiCallback;
+import api.ApiCallback;
 import api.ApiResponseHandler;
 import api.ApiResult;
 import api.HobsSyncService;
@@ -30,10 +30,10 @@ public final class WelviViaFetcherImpl
 
     @Override
     public void fetchWelviVia(WelviViaRequestEntity welviViaRequestEntity, final ApiCallback callback) {
-        // The request id is the result of RequestIdGenerator.newId followed by the current time in
+        // The request id is the result of RequestIdGenerator.createRequestId followed by the current time in
         // milliseconds as decimal text. The call is enqueued, so the callback fires later and not
         // on this call.
-        apiService.getWelviVia(Intrinsics.stringPlus(RequestIdGenerator.newId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())), "GET_CHARGING_HISTORY", welviViaRequestEntity).enqueue(new Callback<WelviViaResponseEntity>() {
+        apiService.getWelviVia(Intrinsics.stringPlus(RequestIdGenerator.createRequestId("randomUUID().toString()"), String.valueOf(System.currentTimeMillis())), "GET_CHARGING_HISTORY", welviViaRequestEntity).enqueue(new Callback<WelviViaResponseEntity>() {
             @Override
             public void onFailure(Call<WelviViaResponseEntity> apiCall, Throwable th) {
                 Intrinsics.checkNotNullParameter(apiCall, "call");

@@ -12,9 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.melnoto.evapp.R;
@@ -24,7 +22,6 @@ import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 import kotlin.jvm.internal.Intrinsics;
-import util.KeyBuilder;
 
 /**
  * Range filter for charging history. selectedRange holds -1 for none, 0 for 15 days, 1 for one
@@ -158,34 +155,7 @@ public final class FilterFragment extends BaseFragment implements RadioGroup.OnC
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory != null) {
             // View model lookup in the activity's store, keyed by the class name
-            ViewModelStore viewModelStore = activity.getViewModelStore();
-            String canonicalName = WelviViaViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // This is the same key ViewModelProvider uses by default, for example
-            // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.welvivia.ui.WelviViaViewModel".
-            // An instance made through ViewModelProvider(activity) is therefore found here.
-            String key = KeyBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel model = viewModelStore.a.get(key);
-            // An existing instance is reused; a requery factory is told it was handed out again.
-            if (WelviViaViewModel.class.isInstance(model)) {
-                if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                }
-            } else {
-                // Otherwise a new instance is created and stored under the key. Any older value
-                // under that key, being of another type, gets onCleared before it is replaced.
-                model = factory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) factory).create(key, WelviViaViewModel.class)
-                        : factory.create(WelviViaViewModel.class);
-                ViewModel previous = viewModelStore.a.put(key, model);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(activi…oryViewModel::class.java)");
-            this.viewModel = (WelviViaViewModel) model;
+            this.viewModel = new ViewModelProvider(activity, factory).get(WelviViaViewModel.class);
             // super.onAttach runs only after viewModel is assigned, so getViewModel does not throw
             // if it is reached during the base attach.
             super.onAttach(context);
@@ -241,12 +211,12 @@ public final class FilterFragment extends BaseFragment implements RadioGroup.OnC
             if (welviViaViewModel2 != null) {
                 // When the stored selection is -1, nothing is restored and all buttons stay as
                 // inflated. A null selection enters and ends in the branch that unchecks all six.
-                Integer selection = welviViaViewModel2.filterSelection.d();
+                Integer selection = welviViaViewModel2.filterSelection.getValue();
                 if (selection == null || selection.intValue() != -1) {
                     WelviViaViewModel welviViaViewModel3 = this.viewModel;
                     if (welviViaViewModel3 != null) {
                         LiveData liveData = welviViaViewModel3.filterSelection;
-                        Integer currentSelection = liveData == null ? null : (Integer) liveData.d();
+                        Integer currentSelection = liveData == null ? null : (Integer) liveData.getValue();
                         View radioButton = null;
                         // Checking a button here fires its RangeCheckListener, which also sets
                         // selectedRange and bolds its label. A previously applied range therefore

@@ -64,13 +64,13 @@ public final class RangeClickListener implements View.OnClickListener {
                 FilterFragment filterFragment7 = this.fragment;
                 Intrinsics.checkNotNullParameter(filterFragment7, "this$0");
                 // Apply copies selectedRange into filterSelection; -1 is copied too if nothing was
-                // picked. X is then called only if the fragment still has a manager.
+                // picked. popBackStack is then called only if the fragment still has a manager.
                 WelviViaViewModel welviViaViewModel = filterFragment7.viewModel;
                 if (welviViaViewModel != null) {
-                    welviViaViewModel.filterSelection.j(Integer.valueOf(filterFragment7.selectedRange));
+                    welviViaViewModel.filterSelection.postValue(Integer.valueOf(filterFragment7.selectedRange));
                     FragmentManager fragmentManager = filterFragment7.getFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.X();
+                        fragmentManager.popBackStack();
                         return;
                     }
                     return;
@@ -88,7 +88,7 @@ public final class RangeClickListener implements View.OnClickListener {
                 filterFragment8.uncheckOthers(-1);
                 WelviViaViewModel welviViaViewModel2 = filterFragment8.viewModel;
                 if (welviViaViewModel2 != null) {
-                    welviViaViewModel2.filterSelection.j(-1);
+                    welviViaViewModel2.filterSelection.postValue(-1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -99,7 +99,7 @@ public final class RangeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filterFragment9, "this$0");
                 FragmentManager fragmentManager2 = filterFragment9.getFragmentManager();
                 if (fragmentManager2 != null) {
-                    fragmentManager2.X();
+                    fragmentManager2.popBackStack();
                     return;
                 }
                 return;

@@ -29,6 +29,6 @@ public final class WalletListCallback implements ChargingBookingViewModel.Wallet
         // The cache takes the list from the wallets response held in the holder. The argument is
         // only null-checked.
         WalletCache.wallets = this.holder.element;
-        this.viewModel.loadingLiveData.j(Boolean.TRUE);
+        this.viewModel.loadingLiveData.postValue(Boolean.TRUE);
     }
 }

@@ -24,13 +24,13 @@ public final class WalletsResponseCallback implements ApiCallback {
     public void onError(ApiResult errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
         // On error both flags are cleared, so observers of loadingLiveData receive false.
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
-        this.viewModel.loadingLiveData.j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
+        this.viewModel.loadingLiveData.postValue(Boolean.FALSE);
     }
 
     @Override
     public void onSuccess(Object t) {
-        this.viewModel.getProgressBarMutableLiveData().j(Boolean.FALSE);
+        this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (t instanceof GetAllWalletsResponseEntity) {
             if (t instanceof GetAllWalletsResponseEntity) {
                 Ref.ObjectRef<ArrayList<Wallets>> valueHolder = new Ref.ObjectRef<>();
@@ -50,7 +50,7 @@ public final class WalletsResponseCallback implements ApiCallback {
                     }
                     GetAllUserProfileRequestEntity getAllUserProfileRequestEntity = new GetAllUserProfileRequestEntity(str);
                     // Progress is turned on again because a second request starts here.
-                    welviViaViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    welviViaViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     welviViaViewModel.profileManagementRepository.getAllUserProfiles(getAllUserProfileRequestEntity,
                             new WalletProfilesCallback(welviViaViewModel, arrayList, callback));
                 }

@@ -21,11 +21,13 @@ import java.util.ArrayList;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.model.WalletCache;
 import base.ui.SingleLiveEvent;
 import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves several LiveData observers, picked by kind: 1 applies a filter change, 2 shows
@@ -57,7 +59,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     throw null;
                 }
                 // The filter is read from the view model, not from the observed value
-                Integer d = welviViaViewModel.filterSelection.d();
+                Integer d = welviViaViewModel.filterSelection.getValue();
                 // Filter index maps to request fields as follows: null, -1 and anything outside
                 // 0..5 give RECORD/20; 0 gives DAY/15; 1 gives MONTH/1; 2 gives MONTH/3; 3 gives
                 // MONTH/6; 4 gives YEAR/1; 5 gives ALL/1.
@@ -151,7 +153,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                         // The whole step is skipped when WalletCache.wallets is null or the page
                         // is empty.
                         for (Wallets wallet : arrayList) {
-                            boolean z = wb.j_2.p(wallet.getWalletId(), bookingWalletId, true);
+                            boolean z = StringsKt.equals(wallet.getWalletId(), bookingWalletId, true);
                             if (z) {
                                 String profileType2 = wallet.getProfileType();
                                 if (!(profileType2 == null || profileType2.length() == 0)) {
@@ -220,7 +222,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                         String description = error.errorMsg;
                         Intrinsics.checkNotNullParameter(description, "errorMsg");
                         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-                        Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", description);
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", description));
                         bundle.putString("OK_BTN_TEXT_STRING", string);
                         bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
                         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -229,7 +231,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                         FragmentActivity activity = this$03.getActivity();
                         FragmentManager manager = activity == null ? null : activity.getSupportFragmentManager();
                         Intrinsics.checkNotNull(manager);
-                        errorBottomSheet.q(manager, null);
+                        errorBottomSheet.show(manager, null);
                         return;
                     }
                     return;
@@ -244,7 +246,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     String description2 = error.errorMsg;
                     Intrinsics.checkNotNullParameter(description2, "errorMsg");
                     ErrorBottomSheet errorBottomSheet2 = new ErrorBottomSheet();
-                    Bundle bundle2 = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", description2);
+                    Bundle bundle2 = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", description2));
                     bundle2.putString("OK_BTN_TEXT_STRING", string2);
                     bundle2.putInt("TITLE_TEXT_COLOUR", R.color.black);
                     bundle2.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -253,7 +255,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     FragmentActivity activity2 = this$03.getActivity();
                     FragmentManager manager2 = activity2 == null ? null : activity2.getSupportFragmentManager();
                     Intrinsics.checkNotNull(manager2);
-                    errorBottomSheet2.q(manager2, null);
+                    errorBottomSheet2.show(manager2, null);
                     View view3 = this$03.getView();
                     ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(4);
                     return;
@@ -266,7 +268,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     String description3 = error.errorMsg;
                     Intrinsics.checkNotNullParameter(description3, "errorMsg");
                     ErrorBottomSheet errorBottomSheet3 = new ErrorBottomSheet();
-                    Bundle bundle3 = BundleFactory.of("TITLE_TEXT_STRING", "", "DESC_TEXT_STRING", description3);
+                    Bundle bundle3 = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", ""), new Pair<>("DESC_TEXT_STRING", description3));
                     bundle3.putString("OK_BTN_TEXT_STRING", string3);
                     bundle3.putInt("TITLE_TEXT_COLOUR", R.color.black);
                     bundle3.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -275,7 +277,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     FragmentActivity activity3 = this$03.getActivity();
                     FragmentManager manager3 = activity3 == null ? null : activity3.getSupportFragmentManager();
                     Intrinsics.checkNotNull(manager3);
-                    errorBottomSheet3.q(manager3, null);
+                    errorBottomSheet3.show(manager3, null);
                     View view3 = this$03.getView();
                     ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(4);
                     return;
@@ -303,7 +305,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 String string6 = this$04.getString(R.string.ok_uppercase);
                 Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.ok_uppercase)");
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
-                Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", string4, "DESC_TEXT_STRING", string5);
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", string4), new Pair<>("DESC_TEXT_STRING", string5));
                 bundle.putString("OK_BTN_TEXT_STRING", string6);
                 // The sheet is not cancellable, so it can only be left through its OK button.
                 bundle.putBoolean("IS_CANCELLABLE", false);
@@ -312,7 +314,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 FragmentActivity activity4 = this$04.getActivity();
                 FragmentManager manager4 = activity4 == null ? null : activity4.getSupportFragmentManager();
                 Intrinsics.checkNotNull(manager4);
-                generalErrorSheet.q(manager4, null);
+                generalErrorSheet.show(manager4, null);
                 View view2 = this$04.getView();
                 ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_filter_name))).setVisibility(4);
                 return;
@@ -329,8 +331,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 ErrorBottomSheet errorBottomSheet4 = new ErrorBottomSheet();
                 // These texts are hard-coded in English, while the other sheets take theirs from
                 // string resources.
-                Bundle bundle = BundleFactory.of("TITLE_TEXT_STRING", "No Connection!", "DESC_TEXT_STRING",
-                        "Please check your internet connection and try again");
+                Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
                 bundle.putString("OK_BTN_TEXT_STRING", "Retry");
                 bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
                 bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -339,7 +340,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 FragmentActivity activity5 = this$05.getActivity();
                 FragmentManager manager5 = activity5 == null ? null : activity5.getSupportFragmentManager();
                 Intrinsics.checkNotNull(manager5);
-                errorBottomSheet4.q(manager5, null);
+                errorBottomSheet4.show(manager5, null);
                 return;
             }
         }
@@ -365,7 +366,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
             throw null;
         }
         SingleLiveEvent<Integer> singleLiveEvent = welviViaViewModel.filterSelection;
-        singleLiveEvent.j(singleLiveEvent.d());
+        singleLiveEvent.postValue(singleLiveEvent.getValue());
         this$0.updateFilterLabel();
     }
 }

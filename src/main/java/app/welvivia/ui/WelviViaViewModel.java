@@ -58,7 +58,7 @@ public final class WelviViaViewModel extends BaseViewModel {
     public final void loadWelviVia(String currentPage, String countPerPage, String profileId) {
         Intrinsics.checkNotNullParameter(currentPage, "currentPage");
         Intrinsics.checkNotNullParameter(countPerPage, "countPerPage");
-        getProgressBarMutableLiveData().j(Boolean.TRUE);
+        getProgressBarMutableLiveData().postValue(Boolean.TRUE);
 
         String userId;
         // A null user id becomes an empty string in the request.
@@ -69,18 +69,18 @@ public final class WelviViaViewModel extends BaseViewModel {
         this.welviViaRepository.fetchWelviVia(welviViaRequest, new ApiCallback() {
             @Override
             public void onSuccess(Object t) {
-                getProgressBarMutableLiveData().j(Boolean.FALSE);
+                getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 // A success result of any other type is dropped: progress stops, but no history
                 // event is emitted.
                 if (t instanceof WelviViaResponseEntity) {
-                    welviViaLiveData.j((WelviViaResponseEntity) t);
+                    welviViaLiveData.postValue((WelviViaResponseEntity) t);
                 }
             }
 
             @Override
             public void onError(ApiResult errors) {
                 Intrinsics.checkNotNullParameter(errors, "errors");
-                getProgressBarMutableLiveData().j(Boolean.FALSE);
+                getProgressBarMutableLiveData().postValue(Boolean.FALSE);
                 // Errors clear progress first, then go to the shared BaseViewModel handling.
                 handleErrors(errors);
             }

@@ -6,14 +6,15 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
-import b5.AppModule
+import app.di.AppModule
 import app.di.DataModule
 import app.di.FeedbackComponent
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
 import db.HasActivityInjector
-import app.help.DaggerChecks
-import rc.Logger
+import dagger.internal.Preconditions
+import logging.Logger
 import base.ui.AppLifecycleObserver
 import java.util.Collections
 
@@ -54,10 +55,10 @@ class EVApplication : Application(), HasActivityInjector {
             builder.dataModule = DataModule()
         }
         // Fails fast here if appContext is unset, before the component is built.
-        DaggerChecks.checkBuilderRequirement(builder.appContext, Context::class.java)
+        Preconditions.checkBuilderRequirement(builder.appContext, Context::class.java)
         val injectorFactories = FeedbackComponent(builder).activityInjectorFactories()
         // Injectors come only from the component's factories; the second map is left empty.
-        activityDispatchingAndroidInjector = DispatchingAndroidInjector(injectorFactories, Collections.emptyMap())
+        activityDispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactories, Collections.emptyMap())
 
         val appLifecycleListener = AppLifecycleObserver()
         // Receive activity lifecycle callbacks.

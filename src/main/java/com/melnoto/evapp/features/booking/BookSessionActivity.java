@@ -8,13 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.gson.Gson;
 import com.melnoto.evapp.R;
@@ -23,10 +21,10 @@ import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
 import com.melnoto.evapp.features.booking.model.TimeSlot;
 
 import app.adapter.DatePagerAdapter;
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 import app.booking.ui.BookSessionClickListener;
 import app.booking.ui.BookSessionObserver;
 import app.booking.ui.BookingBackStackListener;
@@ -35,17 +33,14 @@ import app.booking.ui.BookingViewModel2;
 import app.booking.ui.TimeSlotComparator;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.ui.tooltip.AmountFormatter;
 import app.help.FaqUtils;
 import injection.FragmentInjectorHolder;
-import keys.KeyBuilder;
 import logging.Logger;
 import app.prefs.SessionStore;
-import text.search.StringSearchKt;
-import time.CalendarUtils;
-import time.DurationUtils;
-import time.TimeOfDayUtils;
+import app.ui.tooltip.DateUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -58,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.UninitializedPropertyAccessException;
-import kotlin.collections.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for picking time slots for an advance booking at one connector, or for changing an
@@ -127,7 +122,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         if (firstViewModel != null) {
             ArrayList<TimeSlot> firstSlots = firstViewModel.selectedTimeSlots;
             if (firstSlots != null) {
-                tempCreatedTimeSlot = (TimeSlot) g_2.o(firstSlots);
+                tempCreatedTimeSlot = (TimeSlot) CollectionsKt.firstOrNull(firstSlots);
             } else {
                 tempCreatedTimeSlot = null;
             }
@@ -139,7 +134,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         TimeSlot lastCreatedTimeSlot;
         if (lastViewModel != null) {
             ArrayList<TimeSlot> lastSlots = lastViewModel.selectedTimeSlots;
-            lastCreatedTimeSlot = lastSlots != null ? (TimeSlot) g_2.q(lastSlots) : null;
+            lastCreatedTimeSlot = lastSlots != null ? (TimeSlot) CollectionsKt.lastOrNull(lastSlots) : null;
         } else {
             lastCreatedTimeSlot = null;
         }
@@ -164,7 +159,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         Date startDate = tempCreatedTimeSlot.getStartTime();
         Date endDate = lastCreatedTimeSlot.getEndTime();
         // Seconds (13) and milliseconds (14) are cleared before the difference is taken
-        long durationInMillisec = DurationUtils.difference(TimeOfDayUtils.setFields(startDate, 13, 0, 14, 0), CalendarUtils.setFields(endDate, 13, 0, 14, 0));
+        long durationInMillisec = DateUtils.millisBetween(DateUtils.calendarOf(startDate, 13, 0, 14, 0), DateUtils.calendarOf(endDate, 13, 0, 14, 0));
 
         // Example: 10:00 to 11:30 is 5,400,000 ms, which is 90 minutes, giving 1 hour and 30
         // minutes.
@@ -207,7 +202,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
                 }
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger.error(e);
         }
         // Example: 10:00 to 11:30 is 90 minutes, so 90 / 15 = 6 quarters; a fee of 25.0 gives
         // 150.0. Integer division drops a partial quarter, so 50 minutes counts as 3.
@@ -216,7 +211,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         TextView bookingFeeText = (TextView) this.findViewById(R.id.booking_fee_value_proceed_box);
         String feeText = this.getString(R.string.booking_fee_proceed_box, AmountFormatter.formatAmount(String.valueOf(fee)));
         SpannableStringBuilder sb = new SpannableStringBuilder(feeText);
-        sb.setSpan(new StyleSpan(700), StringSearchKt.indexOf(feeText, ":", 0, false, 6) + 1, feeText.length(), 34);
+        sb.setSpan(new StyleSpan(700), feeText.indexOf(":") + 1, feeText.length(), 34);
         bookingFeeText.setText(sb);
 
         BookingViewModel2 changesViewModel = this.viewModel;
@@ -247,13 +242,13 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         };
 
         ErrorBottomSheet errorSheet = new ErrorBottomSheet();
-        Bundle args = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", errorMsg);
+        Bundle args = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", errorMsg));
         args.putString("OK_BTN_TEXT_STRING", btnText);
         args.putInt("TITLE_TEXT_COLOUR", R.color.black);
         args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorSheet.setArguments(args);
         errorSheet.listener = errorSheetListener;
-        errorSheet.q(this.getSupportFragmentManager(), (String) null);
+        errorSheet.show(this.getSupportFragmentManager(), (String) null);
     }
 
     @Override
@@ -263,9 +258,9 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         Fragment policyFragment = this.getSupportFragmentManager().findFragmentById(R.id.booking_policy_container);
         if (policyFragment != null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.j(policyFragment);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(policyFragment);
+            transaction.commit();
         } else {
             super.onBackPressed();
         }
@@ -283,34 +278,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         if (factory == null) {
             throw new UninitializedPropertyAccessException("lateinit property mViewModelFactory has not been initialized");
         }
-        ViewModelStore store = this.getViewModelStore();
-        String canonicalName = BookingViewModel2.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<BookingViewModel2> modelClass = BookingViewModel2.class;
-        // Same lookup as ViewModelProvider.get(): reuse the stored instance or create and store a new one
-        String key = KeyBuilder.join("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel storedViewModel = store.a.get(key);
-        if (modelClass.isInstance(storedViewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
-            }
-        } else {
-            if (factory instanceof ViewModelProvider.KeyedFactory) {
-                storedViewModel = ((ViewModelProvider.KeyedFactory) factory).create(key, BookingViewModel2.class);
-            } else {
-                storedViewModel = factory.create(BookingViewModel2.class);
-            }
-
-            // If the key held another object, it is cleared so it does not outlive its
-            // replacement.
-            ViewModel previousViewModel = store.a.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        this.viewModel = (BookingViewModel2) storedViewModel;
+        this.viewModel = new ViewModelProvider(this, factory).get(BookingViewModel2.class);
 
         if (this.viewModel != null) {
             SingleLiveEvent apiErrorEvent = this.viewModel.getApiErrorSingleLiveEvent();
@@ -452,12 +420,12 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
             };
 
             GeneralErrorSheet errorSheet = new GeneralErrorSheet();
-            Bundle args = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", errorMsg);
+            Bundle args = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", errorMsg));
             args.putString("OK_BTN_TEXT_STRING", btnText);
             args.putBoolean("IS_CANCELLABLE", false);
             errorSheet.setArguments(args);
             errorSheet.listener = errorSheetListener;
-            errorSheet.q(this.getSupportFragmentManager(), (String) null);
+            errorSheet.show(this.getSupportFragmentManager(), (String) null);
         }
 
         // Observing after the request has started still gets its result, because LiveData keeps
@@ -479,11 +447,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         BookingBackStackListener backStackListener = new BookingBackStackListener(this);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager != null) {
-            if (fragmentManager.j == null) {
-                fragmentManager.j = new ArrayList<>();
-            }
-
-            fragmentManager.j.add(backStackListener);
+            fragmentManager.addOnBackStackChangedListener(backStackListener);
         }
 
         ((ConstraintLayout) this.findViewById(R.id.proceed_button_container)).setOnClickListener(new BookSessionClickListener(this, 0));

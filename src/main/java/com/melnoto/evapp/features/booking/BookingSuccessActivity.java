@@ -1,12 +1,12 @@
 package com.melnoto.evapp.features.booking;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 import booking.BookingApi;
 import app.bottomsheet.ErrorBottomSheet;
-import content.SharedStateHolder;
-import di.ActivityInjector;
+import androidx.core.content.ContextCompat;
+import app.help.FaqUtils;
 import app.dispatch.CallbackDispatcher;
 import logging.Logger;
 import app.model.CalendarEvent;
@@ -79,7 +79,7 @@ public final class BookingSuccessActivity extends BaseActivity {
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
-        ActivityInjector.inject(this);
+        FaqUtils.injectActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_booking_success);
 
@@ -211,8 +211,8 @@ public final class BookingSuccessActivity extends BaseActivity {
      * Both read and write calendar access are required; 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final boolean hasCalendarPermissions() {
-        int hasReadPermission = SharedStateHolder.checkPermission(this, "android.permission.READ_CALENDAR");
-        int hasWritePermission = SharedStateHolder.checkPermission(this, "android.permission.WRITE_CALENDAR");
+        int hasReadPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR");
+        int hasWritePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALENDAR");
         return hasReadPermission == 0 && hasWritePermission == 0;
     }
 
@@ -318,7 +318,7 @@ public final class BookingSuccessActivity extends BaseActivity {
         if (vm != null) {
             String bookingId = this.bookingId;
             String calendarId = String.valueOf(calendarEventId);
-            vm.showProgress.j(Boolean.TRUE);
+            vm.showProgress.postValue(Boolean.TRUE);
             final UpdateCalendarIdRequest request =
                 new UpdateCalendarIdRequest(bookingId, calendarId, vm.sessionStore.getProfileType(),
                     vm.sessionStore.getProfileId(), vm.sessionStore.getUserId());

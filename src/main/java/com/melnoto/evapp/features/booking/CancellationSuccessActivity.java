@@ -7,12 +7,12 @@ import app.bottomsheet.ViewClickHandler;
 
 import com.melnoto.evapp.R;
 
-import compat.CompatActivity;
+import base.ui.BaseActivity;
 
 /**
  * Confirmation screen shown after a cancellation; it reuses the modification-success layout.
  */
-public final class CancellationSuccessActivity extends CompatActivity {
+public final class CancellationSuccessActivity extends BaseActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

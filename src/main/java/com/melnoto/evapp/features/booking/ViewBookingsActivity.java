@@ -1,12 +1,12 @@
 package com.melnoto.evapp.features.booking;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 import bottomsheet.AlertBottomSheet;
 import app.bottomsheet.HtmlBottomSheet;
-import di.ActivityInjector;
+import app.help.FaqUtils;
 import injection.FragmentInjectorHolder;
 import observers.PolicyDismissListener;
 import app.prefs.SessionStore;
@@ -89,9 +89,9 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
             if (fragment instanceof BookingFilterFragment && fragment.isVisible()) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fragmentManager);
-                    ft.r(fragment);
-                    ft.f();
+                    androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.hide(fragment);
+                    ft.commit();
                 }
             } else {
                 super.onBackPressed();
@@ -148,7 +148,7 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
     @Override public void onCreate(Bundle savedInstanceState) {
         // Injection precedes super.onCreate because fragments restored there request
         // supportFragmentInjector, which must already be set.
-        ActivityInjector.inject(this);
+        FaqUtils.injectActivity(this);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BookingViewModel.class);
 
@@ -227,7 +227,7 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
                 bookingsViewModel.sessionStore.getUserId());
 
         // Progress is switched on before the request goes out.
-        bookingsViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        bookingsViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         bookingsViewModel.bookingUseCase.getAllBookings(requestEntity, new AdvanceBookingsCallback(bookingsViewModel));
     }
 }

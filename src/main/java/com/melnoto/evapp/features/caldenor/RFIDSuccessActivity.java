@@ -9,7 +9,7 @@ import com.melnoto.evapp.R;
 
 import app.registration.ViewClickListener;
 
-import core.BaseActivity;
+import base.ui.BaseActivity;
 
 /**
  * Shows the result of an RFID card change. The description text depends on the RFID_STATUS,

@@ -22,16 +22,16 @@ import app.charger.ui.PleaseWaitFragment;
 import app.help.FaqUtils;
 import app.payment.ui.OtpFragment;
 import app.prefs.SessionStore;
-import app.dispatch.BundleFactory;
-
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import com.google.gson.Gson;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing;
 import com.melnoto.evapp.features.stationdetail.model.OpeningTimes;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -41,8 +41,9 @@ import injection.FragmentInjectorHolder;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
-import runtime.Intrinsics;
 
 /**
  * Hosts the charging flow. It reads the launch intent to decide which fragment to show first, and
@@ -129,10 +130,9 @@ public final class ChargerActivity extends BaseActivity implements
                 hideTitleFlag = false;
                 htmlBottomSheet = new HtmlBottomSheet();
 
-                bundle = BundleFactory.bundleOf(
-                        "TITLE_TEXT_STRING", titleText,
-                        "DESC_TEXT_STRING", description
-                );
+                bundle = BundleKt.bundleOf(
+                        new Pair<>("TITLE_TEXT_STRING", titleText),
+                        new Pair<>("DESC_TEXT_STRING", description));
                 bundle.putString("OK_BTN_TEXT_STRING", positiveButtonText);
                 bundle.putString("NEGATIVE_BTN_TEXT_STRING", negativeButtonText);
                 // The flag is assigned false just above, so HIDE_TITLE is always stored as false
@@ -145,7 +145,7 @@ public final class ChargerActivity extends BaseActivity implements
 
                 htmlBottomSheet.setArguments(bundle);
                 htmlBottomSheet.listener = htmlListener;
-                htmlBottomSheet.q(getSupportFragmentManager(), null);
+                htmlBottomSheet.show(getSupportFragmentManager(), null);
                 return;
             } else if (currentFragment instanceof ChargeEstimationFragment) {
                 ChargeEstimationFragment chargeEstimationFragment = (ChargeEstimationFragment) currentFragment;
@@ -175,10 +175,9 @@ public final class ChargerActivity extends BaseActivity implements
                     Boolean hideTitleFlag2 = false;
                     htmlBottomSheet = new HtmlBottomSheet();
 
-                    bundle = BundleFactory.bundleOf(
-                            "TITLE_TEXT_STRING", titleText,
-                            "DESC_TEXT_STRING", description
-                    );
+                    bundle = BundleKt.bundleOf(
+                            new Pair<>("TITLE_TEXT_STRING", titleText),
+                            new Pair<>("DESC_TEXT_STRING", description));
                     bundle.putString("OK_BTN_TEXT_STRING", positiveButtonText);
                     bundle.putString("NEGATIVE_BTN_TEXT_STRING", negativeButtonText);
                     if (hideTitleFlag2 != null) {
@@ -189,7 +188,7 @@ public final class ChargerActivity extends BaseActivity implements
 
                     htmlBottomSheet.setArguments(bundle);
                     htmlBottomSheet.listener = htmlListener;
-                    htmlBottomSheet.q(getSupportFragmentManager(), null);
+                    htmlBottomSheet.show(getSupportFragmentManager(), null);
                     return;
                 }
                 ChargerViewModel chargerViewModel = this.mChargerViewModel;
@@ -218,10 +217,9 @@ public final class ChargerActivity extends BaseActivity implements
                         hideTitleFlag = false;
                         htmlBottomSheet = new HtmlBottomSheet();
 
-                        bundle = BundleFactory.bundleOf(
-                                "TITLE_TEXT_STRING", titleText,
-                                "DESC_TEXT_STRING", description
-                        );
+                        bundle = BundleKt.bundleOf(
+                                new Pair<>("TITLE_TEXT_STRING", titleText),
+                                new Pair<>("DESC_TEXT_STRING", description));
                         bundle.putString("OK_BTN_TEXT_STRING", positiveButtonText);
                         bundle.putString("NEGATIVE_BTN_TEXT_STRING", negativeButtonText);
                         if (hideTitleFlag != null) {
@@ -232,7 +230,7 @@ public final class ChargerActivity extends BaseActivity implements
 
                         htmlBottomSheet.setArguments(bundle);
                         htmlBottomSheet.listener = htmlListener;
-                        htmlBottomSheet.q(getSupportFragmentManager(), null);
+                        htmlBottomSheet.show(getSupportFragmentManager(), null);
                         return;
                     }
                     ChargeEstimationFragment chargeEstimationFragment2 = (ChargeEstimationFragment) currentFragment;
@@ -242,8 +240,8 @@ public final class ChargerActivity extends BaseActivity implements
                     // flag, pops the child stack and makes the estimation holder visible again (0
                     // is View.VISIBLE), all without leaving the activity.
                     if (fragmentViewModel != null) {
-                        fragmentViewModel.childScreenVisible.j(false);
-                        chargeEstimationFragment2.getChildFragmentManager().X();
+                        fragmentViewModel.childScreenVisible.postValue(false);
+                        chargeEstimationFragment2.getChildFragmentManager().popBackStack();
                         View view = chargeEstimationFragment2.getView();
                         ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.sv_estimation_holder)))
                                 .setVisibility(0);
@@ -437,7 +435,7 @@ public final class ChargerActivity extends BaseActivity implements
                                         // The rate goes both to the observable field and to the
                                         // repository, so screens observing the view model and
                                         // later repository reads agree on the same value.
-                                        discountViewModel.discountRateData.j(discountRate);
+                                        discountViewModel.discountRateData.postValue(discountRate);
                                         discountViewModel.repository.setDiscountRate(discountRate);
                                         String remarks = discountSelectedList.get(6);
                                         Intrinsics.checkNotNullExpressionValue(remarks, "discountSelectedList[6]");
@@ -489,7 +487,7 @@ public final class ChargerActivity extends BaseActivity implements
                                 if (openingTimesList != null) {
                                     chargerViewModel3 = this.mChargerViewModel;
                                     if (chargerViewModel3 != null) {
-                                        chargerViewModel3.openingTimes = new ArrayList<>(kotlin.collections.b_2.v(openingTimesList));
+                                        chargerViewModel3.openingTimes = new ArrayList<>(ArraysKt.toList(openingTimesList));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                         throw null;
@@ -503,7 +501,7 @@ public final class ChargerActivity extends BaseActivity implements
                                 if (exceptionalClosingsList != null) {
                                     chargerViewModel3 = this.mChargerViewModel;
                                     if (chargerViewModel3 != null) {
-                                        chargerViewModel3.exceptionalClosings = new ArrayList<>(kotlin.collections.b_2.v(exceptionalClosingsList));
+                                        chargerViewModel3.exceptionalClosings = new ArrayList<>(ArraysKt.toList(exceptionalClosingsList));
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                         throw null;

@@ -52,11 +52,11 @@ import app.help.FaqUtils;
 import app.vehicles.ui.MyVehiclesViewModel;
 import app.vehicles.ui.VehicleFetchCallback;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
-import formatting.FormatUtils;
+import kotlin.collections.CollectionsKt;
 
 @SuppressWarnings("ALL")
 public final class ConnectorFilterActivity extends BaseActivity {
@@ -151,7 +151,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
       setupConnectors(new ArrayList<>());
     } else {
       showProgressBar();
-      mMyVehiclesViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+      mMyVehiclesViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
       String userId = mMyVehiclesViewModel.dataManager.getUserId();
       // A missing user id is sent as an empty string rather than null.
       FetchVehicleRequestEntity vehicleRequest = new FetchVehicleRequestEntity(userId == null ? "" : userId,
@@ -169,7 +169,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
     } else {
       ((RecyclerView) findViewById(R.id.discounts_rv)).setVisibility(View.VISIBLE);
       ((TextView) findViewById(R.id.txt_not_discount_for_guest)).setVisibility(View.GONE);
-      filterViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+      filterViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
       GetDiscountEntity discountRequest = new GetDiscountEntity(filterViewModel.dataManager.getCustomerId(),
           filterViewModel.dataManager.getUserToken(), filterViewModel.dataManager.getUserId());
       filterViewModel.filterRepository.getDiscounts(discountRequest, new DiscountFetchCallback(filterViewModel));
@@ -182,11 +182,11 @@ public final class ConnectorFilterActivity extends BaseActivity {
     filterViewModel.tariffDetails.observe(this, new ConnectorFilterObserver(this, 1));
     filterViewModel.filterState.observe(this, new ConnectorFilterObserver(this, 2));
 
-    ((TabLayout) findViewById(R.id.tab_connector_types)).addOnTabSelectedListener(new TabLayout.d_2() {
+    ((TabLayout) findViewById(R.id.tab_connector_types)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void k(@NonNull TabLayout.g_2 tab) {
+      public void onTabSelected(@NonNull TabLayout.Tab tab) {
         isInitialTabSetup = false;
-        selectedTabIndex = tab.d;
+        selectedTabIndex = tab.getPosition();
         if (selectedTabIndex == 2) {
           // A false skipTabClear is used by exactly one tab change: that change keeps the saved
           // selections, and the flag goes back to true so later tab changes start from a cleared
@@ -212,12 +212,12 @@ public final class ConnectorFilterActivity extends BaseActivity {
       }
 
       @Override
-      public void f(@NonNull TabLayout.g_2 tab) {
+      public void onTabUnselected(@NonNull TabLayout.Tab tab) {
         isInitialTabSetup = false;
       }
 
       @Override
-      public void g(@NonNull TabLayout.g_2 tab) {
+      public void onTabReselected(@NonNull TabLayout.Tab tab) {
 
       }
     });
@@ -308,7 +308,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
       // The count is passed as text. For example, 3 selected amenities gives "3" as the only
       // argument.
       Object[] args = new Object[]{Integer.valueOf(selectedAmenities.size()).toString()};
-      ((TextView) findViewById(R.id.txt_amenities)).setText(FormatUtils.format(args, 1, format, "java.lang.String.format(format, *args)"));
+      ((TextView) findViewById(R.id.txt_amenities)).setText(String.format(format, args));
     }
 
     selectedAmenitiesListAdapter = new AmenityFilterAdapter(selectedAmenities, new AmenityDeselectListener(this));
@@ -398,14 +398,14 @@ public final class ConnectorFilterActivity extends BaseActivity {
       HashSet<String> selectedTypes = tabAdapter.selectedTypes;
       // A null set gives an empty list. When tabAdapter is null, selected stays null and the block
       // below is skipped.
-      selected = selectedTypes == null ? new ArrayList<String>() : kotlin.collections.g_2.t(selectedTypes);
+      selected = selectedTypes == null ? new ArrayList<String>() : CollectionsKt.toList(selectedTypes);
     }
 
     if (selected != null && !selected.isEmpty()) {
       List<String> selectedList = null;
       if (tabAdapter != null) {
         HashSet<String> selectedTypes = tabAdapter.selectedTypes;
-        selectedList = selectedTypes == null ? new ArrayList<String>() : kotlin.collections.g_2.t(selectedTypes);
+        selectedList = selectedTypes == null ? new ArrayList<String>() : CollectionsKt.toList(selectedTypes);
       }
 
       for (String data : selectedList) {
@@ -512,25 +512,25 @@ public final class ConnectorFilterActivity extends BaseActivity {
             // leaves the tabs as they are. The matching show call is made directly as well.
             switch (chargingStationFilter.getConnector_type()) {
               case "AC": {
-                TabLayout.g_2 acTab = ((TabLayout) findViewById(R.id.tab_connector_types)).g(1);
+                TabLayout.Tab acTab = ((TabLayout) findViewById(R.id.tab_connector_types)).getTabAt(1);
                 if (acTab != null) {
-                  acTab.a();
+                  acTab.select();
                 }
                 showAcConnectors();
                 break;
               }
               case "DC": {
-                TabLayout.g_2 dcTab = ((TabLayout) findViewById(R.id.tab_connector_types)).g(2);
+                TabLayout.Tab dcTab = ((TabLayout) findViewById(R.id.tab_connector_types)).getTabAt(2);
                 if (dcTab != null) {
-                  dcTab.a();
+                  dcTab.select();
                 }
                 showDcConnectors();
                 break;
               }
               case "ALL": {
-                TabLayout.g_2 allTab = ((TabLayout) findViewById(R.id.tab_connector_types)).g(0);
+                TabLayout.Tab allTab = ((TabLayout) findViewById(R.id.tab_connector_types)).getTabAt(0);
                 if (allTab != null) {
-                  allTab.a();
+                  allTab.select();
                 }
                 showAllConnectors();
                 break;
@@ -604,7 +604,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
       connectorFilterActivity.findViewById(R.id.selected_amentites_rv_bottom_divider).setVisibility(View.VISIBLE);
       String format = connectorFilterActivity.getString(R.string.amenities_title_count);
       Object[] args = new Object[]{Integer.valueOf(connectorFilterActivity.selectedAmenitiesListAdapter.amenities.size()).toString()};
-      ((TextView) connectorFilterActivity.findViewById(R.id.txt_amenities)).setText(FormatUtils.format(args, 1, format, "java.lang.String.format(format, *args)"));
+      ((TextView) connectorFilterActivity.findViewById(R.id.txt_amenities)).setText(String.format(format, args));
     }
   }
 }

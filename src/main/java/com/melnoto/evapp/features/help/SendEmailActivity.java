@@ -150,20 +150,20 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
                         && ValidationPatterns.EMAIL_PATTERN.matcher(guestEmailAddress).matches();
                 if (!isValidEmail) {
                     // No request is sent. The flag only shows the error on the email field.
-                    viewModel.invalidEmailLiveData.j(Boolean.TRUE);
+                    viewModel.invalidEmailLiveData.postValue(Boolean.TRUE);
                 } else {
                     // Clears any earlier error before the request starts.
-                    viewModel.invalidEmailLiveData.j(Boolean.FALSE);
+                    viewModel.invalidEmailLiveData.postValue(Boolean.FALSE);
                     SendEmailGuestUserRequestEntity requestEntity = new SendEmailGuestUserRequestEntity(emailContent, guestEmailAddress);
                     // The progress flag is set before the call. SendEmailSubscriber passes the
                     // result through the callback to the view model.
-                    viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     SendEmailRepository repository = viewModel.sendEmailRepository;
                     SendEmailCallback callback = new SendEmailCallback(viewModel);
                     // request id is a random id followed by the current time
-                    repository.apiService.sendGuestUserMail(
-                            RequestIdGenerator.randomUuid("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
-                            "SEND_MAIL_GUEST", requestEntity).r(new SendEmailSubscriber(repository, callback));
+                    repository.apiService.sendGuestUserEmail(
+                            RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
+                            "SEND_MAIL_GUEST", requestEntity).enqueue(new SendEmailSubscriber(repository, callback));
                 }
             } else {
                 // For logged-in users the view model handles sending this content.

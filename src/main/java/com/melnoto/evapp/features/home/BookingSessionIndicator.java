@@ -20,22 +20,20 @@ import app.booking.compare.BookingStartTimeComparator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
-import kotlin.collections.g_2;
 
 import app.home.observers.BookingIndicatorClickListener;
 
-import q.d_2;
 
-import timeutils.BookingTimeUtils;
-import timeutils.CalendarUtils;
-import timeutils.DateTimeUtils;
-import timeutils.DurationUtils;
+import app.ui.tooltip.BookingTimeUtils;
+import app.ui.tooltip.DateUtils;
 
-import text.search.j_2;
-import text.search.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The advance-booking card and banner on the home screen. The constructor ends by hiding the card,
@@ -62,8 +60,8 @@ public final class BookingSessionIndicator extends ConstraintLayout {
      */
     public BookingSessionIndicator(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        d_2.j(context, "context");
-        d_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.upcoming_charging_status_layout, this);
         this.statusTextView = (TextView) findViewById(R.id.status_text_tv);
         this.remainingTimeView = (TextView) findViewById(R.id.remianing_time_value_tv);
@@ -103,16 +101,16 @@ public final class BookingSessionIndicator extends ConstraintLayout {
         boolean startsSoon = true;
         if (!bookings.isEmpty()) {
             Collections.sort(bookings, BookingStartTimeComparator.INSTANCE);
-            GetAllAdvancedBookingResponse.AdvanceBooking firstBooking = g_2.o(bookings);
+            GetAllAdvancedBookingResponse.AdvanceBooking firstBooking = CollectionsKt.firstOrNull(bookings);
             Date startTime = BookingTimeUtils.getStartDate(firstBooking);
             Date date = new Date();
             // 13 and 14 are the Calendar SECOND and MILLISECOND fields, both set to 0
-            Date now = DateTimeUtils.withFields(date, 13, 0, 14, 0);
-            Date start = CalendarUtils.withFields(startTime, 13, 0, 14, 0);
+            Calendar now = DateUtils.calendarOf(date, 13, 0, 14, 0);
+            Calendar start = DateUtils.calendarOf(startTime, 13, 0, 14, 0);
             // Seconds and milliseconds are zeroed first. For example, now 10:00:40 and start
             // 11:30:15 give 90 minutes. A start at 12:00 gives 120, which is still accepted; 12:01
             // gives 121 and a start one minute ago gives -1, and both are rejected.
-            long minutesUntilStart = (DurationUtils.millisBetween(now, start) / 1000) / 60;
+            long minutesUntilStart = (DateUtils.millisBetween(now, start) / 1000) / 60;
             if (0 > minutesUntilStart || minutesUntilStart > 120) {
                 startsSoon = false;
             }
@@ -120,8 +118,8 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                 // Uses the default locale and time zone. A new SimpleDateFormat is made on each
                 // call.
                 String formatedDate = new SimpleDateFormat("hh.mm a").format(startTime);
-                d_2.i(formatedDate, "formatedDate");
-                return j_2.t(j_2.t(formatedDate, "am", "AM", false, 4), "pm", "PM", false, 4);
+                Intrinsics.checkNotNullExpressionValue(formatedDate, "formatedDate");
+                return formatedDate.replace("am", "AM").replace("pm", "PM");
             }
         }
         return null;
@@ -140,7 +138,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
     }
 
     public final void setListener(BookingSessionListener listener) {
-        d_2.j(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -161,7 +159,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
             for (GetAllAdvancedBookingResponse.AdvanceBooking advanceBooking : bookings) {
                 boolean isAdminBooking = false;
                 String sourceIdentifier = advanceBooking.getSourceIdentifier();
-                if (sourceIdentifier != null && n_2.z(sourceIdentifier, "ADMIN", false, 2)) {
+                if (sourceIdentifier != null && StringsKt.contains(sourceIdentifier, "ADMIN", false)) {
                     isAdminBooking = true;
                 }
                 // Keeps a booking whose end date is now or later. One ending exactly now still
@@ -183,7 +181,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
             if (ongoingBooking != null) {
                 boolean isReserved = false;
                 String sourceIdentifier = ongoingBooking.getSourceIdentifier();
-                if (sourceIdentifier != null && n_2.z(sourceIdentifier, d_2.p("-ADMIN-", identifier), false, 2)) {
+                if (sourceIdentifier != null && StringsKt.contains(sourceIdentifier, "-ADMIN-" + identifier, false)) {
                     isReserved = true;
                 }
                 // For a reserved session, the whole card is hidden and only the banner, with the
@@ -198,7 +196,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                     findViewById(R.id.advance_booking_info_banner).setVisibility(8);
                 }
             } else {
-                if (d_2.b(userType, "CORPORATE") || d_2.b(userType, "FLEET")) {
+                if (Intrinsics.areEqual(userType, "CORPORATE") || Intrinsics.areEqual(userType, "FLEET")) {
                     findViewById(R.id.advance_booking_info_banner).setVisibility(0);
                     // With no start within 120 minutes, the banner shows the number of remaining
                     // bookings and the view group. Otherwise it shows the start time and hides the
@@ -214,7 +212,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                         String startsAtText = null;
                         Context context = getContext();
                         if (context != null) {
-                            startsAtText = context.getString(R.string.advanced_booking_starts_At, j_2.t(j_2.t(startTime, "am", "AM", false, 4), "pm", "PM", false, 4));
+                            startsAtText = context.getString(R.string.advanced_booking_starts_At, startTime.replace("am", "AM").replace("pm", "PM"));
                         }
                         infoText.setText(startsAtText);
                         view = (Group) findViewById(R.id.view_visibility_group);
@@ -233,7 +231,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                         String startsAtText = null;
                         Context context = getContext();
                         if (context != null) {
-                            startsAtText = context.getString(R.string.advanced_booking_starts_At, j_2.t(j_2.t(startTime, "am", "AM", false, 4), "pm", "PM", false, 4));
+                            startsAtText = context.getString(R.string.advanced_booking_starts_At, startTime.replace("am", "AM").replace("pm", "PM"));
                         }
                         infoText.setText(startsAtText);
                         view = (Group) findViewById(R.id.view_visibility_group);

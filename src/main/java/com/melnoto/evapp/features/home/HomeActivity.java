@@ -28,14 +28,11 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.ViewBookingsActivity;
@@ -70,7 +67,7 @@ import app.charger.ui.ClickHandler;
 import app.charger.ui.HomeChargingFragment;
 import app.charger.ui.HomeStationFragment;
 
-import di.ActivityInjector;
+import app.help.FaqUtils;
 
 import injection.FragmentInjectorHolder;
 
@@ -94,14 +91,14 @@ import app.notifications.NotificationDetailsCallback;
 import app.notifications.NotificationViewModel;
 import app.notifications.NotificationViewModels;
 
-import places.PlaceSearchResult;
+import app.places.model.PlaceSearchResult;
 
 import app.prefs.SessionStore;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.bottomsheet.CancelableErrorSheet;
 import app.bottomsheet.GuestAlertSheet;
@@ -120,8 +117,20 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import javax.inject.Inject;
+import kotlin.jvm.internal.Intrinsics;
+import logging.Logger;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
-import q.d_2;
 
 /**
  * Home screen host: navigation drawer, toolbar, one content fragment chosen by the stored profile
@@ -176,11 +185,11 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
     @Override
     public void onProfileSelected(Profile profile) {
         StationViewModel homeViewModel = this.getHomeViewModel();
-        homeViewModel.cancelLiveData.j(Boolean.FALSE);
+        homeViewModel.cancelLiveData.postValue(Boolean.FALSE);
         StationViewModel hvm = this.getHomeViewModel();
         hvm.selectedCarConnectors = new ArrayList<>();
         if (this.bottomSheet != null) {
-            bottomSheet.r();
+            bottomSheet.dismiss();
         }
         // Stored before the request below is built. The request reads the profile type back from
         // the view model's SessionStore, not from the selected profile.
@@ -191,7 +200,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         hvm2.filterEntity = new ChargingStationFilterEntity(null, null, null, null,
                 null, null, null, 127, null);
         StationViewModel hvm3 = this.getHomeViewModel();
-        hvm3.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        hvm3.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         SessionStore viewModelPreferences = hvm3.sharedPreferenceRepository;
         // The user id is sent as null when the view model has no SessionStore. The version literal
         // matches the app-info request in onCreate.
@@ -204,11 +213,11 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // screen.
         String profileType = profile.getProfileType();
         String profileTypeHome = "HOME";
-        if (wb.j_2.p(profileTypeHome, profileType, true)) {
+        if (StringsKt.equals(profileTypeHome, profileType, true)) {
             this.showHomeFragment();
         } else {
             String profileTypeHousingSociety = "HOUSING_SOCIETY";
-            if (wb.j_2.p(profileTypeHousingSociety, profileType, true)) {
+            if (StringsKt.equals(profileTypeHousingSociety, profileType, true)) {
                 this.showHousingSocietyFragment();
             } else {
                 this.showDefaultFragment();
@@ -226,47 +235,47 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
     public void onItemClick(DrawerItem item) {
         String itemName = item.menuName;
 
-        if (d_2.b(itemName, this.getString(R.string.my_account))) {
+        if (Intrinsics.areEqual(itemName, this.getString(R.string.my_account))) {
             if (!this.showGuestDialogIfNeeded()) {
                 Intent intent = new Intent(this, MyAccountActivity.class);
                 this.startActivity(intent);
             }
-        } else if (d_2.b(itemName, this.getString(R.string.charging_history))) {
-            rc.a_2.d("charging history btn click");
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.charging_history))) {
+            Logger.d("charging history btn click");
             if (!this.showGuestDialogIfNeeded()) {
                 this.startActivity(new Intent(this, WelviViaActivity.class));
             }
-        } else if (d_2.b(itemName, this.getString(R.string.my_vehicles))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.my_vehicles))) {
             if (!this.showGuestDialogIfNeeded()) {
                 Intent intent = new Intent(this, MyVehiclesActivity.class);
                 this.startActivity(intent);
             }
-        } else if (d_2.b(itemName, this.getString(R.string.preferred_locations))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.preferred_locations))) {
             if (!this.showGuestDialogIfNeeded()) {
                 this.startActivity(new Intent(this, PreferredLocationListActivity.class));
             }
-        } else if (d_2.b(itemName, this.getString(R.string.payment_methods))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.payment_methods))) {
             if (!this.showGuestDialogIfNeeded()) {
                 Intent intent = new Intent(this, PaymentMethodsActivity.class);
                 this.startActivity(intent);
             }
-        } else if (d_2.b(itemName, this.getString(R.string.rfid_cards))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.rfid_cards))) {
             if (!this.showGuestDialogIfNeeded()) {
                 Intent intent = new Intent(this, CaldeNorActivity.class);
                 this.startActivity(intent);
             }
-        } else if (d_2.b(itemName, this.getString(R.string.help_amp_support))) {
-            rc.a_2.d("help amp support btn click");
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.help_amp_support))) {
+            Logger.d("help amp support btn click");
             this.startActivity(new Intent(this, HelpAndSupportActivity.class));
-        } else if (d_2.b(itemName, this.getString(R.string.my_usage))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.my_usage))) {
             if (!this.showGuestDialogIfNeeded()) {
                 this.startActivity(new Intent(this, MyUsageActivity.class));
             }
-        } else if (d_2.b(itemName, this.getString(R.string.my_bookings))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.my_bookings))) {
             if (!this.showGuestDialogIfNeeded()) {
                 this.startActivity(new Intent(this, ViewBookingsActivity.class));
             }
-        } else if (d_2.b(itemName, this.getString(R.string.scheduled_sessions))) {
+        } else if (Intrinsics.areEqual(itemName, this.getString(R.string.scheduled_sessions))) {
             if (!this.showGuestDialogIfNeeded()) {
                 this.startActivity(new Intent(this, PrileRiaActivity.class));
             }
@@ -275,8 +284,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // Runs for every item, including ones blocked by the guest sheet and text that matches no
         // item.
         View mDrawerLayout = this.findViewById(R.id.drawer_layout);
-        d_2.i(mDrawerLayout, "findViewById(R.id.drawer_layout)");
-        ((DrawerLayout) mDrawerLayout).b(GravityCompat.START);
+        Intrinsics.checkNotNullExpressionValue(mDrawerLayout, "findViewById(R.id.drawer_layout)");
+        ((DrawerLayout) mDrawerLayout).closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -305,7 +314,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     guestOrLogoutActivity.finish();
                 }
             };
-            guestAlertSheet.q(this.getSupportFragmentManager(), "tag");
+            guestAlertSheet.show(this.getSupportFragmentManager(), "tag");
             return true;
         }
         return false;
@@ -328,7 +337,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         this.changeFragment(HomeMapFragment.class);
         StationViewModel hvm = this.getHomeViewModel();
         HomeObserver negativeBalanceObserver = new HomeObserver(this, 20);
-        hvm.negativeBalanceLiveData.f(this, negativeBalanceObserver);
+        hvm.negativeBalanceLiveData.observe(this, negativeBalanceObserver);
         String pName = this.getSharedPreferenceRepository().getProfileName();
         // The profile name label keeps its old text when the stored name is null or empty.
         if (pName != null && pName.length() > 0) {
@@ -348,7 +357,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         StationViewModel hvm2 = this.getHomeViewModel();
         HomeObserver observer = new HomeObserver(this, 19);
-        hvm2.cancelLiveData.f(this, observer);
+        hvm2.cancelLiveData.observe(this, observer);
         ConstraintLayout scanQrCodeBtn = (ConstraintLayout) this.findViewById(R.id.cl_scan_qr_code);
         HomeClickListener clickListener = new HomeClickListener(this, 11);
         scanQrCodeBtn.setOnClickListener(clickListener);
@@ -378,22 +387,22 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             // may be null.
             if ((placeSearch != null ? placeSearch.name : null) != null) {
                 String substringBeforeVerbosity = placeSearch != null ? placeSearch.name : null;
-                d_2.h(substringBeforeVerbosity);
-                latLongVerbosity = wb.n_2.Y(substringBeforeVerbosity, "|", null, 2);
+                Intrinsics.checkNotNull(substringBeforeVerbosity);
+                latLongVerbosity = StringsKt.substringBefore(substringBeforeVerbosity, "|", substringBeforeVerbosity);
             } else {
                 latLongVerbosity = "";
             }
             TextView searchView = (TextView) this.findViewById(R.id.tv_search_view);
             searchView.setText(latLongVerbosity);
             StationViewModel hvm = this.getHomeViewModel();
-            hvm.mapPositionLiveData.j(null);
+            hvm.mapPositionLiveData.postValue(null);
             StationViewModel hvm1 = this.getHomeViewModel();
             hvm1.setSearchText("");
             StationViewModel stationVm = this.getHomeViewModel();
-            stationVm.messageLiveData.j(placeSearch != null ? placeSearch.location : null);
+            stationVm.messageLiveData.postValue(placeSearch != null ? placeSearch.location : null);
             // Only the station list fragment is replaced by the map; any other fragment in
             // fl_base_container stays.
-            Fragment chargingStationsFrag = this.getSupportFragmentManager().G(R.id.fl_base_container);
+            Fragment chargingStationsFrag = this.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
             if (chargingStationsFrag instanceof ChargingStationsFragment) {
                 changeFragment(HomeMapFragment.class, null, false);
             }
@@ -410,21 +419,21 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 if ((placeSearch == null ? null : placeSearch.name) != null) {
                     StringBuilder sb = new StringBuilder();
                     String substringBeforeVerbosity2 = placeSearch == null ? null : placeSearch.name;
-                    d_2.h(substringBeforeVerbosity2);
-                    StringBuilder append = sb.append(wb.n_2.Y(substringBeforeVerbosity2, "|", null, 2)).append(", ");
+                    Intrinsics.checkNotNull(substringBeforeVerbosity2);
+                    StringBuilder append = sb.append(StringsKt.substringBefore(substringBeforeVerbosity2, "|", substringBeforeVerbosity2)).append(", ");
                     Object second = placeSearch == null ? null : (Object) placeSearch.address;
                     latLongVerbosity2 = append.append(second).toString();
                 }
                 TextView searchView = (TextView) this.findViewById(R.id.tv_search_view);
                 searchView.setText(latLongVerbosity2);
                 StationViewModel hvm = this.getHomeViewModel();
-                hvm.mapPositionLiveData.j(null);
+                hvm.mapPositionLiveData.postValue(null);
 
                 StationViewModel hvm1 = this.getHomeViewModel();
                 hvm1.setSearchText("");
                 StationViewModel hvm2 = this.getHomeViewModel();
-                hvm2.messageLiveData.j(placeSearch == null ? null : placeSearch.location);
-                Fragment chargingStationsFrag = this.getSupportFragmentManager().G(R.id.fl_base_container);
+                hvm2.messageLiveData.postValue(placeSearch == null ? null : placeSearch.location);
+                Fragment chargingStationsFrag = this.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
                 if (chargingStationsFrag instanceof ChargingStationsFragment) {
                     changeFragment(HomeMapFragment.class, null, false);
                 }
@@ -434,13 +443,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     // -1 is Activity.RESULT_OK. Any other result for the location request,
                     // including a cancel, passes false into refreshLiveData.
                     if (resultCode == resultCodeOk) {
-                        rc.a_2.c.a("location Enabled location", new Object[0]);
+                        Logger.tree.debug("location Enabled location", new Object[0]);
                         StationViewModel hvm = this.getHomeViewModel();
-                        hvm.refreshLiveData.j(Boolean.TRUE);
+                        hvm.refreshLiveData.postValue(Boolean.TRUE);
                     } else {
-                        rc.a_2.c.a("location Dismissed dialog ", new Object[0]);
+                        Logger.tree.debug("location Dismissed dialog ", new Object[0]);
                         StationViewModel hvm1 = this.getHomeViewModel();
-                        hvm1.refreshLiveData.j(Boolean.FALSE);
+                        hvm1.refreshLiveData.postValue(Boolean.FALSE);
                     }
                 } else {
                     int resultCodeFinish = 9;
@@ -464,11 +473,11 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
     @Override
     public void onBackPressed() {
         View drawerLayout = this.findViewById(R.id.drawer_layout);
-        d_2.i(drawerLayout, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(drawerLayout, "findViewById(R.id.drawer_layout)");
         DrawerLayout drawer = (DrawerLayout) drawerLayout;
-        boolean drawerOpen = drawer.n(GravityCompat.START);
+        boolean drawerOpen = drawer.isDrawerOpen(GravityCompat.START);
         if (drawerOpen) {
-            drawer.b(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             HtmlBottomSheet.HtmlListener listenerConfirm = new HtmlBottomSheet.HtmlListener() {
                 @Override
@@ -496,7 +505,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             bundle.putBoolean("HIDE_TITLE", hideTitle == null ? false : hideTitle.booleanValue());
             exitSheet.setArguments(bundle);
             exitSheet.setListener(listenerConfirm);
-            exitSheet.q(this.getSupportFragmentManager(), "tag");
+            exitSheet.show(this.getSupportFragmentManager(), "tag");
         }
     }
 
@@ -536,7 +545,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     this.startActivity(intent);
                 }
             } else {
-                rc.a_2.d("Search click");
+                Logger.d("Search click");
                 int placeSearchRequestCode = 105;
                 Intent intent = new Intent(this, PlacesSearchActivity.class);
                 // 105 is the same number that onActivityResult treats as the place-search result
@@ -556,12 +565,12 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             if (hvm.isSessionExpired()) {
                 this.navigateToLogin();
             } else {
-                rc.a_2.d("logout btn click");
+                Logger.d("logout btn click");
                 StationViewModel hvm1 = this.getHomeViewModel();
                 if (hvm1.sharedPreferenceRepository.isChargingInitiated()) {
-                    hvm1.chargingInProgressLiveData.j(Boolean.TRUE);
+                    hvm1.chargingInProgressLiveData.postValue(Boolean.TRUE);
                 } else {
-                    hvm1.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    hvm1.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     String userId = hvm1.sharedPreferenceRepository.getUserId();
                     String authToken = hvm1.sharedPreferenceRepository.getAuthToken();
                     String profileType = hvm1.sharedPreferenceRepository.getProfileType();
@@ -581,63 +590,16 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // Injection runs before super.onCreate and before any field is read. The view model
         // factory, session store and fragment injector are all null until this call returns, and
         // each of their getters throws NullPointerException on null.
-        ActivityInjector.inject(this);
+        FaqUtils.injectActivity(this);
         ViewModelFactory viewModelFactory = this.mViewModelFactory;
         if (viewModelFactory != null) {
-            // Looks up StationViewModel in this activity's ViewModelStore under the same default
-            // key that ViewModelProvider uses: "androidx.lifecycle.ViewModelProvider.DefaultKey:"
-            // plus the canonical class name. An instance kept across a configuration change is
-            // therefore reused.
-            ViewModelStore homeViewModelStore = this.getViewModelStore();
-            String homeCanonicalName = StationViewModel.class.getCanonicalName();
-            // getCanonicalName is null for local and anonymous classes, which have no stable key.
-            if (homeCanonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String homeKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + homeCanonicalName;
-            ViewModel hvm = homeViewModelStore.a.get(homeKey);
-            if (StationViewModel.class.isInstance(hvm)) {
-                if ((Object) viewModelFactory instanceof androidx.lifecycle.y_2.e_2) {
-                    ((androidx.lifecycle.y_2.e_2) (Object) viewModelFactory).b(hvm);
-                }
-            } else {
-                hvm = (Object) viewModelFactory instanceof androidx.lifecycle.y_2.c_2
-                        ? ((androidx.lifecycle.y_2.c_2) (Object) viewModelFactory).c(homeKey, StationViewModel.class)
-                        : viewModelFactory.a(StationViewModel.class);
-                // A new instance replaces whatever was stored under the key. If an entry of
-                // another type was there, it is cleared with onCleared.
-                ViewModel previousHomeViewModel = homeViewModelStore.a.put(homeKey, hvm);
-                if (previousHomeViewModel != null) {
-                    previousHomeViewModel.onCleared();
-                }
-            }
-            d_2.i(hvm, "ViewModelProvider(this, \u2026omeViewModel::class.java)");
-            this.mHomeViewModel = (StationViewModel) hvm;
+            // Looks up StationViewModel in this activity's ViewModelStore. An instance kept across
+            // a configuration change is therefore reused.
+            this.mHomeViewModel = new ViewModelProvider(this, viewModelFactory).get(StationViewModel.class);
             ViewModelFactory viewModelFactory2 = this.mViewModelFactory;
             if (viewModelFactory2 != null) {
                 // Same lookup for NotificationViewModel, under its own key.
-                ViewModelStore notifViewModelStore = this.getViewModelStore();
-                String notifCanonicalName = NotificationViewModel.class.getCanonicalName();
-                if (notifCanonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                String notifKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + notifCanonicalName;
-                ViewModel notifyVM = notifViewModelStore.a.get(notifKey);
-                if (NotificationViewModel.class.isInstance(notifyVM)) {
-                    if ((Object) viewModelFactory2 instanceof androidx.lifecycle.y_2.e_2) {
-                        ((androidx.lifecycle.y_2.e_2) (Object) viewModelFactory2).b(notifyVM);
-                    }
-                } else {
-                    notifyVM = (Object) viewModelFactory2 instanceof androidx.lifecycle.y_2.c_2
-                            ? ((androidx.lifecycle.y_2.c_2) (Object) viewModelFactory2).c(notifKey, NotificationViewModel.class)
-                            : viewModelFactory2.a(NotificationViewModel.class);
-                    ViewModel previousNotifViewModel = notifViewModelStore.a.put(notifKey, notifyVM);
-                    if (previousNotifViewModel != null) {
-                        previousNotifViewModel.onCleared();
-                    }
-                }
-                d_2.i(notifyVM, "ViewModelProvider(this, \u2026ionViewModel::class.java)");
-                this.notificationViewModel = (NotificationViewModel) notifyVM;
+                this.notificationViewModel = new ViewModelProvider(this, viewModelFactory2).get(NotificationViewModel.class);
                 SessionStore pref = this.getSharedPreferenceRepository();
                 // The last active date is stored before super.onCreate. Any failure while
                 // formatting stores an empty string instead.
@@ -653,10 +615,10 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 
                     lastActiveDate = sdf.format(date);
-                    d_2.i(lastActiveDate, "df.format(c)");
+                    Intrinsics.checkNotNullExpressionValue(lastActiveDate, "df.format(c)");
                     String appendLastActiveDateMessage = "Days  Current day : ";
                     String currentDateMessage = lastActiveDate;
-                    rc.a_2.d(d_2.p(appendLastActiveDateMessage, currentDateMessage));
+                    Logger.d(appendLastActiveDateMessage + currentDateMessage);
                 } catch (Exception ignored) {
                     lastActiveDate = "";
                 }
@@ -669,7 +631,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 int contentViewHomePage = R.layout.activity_home;
                 this.setContentView(contentViewHomePage);
                 View navigationViewWrapper = this.findViewById(R.id.nav_view);
-                d_2.i(navigationViewWrapper, "findViewById(R.id.nav_view)");
+                Intrinsics.checkNotNullExpressionValue(navigationViewWrapper, "findViewById(R.id.nav_view)");
                 NavigationView navigationView = (NavigationView) navigationViewWrapper;
                 Looper mainLooper = Looper.getMainLooper();
                 // Refresh callbacks run on the main thread, where the view model and views are
@@ -678,7 +640,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
                 int rvMenuList = R.id.rv_menu_list;
                 View rvMenuViewWrapper = navigationView.findViewById(rvMenuList);
-                d_2.i(rvMenuViewWrapper, "navView.findViewById(R.id.rv_menu_list)");
+                Intrinsics.checkNotNullExpressionValue(rvMenuViewWrapper, "navView.findViewById(R.id.rv_menu_list)");
                 // Must be assigned before setupNavigationMenu, which throws NullPointerException
                 // when the recycler view is null.
                 this.mNavigationRecyclerView = (RecyclerView) rvMenuViewWrapper;
@@ -688,18 +650,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 directionDrawer.setOnClickListener(clickListener);
 
                 // Lazily creates the shared FirebaseAnalytics instance
-                if (l5.a_2.a == null) {
-                    synchronized (l5.a_2.b) {
-                        if (l5.a_2.a == null) {
-                            com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
-                            firebaseApp.a();
-                            l5.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
-                        }
-                    }
-                }
-                d_2.h(l5.a_2.a);
+                Intrinsics.checkNotNull(AnalyticsKt.getAnalytics(Firebase.INSTANCE));
 
-                FirebaseMessaging.c().f().b(new ErrorRetryListener(this));
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ErrorRetryListener(this));
 
                 ConstraintLayout navigationFooter = (ConstraintLayout) navigationView.findViewById(R.id.nav_footer);
                 StationViewModel hvm1 = this.getHomeViewModel();
@@ -729,13 +682,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 // fragment when started from a home charger, otherwise the charger list.
                 // HOUSING_SOCIETY opens the station fragment. Any other type, including no stored
                 // type, opens the map.
-                if (wb.j_2.p(profileTypeHome, profileType, true)) {
+                if (StringsKt.equals(profileTypeHome, profileType, true)) {
                     if (this.isFromHomeCharger()) {
                         this.showChargingFragment();
                     } else {
                         this.showHomeFragment();
                     }
-                } else if (wb.j_2.p(profileTypeHousingSociety, profileType, true)) {
+                } else if (StringsKt.equals(profileTypeHousingSociety, profileType, true)) {
                     // When the IS_FROM_VIEW_CHARGING_STATUS_FROM_HOUSING_CHARGER extra is present,
                     // its boolean value decides. Without it, the mere presence of
                     // IS_FROM_HOUSING_CHARGER counts as true, even when its value is false. No
@@ -791,7 +744,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
                     hvm3 = this.getHomeViewModel();
                     HomeObserver observer = new HomeObserver(this, 15);
-                    hvm3.bookingInfoLiveData.f(this, observer);
+                    hvm3.bookingInfoLiveData.observe(this, observer);
 
                     hvm3 = this.getHomeViewModel();
                     CallbackHelper.observeOnce(this, 7, hvm3.chargingInProgressLiveData, this);
@@ -806,16 +759,16 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
                     NotificationViewModel notifViewModel = this.notificationViewModel;
                     if (notifViewModel == null) {
-                        d_2.r("notificationViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationViewModel");
                         throw null;
                     }
                     CallbackHelper.observeOnce(this, 14, notifViewModel.unreadLiveData, this);
 
-                    gb.e_2 notificationVMLazy = (gb.e_2) NotificationViewModels.lazyLiveData;
-                    ((p_2) notificationVMLazy.getValue()).f(this, new HomeObserver(this, 13));
+                    Lazy notificationVMLazy = (Lazy) NotificationViewModels.lazyLiveData;
+                    ((MutableLiveData) notificationVMLazy.getValue()).observe(this, new HomeObserver(this, 13));
 
                     hvm3 = this.getHomeViewModel();
-                    hvm3.advanceBookingsLiveData.f(this, new HomeObserver(this, 17));
+                    hvm3.advanceBookingsLiveData.observe(this, new HomeObserver(this, 17));
 
                     ConstraintLayout selectLayout = (ConstraintLayout) this.findViewById(R.id.profile_switcher_container);
                     selectLayout.setOnClickListener(new HomeClickListener(this, 1));
@@ -829,7 +782,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     GetAppInfoRequest appInfoRequest = new GetAppInfoRequest(version, userId != null ? userId : "", platform, "");
                     // Progress is shown before the app-info request. The request carries the fixed
                     // version, the user id (or an empty string) and the platform "Android".
-                    hvm4.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    hvm4.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     hvm4.homeRepository.getAppInfo(appInfoRequest, new AppInfoCallback(hvm4));
 
 
@@ -842,8 +795,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                         String noneStringValue = "None";
                         String myBookingsStringValue = "MyBookings";
 
-                        if (!isRedirectionEmpty && !d_2.b(notificationRedirection, noneStringValue)
-                                && notificationRedirection != null && d_2.b(notificationRedirection, myBookingsStringValue)) {
+                        if (!isRedirectionEmpty && !Intrinsics.areEqual(notificationRedirection, noneStringValue)
+                                && notificationRedirection != null && Intrinsics.areEqual(notificationRedirection, myBookingsStringValue)) {
                             StationViewModel hvm5 = this.getHomeViewModel();
                             if (!hvm5.isSessionExpired()) {
                                 this.startActivity(new Intent(this, ViewBookingsActivity.class));
@@ -852,15 +805,15 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     }
 
                 } else {
-                    d_2.r("notificationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationViewModel");
                     throw null;
                 }
             } else {
-                d_2.r("mViewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
                 throw null;
             }
         } else {
-            d_2.r("mViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
         }
     }
@@ -891,7 +844,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         NotificationViewModel notifViewModel = this.notificationViewModel;
         if (notifViewModel == null) {
-            d_2.r("notificationViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationViewModel");
             throw null;
         }
 
@@ -905,7 +858,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         StationViewModel hvm2 = this.getHomeViewModel();
         boolean negativeBalanceCondition = hvm2.sharedPreferenceRepository.isChargingInitiated();
-        hvm2.negativeBalanceLiveData.j(negativeBalanceCondition);
+        hvm2.negativeBalanceLiveData.postValue(negativeBalanceCondition);
 
         String profileNameSharedPrefs = "";
         hvm2 = this.getHomeViewModel();
@@ -968,7 +921,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         String profType = this.getSharedPreferenceRepository().getProfileType();
         String profTypeHome = "HOME";
         // Advance bookings are loaded for every type except HOME, including a null stored type.
-        if (!wb.j_2.p(profTypeHome, profType, true)) {
+        if (!StringsKt.equals(profTypeHome, profType, true)) {
             hvm2 = this.getHomeViewModel();
             hvm2.loadAdvanceBookings();
         }
@@ -977,9 +930,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         LiveData chargingEvseListLiveData = hvm2.chargingEvseListLiveData;
 
-        // When chargingEvseListLiveData.e() is true, only the reload runs. Otherwise a live
+        // When chargingEvseListLiveData.hasObservers() is true, only the reload runs. Otherwise a live
         // session reloads and attaches a fresh HomeObserver, and a guest does neither.
-        if (chargingEvseListLiveData.e()) {
+        if (chargingEvseListLiveData.hasObservers()) {
             StationViewModel hvm4 = this.getHomeViewModel();
             hvm4.loadChargingLocations();
 
@@ -991,7 +944,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
                 StationViewModel hvm5 = this.getHomeViewModel();
                 HomeObserver locationObserver = new HomeObserver(this, 0);
-                hvm5.chargingEvseListLiveData.f(this, locationObserver);
+                hvm5.chargingEvseListLiveData.observe(this, locationObserver);
             }
         }
     }
@@ -1002,13 +955,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
      */
     public final void setupNavigationMenu() {
         ArrayList<DrawerItem> menuList = new ArrayList<>();
-        String profileDataLog = d_2.p("profileDataSet ", this.getSharedPreferenceRepository().getProfileName());
+        String profileDataLog = "profileDataSet " + this.getSharedPreferenceRepository().getProfileName();
         Object[] logArgs = new Object[0];
-        rc.a_2.c.a(profileDataLog, logArgs);
+        Logger.tree.debug(profileDataLog, logArgs);
 
         String encodedImageData = this.profileImageBase64;
         // Null when no profile image has been set; an empty result is treated as no image.
-        String imageData = encodedImageData == null ? null : wb.n_2.W(encodedImageData, ",", null, 2);
+        String imageData = encodedImageData == null ? null : StringsKt.substringAfter(encodedImageData, ",", encodedImageData);
         StationViewModel vm = this.getHomeViewModel();
         boolean profileTypeSession = vm.isSessionExpired();
 
@@ -1062,9 +1015,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                 // instead.
                                 byte[] decoderByteArray = Base64.decode(imageData, 0);
                                 ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
-                                com.bumptech.glide.e_2 requestBuilder = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                                        .e(ivProfile.getContext()).k().e();
-                                requestBuilder.J(decoderByteArray).H((ImageView) this.findViewById(R.id.iv_profile));
+                                RequestBuilder requestBuilder = (RequestBuilder) Glide
+                                        .with(ivProfile.getContext()).asBitmap().circleCrop();
+                                requestBuilder.load(decoderByteArray).into((ImageView) this.findViewById(R.id.iv_profile));
                             } catch (Exception exception) {
                                 ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
                                 ivProfile.setImageResource(R.drawable.ic_menu_corporate_blue);
@@ -1111,9 +1064,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                 try {
                                     byte[] decoderByteArray = Base64.decode(imageData, 0);
                                     ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
-                                    com.bumptech.glide.e_2 requestBuilder = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                                            .e(ivProfile.getContext()).k().e();
-                                    requestBuilder.J(decoderByteArray).H((ImageView) this.findViewById(R.id.iv_profile));
+                                    RequestBuilder requestBuilder = (RequestBuilder) Glide
+                                            .with(ivProfile.getContext()).asBitmap().circleCrop();
+                                    requestBuilder.load(decoderByteArray).into((ImageView) this.findViewById(R.id.iv_profile));
                                 } catch (Exception exception) {
                                     ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
                                     ivProfile.setImageResource(R.drawable.ic_menu_fleet_blue);
@@ -1157,9 +1110,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                     try {
                                         byte[] decoderByteArray = Base64.decode(imageData, 0);
                                         ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
-                                        com.bumptech.glide.e_2 requestBuilder = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                                                .e(ivProfile.getContext()).k().e();
-                                        requestBuilder.J(decoderByteArray).H((ImageView) this.findViewById(R.id.iv_profile));
+                                        RequestBuilder requestBuilder = (RequestBuilder) Glide
+                                                .with(ivProfile.getContext()).asBitmap().circleCrop();
+                                        requestBuilder.load(decoderByteArray).into((ImageView) this.findViewById(R.id.iv_profile));
                                     } catch (Exception exception) {
                                         ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
                                         ivProfile.setImageResource(profDrawableLoad);
@@ -1185,9 +1138,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                         try {
                                             byte[] decoderByteArray = Base64.decode(imageData, 0);
                                             ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
-                                            com.bumptech.glide.e_2 requestBuilder = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                                                    .e(ivProfile.getContext()).k().e();
-                                            requestBuilder.J(decoderByteArray).H((ImageView) this.findViewById(R.id.iv_profile));
+                                            RequestBuilder requestBuilder = (RequestBuilder) Glide
+                                                    .with(ivProfile.getContext()).asBitmap().circleCrop();
+                                            requestBuilder.load(decoderByteArray).into((ImageView) this.findViewById(R.id.iv_profile));
                                         } catch (Exception exception) {
                                             ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
                                             ivProfile.setImageResource(R.drawable.ic_menu_home_blue);
@@ -1214,9 +1167,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                             try {
                                                 byte[] decoderByteArray = Base64.decode(imageData, 0);
                                                 ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
-                                                com.bumptech.glide.e_2 requestBuilder = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                                                        .e(ivProfile.getContext()).k().e();
-                                                requestBuilder.J(decoderByteArray).H((ImageView) this.findViewById(R.id.iv_profile));
+                                                RequestBuilder requestBuilder = (RequestBuilder) Glide
+                                                        .with(ivProfile.getContext()).asBitmap().circleCrop();
+                                                requestBuilder.load(decoderByteArray).into((ImageView) this.findViewById(R.id.iv_profile));
                                             } catch (Exception exception) {
                                                 ImageView ivProfile = (ImageView) this.findViewById(R.id.iv_profile);
                                                 ivProfile.setImageResource(R.drawable.ic_housing_blue);
@@ -1275,26 +1228,26 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         String pType = this.getSharedPreferenceRepository().getProfileType();
         String profileTypeUpperCase = pType == null ? null : pType.toUpperCase();
         String myAccountStringValue = this.getString(R.string.my_account);
-        d_2.i(myAccountStringValue, "getString(R.string.my_account)");
+        Intrinsics.checkNotNullExpressionValue(myAccountStringValue, "getString(R.string.my_account)");
         // Item order: account, charging history, vehicles, RFID cards, usage, then the
         // profile-specific items, with help & support last. The texts must stay the ones
         // onItemClick compares against.
         menuList.add(new DrawerItem(R.drawable.ic_account, myAccountStringValue, 0, 4));
 
         String welviViaStringValue = this.getString(R.string.charging_history);
-        d_2.i(welviViaStringValue, "getString(R.string.charging_history)");
+        Intrinsics.checkNotNullExpressionValue(welviViaStringValue, "getString(R.string.charging_history)");
         menuList.add(new DrawerItem(R.drawable.ic_charging_history, welviViaStringValue, 0, 4));
 
         String myVehiclesStringValue = this.getString(R.string.my_vehicles);
-        d_2.i(myVehiclesStringValue, "getString(R.string.my_vehicles)");
+        Intrinsics.checkNotNullExpressionValue(myVehiclesStringValue, "getString(R.string.my_vehicles)");
         menuList.add(new DrawerItem(R.drawable.ic_vehicle, myVehiclesStringValue, 0, 4));
 
         String rfidCardsStringValue = this.getString(R.string.rfid_cards);
-        d_2.i(rfidCardsStringValue, "getString(R.string.rfid_cards)");
+        Intrinsics.checkNotNullExpressionValue(rfidCardsStringValue, "getString(R.string.rfid_cards)");
         menuList.add(new DrawerItem(R.drawable.ic_rfid, rfidCardsStringValue, 0, 4));
 
         String myUsageStringValue = this.getString(R.string.my_usage);
-        d_2.i(myUsageStringValue, "getString(R.string.my_usage)");
+        Intrinsics.checkNotNullExpressionValue(myUsageStringValue, "getString(R.string.my_usage)");
         menuList.add(new DrawerItem(R.drawable.ic_usage, myUsageStringValue, 0, 4));
 
         // Number of bookings that are scheduled or currently charging
@@ -1304,13 +1257,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             StationViewModel homeViewModel = this.getHomeViewModel();
             // Counted from the value the LiveData holds right now. Bookings loaded later do not
             // change the badge until this method runs again.
-            Collection advanceBookingsList = (Collection) homeViewModel.advanceBookingsLiveData.d();
+            Collection advanceBookingsList = (Collection) homeViewModel.advanceBookingsLiveData.getValue();
             boolean advanceBookingsListEmpty = advanceBookingsList == null ||
                     advanceBookingsList.isEmpty();
             if (!advanceBookingsListEmpty) {
                 StationViewModel hvm2 = this.getHomeViewModel();
                 LiveData advanceBookingList = hvm2.advanceBookingsLiveData;
-                Iterable bookings = advanceBookingList == null ? null : (ArrayList) advanceBookingList.d();
+                Iterable bookings = advanceBookingList == null ? null : (ArrayList) advanceBookingList.getValue();
                 if (bookings != null) {
                     ArrayList<Object> scheduledBookings = new ArrayList<>();
                     for (Object advanceBooking : bookings) {
@@ -1318,9 +1271,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                                 (GetAllAdvancedBookingResponse.AdvanceBooking) advanceBooking;
                         // Only the SCHEDULED and SCHEDULED_CHARGING_IN_PROGRESS statuses count
                         // toward the badge.
-                        if (wb.j_2.q(advanceBookingItem.getBookingStatus(), "SCHEDULED", false, 2)
-                                || wb.j_2.q(advanceBookingItem.getBookingStatus(),
-                                        "SCHEDULED_CHARGING_IN_PROGRESS", false, 2)) {
+                        if (StringsKt.equals(advanceBookingItem.getBookingStatus(), "SCHEDULED", false)
+                                || StringsKt.equals(advanceBookingItem.getBookingStatus(),
+                                        "SCHEDULED_CHARGING_IN_PROGRESS", false)) {
                             scheduledBookings.add(advanceBooking);
                         }
                     }
@@ -1338,36 +1291,36 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         // HOME gets scheduled sessions with no count. Every other type, including null, gets
         // preferred locations, payment methods and my bookings with the scheduled count.
-        boolean homeProfile = wb.j_2.p("HOME", profileTypeUpperCase, true);
+        boolean homeProfile = StringsKt.equals("HOME", profileTypeUpperCase, true);
 
         if (!homeProfile) {
             String preferredLocationsStringValue = this.getString(R.string.preferred_locations);
-            d_2.i(preferredLocationsStringValue, "getString(R.string.preferred_locations)");
+            Intrinsics.checkNotNullExpressionValue(preferredLocationsStringValue, "getString(R.string.preferred_locations)");
             menuList.add(new DrawerItem(R.drawable.ic_preferred_loc, preferredLocationsStringValue, 0, 4));
 
             String paymentMethodsStringValue = this.getString(R.string.payment_methods);
-            d_2.i(paymentMethodsStringValue, "getString(R.string.payment_methods)");
+            Intrinsics.checkNotNullExpressionValue(paymentMethodsStringValue, "getString(R.string.payment_methods)");
             menuList.add(new DrawerItem(R.drawable.ic_payment, paymentMethodsStringValue, 0, 4));
 
             String myBookingsStringValue = this.getString(R.string.my_bookings);
-            d_2.i(myBookingsStringValue, "getString(R.string.my_bookings)");
+            Intrinsics.checkNotNullExpressionValue(myBookingsStringValue, "getString(R.string.my_bookings)");
             DrawerItem myBookings = new DrawerItem(R.drawable.ic_book_session, myBookingsStringValue, scheduledBookingsCount);
             menuList.add(myBookings);
         } else {
             String prileRiaStringValue = this.getString(R.string.scheduled_sessions);
-            d_2.i(prileRiaStringValue, "getString(R.string.scheduled_sessions)");
+            Intrinsics.checkNotNullExpressionValue(prileRiaStringValue, "getString(R.string.scheduled_sessions)");
             DrawerItem myBookings = new DrawerItem(R.drawable.ic_book_session,
                     prileRiaStringValue, 0);
             menuList.add(myBookings);
         }
 
         String helpAndSupportStringValue = this.getString(R.string.help_amp_support);
-        d_2.i(helpAndSupportStringValue, "getString(R.string.help_amp_support)");
+        Intrinsics.checkNotNullExpressionValue(helpAndSupportStringValue, "getString(R.string.help_amp_support)");
         menuList.add(new DrawerItem(R.drawable.ic_help, helpAndSupportStringValue, 0, 4));
 
         RecyclerView navigationRecyclerView = mNavigationRecyclerView;
         if (navigationRecyclerView == null) {
-            d_2.r("mNavigationRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mNavigationRecyclerView");
             throw null;
         } else {
             RecyclerView menuListRecyclerView = navigationRecyclerView;
@@ -1390,29 +1343,23 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
      */
     public final void setupToolbar() {
         View toolbarFindViewById = findViewById(R.id.toolbar);
-        d_2.i(toolbarFindViewById, "findViewById(R.id.toolbar)");
+        Intrinsics.checkNotNullExpressionValue(toolbarFindViewById, "findViewById(R.id.toolbar)");
         Toolbar toolbar = (Toolbar) toolbarFindViewById;
         this.setSupportActionBar(toolbar);
         View drawerFindViewById = this.findViewById(R.id.drawer_layout);
-        d_2.i(drawerFindViewById, "findViewById(R.id.drawer_layout)");
+        Intrinsics.checkNotNullExpressionValue(drawerFindViewById, "findViewById(R.id.drawer_layout)");
         DrawerLayout drawerLayout = (DrawerLayout) drawerFindViewById;
         String profileImageString = this.profileImageBase64;
-        String imageData = profileImageString == null ? null : wb.n_2.W(profileImageString, ",", null, 2);
+        String imageData = profileImageString == null ? null : StringsKt.substringAfter(profileImageString, ",", profileImageString);
         String profType = this.getSharedPreferenceRepository().getProfileType();
         String profTypePublic = "PUBLIC";
-        d.c_2 actionBarHamBurgerIcon = new d.c_2(this, drawerLayout, toolbar,
+        ActionBarDrawerToggle actionBarHamBurgerIcon = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        if (drawerLayout.s == null) drawerLayout.s = new ArrayList<>();
-        drawerLayout.s.add(actionBarHamBurgerIcon);
-        // 8388611 is the value of Gravity.START, the same edge as GravityCompat.START used
-        // elsewhere. The toggle starts in the drawer's current open or closed state.
-        actionBarHamBurgerIcon.g(drawerLayout.n(8388611) ? 1.0f : 0.0f);
-        if (actionBarHamBurgerIcon.e) actionBarHamBurgerIcon.e(actionBarHamBurgerIcon.c, drawerLayout.n(8388611) ? actionBarHamBurgerIcon.g : actionBarHamBurgerIcon.f);
-        if (actionBarHamBurgerIcon.e) {
-            actionBarHamBurgerIcon.e(actionBarHamBurgerIcon.d, 0);
-            actionBarHamBurgerIcon.e = false;
-        }
-        actionBarHamBurgerIcon.h = new ClickHandler(drawerLayout, this);
+        drawerLayout.addDrawerListener(actionBarHamBurgerIcon);
+        // The toggle starts in the drawer's current open or closed state.
+        actionBarHamBurgerIcon.syncState();
+        actionBarHamBurgerIcon.setDrawerIndicatorEnabled(false);
+        actionBarHamBurgerIcon.setToolbarNavigationClickListener(new ClickHandler(drawerLayout, this));
 
         boolean imageDataNotEmpty;
         if (imageData != null && (imageDataNotEmpty = ((CharSequence) imageData).length() != 0)) {
@@ -1423,23 +1370,22 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // Despite its name, imageDataNotEmpty is true when there is no image. Public profiles
         // always get the default icon, whether or not an image exists.
         if (imageDataNotEmpty) {
-            actionBarHamBurgerIcon.f(actionBarHamBurgerIcon.b.getResources()
+            actionBarHamBurgerIcon.setHomeAsUpIndicator(drawerLayout.getResources()
                     .getDrawable(R.drawable.ic_profile_hamburger));
-        } else if (wb.j_2.p(profTypePublic, profType, true)) {
-            actionBarHamBurgerIcon.f(actionBarHamBurgerIcon.b.getResources()
+        } else if (StringsKt.equals(profTypePublic, profType, true)) {
+            actionBarHamBurgerIcon.setHomeAsUpIndicator(drawerLayout.getResources()
                     .getDrawable(R.drawable.ic_profile_hamburger));
         } else {
             try {
                 // Invalid Base64 throws here and falls into the catch, which sets the default
                 // icon.
                 byte[] decoderByteArray = Base64.decode(imageData, 0);
-                com.bumptech.glide.e_2 requestBuilderFromModel = (com.bumptech.glide.e_2) com.bumptech.glide.b_2
-                        .b(this).f.c(this).k().e();
-                requestBuilderFromModel.J(decoderByteArray).F(new v1.c_2() {
+                RequestBuilder requestBuilderFromModel = (RequestBuilder) Glide.with(this).asBitmap().circleCrop();
+                requestBuilderFromModel.load(decoderByteArray).into(new CustomTarget() {
                     @Override
-                    public void c(Object o, w1.b_2 transition) {
+                    public void onResourceReady(Object o, Transition transition) {
                         Bitmap resource = (Bitmap) o;
-                        d_2.j(resource, "resource");
+                        Intrinsics.checkNotNullParameter(resource, "resource");
                         int width = resource.getWidth();
                         int height = resource.getHeight();
                         float aspectRatio = (float) width / (float) height;
@@ -1459,18 +1405,18 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
                         Bitmap bitmap = Bitmap.createScaledBitmap(resource, finalWidth,
                                 finalHeight, true);
-                        d_2.i(bitmap, "createScaledBitmap(image\u2026Width, finalHeight, true)");
-                        actionBarHamBurgerIcon.f(new BitmapDrawable(HomeActivity.this.getResources(), bitmap));
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "createScaledBitmap(image\u2026Width, finalHeight, true)");
+                        actionBarHamBurgerIcon.setHomeAsUpIndicator(new BitmapDrawable(HomeActivity.this.getResources(), bitmap));
                     }
 
                     @Override
-                    public void g(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
 
                 });
             } catch (Exception exception) {
-                actionBarHamBurgerIcon.f(actionBarHamBurgerIcon.b.getResources()
+                actionBarHamBurgerIcon.setHomeAsUpIndicator(drawerLayout.getResources()
                         .getDrawable(R.drawable.ic_profile_hamburger));
             }
         }
@@ -1503,12 +1449,12 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         // Returns early unless at least one of the six stored flags passes the Boolean.FALSE check
         // below.
-        boolean isCoachmarkAvailable = d_2.b(rfidShown, Boolean.FALSE)
-                || d_2.b(paymentsShown, Boolean.FALSE)
-                || d_2.b(menuShown, Boolean.FALSE)
-                || d_2.b(profileSwitchShown, Boolean.FALSE)
-                || d_2.b(filterShown, Boolean.FALSE)
-                || d_2.b(scanQrShown, Boolean.FALSE);
+        boolean isCoachmarkAvailable = Intrinsics.areEqual(rfidShown, Boolean.FALSE)
+                || Intrinsics.areEqual(paymentsShown, Boolean.FALSE)
+                || Intrinsics.areEqual(menuShown, Boolean.FALSE)
+                || Intrinsics.areEqual(profileSwitchShown, Boolean.FALSE)
+                || Intrinsics.areEqual(filterShown, Boolean.FALSE)
+                || Intrinsics.areEqual(scanQrShown, Boolean.FALSE);
 
         if (!isCoachmarkAvailable) {
             return;
@@ -1530,7 +1476,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         String coachFlow = "COACHMARKS_PROFILE_SWITCH";
         switch (coachType) {
             case "COACHMARKS_PROFILE_SWITCH":
-                if (d_2.b(this.getSharedPreferenceRepository().getProfileSwitchCoachmarkShown(), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getProfileSwitchCoachmarkShown(), Boolean.FALSE)) {
                     ConstraintLayout switchLayout = (ConstraintLayout) this.findViewById(R.id.profile_switcher_container);
                     Rect rect = new Rect();
                     switchLayout.getGlobalVisibleRect(rect);
@@ -1538,8 +1484,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     // and bottom 330 with a 60-pixel bar become 150 and 270.
                     rect.top -= statusBarHeight;
                     rect.bottom -= statusBarHeight;
-                    rc.a_2.d(d_2.p(" Coach mark  Top : ", rect.top));
-                    rc.a_2.d(d_2.p(" Coach mark  Bottom  : ", rect.bottom));
+                    Logger.d(" Coach mark  Top : " + rect.top);
+                    Logger.d(" Coach mark  Bottom  : " + rect.bottom);
 
                     View coachmarkInfoView = this.findViewById(R.id.profile_switch_coachmark);
                     CoachmarkOverlayView coachmarkOverlayView =
@@ -1560,7 +1506,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     StationViewModel hvm = this.getHomeViewModel();
                     // Already shown: hands on to the filter coachmark through coachmarkLiveData
                     // instead of calling this method directly.
-                    hvm.coachmarkLiveData.j(coachFilter);
+                    hvm.coachmarkLiveData.postValue(coachFilter);
                 }
                 break;
             case "COACHMARKS_PAYMENTS_DRAWER":
@@ -1568,7 +1514,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 // letter case does not stop the coachmark.
                 if (profType != null && profType.equals(profTypeHome)) {
                     return;
-                } else if (d_2.b(this.getSharedPreferenceRepository().getPaymentsCoachmarkShown(), Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getPaymentsCoachmarkShown(), Boolean.FALSE)) {
                     ConstraintLayout coachmarkTop = (ConstraintLayout) this.findViewById(R.id.coachmark_overlay_top);
                     coachmarkTop.setVisibility(View.VISIBLE);
                     LinearLayout coachmarkVisibility = (LinearLayout) this.findViewById(R.id.coachmark_overlay_2);
@@ -1601,7 +1547,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 }
                 break;
             case "COACHMARKS_MENU":
-                if (d_2.b(this.getSharedPreferenceRepository().getMenuCoachmarkShown(), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getMenuCoachmarkShown(), Boolean.FALSE)) {
                     ConstraintLayout switchLayout = (ConstraintLayout) this.findViewById(R.id.profile_switcher_container);
                     Rect rect = new Rect();
                     switchLayout.getGlobalVisibleRect(rect);
@@ -1639,13 +1585,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 } else {
                     StationViewModel hvm = this.getHomeViewModel();
                     // Menu already shown: moves on to the profile-switch coachmark.
-                    hvm.coachmarkLiveData.j(coachFlow);
+                    hvm.coachmarkLiveData.postValue(coachFlow);
                 }
                 break;
             case "COACHMARKS_RFID":
                 if (profType != null && profType.equals(profTypeHome)) {
                     return;
-                } else if (d_2.b(this.getSharedPreferenceRepository().getRfidCoachmarkShown(), Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getRfidCoachmarkShown(), Boolean.FALSE)) {
                     ConstraintLayout coachmarkTop = (ConstraintLayout) this.findViewById(R.id.coachmark_overlay_top);
                     coachmarkTop.setVisibility(View.VISIBLE);
                     LinearLayout coachmarkMainLayout = (LinearLayout) this.findViewById(R.id.coachmark_overlay_2);
@@ -1676,7 +1622,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             case "COACHMARKS_FILTER":
                 if (profType != null && profType.equals(profTypeHome)) {
                     return;
-                } else if (d_2.b(this.getSharedPreferenceRepository().getFilterCoachmarkShown(), Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getFilterCoachmarkShown(), Boolean.FALSE)) {
                     ImageView imgView = (ImageView) this.findViewById(R.id.filter_button_home);
                     Rect rect = new Rect();
                     imgView.getGlobalVisibleRect(rect);
@@ -1700,13 +1646,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 } else {
                     StationViewModel hvm = this.getHomeViewModel();
                     // Filter already shown: moves on to the scan QR coachmark.
-                    hvm.coachmarkLiveData.j(coachSearch);
+                    hvm.coachmarkLiveData.postValue(coachSearch);
                 }
                 break;
             case "COACHMARKS_SCANQR":
                 if (profType != null && profType.equals(profTypeHome)) {
                     return;
-                } else if (d_2.b(this.getSharedPreferenceRepository().getScanQrCoachmarkShown(), Boolean.FALSE)) {
+                } else if (Intrinsics.areEqual(this.getSharedPreferenceRepository().getScanQrCoachmarkShown(), Boolean.FALSE)) {
                     View scanQRCoachMark = this.findViewById(R.id.scanQr_coachmark);
                     scanQRCoachMark.setVisibility(View.VISIBLE);
 
@@ -1729,13 +1675,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
     public final void showPendingPaymentDialog(String amount) {
         String title = this.getString(R.string.payment_pending);
         String errorMsg = this.getString(R.string.pending_payment_desc);
-        d_2.i(errorMsg, "getString(R.string.pending_payment_desc)");
+        Intrinsics.checkNotNullExpressionValue(errorMsg, "getString(R.string.pending_payment_desc)");
         Object[] formatArgs = new Object[1];
-        d_2.h(amount);
+        Intrinsics.checkNotNull(amount);
         formatArgs[0] = amount;
         String amountToPay = this.getString(R.string.proceed_to_pay_amount, formatArgs);
 
-        d_2.i(amountToPay, "getString(R.string.proce\u2026_amount,pendingPayment!!)");
+        Intrinsics.checkNotNullExpressionValue(amountToPay, "getString(R.string.proce\u2026_amount,pendingPayment!!)");
 
         CancelableErrorSheet.CancelableErrorListener listener = new CancelableErrorSheet.CancelableErrorListener() {
             @Override
@@ -1753,7 +1699,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorSheet.setArguments(bundle);
         errorSheet.listener = listener;
-        errorSheet.q(this.getSupportFragmentManager(), null);
+        errorSheet.show(this.getSupportFragmentManager(), null);
     }
 
     @Override
@@ -1764,7 +1710,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         if (injector != null) {
             return injector;
         } else {
-            d_2.r("fragmentDispatchingAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentDispatchingAndroidInjector");
             throw null;
         }
     }
@@ -1810,7 +1756,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         if (hvm != null) {
             return hvm;
         } else {
-            d_2.r("mHomeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
             throw null;
         }
     }
@@ -1827,7 +1773,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         if (repository != null) {
             return repository;
         } else {
-            d_2.r("sharedPreferenceRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferenceRepository");
             throw null;
         }
     }
@@ -1894,16 +1840,16 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        d_2.j(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = this.getMenuInflater();
-        d_2.i(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
         menuInflater.inflate(R.menu.menu_home, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        d_2.j(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The notification action is reported as handled but does nothing else; other items go to
         // the default handling.
         return item.getItemId() == R.id.action_notification || super.onOptionsItemSelected(item);
@@ -1962,7 +1908,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // against requestCode, so it must not equal other request codes started here, such as 105
         // for place search.
         this.locationRequestCode = 2;
-        new Directions("", kotlin.collections.i_2.a);
+        new Directions("", CollectionsKt.emptyList());
         // Reloads stations and reschedules itself; together with scheduleRefresh this forms the
         // polling loop. It runs on the main looper because refreshHandler is built on it.
         this.refreshRunnable = new Runnable() {

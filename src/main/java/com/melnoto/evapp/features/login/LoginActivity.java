@@ -41,16 +41,15 @@ import app.forgotpassword.LoginClickListener;
 import app.forgotpassword.LoginResultObserver;
 import app.forgotpassword.LoginViewModel;
 
-import text.search.StringSearchKt;
-import text.search.StringUtils;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.ui.tooltip.ValidationPatterns;
 import app.prefs.SessionStore;
 import injection.FragmentInjectorHolder;
+import kotlin.text.StringsKt;
 
 /**
  * Login screen: sign-in with user id and password, or sign-up with a mobile number and OTP.
@@ -74,7 +73,7 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FaqUtils.initialize(this);
+        FaqUtils.injectActivity(this);
         // Needs mViewModelFactory to be injected already; the view model is set before
         // super.onCreate so getViewModel() is non-null during base setup.
         mLoginViewModel = new ViewModelProvider(this, mViewModelFactory).get(LoginViewModel.class);
@@ -92,7 +91,7 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
         mLoginViewModel.getApiErrorSingleLiveEvent().observe(this, new LoginResultObserver(this, 4));
         mLoginViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new LoginResultObserver(this, 2));
         mLoginViewModel.inactiveUserLiveData.observe(this, new LoginResultObserver(this, 5));
-        FirebaseMessaging.c().f().b(new ErrorRetryListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ErrorRetryListener(this));
 
         ((Button) findViewById(R.id.sign_in)).setOnClickListener(new LoginClickListener(this,0));
         ((TextView) findViewById(R.id.sign_up_link)).setOnClickListener(new LoginClickListener(this, 1));
@@ -122,13 +121,13 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
                 // lastName starts after the first space and firstName ends before the last space,
                 // so for "A B C" lastName is "B C" and firstName is "A B"; with three or more
                 // words the two overlap.
-                if (StringSearchKt.split(fullName,new char[]{' '},false , 0,6).size() > 1) {
-                    lastName = fullName.substring(StringSearchKt.indexOf(fullName, " ", 0, false, 6) + 1);
-                    firstName = fullName.substring(0, StringSearchKt.lastIndexOf(fullName,' ',0,false,6));
+                if (StringsKt.split(fullName, new char[]{' '}, false, 0).size() > 1) {
+                    lastName = fullName.substring(fullName.indexOf(" ") + 1);
+                    firstName = fullName.substring(0, fullName.lastIndexOf(' '));
                 } else {
                     firstName = fullName;
                 }
-                if (!StringUtils.contains(StringSearchKt.trim(firstName).toString(), StringSearchKt.trim(lastName).toString(), false,2)) {
+                if (!StringsKt.contains(StringsKt.trim(firstName).toString(), StringsKt.trim(lastName).toString(), false)) {
                     firstName = fullName;
                 }
             } catch (Exception ignored) {

@@ -19,23 +19,25 @@ import logging.Logger;
 import app.notifications.NotificationImageTarget;
 import app.notifications.NotificationViewModels;
 
-import p6.b0_2;
+import com.google.firebase.messaging.RemoteMessage;
+import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 public final class MessagingService extends FirebaseMessagingService {
 
     public String notificationPage = "";
 
     @Override
-    public void c(b0_2 message) {
-        Logger.d(""+"Push notification message : "+ message.h0());
-        b0_2.b_2 notification = message.i0();
+    public void onMessageReceived(RemoteMessage message) {
+        Logger.d(""+"Push notification message : "+ message.getData());
+        RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {
-            Logger.d("Push notification message : "+ notification.b);
-            Logger.d("Push notification Title : "+ notification.a);
-            Logger.d("Push notification url : "+ notification.a());
+            Logger.d("Push notification message : "+ notification.getBody());
+            Logger.d("Push notification Title : "+ notification.getTitle());
+            Logger.d("Push notification url : "+ notification.getImageUrl());
 
             /** Get notification page name */
-            Map<String, String> data = message.h0();
+            Map<String, String> data = message.getData();
             if( !data.isEmpty() ) {
                 if( data.containsKey( "page" ) ) {
                     notificationPage = data.get( "page" );
@@ -46,9 +48,9 @@ public final class MessagingService extends FirebaseMessagingService {
                 }
             }
 
-            final String title = notification.a;
-            final String body = notification.b;
-            final Uri notificationBigPicUrl = notification.a();
+            final String title = notification.getTitle();
+            final String body = notification.getBody();
+            final Uri notificationBigPicUrl = notification.getImageUrl();
 
             /** If page name come from notification */
             final String PAGE_NAME = notificationPage;
@@ -76,10 +78,8 @@ public final class MessagingService extends FirebaseMessagingService {
             // notification replaces the extras of the earlier pending intent.
             final PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
 
-            RequestBuilder requestBuilder = Glide.e(getApplicationContext()).k();
-            com.melnoto.evapp.R = notificationBigPicUrl;
-            requestBuilder.T = true;
-            requestBuilder.F(new NotificationImageTarget(
+            RequestBuilder requestBuilder = Glide.with(getApplicationContext()).asBitmap();
+            requestBuilder.load(notificationBigPicUrl).into(new NotificationImageTarget(
                     this,
                     "GENERAL_NOTIFICATION_ALERT",
                     title,
@@ -89,31 +89,17 @@ public final class MessagingService extends FirebaseMessagingService {
         }
 
         /** Get runtime onscreen notification */
-        LiveData liveData = (LiveData) ((gb.e_2) NotificationViewModels.viewModel).getValue();
+        LiveData liveData = (LiveData) ((Lazy) NotificationViewModels.viewModel).getValue();
         // This part runs for every message, even when there is no notification payload and nothing
         // is displayed.
-        boolean postTask = false;
-        // The check and the store share one lock, so two messages arriving at once cannot both set
-        // postTask.
-        synchronized (liveData.a) {
-            if (liveData.e == LiveData.j) {
-                postTask = true;
-            }
-            liveData.e = message;
-        }
-        // Only schedule a main-thread dispatch when no value is already pending
-        if (postTask) {
-            k.a_2 executor = k.a_2.h();
-            Runnable postValueRunnable = liveData.i;
-            executor.b.b(postValueRunnable);
-        }
+        ((MutableLiveData) liveData).postValue(message);
     }
 
     /**
      * The token is only logged; nothing here sends or stores it.
      */
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
         Logger.d("Push notification token : "+ token);
     }
 }

@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.melnoto.evapp.R;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import eb.a_2;
+import injection.FragmentInjectorHolder;
 
 import app.help.FaqUtils;
 
@@ -23,7 +23,7 @@ import app.notifications.NotificationListFragment;
 /**
  * Hosts NotificationListFragment and supplies the fragment injector it needs.
  */
-public final class NotificationListActivity extends BaseActivity implements a_2 {
+public final class NotificationListActivity extends BaseActivity implements FragmentInjectorHolder {
 
    @Inject
    public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;

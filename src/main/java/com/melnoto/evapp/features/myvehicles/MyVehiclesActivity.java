@@ -6,9 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.melnoto.evapp.R;
@@ -18,9 +16,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.help.FaqUtils;
 
@@ -42,45 +40,19 @@ public final class MyVehiclesActivity extends BaseActivity {
     // Must run before the factory is read below, because mViewModelFactory is an @Inject field.
     FaqUtils.injectActivity(this);
     ViewModelProvider.Factory factory = mViewModelFactory;
-    ViewModelStore viewModelStore = getViewModelStore();
-    String canonicalName = MyVehiclesViewModel.class.getCanonicalName();
-    // getCanonicalName returns null for local and anonymous classes, and such classes cannot form
-    // a stable key.
-    if (canonicalName == null) {
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    }
-    // This matches ViewModelProvider's default key, so any code that asks for MyVehiclesViewModel
-    // gets this same instance. Example:
-    // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.vehicles.ui.MyVehiclesViewModel".
-    String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    ViewModel model = viewModelStore.a.get(key);
     // The existing instance is reused, so data already loaded survives a configuration change.
-    if (MyVehiclesViewModel.class.isInstance(model)) {
-      if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-        ((ViewModelProvider.OnRequeryFactory) factory).b(model);
-      }
-    } else {
-      model = factory instanceof ViewModelProvider.KeyedFactory
-          ? ((ViewModelProvider.KeyedFactory) factory).c(key, MyVehiclesViewModel.class)
-          : factory.a(MyVehiclesViewModel.class);
-      ViewModel previous = viewModelStore.a.put(key, model);
-      // A different object stored under the same key is discarded, so it is cleared here.
-      if (previous != null) {
-        previous.onCleared();
-      }
-    }
-    viewModel = (MyVehiclesViewModel) model;
+    viewModel = new ViewModelProvider(this, factory).get(MyVehiclesViewModel.class);
 
     // viewModel is assigned before super.onCreate runs.
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_vehicles);
     // Observers are bound to this activity's lifecycle, so they stop receiving updates once it is
     // destroyed.
-    viewModel.vehicleListLiveData.f(this, new MyVehiclesObserver(this, 2));
+    viewModel.vehicleListLiveData.observe(this, new MyVehiclesObserver(this, 2));
     setListeners();
-    viewModel.getUnexpectedErrorSingleLiveEvent().f(this, new MyVehiclesObserver(this, 0));
-    viewModel.getApiErrorSingleLiveEvent().f(this, new MyVehiclesObserver(this, 1));
-    viewModel.getNetworkErrorSingleLiveEvent().f(this, new MyVehiclesObserver(this, 3));
+    viewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new MyVehiclesObserver(this, 0));
+    viewModel.getApiErrorSingleLiveEvent().observe(this, new MyVehiclesObserver(this, 1));
+    viewModel.getNetworkErrorSingleLiveEvent().observe(this, new MyVehiclesObserver(this, 3));
   }
 
   /**

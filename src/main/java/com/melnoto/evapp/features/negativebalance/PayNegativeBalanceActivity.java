@@ -30,7 +30,6 @@ import javax.inject.Inject;
 
 import app.help.FaqUtils;
 
-import app.util.ValueHolder;
 
 import logging.Logger;
 
@@ -38,13 +37,14 @@ import app.payment2.NegativeBalanceViewModel;
 import app.payment2.PayNegativeBalanceObserver;
 import app.payment2.WalletsResultCallback;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.HtmlBottomSheet;
 import app.bottomsheet.ViewClickHandler;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Screen for settling a negative balance with a wallet. Amount, wallet, booking ID and payment
@@ -212,7 +212,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come first because viewModelFactory is an injected field. mViewModel is
         // set before super.onCreate so getViewModel() already returns it during base-class setup.
-        FaqUtils.inject(this);
+        FaqUtils.injectActivity(this);
         mViewModel = new ViewModelProvider(this, viewModelFactory).get(NegativeBalanceViewModel.class);
 
         super.onCreate(savedInstanceState);
@@ -221,11 +221,11 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
 
         // These holders are the same objects later handed to ClickAction, so the click handler
         // sees the values chosen here.
-        ValueHolder<String> holderAmount = new ValueHolder<>();
-        holderAmount.value = mViewModel.preferences.getAccountNumber();
+        Ref.ObjectRef<String> holderAmount = new Ref.ObjectRef<>();
+        holderAmount.element = mViewModel.preferences.getAccountNumber();
 
-        ValueHolder<String> holderWallet = new ValueHolder<>();
-        holderWallet.value = mViewModel.getMobileNumber();
+        Ref.ObjectRef<String> holderWallet = new Ref.ObjectRef<>();
+        holderWallet.element = mViewModel.getMobileNumber();
 
         bookingId = mViewModel.getSavedAccountNumber();
         paymentStatus = mViewModel.preferences.getPaymentStatus();
@@ -234,11 +234,11 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         // present, so any subset of extras may be supplied.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("PAY_NEGATIVE_BALANCE_AMOUNT")) {
             Logger.d("Pay Negative Balance " + getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_AMOUNT"));
-            holderAmount.value = getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_AMOUNT");
+            holderAmount.element = getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_AMOUNT");
         }
 
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("PAY_NEGATIVE_BALANCE_WALLET")) {
-            holderWallet.value = getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_WALLET");
+            holderWallet.element = getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_WALLET");
             Logger.d("Pay Negative Balance " + getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_WALLET"));
         }
 
@@ -271,16 +271,16 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         mViewModel.walletsMutableLiveData.observe(this, new PayNegativeBalanceObserver(this, 0));
 
         // Wallets are fetched even when the amount section below is skipped.
-        fetchWallets(holderWallet.value);
+        fetchWallets(holderWallet.element);
 
         // Amount and wallet views are filled only when amount, wallet and booking ID are all
         // non-empty. Otherwise the layout defaults stay.
-        if (holderAmount.value != null && !holderAmount.value.isEmpty()
-            && holderWallet.value != null && !holderWallet.value.isEmpty()
+        if (holderAmount.element != null && !holderAmount.element.isEmpty()
+            && holderWallet.element != null && !holderWallet.element.isEmpty()
             && bookingId != null && !bookingId.isEmpty())
         {
-            String _amount = holderAmount.value;
-            String _wallet = holderWallet.value;
+            String _amount = holderAmount.element;
+            String _wallet = holderWallet.element;
 
             String text;
 

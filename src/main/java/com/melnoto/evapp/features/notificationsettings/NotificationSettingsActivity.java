@@ -6,21 +6,21 @@ import androidx.fragment.app.Fragment;
 
 import com.melnoto.evapp.R;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 
-import checks.RuntimeChecks;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.FragmentInjectorHolder;
+import injection.FragmentInjectorHolder;
 
-import injection.InjectionHelper;
+import app.help.FaqUtils;
 
 import javax.inject.Inject;
 
 import notifications.NotificationSettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts NotificationSettingsFragment and supplies the injector for its fragments. It has no view
@@ -43,7 +43,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         // Injection must precede super.onCreate so fragmentInjector is set before any fragment
         // restored there asks for it.
-        InjectionHelper.inject(this);
+        FaqUtils.injectActivity(this);
         super.onCreate(savedInstanceState);
         changeFragment(NotificationSettingsFragment.class);
         setContentView(R.layout.activity_notification_settings);
@@ -56,7 +56,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         }
-        RuntimeChecks.throwUninitialized("fragmentDispatchingAndroidInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentDispatchingAndroidInjector");
         throw null;
     }
 

@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,21 +20,20 @@ import com.melnoto.evapp.features.paymentmethods.entity.GetAllWalletsRequestEnti
 import com.melnoto.evapp.features.paymentmethods.entity.TransactionHistoryResponse;
 import com.melnoto.evapp.features.paymentmethods.entity.Wallets;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
-import checks.RuntimeChecks;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.FragmentInjectorHolder;
+import injection.FragmentInjectorHolder;
 
 import app.ui.tooltip.BitmapUtils;
 
-import injection.InjectionHelper;
+import app.help.FaqUtils;
 
 import java.util.ArrayList;
 
@@ -51,7 +48,7 @@ import app.paymentmethods.TransactionHistoryScrollListener;
 import app.paymentmethods.WalletProfileCallback;
 import app.paymentmethods.WalletsResponseCallback;
 
-import text.KeyBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the transaction history of the selected wallet. On creation it fetches the user's wallets.
@@ -92,42 +89,15 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to run first, since the view model factory used below comes from it.
-        InjectionHelper.inject(this);
+        FaqUtils.injectActivity(this);
         ViewModelProvider.Factory factory = this.mViewModelFactory;
         if (factory == null) {
-            RuntimeChecks.throwUninitialized("mViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
-        }
-        // Same lookup as ViewModelProvider.get: reuse the stored view model or create and store a new one
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = PaymentHistoryViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the default-key prefix plus the class's canonical name, the same key
-        // ViewModelProvider uses. An instance stored under it survives configuration changes and
-        // is shared with any other lookup of PaymentHistoryViewModel in this store.
-        String key = KeyBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel storedViewModel = viewModelStore.a.get(key);
-        if (PaymentHistoryViewModel.class.isInstance(storedViewModel)) {
-            // A reused instance is handed back to a factory that asks to be told about requeries.
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(storedViewModel);
-            }
-        } else {
-            storedViewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, PaymentHistoryViewModel.class)
-                    : factory.create(PaymentHistoryViewModel.class);
-            // If the key held a value of another type, that value is replaced and cleared so it
-            // releases its resources.
-            ViewModel previousViewModel = viewModelStore.a.put(key, storedViewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
         }
         // Assigned before super.onCreate, so getViewModel already returns it while the base class
         // runs.
-        this.viewModel = (PaymentHistoryViewModel) storedViewModel;
+        this.viewModel = new ViewModelProvider(this, factory).get(PaymentHistoryViewModel.class);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accounts_transaction_history);
 
@@ -142,10 +112,10 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
         ((RecyclerView) findViewById(R.id.recycle_view_account_trnsaction)).setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_view_account_trnsaction);
         LinearLayoutManager currentLayoutManager = layoutManager;
-        RuntimeChecks.checkNotNull(currentLayoutManager);
+        Intrinsics.checkNotNull(currentLayoutManager);
         // The scroll listener gets the same layout manager instance that was just installed on the
         // list.
-        recyclerView.h(new TransactionHistoryScrollListener(this, currentLayoutManager));
+        recyclerView.addOnScrollListener(new TransactionHistoryScrollListener(this, currentLayoutManager));
 
         // The second argument of AccountHistoryObserver picks its handler: 0 to 2 for the LiveData
         // streams, 3 to 8 for the SingleLiveEvent streams. Each is observed with this activity as
@@ -235,10 +205,10 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
         if (requestViewModel != null) {
             // The request is built only after both checks on secureId, since
             // Settings.Secure.getString may return null.
-            RuntimeChecks.checkExpressionNotNull(secureId, "secureId");
-            RuntimeChecks.checkParameterNotNull(secureId, "secureId");
+            Intrinsics.checkNotNullExpressionValue(secureId, "secureId");
+            Intrinsics.checkNotNullParameter(secureId, "secureId");
             // The progress flag is raised before the request starts.
-            requestViewModel.getProgressBarMutableLiveData().j(true);
+            requestViewModel.getProgressBarMutableLiveData().postValue(true);
             GetAllWalletsRequestEntity getAllWalletsRequestEntity = new GetAllWalletsRequestEntity(
                     requestViewModel.userPreferences.getUserId(),
                     requestViewModel.userPreferences.getAccessToken(),
@@ -256,7 +226,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
         if (dispatchingAndroidInjector != null) {
             return dispatchingAndroidInjector;
         } else {
-            RuntimeChecks.throwUninitialized("fragmentDispatchingAndroidInjector");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentDispatchingAndroidInjector");
             throw null;
         }
     }
@@ -269,15 +239,12 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
             super.onBackPressed();
         } else {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.b = R.anim.slide_in_right;
-            transaction.c = android.R.anim.slide_out_right;
-            transaction.d = 0;
-            transaction.e = 0;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_right, android.R.anim.slide_out_right, 0, 0);
             TransactionHistoryFilterFragment filterFragment = this.transactionDetailFragment;
-            RuntimeChecks.checkNotNull(filterFragment);
-            transaction.r((Fragment) filterFragment);
-            transaction.f();
+            Intrinsics.checkNotNull(filterFragment);
+            transaction.hide((Fragment) filterFragment);
+            transaction.commit();
         }
     }
 
@@ -343,13 +310,13 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
      */
     public final void updateWalletDisplay(Wallets wallet) {
         String walletId = wallet.getWalletId();
-        if (RuntimeChecks.areEqual(walletId, "TATAEZWALLET")) {
+        if (Intrinsics.areEqual(walletId, "TATAEZWALLET")) {
             ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageResource(R.drawable.ic_tp_wallet);
             ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.wallet_name_tv)).setText("EZ charge account");
             return;
         }
-        if (RuntimeChecks.areEqual(walletId, "Paytm")) {
+        if (Intrinsics.areEqual(walletId, "Paytm")) {
             ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageResource(R.drawable.paytm_wallet_small);
             ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.wallet_name_tv)).setText("Account");

@@ -15,7 +15,7 @@ import app.bottomsheet.ConfirmBottomSheet
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.HtmlBottomSheet
 import app.bottomsheet.PaytmPhoneNumberSheet
-import app.di.FragmentInjectorHolder
+import injection.FragmentInjectorHolder
 import app.help.FaqUtils
 import app.paymentmethods.ActiveBookingCallback
 import app.paymentmethods.AllocatedNegativeBalanceCallback
@@ -73,8 +73,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
     @Inject
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
 
-    public override val viewModel: BaseViewModel
-        get() = mPaymentMethodsViewModel
+    public override fun getViewModel(): BaseViewModel = mPaymentMethodsViewModel
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> =
         fragmentDispatchingAndroidInjector
@@ -95,7 +94,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                         sharedPreferenceRepository.getNegativeBalanceDate() ?: ""
                     val bookingId =
                         mPaymentMethodsViewModel.sharedPreferenceRepository.getNegativeBalanceBookingId() ?: ""
-                    mPaymentMethodsViewModel.getProgressBarMutableLiveData().value = true
+                    mPaymentMethodsViewModel.progressBarMutableLiveData.value = true
                     // Profile id of the Tata Power wallet, if it is in the loaded list
                     val wallets = mPaymentMethodsViewModel.walletsLiveData.value
                     // Stays empty when the list is null or empty or holds no TATAEZWALLET entry;
@@ -392,7 +391,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                             var ongoingChargingSession = false
                             val bookingListener: (Boolean) -> Unit =
                                 { isActive -> ongoingChargingSession = isActive }
-                            mPaymentMethodsViewModel.getProgressBarMutableLiveData().value = true
+                            mPaymentMethodsViewModel.progressBarMutableLiveData.value = true
                             val vmPrefs = mPaymentMethodsViewModel.sharedPreferenceRepository
                             val bookingsRequest = GetAllActiveBookingsRequestEntity(
                                 vmPrefs.getUserId(),
@@ -592,17 +591,17 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
         )
         mPaymentMethodsViewModel.sendOtpLiveData.observe(this, PaymentMethodsObserver(this, 11))
         mPaymentMethodsViewModel.delinkLiveData.observe(this, PaymentMethodsObserver(this, 2))
-        mPaymentMethodsViewModel.getApiErrorSingleLiveEvent().observe(this, PaymentMethodsObserver(this, 3))
+        mPaymentMethodsViewModel.apiErrorSingleLiveEvent.observe(this, PaymentMethodsObserver(this, 3))
         mPaymentMethodsViewModel.errorLiveData.observe(this, PaymentMethodsObserver(this, 4))
-        mPaymentMethodsViewModel.getUnexpectedErrorSingleLiveEvent().observe(
+        mPaymentMethodsViewModel.unexpectedErrorSingleLiveEvent.observe(
             this,
             PaymentMethodsObserver(this, 5)
         )
-        mPaymentMethodsViewModel.getNetworkErrorSingleLiveEvent().observe(
+        mPaymentMethodsViewModel.networkErrorSingleLiveEvent.observe(
             this,
             PaymentMethodsObserver(this, 6)
         )
-        mPaymentMethodsViewModel.getProgressBarMutableLiveData().observe(this, PaymentMethodsObserver(this, 1))
+        mPaymentMethodsViewModel.progressBarMutableLiveData.observe(this, PaymentMethodsObserver(this, 1))
         mPaymentMethodsViewModel.statusLiveData.observe(
             this,
             PaymentMethodsObserver(

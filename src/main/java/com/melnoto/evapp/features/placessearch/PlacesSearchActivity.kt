@@ -18,9 +18,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseViewModel
-import base.ViewModelFactory
+import base.ui.ViewModelFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
@@ -30,12 +30,12 @@ import com.melnoto.evapp.features.profile.entity.User
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity
 import com.melnoto.evapp.utils.Constants
 import com.melnoto.evapp.utils.EVLocation
-import injection.injectActivity
+import app.help.FaqUtils
 import logging.Logger
 import app.places.LocationViewModel
 import app.places.PreferredLocationAdapter
 import app.places.PreferredLocationAdapter.OnLocationClickListener
-import prediction.PlacePrediction
+import app.places.model.PlacePrediction
 import app.preferredlocation.LocationListViewModel
 import java.util.ArrayList
 
@@ -60,7 +60,7 @@ class PlacesSearchActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory is injected here and used just below, so injection must come before any
         // ViewModelProvider call. Otherwise the lateinit factory throws when it is read.
-        injectActivity(this)
+        FaqUtils.injectActivity(this)
         mSearchViewModel =
             ViewModelProvider(this, mViewModelFactory).get(LocationViewModel::class.java)
 

@@ -18,11 +18,11 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.registration.ViewClickListener;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
-import di.ActivityInjector;
+import app.help.FaqUtils;
 
 import injection.FragmentInjectorHolder;
 
@@ -54,7 +54,7 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
         // Injection must come first because the view model is built from the injected factory.
         // Building the view model before super.onCreate means getViewModel() already returns it
         // while the base class runs.
-        ActivityInjector.inject(this);
+        FaqUtils.injectActivity(this);
         scheduledSessionViewModel = new ViewModelProvider(
                 this,
                 mViewModelFactory
@@ -71,7 +71,7 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
                 viewModel.preferenceRepository.getProfileType());
         // Progress is shown before the request is sent. Each of the two observers below hides it,
         // whichever one fires.
-        viewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         viewModel.repository.viewPrileRia(request, new ScheduleListCallback(viewModel));
 
         getScheduledSessionViewModel().sessionsLiveData.observe(this, it -> {

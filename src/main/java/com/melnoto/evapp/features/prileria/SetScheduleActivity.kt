@@ -11,9 +11,9 @@ import android.widget.TimePicker
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseViewModel
-import base.ViewModelFactory
+import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
 import com.melnoto.evapp.utilities.EditTextWithSuffix
 import dagger.android.DispatchingAndroidInjector
@@ -28,8 +28,6 @@ import app.prileria.ui.SetScheduleClickListener
 import app.prileria.ui.SetScheduleObserver
 import app.prileria.ui.SetScheduleViewModel
 import app.stationdetail.MonthFilterSheet
-import text.StringSplitter
-import text.search.StringUtils
 
 class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
     MonthFilterSheet.MonthSelectListener {
@@ -108,8 +106,8 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
 
             // "startTime" is expected as colon-separated parts, with the hour at index 0 and the
             // minute at index 1.
-            val startTime = extras?.getString("startTime")?.let { StringSplitter.split(it,
-                arrayOf(":"), false, 0, 6).toTypedArray() }
+            val startTime = extras?.getString("startTime")?.let { it.split(
+                ":").toTypedArray() }
             findViewById<TimePicker>(R.id.time_picker).hour = startTime!![0].toInt()
             findViewById<TimePicker>(R.id.time_picker).minute = startTime[1].toInt()
             findViewById<TextView>(R.id.repeat_type).text = extras?.getString("repeatType")
@@ -336,10 +334,10 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
     fun setRepeatType(option: String?) {
         repeatType = option
         // Has no effect while no sheet has been assigned.
-        bottomSheet?.r()
+        bottomSheet?.dismiss()
         findViewById<TextView>(R.id.repeat_type).text = repeatType
         // Only the "Custom" repeat type shows the weekday picker
-        if (StringUtils.matches(repeatType, "Custom", false, 2)){
+        if (repeatType == "Custom"){
             findViewById<ConstraintLayout>(R.id.custom_repeat_container).visibility = View.VISIBLE
         } else {
             findViewById<ConstraintLayout>(R.id.custom_repeat_container).visibility = View.GONE
@@ -359,7 +357,7 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
         val datetime = formatter.format(selectedDate)
         // The formatted text has the date and time separated by one space, so index 1 is the
         // "HH:mm:ss" time.
-        startDate = StringSplitter.split(datetime, arrayOf(" "), false, 0, 6)[1]
+        startDate = datetime.split(" ")[1]
     }
 
     override fun onBackPressed() {
@@ -395,7 +393,7 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
             ft.addToBackStack(backStateName)
         }
 
-        ft.k(R.id.fl_base_container, fragment, backStateName).f()
+        ft.replace(R.id.fl_base_container, fragment, backStateName).commit()
     }
 
     companion object{

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.melnoto.evapp.R;
 
-import c.StringConcat;
 
 import app.profile.GstnTextWatcher;
 import app.profile.HideKeyboardOnDoneListener;
@@ -23,7 +21,6 @@ import profile.ProfileViewModel;
 
 import app.help.FaqUtils;
 
-import q.Intrinsics;
 
 import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
@@ -32,6 +29,7 @@ import base.ui.ViewModelFactory;
 import app.bottomsheet.ViewClickHandler;
 
 import app.prefs.SessionStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for entering invoice details such as GSTIN and pincode. It uses two view models:
@@ -74,69 +72,15 @@ public final class InvoiceDetailsActivity extends BaseActivity {
       }
 
       // Reuse the stored ViewModel or create one through the factory
-      ViewModelStore viewModelStore = this.getViewModelStore();
-      String canonicalName = ProfileViewModel.class.getCanonicalName();
-      if (canonicalName == null) {
-         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-      Class<ProfileViewModel> modelClass = ProfileViewModel.class;
-      // This key matches ViewModelProvider's default key, for example
-      // "androidx.lifecycle.ViewModelProvider.DefaultKey:profile.ProfileViewModel". Code that
-      // requests the same class through ViewModelProvider therefore gets this same instance.
-      String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-      ViewModel viewModel = viewModelStore.mMap.get(key);
-      // A stored instance of the right type is reused, so its state outlives activity recreation.
-      // The factory is only told about the reuse if it supports requery.
-      if (modelClass.isInstance(viewModel)) {
-         if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-            ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-         }
-      } else {
-         viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-               ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, ProfileViewModel.class)
-               : factory.create(ProfileViewModel.class);
-         // A different object stored under the same key is replaced and cleared, so it cannot keep
-         // running.
-         ViewModel previousViewModel = viewModelStore.mMap.put(key, viewModel);
-         if (previousViewModel != null) {
-            previousViewModel.onCleared();
-         }
-      }
-
-      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …ileViewModel::class.java)");
-      this.updateProfileViewModel = (ProfileViewModel) viewModel;
-      // The factory field is read and checked again before the second lookup, which follows the
-      // same steps under its own key.
+      this.updateProfileViewModel = new ViewModelProvider(this, factory).get(ProfileViewModel.class);
+      // The factory field is read and checked again before the second lookup.
       factory = this.viewModelFactory;
       if (factory == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
          throw null;
       }
 
-      viewModelStore = this.getViewModelStore();
-      String accountCanonicalName = MyAccountViewModel.class.getCanonicalName();
-      if (accountCanonicalName == null) {
-         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-      Class<MyAccountViewModel> accountModelClass = MyAccountViewModel.class;
-      String accountKey = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", accountCanonicalName);
-      ViewModel accountViewModel = viewModelStore.mMap.get(accountKey);
-      if (accountModelClass.isInstance(accountViewModel)) {
-         if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-            ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(accountViewModel);
-         }
-      } else {
-         accountViewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-               ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(accountKey, MyAccountViewModel.class)
-               : factory.create(MyAccountViewModel.class);
-         ViewModel previousAccountViewModel = viewModelStore.mMap.put(accountKey, accountViewModel);
-         if (previousAccountViewModel != null) {
-            previousAccountViewModel.onCleared();
-         }
-      }
-
-      Intrinsics.checkNotNullExpressionValue(accountViewModel, "ViewModelProvider(this, …untViewModel::class.java)");
-      this.myAccountViewModel = (MyAccountViewModel) accountViewModel;
+      this.myAccountViewModel = new ViewModelProvider(this, factory).get(MyAccountViewModel.class);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.add_invoice_details_activity);
       ProfileViewModel profileViewModel = this.updateProfileViewModel;

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.profilemanagement.viewentity.ViewMyAccountData;
@@ -23,7 +22,6 @@ import com.melnoto.evapp.utilities.CoachmarkOverlayView;
 
 import app.dispatch.CallbackDispatcher;
 
-import c.StringConcat;
 
 import app.profile.MyAccountClickListener;
 import app.profile.MyAccountLayoutListener;
@@ -32,13 +30,13 @@ import app.profile.MyAccountViewModel;
 
 import app.help.FaqUtils;
 
-import q.Intrinsics;
 
 import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 
 import app.prefs.SessionStore;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account screen. Which rows are visible and clickable depends on the stored profile type, and
@@ -126,31 +124,7 @@ public final class MyAccountActivity extends BaseActivity {
       }
 
       // Reuse the stored ViewModel or create one through the factory
-      ViewModelStore viewModelStore = this.getViewModelStore();
-      String canonicalName = MyAccountViewModel.class.getCanonicalName();
-      if (canonicalName == null) {
-         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-      Class<MyAccountViewModel> modelClass = MyAccountViewModel.class;
-      String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-      ViewModel viewModel = viewModelStore.mMap.get(key);
-      if (modelClass.isInstance(viewModel)) {
-         if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-            ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-         }
-      } else {
-         viewModel = factory instanceof ViewModelProvider.KeyedFactory
-               ? ((ViewModelProvider.KeyedFactory) factory).create(key, MyAccountViewModel.class)
-               : factory.create(MyAccountViewModel.class);
-         // A different object stored under the same key is replaced and cleared.
-         ViewModel previousViewModel = viewModelStore.mMap.put(key, viewModel);
-         if (previousViewModel != null) {
-            previousViewModel.onCleared();
-         }
-      }
-
-      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …untViewModel::class.java)");
-      this.myAccountViewModel = (MyAccountViewModel) viewModel;
+      this.myAccountViewModel = new ViewModelProvider(this, factory).get(MyAccountViewModel.class);
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_my_account);
       MyAccountViewModel accountViewModel = this.myAccountViewModel;

@@ -11,11 +11,9 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.melnoto.evapp.R;
 
-import c.StringConcat;
 
 import app.profile.ConfirmPasswordWatcher;
 import app.profile.NewPasswordWatcher;
@@ -26,13 +24,13 @@ import app.profile.ResetPasswordObserver;
 
 import app.help.FaqUtils;
 
-import q.Intrinsics;
 
 import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 
 import ea.ResetPasswordViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password change screen with old, new and confirm fields. Text watchers on each field drive the
@@ -54,29 +52,7 @@ public final class ResetPasswordActivity extends BaseActivity {
             throw null;
         }
         // Reuse the stored ViewModel or create one through the factory
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = ResetPasswordViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<ResetPasswordViewModel> modelClass = ResetPasswordViewModel.class;
-        String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-            }
-        } else {
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, ResetPasswordViewModel.class)
-                    : factory.create(ResetPasswordViewModel.class);
-            ViewModel previousViewModel = viewModelStore.mMap.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …ordViewModel::class.java)");
-        resetPasswordViewModel = (ResetPasswordViewModel) viewModel;
+        resetPasswordViewModel = new ViewModelProvider(this, factory).get(ResetPasswordViewModel.class);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
         ((EditText) findViewById(R.id.edit_text_old_password)).addTextChangedListener(new OldPasswordWatcher(this));

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melnoto.evapp.R;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
-import injection.Injector;
+import base.ui.ViewModelFactory;
+import app.help.FaqUtils;
 import app.profile.UpdateEmailClickListener;
 import app.profile.UpdateEmailObserver;
 import listeners.UpdateEmailTextWatcher;
@@ -45,7 +45,7 @@ public final class UpdateEmailActivity extends BaseActivity {
     */
    @Override
    public void onCreate(Bundle savedInstanceState) {
-         Injector.inject(this);
+         FaqUtils.injectActivity(this);
          ViewModelFactory factory = this.mViewModelFactory;
          if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");

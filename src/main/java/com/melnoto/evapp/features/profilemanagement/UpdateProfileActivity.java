@@ -20,10 +20,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.profilemanagement.entity.VerifyEmailRequestEntity;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
-import injection.Injector;
+import base.ui.ViewModelFactory;
+import app.help.FaqUtils;
 import app.profile.HideKeyboardOnDoneListener;
 import app.profile.ObserverRegistrar;
 import app.profile.UpdateProfileClickListener;
@@ -52,7 +52,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
       // Injection must run before the factory and sharedPreferenceRepository are read; either one
       // left null throws below. The view model is set before super.onCreate so getViewModel works
       // from then on.
-      Injector.inject(this);
+      FaqUtils.injectActivity(this);
       ViewModelFactory factory = this.mViewModelFactory;
       if (factory == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");

@@ -18,7 +18,7 @@ import com.google.zxing.Result
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.ChargerActivity
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import rc.Logger
+import logging.Logger
 import javax.inject.Inject
 
 /**

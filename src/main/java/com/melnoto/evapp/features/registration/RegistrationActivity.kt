@@ -19,9 +19,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseViewModel
-import base.ViewModelFactory
+import base.ui.ViewModelFactory
 import app.bottomsheet.HtmlBottomSheet
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

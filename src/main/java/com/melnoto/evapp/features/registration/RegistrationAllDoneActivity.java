@@ -10,10 +10,10 @@ import com.melnoto.evapp.features.home.HomeActivity;
 
 import app.charger.ui.ClickHandler;
 
-import app.util.ValueHolder;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Final confirmation screen. Its extras decide the description text, the value handed to the OK
@@ -31,13 +31,13 @@ public final class RegistrationAllDoneActivity extends BaseActivity {
         getWindow();
         // Starts as an empty string, so the OK handler always gets a non-null value even when no
         // RESET_PASSWORD extra is present.
-        ValueHolder<String> password = new ValueHolder<>();
-        password.value = new String();
+        Ref.ObjectRef<String> password = new Ref.ObjectRef<>();
+        password.element = new String();
 
         Bundle inBundle = getIntent().getExtras();
         if (inBundle != null) {
             if (inBundle.containsKey("RESET_PASSWORD")) {
-                password.value = inBundle.get("RESET_PASSWORD").toString();
+                password.element = inBundle.get("RESET_PASSWORD").toString();
             }
 
             if (inBundle.containsKey("RESET_NEW_PASSWORD_TEXT")) {

@@ -8,7 +8,7 @@ import com.melnoto.evapp.R;
 
 import app.registration.ViewClickListener;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 
 /**

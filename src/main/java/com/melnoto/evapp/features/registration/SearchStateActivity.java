@@ -18,9 +18,9 @@ import app.help.FaqUtils;
 import app.registration.AllStatesCallback;
 import app.registration.RegistrationViewModel;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 /**
  * State picker. Asks the view model for all states on create, and offers back and clear-search
@@ -52,7 +52,7 @@ public final class SearchStateActivity extends BaseActivity implements View.OnCl
         // The observer is attached before the request starts, so the result is delivered to this
         // screen once it arrives.
         registrationViewModel.allStates.observe(this, new CallbackDispatcher(this));
-        registrationViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        registrationViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         registrationViewModel.repository.getAllStates(new AllStatesCallback(
                 registrationViewModel));
 

@@ -27,9 +27,9 @@ import password.SetNewPasswordViewModel;
 
 import app.help.FaqUtils;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 /**
  * Screen for entering and confirming a new password for userId.

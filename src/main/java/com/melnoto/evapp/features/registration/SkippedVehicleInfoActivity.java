@@ -9,7 +9,7 @@ import com.melnoto.evapp.features.home.HomeActivity;
 
 import app.registration.ViewClickListener;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 
 /**

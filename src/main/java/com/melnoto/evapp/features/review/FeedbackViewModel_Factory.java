@@ -1,7 +1,7 @@
 package com.melnoto.evapp.features.review;
 
 import app.prefs.SessionStore;
-import di.Provider;
+import javax.inject.Provider;
 import upgrade.UpgradeChecker;
 
 /**

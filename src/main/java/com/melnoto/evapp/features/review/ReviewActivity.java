@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.dispatch.BundleFactory;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.help.FaqUtils;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
@@ -28,7 +29,7 @@ import com.melnoto.evapp.R;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.FragmentInjectorHolder;
+import injection.FragmentInjectorHolder;
 
 import java.util.ArrayList;
 
@@ -173,7 +174,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
             Intrinsics.checkNotNullParameter(message, "errorMsg");
             Intrinsics.checkNotNullParameter(buttonText, "btnText");
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-            Bundle arguments = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+            Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
             arguments.putString("OK_BTN_TEXT_STRING", buttonText);
             arguments.putInt("TITLE_TEXT_COLOUR", R.color.black);
             arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -196,7 +197,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
         Intrinsics.checkNotNullParameter(message, "errorMsg");
         Intrinsics.checkNotNullParameter(buttonText, "btnText");
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-        Bundle arguments = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+        Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
         arguments.putString("OK_BTN_TEXT_STRING", buttonText);
         arguments.putInt("TITLE_TEXT_COLOUR", R.color.black);
         arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -227,7 +228,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
             }
         };
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
-        Bundle arguments = BundleFactory.create("TITLE_TEXT_STRING", "No Connection!", "DESC_TEXT_STRING", "Please check your internet connection and try again");
+        Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
         arguments.putString("OK_BTN_TEXT_STRING", "Retry");
         arguments.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
         arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
@@ -262,7 +263,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
         Intrinsics.checkNotNullParameter(message, "errorMsg");
         Intrinsics.checkNotNullParameter(buttonText, "btnText");
         GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
-        Bundle arguments = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+        Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
         arguments.putString("OK_BTN_TEXT_STRING", buttonText);
         // The sheet is built as not cancellable, so its button, which finishes the activity, is
         // the way out.

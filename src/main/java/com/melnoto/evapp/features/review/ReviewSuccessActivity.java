@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melnoto.evapp.R;
 
-import common.BaseActivity;
+import base.ui.BaseActivity;
 
 /**
  * Shown after a review is submitted: a low rating waits for OK, while a high rating opens the Play

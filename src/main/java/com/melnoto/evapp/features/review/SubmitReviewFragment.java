@@ -18,13 +18,13 @@ import api.ApiResult;
 
 import base.ui.BaseFragment;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 
-import app.dispatch.BundleFactory;
-
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.melnoto.evapp.R;
@@ -175,7 +175,7 @@ public final class SubmitReviewFragment extends BaseFragment {
                     String message = getString(R.string.general_error_sub_title);
                     String okText = getString(R.string.ok_uppercase);
                     GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
-                    Bundle arguments = BundleFactory.create("TITLE_TEXT_STRING", title, "DESC_TEXT_STRING", message);
+                    Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
                     arguments.putString("OK_BTN_TEXT_STRING", okText);
                     arguments.putBoolean("IS_CANCELLABLE", false);
                     generalErrorSheet.setArguments(arguments);

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.review;
 
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import dagger.MembersInjector;
 

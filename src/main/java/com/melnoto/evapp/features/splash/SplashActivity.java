@@ -19,13 +19,13 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import app.bottomsheet.AlertErrorSheet;
 
-import di.ActivityInjector;
+import app.help.FaqUtils;
 
 import logging.Logger;
 
@@ -81,7 +81,7 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection precedes the view model because the factory is injected. The view model exists
         // before super.onCreate, so getViewModel() returns it from then on.
-        ActivityInjector.inject(this);
+        FaqUtils.injectActivity(this);
         mSplashViewModel = new ViewModelProvider(
                 this,
                 mViewModelFactory
@@ -122,7 +122,7 @@ public final class SplashActivity extends BaseActivity {
             bundle.putBoolean("IS_CANCELLABLE", false);
             alertErrorSheet.setArguments(bundle);
             alertErrorSheet.listener = new CloseActivityListener(this);
-            alertErrorSheet.q(getSupportFragmentManager(), "rootedDevice");
+            alertErrorSheet.show(getSupportFragmentManager(), "rootedDevice");
         } else {
             UpdateCheckTimer updateCheckTimer = new UpdateCheckTimer(this);
             updateCheckTimer.start();
@@ -186,7 +186,7 @@ public final class SplashActivity extends BaseActivity {
             sharedPreferenceRepository.setLastActiveDate(currentDateStr);
 
             // Posts the login state to loggedInLiveData, which onResume observes.
-            mSplashViewModel.loggedInLiveData.j(mSplashViewModel.preferenceRepository.isLoggedIn());
+            mSplashViewModel.loggedInLiveData.postValue(mSplashViewModel.preferenceRepository.isLoggedIn());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.melnoto.evapp.features.stationdetail;
 
+import injection.FragmentInjectorHolder;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,9 +8,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.StationDetailRequestEntity;
@@ -34,7 +35,7 @@ import app.stationdetail.StationOverviewObserver;
  * Shows one station's details for the id in the LOCATION_ID extra. If the extra is absent,
  * locationId stays "" and the requests below are still sent with it.
  */
-public final class ChargingStationDetailActivity extends BaseActivity implements View.OnClickListener, eb.a_2 {
+public final class ChargingStationDetailActivity extends BaseActivity implements View.OnClickListener, FragmentInjectorHolder {
     public static final int DEFAULT_INDEX = 0;
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
     public SessionStore sharedPreferenceRepository;
@@ -100,7 +101,7 @@ public final class ChargingStationDetailActivity extends BaseActivity implements
             String profileId = stationDetailViewModel9.sharedPreferenceRepository.getProfileId();
             Objects.requireNonNull(profileId);
             StationDetailRequestEntity stationDetailRequestEntity = new StationDetailRequestEntity(userId, locationId, profileId, stationDetailViewModel9.sharedPreferenceRepository.getProfileType());
-            stationDetailViewModel9.getProgressBarMutableLiveData().j(Boolean.TRUE);
+            stationDetailViewModel9.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
             stationDetailViewModel9.chargeStationRepository.fetchStationDetail(stationDetailViewModel9.isNotLoggedIn(), stationDetailRequestEntity, new StationOverviewObserver(stationDetailViewModel9));
         }
         // Images are requested whether or not the profile-id check above passed. The ids come from

@@ -1,13 +1,14 @@
 package com.melnoto.evapp.features.tariffbreakup;
 
+import injection.FragmentInjectorHolder;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
 import com.melnoto.evapp.R;
 
@@ -27,7 +28,7 @@ import java.util.Objects;
  * Shows the tariff breakup for one connector, using ConnectChargerFragment and
  * ConnectorDetailViewModel.
  */
-public final class TariffBreakupActivity extends BaseActivity implements eb.a_2 {
+public final class TariffBreakupActivity extends BaseActivity implements FragmentInjectorHolder {
     public static final int DEFAULT_INDEX = 0;
 
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -39,8 +39,9 @@ import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
 import base.ui.ViewModelFactory;
 
-import di.FragmentInjectorHolder;
+import injection.FragmentInjectorHolder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class MyUsageActivity extends BaseActivity implements FragmentInjectorHolder, ProfileSwitchBottomSheet.ProfileSelectionListener {
     public static final int DEFAULT_VALUE;
@@ -103,7 +104,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
             }
         }
         if (profileSwitchBottomSheet != null) {
-            profileSwitchBottomSheet.r();
+            profileSwitchBottomSheet.dismiss();
         }
         // This id is the all-profiles sentinel rather than a real profile, so the view model's own
         // profile id is cleared to "" and the all-profiles fetch is used.
@@ -190,15 +191,12 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
      */
     public final void hideFilterFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.b = R.anim.slide_in_right;
-        transaction.c = android.R.anim.slide_out_right;
-        transaction.d = 0;
-        transaction.e = 0;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, android.R.anim.slide_out_right, 0, 0);
         FilterTimeFragment filterTimeFragment = this.filterFragment;
         Intrinsics.checkNotNull(filterTimeFragment);
-        transaction.r(filterTimeFragment);
-        transaction.f();
+        transaction.hide(filterTimeFragment);
+        transaction.commit();
     }
 
     @Override
@@ -255,7 +253,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
             ArrayList<Profile> list = this.profiles = new ArrayList<>();
             List<Profile> allProfiles = ProfileHolder.profiles;
             Intrinsics.checkNotNull(allProfiles);
-            list.addAll(kotlin.collections.g_2.v(allProfiles));
+            list.addAll(CollectionsKt.toMutableList(allProfiles));
             List<Profile> currentProfiles = ProfileHolder.profiles;
             // With a single profile, show it directly
             if (currentProfiles != null && currentProfiles.size() == 1) {

@@ -61,7 +61,7 @@ public final class WelviViaActivity extends BaseActivity implements  FragmentInj
                 Settings.Secure.ANDROID_ID);
 
         // request all wallets of the user
-        welviViaViewModel.getProgressBarMutableLiveData().j(Boolean.TRUE);
+        welviViaViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         // The request uses the user id, access token and app version stored in the session, plus
         // the device ANDROID_ID. WalletsCallback reports the result back to the view model.
         GetAllWalletsRequestEntity requestEntity = new GetAllWalletsRequestEntity(

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.booking.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts, times and flags such as isCancellationChargesApplicable are all held as nullable
@@ -9,26 +9,26 @@ import s6.b_2
  * nested price info has its own bookingFeeProduct, which is not kept in step with this one.
  */
 data class AdvanceReservationBookingRequest(
-    @b_2("amount") var amount: String?,
-    @b_2("connectorId") var connectorId: String?,
-    @b_2("endTime") var endTime: String?,
-    @b_2("estimatedPriceInfo") var estimatedPriceInfo: EstimatedPriceInfo?,
-    @b_2("evseId") var evseId: String?,
-    @b_2("isDiscountBase") var isDiscountBase: Boolean?,
-    @b_2("isallowanceBase") var isallowanceBase: Boolean?,
-    @b_2("paymentMethod") var paymentMethod: String?,
-    @b_2("preAuthDuration") var preAuthDuration: String?,
-    @b_2("profileType") var profileType: String?,
-    @b_2("profileid") var profileid: String?,
-    @b_2("startTime") var startTime: String?,
-    @b_2("userGroupList") var userGroupList: List<String>?,
-    @b_2("userid") var userid: String?,
-    @b_2("walletProfileId") var walletProfileId: String?,
-    @b_2("bookingAmount") var bookingAmount: String?,
-    @b_2("oldBookingId") var oldBookingId: String?,
-    @b_2("isCancellationChargesApplicable") var isCancellationChargesApplicable: String?,
-    @b_2("bookingFeeProduct") var bookingFeeProduct: String? = "",
-    @b_2("deviceId") var deviceId: String?,
+    @SerializedName("amount") var amount: String?,
+    @SerializedName("connectorId") var connectorId: String?,
+    @SerializedName("endTime") var endTime: String?,
+    @SerializedName("estimatedPriceInfo") var estimatedPriceInfo: EstimatedPriceInfo?,
+    @SerializedName("evseId") var evseId: String?,
+    @SerializedName("isDiscountBase") var isDiscountBase: Boolean?,
+    @SerializedName("isallowanceBase") var isallowanceBase: Boolean?,
+    @SerializedName("paymentMethod") var paymentMethod: String?,
+    @SerializedName("preAuthDuration") var preAuthDuration: String?,
+    @SerializedName("profileType") var profileType: String?,
+    @SerializedName("profileid") var profileid: String?,
+    @SerializedName("startTime") var startTime: String?,
+    @SerializedName("userGroupList") var userGroupList: List<String>?,
+    @SerializedName("userid") var userid: String?,
+    @SerializedName("walletProfileId") var walletProfileId: String?,
+    @SerializedName("bookingAmount") var bookingAmount: String?,
+    @SerializedName("oldBookingId") var oldBookingId: String?,
+    @SerializedName("isCancellationChargesApplicable") var isCancellationChargesApplicable: String?,
+    @SerializedName("bookingFeeProduct") var bookingFeeProduct: String? = "",
+    @SerializedName("deviceId") var deviceId: String?,
 ) {
     /**
      * noShowFlag and autoRefund are the only non-null fields and default to false. Because
@@ -36,24 +36,24 @@ data class AdvanceReservationBookingRequest(
      * name.
      */
     data class EstimatedPriceInfo(
-        @b_2("amount") var amount: String?,
-        @b_2("cancellationRate") var cancellationRate: String?,
-        @b_2("duration") var duration: String?,
-        @b_2("isTaxable") var isTaxable: String?,
-        @b_2("kwh") var kwh: String?,
-        @b_2("noShowRate") var noShowRate: String?,
-        @b_2("SoC") var soC: String?,
-        @b_2("cancellationWindowRefund") var cancellationWindowRefund: String? = "",
-        @b_2("modificationWindowRefund") var modificationWindowRefund: String? = "",
-        @b_2("postCancellationWindowClosureRefund") var postCancellationWindowClosureRefund: String? = "",
-        @b_2("hoursBeforeDesiredSlot") var hoursBeforeDesiredSlot: Double?,
-        @b_2("hoursBeforeSlotStart") var hoursBeforeSlotStart: Double?,
-        @b_2("bookingFeeProduct") var bookingFeeProduct: String? = "",
-        @b_2("modificationOpeningTiming") var modificationOpeningTiming: String? = "",
-        @b_2("modificationClosingTiming") var modificationClosingTiming: String? = "",
-        @b_2("noShowFlag") var noShowFlag: Boolean = false,
-        @b_2("waitingTimeBeforeNoShow") var waitingTimeBeforeNoShow: Double?,
-        @b_2("autoRefund") var autoRefund: Boolean = false,
-        @b_2("autoStopTime") var autoStopTime: Int?
+        @SerializedName("amount") var amount: String?,
+        @SerializedName("cancellationRate") var cancellationRate: String?,
+        @SerializedName("duration") var duration: String?,
+        @SerializedName("isTaxable") var isTaxable: String?,
+        @SerializedName("kwh") var kwh: String?,
+        @SerializedName("noShowRate") var noShowRate: String?,
+        @SerializedName("SoC") var soC: String?,
+        @SerializedName("cancellationWindowRefund") var cancellationWindowRefund: String? = "",
+        @SerializedName("modificationWindowRefund") var modificationWindowRefund: String? = "",
+        @SerializedName("postCancellationWindowClosureRefund") var postCancellationWindowClosureRefund: String? = "",
+        @SerializedName("hoursBeforeDesiredSlot") var hoursBeforeDesiredSlot: Double?,
+        @SerializedName("hoursBeforeSlotStart") var hoursBeforeSlotStart: Double?,
+        @SerializedName("bookingFeeProduct") var bookingFeeProduct: String? = "",
+        @SerializedName("modificationOpeningTiming") var modificationOpeningTiming: String? = "",
+        @SerializedName("modificationClosingTiming") var modificationClosingTiming: String? = "",
+        @SerializedName("noShowFlag") var noShowFlag: Boolean = false,
+        @SerializedName("waitingTimeBeforeNoShow") var waitingTimeBeforeNoShow: Double?,
+        @SerializedName("autoRefund") var autoRefund: Boolean = false,
+        @SerializedName("autoStopTime") var autoStopTime: Int?
     )
 }

@@ -2,22 +2,22 @@ package com.melnoto.evapp.features.booking.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
 import com.melnoto.evapp.features.stationdetail.model.Location
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only statusList and locationInfo are non-nullable; callers must check the other three for null.
  * totalBookingCount is text and needs parsing before any arithmetic.
  */
 data class GetAdvanceBookingInfoResponse(
-    @b_2("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @b_2("connectorTypeDetails")
+    @SerializedName("connectorTypeDetails")
     var connectorTypeDetails: List<ConnectorTypeDetail>?,
-    @b_2("nextBooking")
+    @SerializedName("nextBooking")
     var nextBooking: List<NextBooking>?,
-    @b_2("totalBookingCount")
+    @SerializedName("totalBookingCount")
     var totalBookingCount: String?,
-    @b_2("locationInfo")
+    @SerializedName("locationInfo")
     val locationInfo: List<Location>
 ) {
     /**
@@ -26,65 +26,65 @@ data class GetAdvanceBookingInfoResponse(
      * Timings are kept as text, not parsed times.
      */
     data class ConnectorTypeDetail(
-        @b_2("bookingAndCancellationPolicy")
+        @SerializedName("bookingAndCancellationPolicy")
         var bookingAndCancellationPolicy: Any?,
-        @b_2("cancellationPrices")
+        @SerializedName("cancellationPrices")
         var cancellationPrices: Double?,
-        @b_2("closingTiming")
+        @SerializedName("closingTiming")
         var closingTiming: String?,
-        @b_2("connectorType")
+        @SerializedName("connectorType")
         var connectorType: String?,
-        @b_2("hoursBeforeDesiredSlot")
+        @SerializedName("hoursBeforeDesiredSlot")
         var hoursBeforeDesiredSlot: Double?,
-        @b_2("hoursBeforeSlotStart")
+        @SerializedName("hoursBeforeSlotStart")
         var hoursBeforeSlotStart: Double?,
-        @b_2("id")
+        @SerializedName("id")
         var id: String?,
-        @b_2("maximumNoTotalBooking")
+        @SerializedName("maximumNoTotalBooking")
         var maximumNoTotalBooking: Int?,
-        @b_2("maximumSlotAtTime")
+        @SerializedName("maximumSlotAtTime")
         var maximumSlotAtTime: Int?,
-        @b_2("minimumSlotAtTime")
+        @SerializedName("minimumSlotAtTime")
         var minimumSlotAtTime: Int?,
-        @b_2("noShowFee")
+        @SerializedName("noShowFee")
         var noShowFee: Double?,
-        @b_2("openingTiming")
+        @SerializedName("openingTiming")
         var openingTiming: String?,
-        @b_2("policy")
+        @SerializedName("policy")
         var policy: String?,
-        @b_2("profileId")
+        @SerializedName("profileId")
         var profileId: String?,
-        @b_2("userId")
+        @SerializedName("userId")
         var userId: String?,
-        @b_2("waitingTimeBeforeNoShow")
+        @SerializedName("waitingTimeBeforeNoShow")
         var waitingTimeBeforeNoShow: Double?,
-        @b_2("bPolicy")
+        @SerializedName("bPolicy")
         var bookingPolicy: String? = "",
-        @b_2("cPolicy")
+        @SerializedName("cPolicy")
         var cancellationPolicy: String? = "",
-        @b_2("startTiming")
+        @SerializedName("startTiming")
         var startTiming: String? = "",
-        @b_2("endTiming")
+        @SerializedName("endTiming")
         var endTiming: String? = "",
-        @b_2("bookingFee")
+        @SerializedName("bookingFee")
         var bookingFee: String? = "",
-        @b_2("modificationClosingTiming")
+        @SerializedName("modificationClosingTiming")
         var modificationClosingTiming: String? = "",
-        @b_2("modificationOpeningTiming")
+        @SerializedName("modificationOpeningTiming")
         var modificationOpeningTiming: String? = "",
-        @b_2("cancellationWindowRefund")
+        @SerializedName("cancellationWindowRefund")
         var cancellationWindowRefund: String? = "",
-        @b_2("modificationWindowRefund")
+        @SerializedName("modificationWindowRefund")
         var modificationWindowRefund: String? = "",
-        @b_2("windowClosureRefund")
+        @SerializedName("windowClosureRefund")
         var windowClosureRefund: String? = "",
-        @b_2("bookingFeeProduct")
+        @SerializedName("bookingFeeProduct")
         var bookingFeeProduct: String? = "",
-        @b_2("noShowFlag")
+        @SerializedName("noShowFlag")
         var noShowFlag: Boolean = false,
-        @b_2("autoRefund")
+        @SerializedName("autoRefund")
         var autoRefund: Boolean = false,
-        @b_2("autoStopTime")
+        @SerializedName("autoStopTime")
         var autoStopTime: Int?
     )
 
@@ -93,37 +93,37 @@ data class GetAdvanceBookingInfoResponse(
      * after using an instance as a set element or map key breaks lookups.
      */
     data class NextBooking(
-        @b_2("connectorId")
+        @SerializedName("connectorId")
         var connectorId: String?,
-        @b_2("endTime")
+        @SerializedName("endTime")
         var endTime: String?,
-        @b_2("estimatedPriceInfo")
+        @SerializedName("estimatedPriceInfo")
         var estimatedPriceInfo: EstimatedPriceInfo?,
-        @b_2("evseId")
+        @SerializedName("evseId")
         var evseId: String?,
-        @b_2("sourceIdentifier")
+        @SerializedName("sourceIdentifier")
         var sourceIdentifier: String?,
-        @b_2("startTime")
+        @SerializedName("startTime")
         var startTime: String?,
-        @b_2("bookingId")
+        @SerializedName("bookingId")
         var bookingId: String? = "",
-        @b_2("bookingStatus")
+        @SerializedName("bookingStatus")
         var bookingStatus: String? = ""
     ) {
         // Every value here is text, including isTaxable and the amounts. The prices in
         // ConnectorTypeDetail are Double instead, so convert before comparing or adding them.
         data class EstimatedPriceInfo(
-            @b_2("amount")
+            @SerializedName("amount")
             var amount: String?,
-            @b_2("cancellationRate")
+            @SerializedName("cancellationRate")
             var cancellationRate: String?,
-            @b_2("duration")
+            @SerializedName("duration")
             var duration: String?,
-            @b_2("isTaxable")
+            @SerializedName("isTaxable")
             var isTaxable: String?,
-            @b_2("noShowRate")
+            @SerializedName("noShowRate")
             var noShowRate: String?,
-            @b_2("bookingAmount")
+            @SerializedName("bookingAmount")
             var bookingAmount: String?
         )
     }

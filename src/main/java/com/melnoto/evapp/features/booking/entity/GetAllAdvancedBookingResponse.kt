@@ -3,19 +3,19 @@ package com.melnoto.evapp.features.booking.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level booking response. It is not itself Parcelable; only AdvanceBooking and its nested
- * types are. Each b_2 string is held apart from the Kotlin property name, so renaming a property
+ * types are. Each SerializedName string is held apart from the Kotlin property name, so renaming a property
  * leaves its key unchanged.
  */
 data class GetAllAdvancedBookingResponse(
-    @field:b_2("statusList")
+    @field:SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @field:b_2("advanceBookings")
+    @field:SerializedName("advanceBookings")
     var advanceBookings: ArrayList<AdvanceBooking>?,
-    @field:b_2("adminAdvanceBookings")
+    @field:SerializedName("adminAdvanceBookings")
     var adminAdvanceBookings: ArrayList<AdvanceBooking>?
 ) {
     /**
@@ -23,33 +23,33 @@ data class GetAllAdvancedBookingResponse(
      * added to both the constructor and writeToParcel at the same position.
      */
     data class AdvanceBooking(
-        @field:b_2("bookingId")
+        @field:SerializedName("bookingId")
         var bookingId: String?,
-        @field:b_2("bookingStatus")
+        @field:SerializedName("bookingStatus")
         var bookingStatus: String?,
-        @field:b_2("connectorId")
+        @field:SerializedName("connectorId")
         var connectorId: String?,
-        @field:b_2("endTime")
+        @field:SerializedName("endTime")
         var endTime: String?,
-        @field:b_2("estimatedPriceInfo")
+        @field:SerializedName("estimatedPriceInfo")
         var estimatedPriceInfo: EstimatedPriceInfo?,
-        @field:b_2("actualPriceInfo")
+        @field:SerializedName("actualPriceInfo")
         var actualPriceInfo: ActualPriceInfo?,
-        @field:b_2("refundDet")
+        @field:SerializedName("refundDet")
         var refundDet: RefundDet?,
-        @field:b_2("evseId")
+        @field:SerializedName("evseId")
         var evseId: String?,
-        @field:b_2("locationInfo")
+        @field:SerializedName("locationInfo")
         var locationInfo: LocationInfo?,
-        @field:b_2("sourceIdentifier")
+        @field:SerializedName("sourceIdentifier")
         var sourceIdentifier: String?,
-        @field:b_2("startTime")
+        @field:SerializedName("startTime")
         var startTime: String?,
-        @field:b_2("walletId")
+        @field:SerializedName("walletId")
         var walletId: String?,
-        @field:b_2("walletProfileId")
+        @field:SerializedName("walletProfileId")
         var walletProfileId: String?,
-        @field:b_2("childBookingCount")
+        @field:SerializedName("childBookingCount")
         var childBookingCount: String?
     ) : Parcelable {
         // Nested objects are preceded by a presence flag (0 = null, 1 = present)
@@ -149,7 +149,7 @@ data class GetAllAdvancedBookingResponse(
          * different values.
          */
         data class RefundDet(
-            @field:b_2("refundDetails")
+            @field:SerializedName("refundDetails")
             var refundDetails: ArrayList<RefundDetails>?
         ) : Parcelable {
             // Presence flag, then size, then the elements
@@ -199,10 +199,10 @@ data class GetAllAdvancedBookingResponse(
              * Two-string refund entry; its read and write order is reason code, then amount.
              */
             data class RefundDetails(
-                @s6.b_2("refundReasonCode")
+                @SerializedName("refundReasonCode")
                 var refundReasonCode: String? = "",
 
-                @s6.b_2("refundAmount")
+                @SerializedName("refundAmount")
                 var refundAmount: String? = ""
             ) : android.os.Parcelable {
                 constructor(source: android.os.Parcel) : this(
@@ -237,13 +237,13 @@ data class GetAllAdvancedBookingResponse(
          * flagged taxSplitList.
          */
         data class ActualPriceInfo(
-            @field:b_2("amtExclTax")
+            @field:SerializedName("amtExclTax")
             var amtExclTax: String? = "",
 
-            @field:b_2("amtIncTax")
+            @field:SerializedName("amtIncTax")
             var amtIncTax: String? = "",
 
-            @field:b_2("taxSplitList")
+            @field:SerializedName("taxSplitList")
             var taxSplitList: List<TaxSplit?>? = listOf()
         ) :Parcelable{
             // List: presence flag, size, then a presence flag before each element
@@ -271,10 +271,10 @@ data class GetAllAdvancedBookingResponse(
              * Single tax line. It is written as taxType followed by a flagged Int.
              */
             data class TaxSplit(
-                @field:b_2("taxType")
+                @field:SerializedName("taxType")
                 var taxType: String? = "",
 
-                @field:b_2("taxValue")
+                @field:SerializedName("taxValue")
                 var taxValue: Int? = 0
             ) : Parcelable {
                 constructor(parcel: Parcel) : this(
@@ -355,28 +355,28 @@ data class GetAllAdvancedBookingResponse(
          * connectorStatus.
          */
         data class LocationInfo(
-            @field:b_2("address")
+            @field:SerializedName("address")
             var address: Address?,
 
-            @field:b_2("chargerName")
+            @field:SerializedName("chargerName")
             var chargerName: String?,
 
-            @field:b_2("closingTimes")
+            @field:SerializedName("closingTimes")
             var closingTimes: List<ClosingTime?>?,
 
-            @field:b_2("connectorName")
+            @field:SerializedName("connectorName")
             var connectorName: String?,
 
-            @field:b_2("connectorType")
+            @field:SerializedName("connectorType")
             var connectorType: String?,
 
-            @field:b_2("locationName")
+            @field:SerializedName("locationName")
             var locationName: String?,
 
-            @field:b_2("openingTimes")
+            @field:SerializedName("openingTimes")
             var openingTimes: List<OpeningTime?>?,
 
-            @field:b_2("connectorStatus")
+            @field:SerializedName("connectorStatus")
             var connectorStatus: String?
         ) : Parcelable {
             // Lists: presence flag, size, then a presence flag before each element
@@ -411,25 +411,25 @@ data class GetAllAdvancedBookingResponse(
             }
 
             data class Address(
-                @field:b_2("addressLine1")
+                @field:SerializedName("addressLine1")
                 var addressLine1: String?,
 
-                @field:b_2("city")
+                @field:SerializedName("city")
                 var city: String?,
 
-                @field:b_2("coordinates")
+                @field:SerializedName("coordinates")
                 var coordinates: Coordinates?,
 
-                @field:b_2("country")
+                @field:SerializedName("country")
                 var country: String?,
 
-                @field:b_2("location")
+                @field:SerializedName("location")
                 var location: String?,
 
-                @field:b_2("postalCode")
+                @field:SerializedName("postalCode")
                 var postalCode: String?,
 
-                @field:b_2("state")
+                @field:SerializedName("state")
                 var state: String?
 
             ) : Parcelable {
@@ -453,10 +453,10 @@ data class GetAllAdvancedBookingResponse(
                  * parses them into numbers.
                  */
                 data class Coordinates(
-                    @field:b_2("latitude")
+                    @field:SerializedName("latitude")
                     var latitude: String?,
 
-                    @field:b_2("longitude")
+                    @field:SerializedName("longitude")
                     var longitude: String?
                 ) : Parcelable {
                     constructor(parcel: Parcel) : this(
@@ -519,13 +519,13 @@ data class GetAllAdvancedBookingResponse(
              * Three strings read and written in the order periodBegin, periodEnd, periodId.
              */
             data class ClosingTime(
-                @field:b_2("periodBegin")
+                @field:SerializedName("periodBegin")
                 var periodBegin: String?,
 
-                @field:b_2("periodEnd")
+                @field:SerializedName("periodEnd")
                 var periodEnd: String?,
 
-                @field:b_2("periodId")
+                @field:SerializedName("periodId")
                 var periodId: String?
             ) : Parcelable {
                 constructor(parcel: Parcel) : this(
@@ -557,13 +557,13 @@ data class GetAllAdvancedBookingResponse(
             }
 
             data class OpeningTime(
-                @field:b_2("regularHours")
+                @field:SerializedName("regularHours")
                 var regularHours: List<RegularHour?>?,
 
-                @field:b_2("twentyfourseven")
+                @field:SerializedName("twentyfourseven")
                 var twentyfourseven: String?,
 
-                @field:b_2("type")
+                @field:SerializedName("type")
                 var type: String?
             ) : Parcelable {
                 /**
@@ -591,10 +591,10 @@ data class GetAllAdvancedBookingResponse(
                  * weekday follows the list.
                  */
                 data class RegularHour(
-                    @field:b_2("timingList")
+                    @field:SerializedName("timingList")
                     var timingList: List<Timing?>?,
 
-                    @field:b_2("weekday")
+                    @field:SerializedName("weekday")
                     var weekday: String?
                 ) : Parcelable {
                     constructor(parcel: Parcel) : this(
@@ -648,10 +648,10 @@ data class GetAllAdvancedBookingResponse(
                      * Two strings in the order periodBegin, periodEnd.
                      */
                     data class Timing(
-                        @field:b_2("periodBegin")
+                        @field:SerializedName("periodBegin")
                         var periodBegin: String?,
 
-                        @field:b_2("periodEnd")
+                        @field:SerializedName("periodEnd")
                         var periodEnd: String?
                     ) :Parcelable{
                         constructor(parcel: Parcel) : this(
@@ -783,58 +783,58 @@ data class GetAllAdvancedBookingResponse(
          * is held as a string, so any numeric or yes/no meaning is left to the code that reads it.
          */
         data class EstimatedPriceInfo(
-            @field:b_2("amount")
+            @field:SerializedName("amount")
             var amount: String?,
 
-            @field:b_2("bookingAmount")
+            @field:SerializedName("bookingAmount")
             var bookingAmount: String?,
 
-            @field:b_2("cancellationWindowRefund")
+            @field:SerializedName("cancellationWindowRefund")
             var cancellationWindowRefund: String?,
 
-            @field:b_2("duration")
+            @field:SerializedName("duration")
             var duration: String?,
 
-            @field:b_2("hoursBeforeDesiredSlot")
+            @field:SerializedName("hoursBeforeDesiredSlot")
             var hoursBeforeDesiredSlot: String?,
 
-            @field:b_2("hoursBeforeSlotStart")
+            @field:SerializedName("hoursBeforeSlotStart")
             var hoursBeforeSlotStart: String?,
 
-            @field:b_2("isTaxable")
+            @field:SerializedName("isTaxable")
             var isTaxable: String?,
 
-            @field:b_2("kwh")
+            @field:SerializedName("kwh")
             var kwh: String?,
 
-            @field:b_2("modificationClosingTiming")
+            @field:SerializedName("modificationClosingTiming")
             var modificationClosingTiming: String?,
 
-            @field:b_2("modificationOpeningTiming")
+            @field:SerializedName("modificationOpeningTiming")
             var modificationOpeningTiming: String?,
 
-            @field:b_2("modificationWindowRefund")
+            @field:SerializedName("modificationWindowRefund")
             var modificationWindowRefund: String?,
 
-            @field:b_2("postCancellationWindowClosureRefund")
+            @field:SerializedName("postCancellationWindowClosureRefund")
             var postCancellationWindowClosureRefund: String?,
 
-            @field:b_2("profileType")
+            @field:SerializedName("profileType")
             var profileType: String?,
 
-            @field:b_2("soC")
+            @field:SerializedName("soC")
             var soC: String?,
 
-            @field:b_2("userGroupList")
+            @field:SerializedName("userGroupList")
             var userGroupList: ArrayList<String>?,
 
-            @field:b_2("calenderId")
+            @field:SerializedName("calenderId")
             var calenderId: String? = "",
 
-            @field:b_2("faultyNotificationSentFlag")
+            @field:SerializedName("faultyNotificationSentFlag")
             var faultyNotificationSentFlag: Boolean? = false,
 
-            @field:b_2("autoStopTime")
+            @field:SerializedName("autoStopTime")
             var autoStopTime: String?
         ) : Parcelable {
             // The defaults declared for calenderId and faultyNotificationSentFlag do not apply

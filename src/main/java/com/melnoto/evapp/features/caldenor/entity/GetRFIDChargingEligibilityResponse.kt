@@ -2,14 +2,14 @@ package com.melnoto.evapp.features.caldenor.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * PublicUsage can be reassigned and may be null; statusList is never null.
  */
 data class GetRFIDChargingEligibilityResponse(
-    @JsonField("PublicUsage")
+    @SerializedName("PublicUsage")
     var PublicUsage:String?,
-    @JsonField("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>
 )

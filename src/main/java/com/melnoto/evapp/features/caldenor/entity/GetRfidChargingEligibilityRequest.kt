@@ -1,18 +1,18 @@
 package com.melnoto.evapp.features.caldenor.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable and mutable, so callers can fill them in afterwards.
  */
 data class GetRfidChargingEligibilityRequest(
 
-    @JsonField("profileType")
+    @SerializedName("profileType")
     var profileType: String?,
-    @JsonField("profileid")
+    @SerializedName("profileid")
     var profileid: String?,
-    @JsonField("rfid")
+    @SerializedName("rfid")
     var rfid: String?,
-    @JsonField("userid")
+    @SerializedName("userid")
     var userid: String?
 )

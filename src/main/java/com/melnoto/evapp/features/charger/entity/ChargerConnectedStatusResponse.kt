@@ -1,11 +1,11 @@
 package com.melnoto.evapp.features.charger.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ChargerConnectedStatusResponse(
-    @field:JsonField("statusList")
+    @field:SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @field:JsonField("connected")
+    @field:SerializedName("connected")
     val connected: String
 )

@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.charger.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key is lowercase "userid"; evseId and connectorId are sent as Strings.
  */
 data class ConnectorPluggedStatusRequestEntity(
-    @field:JsonField("evseId")
+    @field:SerializedName("evseId")
     val evseId: String,
-    @field:JsonField("connectorId")
+    @field:SerializedName("connectorId")
     val connectorId: String,
-    @field:JsonField("userid")
+    @field:SerializedName("userid")
     val userid: String
 )

@@ -1,11 +1,11 @@
 package com.melnoto.evapp.features.charger.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the JSON keys; only userID may be null.
  */
 data class StopChargingRequestEntity(
-    @field:JsonField("reservationId") val reservationID: String,
-    @field:JsonField("userid") val userID: String?,
+    @field:SerializedName("reservationId") val reservationID: String,
+    @field:SerializedName("userid") val userID: String?,
 )

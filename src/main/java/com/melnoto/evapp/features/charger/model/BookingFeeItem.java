@@ -2,7 +2,7 @@ package com.melnoto.evapp.features.charger.model;
 
 import app.validation.ArgChecks;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The overrides read and write this class's own amount and isDividerNeeded fields, not the values
@@ -15,10 +15,9 @@ public final class BookingFeeItem extends ChargingFeeEntity {
     private String walletInfoText;
 
     public BookingFeeItem(String amount, boolean isDividerNeeded, String title, String walletInfoText) {
-        // These checks run before the superclass call, so a null amount, title or wallet text
-        // fails before the superclass receives anything.
-        ArgChecks.requireAllNonNull(amount, "amount", title, "title", walletInfoText, "walletInfoText");
         super("", amount, isDividerNeeded, false, false, false, false, false);
+        // A null amount, title or wallet text fails here, before any field of this class is set.
+        ArgChecks.checkPairs(amount, "amount", title, "title", walletInfoText, "walletInfoText");
         this.amount = amount;
         this.isDividerNeeded = isDividerNeeded;
         this.title = title;
@@ -46,7 +45,7 @@ public final class BookingFeeItem extends ChargingFeeEntity {
     @Override
     public void setAmount(String amount) {
         // Keeps amount non-null after construction, matching the constructor check.
-        NullChecks.requireNonNull(amount, "<set-?>");
+        Intrinsics.checkNotNullParameter(amount, "<set-?>");
         this.amount = amount;
     }
 
@@ -56,12 +55,12 @@ public final class BookingFeeItem extends ChargingFeeEntity {
     }
 
     public final void setTitle(String title) {
-        NullChecks.requireNonNull(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setWalletInfoText(String walletInfoText) {
-        NullChecks.requireNonNull(walletInfoText, "<set-?>");
+        Intrinsics.checkNotNullParameter(walletInfoText, "<set-?>");
         this.walletInfoText = walletInfoText;
     }
 }

@@ -26,8 +26,8 @@ data class ChargingStatus(
 
     private fun getBatteryPercentageValue() : String{
         var batteryPercentage = "0"
-        if(!chargingSummary.evBookingMst?.BatteryPercent.isNullOrEmpty()){
-            batteryPercentage =  chargingSummary.evBookingMst.BatteryPercent
+        if(!chargingSummary.evBookingMst?.batteryPercent.isNullOrEmpty()){
+            batteryPercentage =  chargingSummary.evBookingMst.batteryPercent
             // For example, "80 %" becomes "80". A null or empty value gives "0".
             if(batteryPercentage.contains("%")){
                 batteryPercentage =  batteryPercentage.replace("%", "")
@@ -40,15 +40,15 @@ data class ChargingStatus(
     private fun getUserAuthenticationOTP() : String? {
         var otpText:String? =null
         // Only the first data item and the first EVSE are read. Any missing link gives null.
-        chargingStatusResponseEntity?.data?.get(0)?.location?.evses?.get(0)?.userAuthentication?.let {
+        chargingStatusResponseEntity?.stationDetails?.get(0)?.location?.evses?.get(0)?.userAuthentication?.let {
             otpText= it
         }
         return otpText
     }
     private fun getChargerPowerType() : String? {
         if(chargingStatusResponseEntity != null){
-            if(!chargingStatusResponseEntity.data.isNullOrEmpty() && chargingStatusResponseEntity.data[0] != null){
-                val dataItem = chargingStatusResponseEntity.data[0]
+            if(!chargingStatusResponseEntity.stationDetails.isNullOrEmpty() && chargingStatusResponseEntity.stationDetails[0] != null){
+                val dataItem = chargingStatusResponseEntity.stationDetails[0]
                 if(dataItem?.location != null && !dataItem.location?.evses.isNullOrEmpty()){
                     val connectors = dataItem.location?.evses?.get(0)?.connectors
                     if(!connectors.isNullOrEmpty()){
@@ -63,19 +63,19 @@ data class ChargingStatus(
     }
     private fun getConsumedUnits() : String{
         var unitString = "0"
-        if(chargingSummary.evBookingMst ==null || chargingSummary.evBookingMst.getUnits().isNullOrEmpty()){
+        if(chargingSummary.evBookingMst ==null || chargingSummary.evBookingMst.units.isNullOrEmpty()){
             return "0"
         }
-        unitString =  chargingSummary.evBookingMst.getUnits()
+        unitString =  chargingSummary.evBookingMst.units
         return unitString
     }
 
     private fun getConsumedUnitsValue() : String{
         var unitString = "0"
-        if(chargingSummary.evBookingMst ==null || chargingSummary.evBookingMst.getUnits().isNullOrEmpty()){
+        if(chargingSummary.evBookingMst ==null || chargingSummary.evBookingMst.units.isNullOrEmpty()){
             return "0"
         }
-        unitString =  chargingSummary.evBookingMst.getUnits()
+        unitString =  chargingSummary.evBookingMst.units
         return unitString
     }
     private fun getElapsedTimeValue() : String{       // minutes between "ActualStart" and "UpdatedOn"
@@ -83,12 +83,12 @@ data class ChargingStatus(
 
         try {
             if(chargingSummary.evBookingMst != null){
-                if(!chargingSummary.evBookingMst.ActualStart.isNullOrEmpty() && !chargingSummary.evBookingMst.UpdatedOn.isNullOrEmpty()){
+                if(!chargingSummary.evBookingMst.actualStart.isNullOrEmpty() && !chargingSummary.evBookingMst.updatedOn.isNullOrEmpty()){
                     // Both timestamps need milliseconds and a zone offset. If either fails to
                     // parse, the result stays "0".
                     val dateformat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ")
-                    val actualStartDate = dateformat.parse(chargingSummary.evBookingMst.ActualStart)
-                    val updatedOnDate = dateformat.parse(chargingSummary.evBookingMst.UpdatedOn)
+                    val actualStartDate = dateformat.parse(chargingSummary.evBookingMst.actualStart)
+                    val updatedOnDate = dateformat.parse(chargingSummary.evBookingMst.updatedOn)
                     val diff = updatedOnDate.time - actualStartDate.time
                     // If the start is later than the update, the result is "0" rather than a
                     // negative count.
@@ -118,9 +118,9 @@ data class ChargingStatus(
             if(chargingSummary.evBookingMst != null){
                 // Sessions waiting for gun removal, or fully completed, report "0" without parsing
                 // any dates.
-                if(chargingSummary.evBookingMst.UsgStatus.equals("PENDING_FOR_GUNREMOVAL")){
+                if(chargingSummary.evBookingMst.usgStatus.equals("PENDING_FOR_GUNREMOVAL")){
                     return "0"
-                } else if(chargingSummary.evBookingMst.bookingStatus == "COMPLETED" && chargingSummary.evBookingMst.UsgStatus == "COMPLETED"){
+                } else if(chargingSummary.evBookingMst.bookingStatus == "COMPLETED" && chargingSummary.evBookingMst.usgStatus == "COMPLETED"){
                     return "0"
                 }else {
                     // This pattern has no milliseconds or zone, unlike the one used for elapsed
@@ -131,17 +131,17 @@ data class ChargingStatus(
 
                     if( (chargingSummary.estimatedPrice.estimatedBased.equals("D", ignoreCase = true)) ||
                         chargingSummary.estimatedPrice.estimatedBased.equals("DA", ignoreCase = true)){
-                        if (chargingSummary.evBookingMst.ReqEndDate.isNullOrEmpty() || chargingSummary.evBookingMst.UpdatedOn.isNullOrEmpty()) {
+                        if (chargingSummary.evBookingMst.reqEndDate.isNullOrEmpty() || chargingSummary.evBookingMst.updatedOn.isNullOrEmpty()) {
                             return ""
                         }
-                        endDate = dateformat.parse(chargingSummary.evBookingMst.ReqEndDate)
-                        startDate = dateformat.parse(chargingSummary.evBookingMst.UpdatedOn)
+                        endDate = dateformat.parse(chargingSummary.evBookingMst.reqEndDate)
+                        startDate = dateformat.parse(chargingSummary.evBookingMst.updatedOn)
                     } else{
-                        if (chargingSummary.evBookingMst.UserField7.isNullOrEmpty() || chargingSummary.evBookingMst.UpdatedOn.isNullOrEmpty()) {
+                        if (chargingSummary.evBookingMst.userField7.isNullOrEmpty() || chargingSummary.evBookingMst.updatedOn.isNullOrEmpty()) {
                             return ""
                         }
-                        endDate = dateformat.parse(chargingSummary.evBookingMst.UserField7)
-                        startDate = dateformat.parse(chargingSummary.evBookingMst.UpdatedOn)
+                        endDate = dateformat.parse(chargingSummary.evBookingMst.userField7)
+                        startDate = dateformat.parse(chargingSummary.evBookingMst.updatedOn)
                     }
                     // A negative gap is clamped to zero, which then yields "0" below.
                     var diff = endDate.time - startDate.time

@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
-import x3.BookingTimeUtils;
+import app.ui.tooltip.BookingTimeUtils;
 
 /**
  * Snapshot of one charger built from a Location, using only the first EVSE and that EVSE's first

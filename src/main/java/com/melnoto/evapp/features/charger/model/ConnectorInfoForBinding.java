@@ -10,21 +10,19 @@ import com.melnoto.evapp.features.charger.entity.getconnectordetails.Location;
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.Rate;
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.ReservationEntityForBulkEstimation;
 
-import gb.c_2;
-
-import hb.b_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.collections.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.search.j_2;
-import text.search.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Display model for a connector screen. It is built from the first connector-details entry, that
@@ -42,8 +40,8 @@ public final class ConnectorInfoForBinding {
     private Location station;
     private Rate lowestRate;
     private String lowestRateText;
-    private c_2<String, String> lowestRatePair;
-    private c_2<String, String> lowestReservationPair;
+    private Pair<String, String> lowestRatePair;
+    private Pair<String, String> lowestReservationPair;
     /**
      * The reservation fields are filled only by setReservationList, never by the constructor.
      */
@@ -62,7 +60,7 @@ public final class ConnectorInfoForBinding {
     private String connectorIdForAPI;
 
     public ConnectorInfoForBinding(GetConnectorDetailsResponseEntity detailsResponse) {
-        d_2.j(detailsResponse, "detailsResponse");
+        Intrinsics.checkNotNullParameter(detailsResponse, "detailsResponse");
         this.detailsResponse = detailsResponse;
         // With no details, an empty list or no location on the first entry, every derived field
         // stays null, including connectorTypeImageId and the rate fields. Entries after the first
@@ -309,9 +307,9 @@ public final class ConnectorInfoForBinding {
                     if (!isEmpty) {
                         // Cheapest rate first
                         if (rates.size() > 1) {
-                            kotlin.collections.d_2.l(rates, new Comparator<Rate>() {
+                            CollectionsKt.sortWith(rates, new Comparator<Rate>() {
                                 public final int compare(Rate first, Rate second) {
-                                    return b_2.a(first.getPrice(), second.getPrice());
+                                    return ComparisonsKt.compareValues(first.getPrice(), second.getPrice());
                                 }
                             });
                         }
@@ -321,7 +319,7 @@ public final class ConnectorInfoForBinding {
                         // gives "12.5/kWh". The pair holds the same two parts separately.
                         this.setLowestRate((Rate) rates.get(0));
                         this.setLowestRateText(((Rate) rates.get(0)).getPrice() + "/" + ((Rate) rates.get(0)).getUnit());
-                        this.setLowestRatePair(new c_2<>(String.valueOf(((Rate) rates.get(0)).getPrice()), ((Rate) rates.get(0)).getUnit()));
+                        this.setLowestRatePair(new Pair<>(String.valueOf(((Rate) rates.get(0)).getPrice()), ((Rate) rates.get(0)).getUnit()));
                     }
                 }
             }
@@ -416,7 +414,7 @@ public final class ConnectorInfoForBinding {
         return this.lowestRate;
     }
 
-    public final c_2<String, String> getLowestRatePair() {
+    public final Pair<String, String> getLowestRatePair() {
         return this.lowestRatePair;
     }
 
@@ -428,7 +426,7 @@ public final class ConnectorInfoForBinding {
         return this.lowestReservationItem;
     }
 
-    public final c_2<String, String> getLowestReservationPair() {
+    public final Pair<String, String> getLowestReservationPair() {
         return this.lowestReservationPair;
     }
 
@@ -492,7 +490,7 @@ public final class ConnectorInfoForBinding {
         this.lowestRate = lowestRate;
     }
 
-    public final void setLowestRatePair(c_2<String, String> lowestRatePair) {
+    public final void setLowestRatePair(Pair<String, String> lowestRatePair) {
         this.lowestRatePair = lowestRatePair;
     }
 
@@ -504,7 +502,7 @@ public final class ConnectorInfoForBinding {
         this.lowestReservationItem = lowestReservationItem;
     }
 
-    public final void setLowestReservationPair(c_2<String, String> lowestReservationPair) {
+    public final void setLowestReservationPair(Pair<String, String> lowestReservationPair) {
         this.lowestReservationPair = lowestReservationPair;
     }
 
@@ -513,13 +511,13 @@ public final class ConnectorInfoForBinding {
     }
 
     public final void setReservationList(List<ReservationEntityForBulkEstimation> list) {
-        d_2.j(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!list.isEmpty()) {
             // The item at index 0 after ordering by amount becomes the lowest reservation. An
             // empty list leaves all three reservation fields unchanged.
-            ReservationEntityForBulkEstimation lowestItem = (ReservationEntityForBulkEstimation) g_2.r(list, new Comparator<ReservationEntityForBulkEstimation>() {
+            ReservationEntityForBulkEstimation lowestItem = (ReservationEntityForBulkEstimation) CollectionsKt.sortedWith(list, new Comparator<ReservationEntityForBulkEstimation>() {
                 public final int compare(ReservationEntityForBulkEstimation first, ReservationEntityForBulkEstimation second) {
-                    return b_2.a(first.getAmount(), second.getAmount());
+                    return ComparisonsKt.compareValues(first.getAmount(), second.getAmount());
                 }
             }).get(0);
             this.lowestReservationItem = lowestItem;
@@ -551,7 +549,7 @@ public final class ConnectorInfoForBinding {
                     }
 
                     // A whole-number duration such as "30.00" is shown as "30 mins"
-                    durationText = d_2.p(j_2.o(minutes, ".00", false, 2) ? n_2.M(minutes, ".00") : minutes, " mins");
+                    durationText = Intrinsics.stringPlus(StringsKt.endsWith(minutes, ".00", false) ? StringsKt.removeSuffix(minutes, ".00") : minutes, " mins");
                 } else {
                     // A missing or empty duration falls back to a fixed 15-minute label.
                     durationText = "15 mins";
@@ -561,7 +559,7 @@ public final class ConnectorInfoForBinding {
                     // The amount is a double, so "50" is printed as 50.0. With duration "30" the
                     // text is "50.0/30 mins", and the pair is ("50.0", "30 mins").
                     this.lowestReservationText = amountValue + "/" + durationText;
-                    this.lowestReservationPair = new c_2<>(String.valueOf(amountValue), durationText);
+                    this.lowestReservationPair = new Pair<>(String.valueOf(amountValue), durationText);
                 }
             }
         }
@@ -572,7 +570,7 @@ public final class ConnectorInfoForBinding {
     }
 
     public final void setUsergroupListForAPI(ArrayList<String> usergroupListForAPI) {
-        d_2.j(usergroupListForAPI, "<set-?>");
+        Intrinsics.checkNotNullParameter(usergroupListForAPI, "<set-?>");
         this.usergroupListForAPI = usergroupListForAPI;
     }
 }

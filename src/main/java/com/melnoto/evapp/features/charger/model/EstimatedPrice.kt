@@ -1,16 +1,16 @@
 package com.melnoto.evapp.features.charger.model
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An estimatedBased of "D" or "DA", in any case, makes the remaining time count down to
  * ReqEndDate.
  */
 data class EstimatedPrice(
-    @b_2("SoC") val SoC:String,
-    @b_2("amount") val amount : String,
-    @b_2("duration") val duration: String,
-    @b_2("kwh") val kwh: String,
-    @b_2("estimatedBased") val estimatedBased : String
+    @SerializedName("SoC") val SoC:String,
+    @SerializedName("amount") val amount : String,
+    @SerializedName("duration") val duration: String,
+    @SerializedName("kwh") val kwh: String,
+    @SerializedName("estimatedBased") val estimatedBased : String
 
 )

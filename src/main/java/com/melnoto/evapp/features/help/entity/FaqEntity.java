@@ -1,8 +1,8 @@
 package com.melnoto.evapp.features.help.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, sortOrder included, so comparing sortOrder values as text puts "10"
@@ -10,19 +10,19 @@ import s6.b_2;
  */
 public final class FaqEntity {
 
-    @b_2("answer")
+    @SerializedName("answer")
     private String answer;
 
-    @b_2("effectiveFromDate")
+    @SerializedName("effectiveFromDate")
     private String effectiveFromDate;
 
-    @b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @b_2("question")
+    @SerializedName("question")
     private String question;
 
-    @b_2("sortOrder")
+    @SerializedName("sortOrder")
     private String sortOrder;
 
     /**
@@ -30,11 +30,11 @@ public final class FaqEntity {
      * field order. All five are Strings, so swapped arguments still compile.
      */
     public FaqEntity(String question, String answer, String sortOrder, String id, String effectiveFromDate) {
-        d_2.j(question, "question");
-        d_2.j(answer, "answer");
-        d_2.j(sortOrder, "sortOrder");
-        d_2.j(id, "id");
-        d_2.j(effectiveFromDate, "effectiveFromDate");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(effectiveFromDate, "effectiveFromDate");
         this.question = question;
         this.answer = answer;
         this.sortOrder = sortOrder;
@@ -63,30 +63,30 @@ public final class FaqEntity {
     }
 
     /**
-     * The setters pass "<set-?>" to d_2.j, not the parameter name.
+     * The setters pass "<set-?>" to Intrinsics.checkNotNullParameter, not the parameter name.
      */
     public final void setAnswer(String answer) {
-        d_2.j(answer, "<set-?>");
+        Intrinsics.checkNotNullParameter(answer, "<set-?>");
         this.answer = answer;
     }
 
     public final void setEffectiveFromDate(String effectiveFromDate) {
-        d_2.j(effectiveFromDate, "<set-?>");
+        Intrinsics.checkNotNullParameter(effectiveFromDate, "<set-?>");
         this.effectiveFromDate = effectiveFromDate;
     }
 
     public final void setId(String id) {
-        d_2.j(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
     public final void setQuestion(String question) {
-        d_2.j(question, "<set-?>");
+        Intrinsics.checkNotNullParameter(question, "<set-?>");
         this.question = question;
     }
 
     public final void setSortOrder(String sortOrder) {
-        d_2.j(sortOrder, "<set-?>");
+        Intrinsics.checkNotNullParameter(sortOrder, "<set-?>");
         this.sortOrder = sortOrder;
     }
 }

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.help.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FaqRequestEntity {
     private final String profileType;
@@ -8,11 +8,11 @@ public final class FaqRequestEntity {
     private final String userid;
 
     /**
-     * Only userid goes through d_2.j. profileid and profileType are stored as given, with no call
+     * Only userid goes through Intrinsics.checkNotNullParameter. profileid and profileType are stored as given, with no call
      * on them.
      */
     public FaqRequestEntity(String userid, String profileid, String profileType) {
-        d_2.j(userid, "userid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
         this.userid = userid;
         this.profileid = profileid;
         this.profileType = profileType;

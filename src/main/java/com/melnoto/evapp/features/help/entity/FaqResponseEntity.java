@@ -4,16 +4,16 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class FaqResponseEntity {
 
-    @b_2("faqList")
+    @SerializedName("faqList")
     private final List<FaqEntity> faqList;
 
-    @b_2("statusList")
+    @SerializedName("statusList")
     private final List<StatusEntity> statusList;
 
     /**
@@ -21,8 +21,8 @@ public final class FaqResponseEntity {
      * through getFaqList and getStatusList.
      */
     public FaqResponseEntity(List<StatusEntity> statusList, List<FaqEntity> faqList) {
-        d_2.j(statusList, "statusList");
-        d_2.j(faqList, "faqList");
+        Intrinsics.checkNotNullParameter(statusList, "statusList");
+        Intrinsics.checkNotNullParameter(faqList, "faqList");
         this.statusList = statusList;
         this.faqList = faqList;
     }

@@ -1,17 +1,17 @@
 package com.melnoto.evapp.features.help.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property emailContent is annotated emailBody, so renaming the property keeps that annotated
  * name.
  */
 data class SendEmailRequestEntity(
-    @b_2("userid")
+    @SerializedName("userid")
     val userid:String,
-    @b_2("emailBody")
+    @SerializedName("emailBody")
     val emailContent:String,
-    @b_2("profileid")
+    @SerializedName("profileid")
     val profileid:String,
 
 )

@@ -1,7 +1,7 @@
 package com.melnoto.evapp.features.home.entity
 
 import com.google.android.gms.maps.model.LatLng
-import app.clustering.b_2
+import com.google.maps.android.clustering.ClusterItem
 
 /**
  * clusterLevel is transient and stays -1 until something assigns it.
@@ -16,7 +16,7 @@ data class ChargingStation(
     var state:String?,
     var limitedAccessCharger:Boolean?,
     @Transient var  clusterLevel: Int = -1
-):b_2{
+):ClusterItem{
     override fun getPosition(): LatLng
     {
         // Latitude and longitude are converted again on every position request.

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filter criteria carried by ChargingStationRequestEntity. Parcelable, so it can be put into
@@ -30,9 +30,9 @@ public final class ChargingStationFilterEntity implements Parcelable {
     private final List<String> amenities;
 
     /**
-     * Its b_2 key "tariff_name" does not match the field name. The other fields carry no b_2 key.
+     * Its SerializedName key "tariff_name" does not match the field name. The other fields carry no SerializedName key.
      */
-    @b_2("tariff_name")
+    @SerializedName("tariff_name")
     private final List<String> discount;
 
     private final String free_chargers;
@@ -49,21 +49,21 @@ public final class ChargingStationFilterEntity implements Parcelable {
      * values into the wrong fields.
      */
     public ChargingStationFilterEntity(Parcel parcel) {
-        d_2.j(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String radius = parcel.readString();
-        d_2.h(radius);
+        Intrinsics.checkNotNull(radius);
         String connectorType = parcel.readString();
-        d_2.h(connectorType);
+        Intrinsics.checkNotNull(connectorType);
         ArrayList<String> connectorStandard = parcel.createStringArrayList();
-        d_2.h(connectorStandard);
+        Intrinsics.checkNotNull(connectorStandard);
         String availability = parcel.readString();
-        d_2.h(availability);
+        Intrinsics.checkNotNull(availability);
         ArrayList<String> amenities = parcel.createStringArrayList();
-        d_2.h(amenities);
+        Intrinsics.checkNotNull(amenities);
         ArrayList<String> discount = parcel.createStringArrayList();
-        d_2.h(discount);
+        Intrinsics.checkNotNull(discount);
         String freeChargers = parcel.readString();
-        d_2.h(freeChargers);
+        Intrinsics.checkNotNull(freeChargers);
         this.radius = radius;
         this.connector_type = connectorType;
         this.connector_standard = connectorStandard;
@@ -74,13 +74,13 @@ public final class ChargingStationFilterEntity implements Parcelable {
     }
 
     public ChargingStationFilterEntity(String radius, String connector_type, List<String> connector_standard, String availability, List<String> amenities, List<String> discount, String free_chargers) {
-        d_2.j(radius, "radius");
-        d_2.j(connector_type, "connector_type");
-        d_2.j(connector_standard, "connector_standard");
-        d_2.j(availability, "availability");
-        d_2.j(amenities, "amenities");
-        d_2.j(discount, "discount");
-        d_2.j(free_chargers, "free_chargers");
+        Intrinsics.checkNotNullParameter(radius, "radius");
+        Intrinsics.checkNotNullParameter(connector_type, "connector_type");
+        Intrinsics.checkNotNullParameter(connector_standard, "connector_standard");
+        Intrinsics.checkNotNullParameter(availability, "availability");
+        Intrinsics.checkNotNullParameter(amenities, "amenities");
+        Intrinsics.checkNotNullParameter(discount, "discount");
+        Intrinsics.checkNotNullParameter(free_chargers, "free_chargers");
         this.radius = radius;
         this.connector_type = connector_type;
         this.connector_standard = connector_standard;
@@ -94,7 +94,7 @@ public final class ChargingStationFilterEntity implements Parcelable {
      * Bit n of mask replaces argument n+1 with its default. For example, mask 5 (1|4) gives radius
      * "" and an empty connector_standard and keeps the rest. marker is never read.
      */
-    public ChargingStationFilterEntity(String radius, String connectorType, List connectorStandard, String availability, List amenities, List discount, String freeChargers, int mask, f_2 marker) {
+    public ChargingStationFilterEntity(String radius, String connectorType, List connectorStandard, String availability, List amenities, List discount, String freeChargers, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : radius, (mask & 2) != 0 ? "" : connectorType, (mask & 4) != 0 ? new ArrayList() : connectorStandard, (mask & 8) != 0 ? "" : availability, (mask & 16) != 0 ? new ArrayList() : amenities, (mask & 32) != 0 ? new ArrayList() : discount, (mask & 64) != 0 ? "" : freeChargers);
     }
 
@@ -134,7 +134,7 @@ public final class ChargingStationFilterEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        d_2.j(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.radius);
         parcel.writeString(this.connector_type);
         parcel.writeStringList(this.connector_standard);
@@ -151,13 +151,13 @@ public final class ChargingStationFilterEntity implements Parcelable {
         /**
          * marker is not read; this builds the same creator as the private constructor.
          */
-        public CREATOR(f_2 marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override // android.os.Parcelable.Creator
         public ChargingStationFilterEntity createFromParcel(Parcel parcel) {
-            d_2.j(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ChargingStationFilterEntity(parcel);
         }
 

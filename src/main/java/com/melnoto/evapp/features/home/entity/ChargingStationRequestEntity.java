@@ -1,10 +1,10 @@
 package com.melnoto.evapp.features.home.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * profileid is the only field with a setter; the others are fixed at construction. profileType is
- * the only argument not passed to d_2.j.
+ * the only argument not passed to Intrinsics.checkNotNullParameter.
  */
 public final class ChargingStationRequestEntity {
     private final ChargingStationFilterEntity filter;
@@ -13,9 +13,9 @@ public final class ChargingStationRequestEntity {
     private final String userid;
 
     public ChargingStationRequestEntity(String userid, ChargingStationFilterEntity filter, String profileid, String profileType) {
-        d_2.j(userid, "userid");
-        d_2.j(filter, "filter");
-        d_2.j(profileid, "profileid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(profileid, "profileid");
         this.userid = userid;
         this.filter = filter;
         this.profileid = profileid;
@@ -39,7 +39,7 @@ public final class ChargingStationRequestEntity {
     }
 
     public final void setProfileid(String profileid) {
-        d_2.j(profileid, "<set-?>");
+        Intrinsics.checkNotNullParameter(profileid, "<set-?>");
         this.profileid = profileid;
     }
 }

@@ -8,7 +8,7 @@ public final class GetAllActiveBookingsRequestEntity {
     private final String userid;
 
     /**
-     * No argument here goes through d_2.j, unlike the other request classes. All three are stored
+     * No argument here goes through Intrinsics.checkNotNullParameter, unlike the other request classes. All three are stored
      * as given, null included.
      */
     public GetAllActiveBookingsRequestEntity(String userid, String profileid, String profileType) {

@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.home.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAllUserProfileRequestEntity {
     private final String userid;
 
     /**
-     * userid goes through d_2.j before storage, and the field is final.
+     * userid goes through Intrinsics.checkNotNullParameter before storage, and the field is final.
      */
     public GetAllUserProfileRequestEntity(String userid) {
-        d_2.j(userid, "userid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
         this.userid = userid;
     }
 

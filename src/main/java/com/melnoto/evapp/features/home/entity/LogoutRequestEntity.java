@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.home.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutRequestEntity {
     private final String deviceToken;
@@ -9,12 +9,12 @@ public final class LogoutRequestEntity {
     private final String userid;
 
     /**
-     * userid and profileid go through d_2.j, while profileType and deviceToken are stored
+     * userid and profileid go through Intrinsics.checkNotNullParameter, while profileType and deviceToken are stored
      * unchecked. All four parameters are Strings, so a swapped order compiles.
      */
     public LogoutRequestEntity(String userid, String profileid, String profileType, String deviceToken) {
-        d_2.j(userid, "userid");
-        d_2.j(profileid, "profileid");
+        Intrinsics.checkNotNullParameter(userid, "userid");
+        Intrinsics.checkNotNullParameter(profileid, "profileid");
         this.userid = userid;
         this.profileid = profileid;
         this.profileType = profileType;

@@ -4,20 +4,20 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class LogoutResponseEntity {
 
-    @b_2("statusList")
+    @SerializedName("statusList")
     private final List<StatusEntity> statusList;
 
     /**
-     * statusList is stored as passed, not copied, under the b_2 key "statusList".
+     * statusList is stored as passed, not copied, under the SerializedName key "statusList".
      */
     public LogoutResponseEntity(List<StatusEntity> statusList) {
-        d_2.j(statusList, "statusList");
+        Intrinsics.checkNotNullParameter(statusList, "statusList");
         this.statusList = statusList;
     }
 

@@ -1,13 +1,13 @@
 package com.melnoto.evapp.features.home.entity
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JsonKey names are lowercase "userid" and "profileid". Both values may be null.
+ * The SerializedName names are lowercase "userid" and "profileid". Both values may be null.
  */
 data class RepeatSessionRequest(
-    @JsonKey("userid")
+    @SerializedName("userid")
     val userId: String?,
-    @JsonKey("profileid")
+    @SerializedName("profileid")
     val profileId: String?
 )

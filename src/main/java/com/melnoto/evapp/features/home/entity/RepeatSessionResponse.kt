@@ -1,39 +1,39 @@
 package com.melnoto.evapp.features.home.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ac and dc are nullable, so a response may carry either, both or neither; callers must check
  * each.
  */
 data class RepeatSessionResponse(
-    @field:JsonName("statusList")
+    @field:SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @field:JsonName("ac")
+    @field:SerializedName("ac")
     val ac: RepeatSession?,
-    @field:JsonName("dc")
+    @field:SerializedName("dc")
     val dc: RepeatSession?
 ) {
     /**
      * Quantities such as kwh and amount arrive as strings, so any arithmetic needs parsing first.
      */
     data class RepeatSession(
-        @field:JsonName("kwh")
+        @field:SerializedName("kwh")
         val kwh: String,
-        @field:JsonName("duration")
+        @field:SerializedName("duration")
         val duration: String?,
-        @field:JsonName("amount")
+        @field:SerializedName("amount")
         val amount: String,
-        @field:JsonName("estimatedBased")
+        @field:SerializedName("estimatedBased")
         val estimatedBased: String?,
-        @field:JsonName("consumedUnits")
+        @field:SerializedName("consumedUnits")
         val consumedUnits: String,
-        @field:JsonName("connectorType")
+        @field:SerializedName("connectorType")
         val connectorType: String?,
-        @field:JsonName("chargePerUnits")
+        @field:SerializedName("chargePerUnits")
         val chargePerUnits: String?,
-        @field:JsonName("sessionIdentifierType")
+        @field:SerializedName("sessionIdentifierType")
         val sessionIdentifierType: String?
     )
 }

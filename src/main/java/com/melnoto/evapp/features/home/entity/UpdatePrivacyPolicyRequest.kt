@@ -1,11 +1,11 @@
 package com.melnoto.evapp.features.home.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property is userId but is serialised under the lowercase key userid.
  */
 data class UpdatePrivacyPolicyRequest(
-        @field:JsonName("userid")
+        @field:SerializedName("userid")
         var userId: String
 )

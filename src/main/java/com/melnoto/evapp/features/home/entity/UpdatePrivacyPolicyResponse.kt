@@ -1,12 +1,12 @@
 package com.melnoto.evapp.features.home.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only the status list, with no other payload from the update.
  */
 data class UpdatePrivacyPolicyResponse(
-        @field:JsonName("statusList")
+        @field:SerializedName("statusList")
         var statusList: List<StatusEntity>
 )

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.login.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a forgot-password request: all three fields are final and set only in the
@@ -12,11 +12,11 @@ public final class ForgotPasswordRequestEntity {
   private final String profileid;
   private final String profileType;
   public ForgotPasswordRequestEntity(String userid, String profileid, String profileType) {
-    d_2.j(userid, "userid");
-    d_2.j(profileid, "profileid");
+    Intrinsics.checkNotNullParameter(userid, "userid");
+    Intrinsics.checkNotNullParameter(profileid, "profileid");
     this.userid = userid;
     this.profileid = profileid;
-    // Unlike userid and profileid, profileType is not passed to d_2.j.
+    // Unlike userid and profileid, profileType is not passed to Intrinsics.checkNotNullParameter.
     this.profileType = profileType;
   }
 

@@ -1,14 +1,14 @@
 package com.melnoto.evapp.features.login.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * otp is typed non-null, so code reading it does no null check.
  */
 data class ForgotPasswordResponseEntity(
-    @field:JsonName("statusList")
+    @field:SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @field:JsonName("otp")
+    @field:SerializedName("otp")
     val otp: String
 )

@@ -4,9 +4,9 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable login result; every field is final and assigned once in the constructor, and each
@@ -14,32 +14,32 @@ import s6.b_2;
  */
 public final class LoginResponseEntity {
 
-  @b_2("accesstoken")
+  @SerializedName("accesstoken")
   private final String accesstoken;
-  @b_2("statusList")
+  @SerializedName("statusList")
   private final List<StatusEntity> statusList;
-  @b_2("userType")
+  @SerializedName("userType")
   private final String userType;
-  @b_2("userid")
+  @SerializedName("userid")
   private final String userid;
-  @b_2("userstatus")
+  @SerializedName("userstatus")
   private final String userstatus;
-  @b_2("isAnchorUser")
+  @SerializedName("isAnchorUser")
   private final String isAnchorUser;
 
   public LoginResponseEntity(List<StatusEntity> statusList, String userid, String userstatus, String accesstoken,
                              String userType, String isAnchorUser) {
-    d_2.j(statusList, "statusList");
-    d_2.j(userid, "userid");
-    d_2.j(userstatus, "userstatus");
-    d_2.j(accesstoken, "accesstoken");
-    d_2.j(userType, "userType");
+    Intrinsics.checkNotNullParameter(statusList, "statusList");
+    Intrinsics.checkNotNullParameter(userid, "userid");
+    Intrinsics.checkNotNullParameter(userstatus, "userstatus");
+    Intrinsics.checkNotNullParameter(accesstoken, "accesstoken");
+    Intrinsics.checkNotNullParameter(userType, "userType");
     this.statusList = statusList;
     this.userid = userid;
     this.userstatus = userstatus;
     this.accesstoken = accesstoken;
     this.userType = userType;
-    // isAnchorUser is the only field not passed to d_2.j, and it is held as a String, not a
+    // isAnchorUser is the only field not passed to Intrinsics.checkNotNullParameter, and it is held as a String, not a
     // boolean.
     this.isAnchorUser = isAnchorUser;
   }

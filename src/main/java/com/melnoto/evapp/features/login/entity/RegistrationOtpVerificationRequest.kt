@@ -1,19 +1,19 @@
 package com.melnoto.evapp.features.login.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable vars with defaults, so an instance can be built empty and filled later.
  */
 data class RegistrationOtpVerificationRequest (
-        @field:JsonName("app_version")
+        @field:SerializedName("app_version")
         var appVersion: String? = "",
-        @field:JsonName("deviceToken")
+        @field:SerializedName("deviceToken")
         var deviceToken: String? = "",
-        @field:JsonName("otp")
+        @field:SerializedName("otp")
         var otp: String? = "",
-        @field:JsonName("sessionToken")
+        @field:SerializedName("sessionToken")
         var sessionToken: String? = "",
-        @field:JsonName("userid")
+        @field:SerializedName("userid")
         var userid: String? = ""
 )

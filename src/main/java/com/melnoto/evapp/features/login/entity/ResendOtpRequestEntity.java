@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.login.entity;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the single id needed to ask for a new OTP.
@@ -9,7 +9,7 @@ public final class ResendOtpRequestEntity {
 
   private final String userid;
   public ResendOtpRequestEntity(String userid) {
-    d_2.j(userid, "userid");
+    Intrinsics.checkNotNullParameter(userid, "userid");
     this.userid = userid;
   }
   public String getUserid() {

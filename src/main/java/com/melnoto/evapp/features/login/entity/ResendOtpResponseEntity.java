@@ -4,22 +4,22 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Both fields go through d_2.j before they are stored.
+ * Both fields go through Intrinsics.checkNotNullParameter before they are stored.
  */
 public final class ResendOtpResponseEntity {
 
-  @b_2("statusList")
+  @SerializedName("statusList")
   private final List<StatusEntity> statusList;
-  @b_2("otp")
+  @SerializedName("otp")
   private final String otp;
   public ResendOtpResponseEntity(List<StatusEntity> statusList, String otp) {
-    d_2.j(statusList, "statusList");
-    d_2.j(otp, "otp");
+    Intrinsics.checkNotNullParameter(statusList, "statusList");
+    Intrinsics.checkNotNullParameter(otp, "otp");
     this.statusList = statusList;
     // A String keeps any leading zeros in the code, which a numeric type would drop.
     this.otp = otp;

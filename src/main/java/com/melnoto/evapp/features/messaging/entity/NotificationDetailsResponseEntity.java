@@ -4,22 +4,22 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import q.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Both lists pass through d_2.j. The getters return the stored lists, not copies.
+ * Both lists pass through Intrinsics.checkNotNullParameter. The getters return the stored lists, not copies.
  */
 public final class NotificationDetailsResponseEntity {
 
-  @b_2("notificationDetails")
+  @SerializedName("notificationDetails")
   private final List<NotificationDetails> notificationDetails;
-  @b_2("statusList")
+  @SerializedName("statusList")
   private final List<StatusEntity> statusList;
   public NotificationDetailsResponseEntity(List<StatusEntity> statusList, List<NotificationDetails> notificationDetails) {
-    d_2.j(statusList, "statusList");
-    d_2.j(notificationDetails, "notificationDetails");
+    Intrinsics.checkNotNullParameter(statusList, "statusList");
+    Intrinsics.checkNotNullParameter(notificationDetails, "notificationDetails");
     this.statusList = statusList;
     this.notificationDetails = notificationDetails;
   }

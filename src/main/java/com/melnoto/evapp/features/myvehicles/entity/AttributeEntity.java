@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.myvehicles.entity;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable key/value pair filled by Gson. The serialized names must match the JSON keys exactly,

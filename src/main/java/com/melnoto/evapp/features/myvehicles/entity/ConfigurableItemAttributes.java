@@ -2,7 +2,7 @@ package com.melnoto.evapp.features.myvehicles.entity;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the list under the JSON key "attribute". The list is kept as passed, and is null when the

@@ -4,7 +4,7 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body with status entries and vehicles. Nothing here supplies defaults, so either list

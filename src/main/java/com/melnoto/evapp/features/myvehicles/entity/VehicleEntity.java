@@ -8,7 +8,7 @@ import com.melnoto.evapp.features.registration.vehicleinfo.model.MyVehicleConnec
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vehicle passed between screens as a Parcelable. The Parcel constructor and writeToParcel must

@@ -1,24 +1,24 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field defaults to an empty string; pageSize and pageNo have no JsonField annotation.
+ * Every field defaults to an empty string; pageSize and pageNo have no SerializedName annotation.
  */
 data class AccountTransactionRequest(
-    @JsonField("noOfMonths")
+    @SerializedName("noOfMonths")
     var noOfMonths: String? = "",
 
-    @JsonField("profileid")
+    @SerializedName("profileid")
     var profileid: String? = "",
 
-    @JsonField("profileType")
+    @SerializedName("profileType")
     var profileType: String? = "",
 
-    @JsonField("userid")
+    @SerializedName("userid")
     var userid: String? = "",
 
-    @JsonField("walletId")
+    @SerializedName("walletId")
     var walletId: String? = "",
 
     var pageSize: String?="",

@@ -1,55 +1,55 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must check each value before use. The amount is text rather
  * than a number, and guest_login_url keeps its snake_case key.
  */
 data class OpelProcessPayload(
-    @JsonName("action")
+    @SerializedName("action")
     val action: String?,
 
-    @JsonName("clientId")
+    @SerializedName("clientId")
     val clientId: String?,
 
-    @JsonName("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String?,
 
-    @JsonName("merchantKeyId")
+    @SerializedName("merchantKeyId")
     val merchantKeyId: String?,
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     val orderId: String?,
 
-    @JsonName("signature")
+    @SerializedName("signature")
     val signature: String?,
 
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: String?,
 
-    @JsonName("guest_login_url")
+    @SerializedName("guest_login_url")
     val guest_login_url: String?,
 
-    @JsonName("endUrls")
+    @SerializedName("endUrls")
     val endUrls: List<String>?,
 
-    @JsonName("customerId")
+    @SerializedName("customerId")
     val customerId: String?,
 
-    @JsonName("customerMobile")
+    @SerializedName("customerMobile")
     val customerMobile: String?,
 
-    @JsonName("customerEmail")
+    @SerializedName("customerEmail")
     val customerEmail: String?,
 
-    @JsonName("orderDetails")
+    @SerializedName("orderDetails")
     val orderDetails: String?,
 
-    @JsonName("language")
+    @SerializedName("language")
     val language: String?,
 
-    @JsonName("environment")
+    @SerializedName("environment")
     val environment: String?
 
 )

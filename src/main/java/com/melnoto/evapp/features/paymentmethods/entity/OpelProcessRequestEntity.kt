@@ -1,21 +1,21 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required, and the amount is sent as text.
  */
 data class OpelProcessRequestEntity(
-    @JsonName("userid")
+    @SerializedName("userid")
     val userid: String,
 
-    @JsonName("profileid")
+    @SerializedName("profileid")
     val profileid: String,
 
-    @JsonName("amount")
+    @SerializedName("amount")
     val amount: String,
 
-    @JsonName("platformType")
+    @SerializedName("platformType")
     val platformType: String
 
 )

@@ -1,18 +1,18 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * statusList is never null, but payload may be, so check it before reading it.
  */
 data class OpelProcessResponseEntity(
 
-    @JsonName("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
 
 
-    @JsonName("payload")
+    @SerializedName("payload")
     val payload: OpelProcessPayload?
 
 )

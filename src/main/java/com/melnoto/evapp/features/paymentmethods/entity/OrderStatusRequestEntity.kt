@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and sent under the keys userid and orderId.
  */
 data class OrderStatusRequestEntity(
-    @JsonName("userid")
+    @SerializedName("userid")
     val userid: String,
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     val orderId: String
 
 )

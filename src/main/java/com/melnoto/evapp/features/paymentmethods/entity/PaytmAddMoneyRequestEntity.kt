@@ -1,21 +1,21 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is required, and the amount is sent as the string transAmount.
  */
 data class PaytmAddMoneyRequestEntity(
-    @JsonName("userid")
+    @SerializedName("userid")
     val userid: String,
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     val orderId: String,
 
-    @JsonName("transAmount")
+    @SerializedName("transAmount")
     val transAmount: String,
 
-    @JsonName("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String
 
 )

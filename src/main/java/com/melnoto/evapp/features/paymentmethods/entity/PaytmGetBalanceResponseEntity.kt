@@ -1,18 +1,18 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the information sent from API.
  */
 data class PaytmGetBalanceResponseEntity(
-    @b_2("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
 
-    @b_2("balanceAmount")
+    @SerializedName("balanceAmount")
     val balanceAmount: String,
 
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String
 )

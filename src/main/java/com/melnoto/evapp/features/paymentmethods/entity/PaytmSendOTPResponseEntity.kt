@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the information sent from API.
  */
 data class PaytmSendOTPResponseEntity(
-    @b_2("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String
 )

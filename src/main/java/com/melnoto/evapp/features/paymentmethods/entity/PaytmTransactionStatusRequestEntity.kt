@@ -1,14 +1,14 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the information sent for request.
  */
 data class PaytmTransactionStatusRequestEntity(
-    @b_2("userid")
+    @SerializedName("userid")
     val userid: String,
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String
 )

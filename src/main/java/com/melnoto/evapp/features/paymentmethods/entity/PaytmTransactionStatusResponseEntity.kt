@@ -1,27 +1,27 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the information sent from API.
  */
 data class PaytmTransactionStatusResponseEntity(
-    @b_2("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
 
-    @b_2("txnAmount")
+    @SerializedName("txnAmount")
     val txnAmount: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
-    @b_2("txnDate")
+    @SerializedName("txnDate")
     val txnDate: String,
 
-    @b_2("refundAmt")
+    @SerializedName("refundAmt")
     val refundAmt: String
 )

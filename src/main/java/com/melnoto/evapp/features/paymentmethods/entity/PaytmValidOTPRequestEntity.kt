@@ -1,23 +1,23 @@
 package com.melnoto.evapp.features.paymentmethods.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the information sent for request.
  */
 data class PaytmValidOTPRequestEntity(
-    @b_2("mobileno")
+    @SerializedName("mobileno")
     val mobileno: String,
 
-    @b_2("otp")
+    @SerializedName("otp")
     val otp: String,
 
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
 
-    @b_2("userid")
+    @SerializedName("userid")
     val userid: String,
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String
 )

@@ -1,21 +1,21 @@
 package com.melnoto.evapp.features.paymentmethods.entity;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a wallet transaction invoice; all four fields are mutable strings.
  */
 public final class WalletTransactionInvoiceRequest {
 
-    @b_2("userid")
+    @SerializedName("userid")
     private String userid;
-    @b_2("profileid")
+    @SerializedName("profileid")
     private String profileid;
-    @b_2("profileType")
+    @SerializedName("profileType")
     private String profileType;
-    @b_2("invoiceNo")
+    @SerializedName("invoiceNo")
     private String invoiceNo;
 
     public WalletTransactionInvoiceRequest() {
@@ -34,7 +34,7 @@ public final class WalletTransactionInvoiceRequest {
     }
 
     // Each bit set in mask replaces the matching argument with ""
-    public WalletTransactionInvoiceRequest(String userid, String profileid, String profileType, String invoiceNo, int mask, f_2 defaultConstructorMarker) {
+    public WalletTransactionInvoiceRequest(String userid, String profileid, String profileType, String invoiceNo, int mask, DefaultConstructorMarker defaultConstructorMarker) {
 
         // Bit 1 is userid, 2 profileid, 4 profileType and 8 invoiceNo; higher bits have no effect.
         this((mask & 1) != 0 ? "" : userid, (mask & 2) != 0 ? "" : profileid, (mask & 4) != 0 ? "" : profileType,

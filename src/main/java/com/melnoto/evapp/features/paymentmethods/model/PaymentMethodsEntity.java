@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.paymentmethods.model;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable holder of one payment method's values. Balance, daily limit, taxable flag and end date
@@ -46,7 +46,7 @@ public final class PaymentMethodsEntity {
     }
 
     // Each bit set in mask replaces the matching optional argument with ""; isTaxable is always passed through
-    public PaymentMethodsEntity(String availableBalance, boolean isLink, String paymentMethodName, boolean isDefault, String organizationName, String phone, String walletType, String profileId, String isTaxable, String organizationLogo, String clmStatusDaily, String clmStatusMonthly, String dailyLimit, String walletEligibilityType, String walletEndDate, int mask, f_2 defaultConstructorMarker) {
+    public PaymentMethodsEntity(String availableBalance, boolean isLink, String paymentMethodName, boolean isDefault, String organizationName, String phone, String walletType, String profileId, String isTaxable, String organizationLogo, String clmStatusDaily, String clmStatusMonthly, String dailyLimit, String walletEligibilityType, String walletEndDate, int mask, DefaultConstructorMarker defaultConstructorMarker) {
 
         // Bits 16 to 16384 map in order to organizationName, phone, walletType, profileId, then
         // organizationLogo through walletEndDate. Bit 256 would be isTaxable but is never tested,

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.preferredlocationlist.entity;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only userid is checked for null; profileid and profileType may be null and are stored as given.

@@ -28,7 +28,7 @@ public final class RemovePreferredLocationEntity {
                                          String profileType) {
         // The first three arguments go to the null check, each paired with its name. profileType
         // is left out and is stored as given, null included.
-        ArgChecks.checkNotNullParameters(preferredLocationType, "preferredLocationType", userid, "userid", profileid, "profileid");
+        ArgChecks.checkPairs(preferredLocationType, "preferredLocationType", userid, "userid", profileid, "profileid");
         this.preferredLocationType = preferredLocationType;
         this.userid = userid;
         this.profileid = profileid;

@@ -4,9 +4,9 @@ import com.melnoto.evapp.apimodule.entity.ResponseStatus;
 
 import java.util.List;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class RemovePreferredLocationResponseEntity {
 

@@ -1,34 +1,34 @@
 package com.melnoto.evapp.features.profilemanagement.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isEmailVerified and isDefault are Strings, not Booleans. pinCode, cityName and organizationLogo
  * default to empty. The GST and address fields are var, so they can change after construction.
  */
 data class UserDetails(
-    @b_2("userid")
+    @SerializedName("userid")
     val userId: String,
-    @b_2("email")
+    @SerializedName("email")
     val email: String,
-    @b_2("mobilenumber")
+    @SerializedName("mobilenumber")
     val mobileNumber: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("isEmailVerified")
+    @SerializedName("isEmailVerified")
     val isEmailVerified: String,
-    @b_2("isDefault")
+    @SerializedName("isDefault")
     val isDefault: String,
-    @b_2("organizationName")
+    @SerializedName("organizationName")
     val organizationName: String?,
-    @b_2("gstinNumber")
+    @SerializedName("gstinNumber")
     var gstinNumber: String?,
-    @b_2("stateName")
+    @SerializedName("stateName")
     var stateName: String?,
-    @b_2("pinCode")
+    @SerializedName("pinCode")
     var pinCode: String? = "",
-    @b_2("cityName")
+    @SerializedName("cityName")
     var cityName: String? = "",
-    @b_2("organizationLogo")
+    @SerializedName("organizationLogo")
     val organizationLogo: String? = ""
 )

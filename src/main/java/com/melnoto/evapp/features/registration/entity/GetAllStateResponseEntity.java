@@ -5,7 +5,7 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAllStateResponseEntity {
     private final List<StatusEntity> statusList;

@@ -1,13 +1,13 @@
 package com.melnoto.evapp.features.registration.model
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RegistrationResponse (
 
-        @field:JsonName("statusList")
+        @field:SerializedName("statusList")
     var statusList  : List<StatusEntity>,
-    @field:JsonName("otp")
+    @field:SerializedName("otp")
         var otp: String
 
 )

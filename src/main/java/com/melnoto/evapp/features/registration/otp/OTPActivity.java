@@ -9,16 +9,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.login.entity.ForgotPasswordRequestEntity;
 
 import dispatch.DispatchObservers;
-import app.dispatch.StringFormatUtil;
 import app.help.FaqUtils;
 import app.otp.ForgotPasswordCallback;
 import app.otp.OTPViewModel;
@@ -29,15 +26,14 @@ import app.otp.OtpPin2Watcher;
 import app.otp.OtpPin3Watcher;
 import verification.OtpPin4Watcher;
 
-import base.BaseActivity;
+import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
-import base.ViewModelFactory;
+import base.ui.ViewModelFactory;
 
-import keys.KeyBuilder;
 
 import listeners.ErrorRetryListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Screen where a code is typed into four pin fields, for either the reset-password flow or the
@@ -70,34 +66,9 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         FaqUtils.injectActivity(this);
         // look the view model up in the store, creating it through the factory when it is missing
         ViewModelProvider.Factory factory = viewModelFactory;
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = OTPViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key must equal the one ViewModelProvider builds, the DefaultKey prefix plus the
-        // canonical name, so every lookup of OTPViewModel in this store shares one instance.
-        String key = KeyBuilder.build("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.mMap.get(key);
-        // An instance already in the store, for example one kept across rotation, is reused and
-        // handed back to a requery-aware factory.
-        if (OTPViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, OTPViewModel.class)
-                    : factory.create(OTPViewModel.class);
-            // Any instance displaced under the same key is cleared so its cleanup still runs.
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
         // Assigned before super.onCreate, so getViewModel already returns it while the base
         // onCreate runs.
-        viewModel = (OTPViewModel) model;
+        viewModel = new ViewModelProvider(this, factory).get(OTPViewModel.class);
         super.onCreate(bundle);
         setContentView(R.layout.activity_otp);
         if (getIntent().hasExtra("PHONE_NUMBER")) {
@@ -146,16 +117,11 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
             String suffix = s == null ? null : s.substring(6);
             TextView tv = (TextView) findViewById(R.id.tv_check_mobile);
             // The suffix is the only argument filled into the txt_otp_sent format.
-            StringFormatUtil.setFormattedText(
-                    new Object[]{suffix},
-                    1,
-                    getString(R.string.txt_otp_sent),
-                    "java.lang.String.format(format, *args)",
-                    tv);
+            tv.setText(String.format(getString(R.string.txt_otp_sent), suffix));
         }
 
-        FirebaseMessaging.c().f()
-                .b(new ErrorRetryListener(this));
+        FirebaseMessaging.getInstance().getToken()
+                .addOnCompleteListener(new ErrorRetryListener(this));
         viewModel.setNavigationFrom(getIntent() == null ? null : getIntent().getStringExtra("INTENT_NAVIGATION_FROM_KEY"));
         // null leaves pin1 as it is; pins 2 to 4 start disabled.
         setPinsEnabled(null, false, false, false);
@@ -209,7 +175,7 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
                     if (mobile == null) {
                         mobile = "";
                     }
-                    vm.getProgressBarMutableLiveData().j(Boolean.TRUE);
+                    vm.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     ForgotPasswordRequestEntity entity = new ForgotPasswordRequestEntity(mobile, "PUBLIC", "PUBLIC");
                     vm.repository.forgotPassword(entity, new ForgotPasswordCallback(vm));
                 } else {
@@ -305,7 +271,7 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         Editable text4 = ((EditText) findViewById(R.id.et_otp_pin4)).getText();
         Intrinsics.checkNotNullExpressionValue(text4, "et_otp_pin4.text");
         // verifying is possible only when every pin field holds a digit
-        vm.verifyEnabled.j(text1.length() > 0 && text2.length() > 0
+        vm.verifyEnabled.postValue(text1.length() > 0 && text2.length() > 0
                 && text3.length() > 0 && text4.length() > 0);
     }
 

@@ -2,11 +2,9 @@ package com.melnoto.evapp.features.registration.otp;
 
 import hashing.HashCodeHelper;
 
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
-import serialization.SerializedName;
-
-import text.StringAppender;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body; the SerializedName values, not the field names, are the JSON keys, so renaming a
@@ -51,8 +49,8 @@ public final class VerifyOTPRequestEntity {
     @Override
     public String toString() {
         // Labels use the JSON key names, such as userid and app_version, not the field names.
-        return StringAppender.appendAndBuild(android.support.v4.media.d_2.a("VerifyOTPRequestEntity(userid=")
+        return new StringBuilder("VerifyOTPRequestEntity(userid=")
                 .append(userId).append(", otp=")
-                .append(otp).append(", app_version=").append(appVersion).append(", deviceToken="), deviceToken, ')');
+                .append(otp).append(", app_version=").append(appVersion).append(", deviceToken=").append(deviceToken).append(')').toString();
     }
 }

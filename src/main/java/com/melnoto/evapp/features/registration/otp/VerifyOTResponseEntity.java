@@ -6,9 +6,9 @@ import java.util.List;
 
 import hashing.HashCodeHelper;
 
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
 
-import serialization.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response body read by JSON key; accesstoken and verificationstatus map to camel-case fields
@@ -53,9 +53,9 @@ public final class VerifyOTResponseEntity {
     @Override
     public String toString() {
         // Labels use the JSON key names rather than the field names.
-        return com.google.gson.a_2.a(android.support.v4.media.d_2.a("VerifyOTResponseEntity(statusList=")
+        return new StringBuilder("VerifyOTResponseEntity(statusList=")
                 .append(statusList).append(", userid=")
-                .append(userId).append(", verificationstatus=").append(verificationStatus).append(", accesstoken="),
-                accessToken, ')');
+                .append(userId).append(", verificationstatus=").append(verificationStatus).append(", accesstoken=")
+                .append(accessToken).append(')').toString();
     }
 }

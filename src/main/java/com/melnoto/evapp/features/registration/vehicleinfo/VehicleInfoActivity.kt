@@ -14,7 +14,7 @@ import app.bottomsheet.HtmlBottomSheet
 import app.help.FaqUtils
 import app.preferredlocation2.PreferredLocationFragment
 import app.preferredlocation2.VehicleInfoFragment
-import base.BaseActivity
+import base.ui.BaseActivity
 import base.ui.BaseViewModel
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.myvehicles.entity.VehicleEntity

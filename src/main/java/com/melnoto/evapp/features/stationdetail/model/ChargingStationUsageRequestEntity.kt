@@ -1,19 +1,19 @@
 package com.melnoto.evapp.features.stationdetail.model
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: callers pass every field explicitly, null allowed.
  */
 data class ChargingStationUsageRequestEntity(
-    @b_2("locationid")
+    @SerializedName("locationid")
     val locationid: String?,
-    @b_2("dayFilter")
+    @SerializedName("dayFilter")
     val dayFilter: String?,
-    @b_2("modelFilter")
+    @SerializedName("modelFilter")
     val modelFilter: String?,
-    @b_2("chargerId")
+    @SerializedName("chargerId")
     val chargerId: String?,
-    @b_2("connectorId")
+    @SerializedName("connectorId")
     val connectorId: String?,
 )

@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.stationdetail.model
 
 import com.melnoto.evapp.apimodule.entity.StatusEntity
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property stationWiseUsage is annotated stationWiseUsageDetails; the two names differ, keep both.
  */
 data class ChargingStationUsageResponseEntity(
-    @b_2("statusList")
+    @SerializedName("statusList")
     val statusList: List<StatusEntity>,
-    @b_2("stationWiseUsageDetails")
+    @SerializedName("stationWiseUsageDetails")
     val stationWiseUsage: ArrayList<StationWiseUsage>,
 
     )

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.stationdetail.model
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except chargerStatus is nullable, so readers must handle absent values.
@@ -19,7 +19,7 @@ data class Location(
     val locationDisplayText: String?,
     val name: String?,
 
-    @field:b_2(value = "openingTimesList", alternate = ["openingTimes"])
+    @field:SerializedName(value = "openingTimesList", alternate = ["openingTimes"])
     val openingTimesList: ArrayList<OpeningTimes>?,
     val stationOwner: String?,
     val suboperator: Suboperator?,

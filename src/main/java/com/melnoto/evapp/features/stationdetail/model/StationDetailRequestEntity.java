@@ -1,19 +1,19 @@
 package com.melnoto.evapp.features.stationdetail.model;
 
-import s6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class StationDetailRequestEntity {
 
-    @b_2("userid")
+    @SerializedName("userid")
     private final String userid;
 
-    @b_2("locationid")
+    @SerializedName("locationid")
     private final String locationid;
 
-    @b_2("profileid")
+    @SerializedName("profileid")
     private final String profileId;
 
-    @b_2("profileType")
+    @SerializedName("profileType")
     private final String profileType;
 
     /**

@@ -1,21 +1,21 @@
 package com.melnoto.evapp.features.welvivia.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing compare all six fields, so connectors differing only in status differ.
  */
 data class Connectors(
-        @b_2("standard")
+        @SerializedName("standard")
         val standard: String,
-        @b_2("connectorCode")
+        @SerializedName("connectorCode")
         val connectorCode: Int,
-        @b_2("maxElectricPower")
+        @SerializedName("maxElectricPower")
         val maxElectricPower: String,
-        @b_2("powerType")
+        @SerializedName("powerType")
         val powerType: String,
-        @b_2("status")
+        @SerializedName("status")
         val status: String,
-        @b_2("anchorTag")
+        @SerializedName("anchorTag")
         val anchorTag: Boolean,
 )

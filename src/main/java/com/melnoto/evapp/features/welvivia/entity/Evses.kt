@@ -1,24 +1,24 @@
 package com.melnoto.evapp.features.welvivia.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * evseDisplayText alone has no b_2 key; connectorCount is stored apart from connectors.
+ * evseDisplayText alone has no SerializedName key; connectorCount is stored apart from connectors.
  */
 data class Evses(
-    @b_2("evseCode")
+    @SerializedName("evseCode")
     val evseCode: String,
 
-    @b_2("connectors")
+    @SerializedName("connectors")
     val connectors: List<Connectors>,
 
-    @b_2("userAuthentication")
+    @SerializedName("userAuthentication")
     val userAuthentication: String,
 
-    @b_2("connectorCount")
+    @SerializedName("connectorCount")
     val connectorCount: Int,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
 
     val evseDisplayText: String

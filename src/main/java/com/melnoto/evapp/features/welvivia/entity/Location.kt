@@ -1,32 +1,32 @@
 package com.melnoto.evapp.features.welvivia.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * evseCount is a String, unlike the Int connectorCount in Evses; evses is a mutable ArrayList.
  */
 data class Location(
-    @b_2("locationDisplayText")
+    @SerializedName("locationDisplayText")
     val locationDisplayText: String,
 
-    @b_2("address")
+    @SerializedName("address")
     val address: Address,
 
-    @b_2("evses")
+    @SerializedName("evses")
     val evses: ArrayList<Evses>,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @b_2("evseCount")
+    @SerializedName("evseCount")
     val evseCount: String,
 
-    @b_2("locationCode")
+    @SerializedName("locationCode")
     val locationCode: String,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: String
 )

@@ -1,14 +1,14 @@
 package com.melnoto.evapp.features.welvivia.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One tax entry per instance; taxValue is a String, not a number.
  */
 data class TaxSplitList(
-    @b_2("taxValue")
+    @SerializedName("taxValue")
     val taxValue: String,
 
-    @b_2("taxType")
+    @SerializedName("taxType")
     val taxType: String
 )

@@ -1,17 +1,17 @@
 package com.melnoto.evapp.features.welvivia.entity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shares Rate's shape; price is a Double, so expect floating-point rounding.
  */
 data class UnitPrice(
-    @b_2("unit")
+    @SerializedName("unit")
     val unit: String,
 
-    @b_2("price")
+    @SerializedName("price")
     val price: Double,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: String
 )

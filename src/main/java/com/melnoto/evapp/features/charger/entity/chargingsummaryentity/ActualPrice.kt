@@ -1,28 +1,28 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unit counts are Strings while amounts are Doubles; taxList reads "taxSplitList". The last three
  * fields may be null, but taxList and freeUsageSplit may not.
  */
 data class ActualPrice(
-    @field:JsonField("units")
+    @field:SerializedName("units")
     val units: String,
-    @field:JsonField("consumedUnits")
+    @field:SerializedName("consumedUnits")
     val consumedUnits: String,
-    @field:JsonField("amtIncTax")
+    @field:SerializedName("amtIncTax")
     val amtIncTax: Double,
-    @field:JsonField("amtExclTax")
+    @field:SerializedName("amtExclTax")
     val amtExclTax: Double,
-    @field:JsonField("taxSplitList")
+    @field:SerializedName("taxSplitList")
     val taxList: List<Tax>,
-    @field:JsonField("freeUsageSplit")
+    @field:SerializedName("freeUsageSplit")
     val freeUsageSplit: List<FreeUsageSplit>,
-    @field:JsonField("negativeBalance")
+    @field:SerializedName("negativeBalance")
     val negativeBalance: NegativeBalance?,
-    @field:JsonField("hybridPriceSplit")
+    @field:SerializedName("hybridPriceSplit")
     val hybridPriceSplit: List<HybridPriceSplit>?,
-    @field:JsonField("adjustmentBalance")
+    @field:SerializedName("adjustmentBalance")
     val adjustmentBalance: AdjustmentBalance?,
 )

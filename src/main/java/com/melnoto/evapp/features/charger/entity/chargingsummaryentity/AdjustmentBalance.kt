@@ -1,20 +1,20 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var, so they can change after parsing; actualAdjustedAmount and bookingAmtLeft are
  * non-nullable.
  */
 data class AdjustmentBalance (
-    @field: JsonField("adjustedAmount")
+    @field:SerializedName("adjustedAmount")
     var adjustedAmount: Double?,
-    @field: JsonField("aggregatedAmount")
+    @field:SerializedName("aggregatedAmount")
     var aggregatedAmount: Double?,
-    @field:JsonField("bookingFee")
+    @field:SerializedName("bookingFee")
     var bookingFee: Double?,
-    @field:JsonField("actualAdjustedAmount")
+    @field:SerializedName("actualAdjustedAmount")
     var actualAdjustedAmount: Double,
-    @field: JsonField("bookingAmtLeft")
+    @field:SerializedName("bookingAmtLeft")
     var bookingAmtLeft: Double
 )

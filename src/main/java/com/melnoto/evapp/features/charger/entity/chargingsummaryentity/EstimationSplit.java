@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and key are never null, enforced by the constructor and the setters; amount alone may be
@@ -12,8 +12,8 @@ public final class EstimationSplit {
     private String key;
 
     public EstimationSplit(String title, String amount, String key) {
-        NullChecks.requireNonNull(title, "title");
-        NullChecks.requireNonNull(key, "key");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.title = title;
         this.amount = amount;
         this.key = key;
@@ -38,12 +38,12 @@ public final class EstimationSplit {
     public final void setKey(String key) {
         // Same rule as the constructor, so a setter cannot break the non-null guarantee on key or
         // title.
-        NullChecks.requireNonNull(key, "<set-?>");
+        Intrinsics.checkNotNullParameter(key, "<set-?>");
         this.key = key;
     }
 
     public final void setTitle(String title) {
-        NullChecks.requireNonNull(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

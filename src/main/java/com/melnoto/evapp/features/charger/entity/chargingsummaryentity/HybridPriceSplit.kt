@@ -1,15 +1,15 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts and units are nullable strings. freeUsageSplit may be null, not just empty.
  */
 data class HybridPriceSplit(
-    @b_2("transactionType") val transactionType: String?,
-    @b_2("amtIncTax") val amtIncTax: String?,
-    @b_2("amtExclTax") val amtExclTax: String?,
-    @b_2("freeUsageSplit") val freeUsageSplit: List<FreeUsageSplit>?,
-    @b_2("consumedUnits") val consumedUnits: String?,
-    @b_2("units") val units: String?
+    @SerializedName("transactionType") val transactionType: String?,
+    @SerializedName("amtIncTax") val amtIncTax: String?,
+    @SerializedName("amtExclTax") val amtExclTax: String?,
+    @SerializedName("freeUsageSplit") val freeUsageSplit: List<FreeUsageSplit>?,
+    @SerializedName("consumedUnits") val consumedUnits: String?,
+    @SerializedName("units") val units: String?
 )

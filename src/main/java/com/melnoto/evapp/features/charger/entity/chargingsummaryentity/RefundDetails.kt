@@ -1,9 +1,9 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RefundDetails(
-    @JsonName("refundDetails")
+    @SerializedName("refundDetails")
     val refundDetails: ArrayList<RefundAmountDetails>
 ) {
     data class RefundAmountDetails(

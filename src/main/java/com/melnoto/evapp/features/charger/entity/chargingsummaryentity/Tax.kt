@@ -1,13 +1,13 @@
 package com.melnoto.evapp.features.charger.entity.chargingsummaryentity
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The tax value stays a String, so any arithmetic needs a parse.
  */
 data class Tax(
-    @JsonName("taxValue")
+    @SerializedName("taxValue")
     val taxValue: String,
-    @JsonName("taxType")
+    @SerializedName("taxType")
     val taxType: String
 )

@@ -2,22 +2,22 @@ package com.melnoto.evapp.features.charger.entity.chargingsummaryentity;
 
 import app.validation.ArgChecks;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable JSON-mapped price entry: unit, price and type are all required non-null and cannot
  * change after construction.
  */
 public final class UnitPrice {
-    @JsonKey("unit")
+    @SerializedName("unit")
     private final String unit;
-    @JsonKey("price")
+    @SerializedName("price")
     private final String price;
-    @JsonKey("type")
+    @SerializedName("type")
     private final String type;
 
     public UnitPrice(String unit, String price, String type) {
-        ArgChecks.requireAllNonNull(unit, "unit", price, "price", type, "type");
+        ArgChecks.checkPairs(unit, "unit", price, "price", type, "type");
         this.unit = unit;
         this.price = price;
         this.type = type;

@@ -3,9 +3,9 @@ package com.melnoto.evapp.features.charger.entity.getconnectordetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only evses is required non-null; every other field may be null.
@@ -15,26 +15,26 @@ public final class BulkEstimationPriceRequestEntity {
      * The wire keys "userid" and "profileid" are all lowercase, unlike the field names and unlike
      * "profileType"; renaming a field does not change its key.
      */
-    @JsonKey("userid")
+    @SerializedName("userid")
     private final String userId;
-    @JsonKey("profileid")
+    @SerializedName("profileid")
     private final String profileId;
-    @JsonKey("profileType")
+    @SerializedName("profileType")
     private final String profileType;
-    @JsonKey("userGroupList")
+    @SerializedName("userGroupList")
     private final List<String> userGroupList;
     /**
      * Sent as a string, not a boolean.
      */
-    @JsonKey("isTaxable")
+    @SerializedName("isTaxable")
     private final String isTaxable;
-    @JsonKey("locationType")
+    @SerializedName("locationType")
     private final String locationType;
-    @JsonKey("evses")
+    @SerializedName("evses")
     private final ArrayList<EvseForBulkEstimation> evses;
 
     public BulkEstimationPriceRequestEntity(String userId, String profileId, String profileType, List<String> userGroupList, String isTaxable, String locationType, ArrayList<EvseForBulkEstimation> evses) {
-        NullChecks.requireNonNull(evses, "evses");
+        Intrinsics.checkNotNullParameter(evses, "evses");
         this.userId = userId;
         this.profileId = profileId;
         this.profileType = profileType;

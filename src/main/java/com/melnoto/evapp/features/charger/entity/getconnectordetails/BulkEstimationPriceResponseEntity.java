@@ -4,7 +4,7 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both lists are required non-null, though either may be empty.
@@ -14,8 +14,8 @@ public final class BulkEstimationPriceResponseEntity {
     private final List<StatusEntity> statusList;
 
     public BulkEstimationPriceResponseEntity(List<ReservationEntityForBulkEstimation> reservationList, List<StatusEntity> statusList) {
-        NullChecks.requireNonNull(reservationList, "reservationList");
-        NullChecks.requireNonNull(statusList, "statusList");
+        Intrinsics.checkNotNullParameter(reservationList, "reservationList");
+        Intrinsics.checkNotNullParameter(statusList, "statusList");
         this.reservationList = reservationList;
         this.statusList = statusList;
     }

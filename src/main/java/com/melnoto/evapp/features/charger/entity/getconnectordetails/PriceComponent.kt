@@ -1,18 +1,18 @@
 package com.melnoto.evapp.features.charger.entity.getconnectordetails
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to false or empty but stay nullable, so check null.
  */
 data class PriceComponent(
-    @b_2("isAncher")
+    @SerializedName("isAncher")
     var isAncher: Boolean? = false,
-    @b_2("isFree")
+    @SerializedName("isFree")
     var isFree: Boolean? = false,
-    @b_2("tariffCode")
+    @SerializedName("tariffCode")
     var tariffCode: String? = "",
-    @b_2("tariffDetails")
+    @SerializedName("tariffDetails")
     var tariffDetails: List<TariffDetail>? = listOf()
 ) {
 }

@@ -3,40 +3,40 @@ package com.melnoto.evapp.features.charger.entity.getconnectordetails;
 import com.melnoto.evapp.features.charger.entity.getestimation.HybridPriceSplit;
 import com.melnoto.evapp.features.stationdetail.model.Reservation;
 
-import util.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mutable JSON-mapped entry for one EVSE in a bulk estimation response. No field is null-checked,
  * so any field may be null unless the mask constructor replaced it with an empty string.
  */
 public final class ReservationEntityForBulkEstimation {
-    @JsonKey("evseId")
+    @SerializedName("evseId")
     private String evseId;
-    @JsonKey("amount")
+    @SerializedName("amount")
     private String amount;
-    @JsonKey("connectorId")
+    @SerializedName("connectorId")
     private String connectorId;
-    @JsonKey("kwh")
+    @SerializedName("kwh")
     private String kwh;
-    @JsonKey("duration")
+    @SerializedName("duration")
     private String duration;
-    @JsonKey("profileId")
+    @SerializedName("profileId")
     private String profileId;
-    @JsonKey("ratePlanType")
+    @SerializedName("ratePlanType")
     private String ratePlanType;
-    @JsonKey("estimatedPrice")
+    @SerializedName("estimatedPrice")
     private Reservation.EstimatedPrice estimatedPrice;
-    @JsonKey("hybridPriceSplit")
+    @SerializedName("hybridPriceSplit")
     private HybridPriceSplit hybridPriceSplit;
-    @JsonKey("isTaxable")
+    @SerializedName("isTaxable")
     private String isTaxable;
-    @JsonKey("userGroup")
+    @SerializedName("userGroup")
     private String userGroup;
-    @JsonKey("userGroupDisplayName")
+    @SerializedName("userGroupDisplayName")
     private String userGroupDisplayName;
-    @JsonKey("tariffLabel")
+    @SerializedName("tariffLabel")
     private String tariffLabel;
 
     /**
@@ -59,7 +59,7 @@ public final class ReservationEntityForBulkEstimation {
     }
 
     // Each set bit in the mask replaces the matching string argument with an empty string.
-    public ReservationEntityForBulkEstimation(String evseId, String amount, String connectorId, String kwh, String duration, String profileId, String ratePlanType, Reservation.EstimatedPrice estimatedPrice, HybridPriceSplit hybridPriceSplit, String isTaxable, String userGroup, String userGroupDisplayName, String tariffLabel, int defaultsMask, DefaultArgsMarker marker) {
+    public ReservationEntityForBulkEstimation(String evseId, String amount, String connectorId, String kwh, String duration, String profileId, String ratePlanType, Reservation.EstimatedPrice estimatedPrice, HybridPriceSplit hybridPriceSplit, String isTaxable, String userGroup, String userGroupDisplayName, String tariffLabel, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit values follow parameter order: 1 evseId, 2 amount, 4 connectorId, 8 kwh, 16
         // duration, 32 profileId, 64 ratePlanType, 512 isTaxable, 1024 userGroup, 2048
         // userGroupDisplayName, 4096 tariffLabel. Bits 128 and 256 fall on estimatedPrice and

@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.charger.entity.getconnectordetails
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tariffDetails is a non-null list of TarrifDetails, not TariffDetail, while discount may be null.
@@ -11,13 +11,13 @@ data class Tariff(
     val priceComponent: PriceComponent?,
     val tariffDetails: List<TarrifDetails>,
     var discount: List<DiscountItem>? = arrayListOf(),
-    @b_2("prodId")
+    @SerializedName("prodId")
     val prodId: String? = "",
-    @b_2("prodType")
+    @SerializedName("prodType")
     val prodType: String? = "",
-    @b_2("tariffLabel")
+    @SerializedName("tariffLabel")
     var tariffLabel: String? = "",
-    @b_2("trasAction")
+    @SerializedName("trasAction")
     val trasAction: String? = "",
 )
 {

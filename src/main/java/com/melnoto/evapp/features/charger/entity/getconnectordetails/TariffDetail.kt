@@ -1,14 +1,14 @@
 package com.melnoto.evapp.features.charger.entity.getconnectordetails
 
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable counterpart of TarrifDetails; both fields default to empty values.
  */
 data class TariffDetail(
-    @b_2("dayCode")
+    @SerializedName("dayCode")
     var dayCode: String? = "",
-    @b_2("timeSlabs")
+    @SerializedName("timeSlabs")
     var timeSlabs: List<TimeSlabs>? = arrayListOf()
 )
 {

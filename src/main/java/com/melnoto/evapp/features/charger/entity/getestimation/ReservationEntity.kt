@@ -1,6 +1,6 @@
 package com.melnoto.evapp.features.charger.entity.getestimation
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var, so callers must handle null for any of them. Amounts, kwh and SoC

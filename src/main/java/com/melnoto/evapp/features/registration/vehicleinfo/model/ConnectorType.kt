@@ -2,14 +2,14 @@ package com.melnoto.evapp.features.registration.vehicleinfo.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ConnectorType(
-    @b_2("connectorId")
+    @SerializedName("connectorId")
     val connectorId: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("connectorStandard")
+    @SerializedName("connectorStandard")
     val connectorStandard: String,
 ) : Parcelable {
     /**

@@ -1,16 +1,16 @@
 package com.melnoto.evapp.features.registration.vehicleinfo.model
 
 import java.util.ArrayList
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "value" fills name. Here id is an Int, unlike Model.id.
  */
 data class Make(
-    @b_2("value")
+    @SerializedName("value")
     val name: String,
-    @b_2("models")
+    @SerializedName("models")
     val modelList: ArrayList<Model>,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
 )

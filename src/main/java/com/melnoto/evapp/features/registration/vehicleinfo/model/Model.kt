@@ -1,16 +1,16 @@
 package com.melnoto.evapp.features.registration.vehicleinfo.model
 
 import java.util.ArrayList
-import s6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here id is a String, while Make.id is an Int.
  */
 data class Model(
-    @b_2("value")
+    @SerializedName("value")
     val name: String,
-    @b_2("connectors")
+    @SerializedName("connectors")
     val connectorTypeList: ArrayList<ConnectorType>,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
 )

@@ -1,0 +1,7 @@
+package measurementapi;
+
+/**
+ * Marker for listeners of measurement events.
+ */
+public interface MeasurementListener {
+}

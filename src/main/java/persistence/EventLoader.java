@@ -1,0 +1,8 @@
+package persistence;
+
+/**
+ * Loads stored events.
+ */
+public interface EventLoader {
+    Object load();
+}

@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * Creates and upgrades the event database's schema.
+ */
+public class SchemaManager {
+}
