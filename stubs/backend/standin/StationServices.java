@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -157,7 +158,7 @@ final class StationServices {
         cs.add(o("standard", c.standard, "connectorCode", c.code, "maxElectricPower", kw(c), "powerType", c.power, "status", d.status(c),
             "rate", a(o("price", c.price, "unit", "kWh", "unitType", "ENERGY", "type", "ENERGY", "free", c.price == 0, "userGroup", UG,
                 "regularId", "RATE-" + e.code + "-" + c.code, "discountPercentage", "0", "anchorTag", false, "startPulse", "0",
-                "endPulse", "", "pulse", "", "reservation", null)), "tariffs", a(), "hybridTariffs", null, "anchorTag", false, "scheduleBookingFlag", true,
+                "endPulse", "", "pulse", "", "reservation", null)), "tariffs", a(), "hybridTariffs", only != null ? hybridTariffs(e, c) : null, "anchorTag", false, "scheduleBookingFlag", true,
             "upcomingBookingDetails", up, "nextBookingDetails", a(), "adminReservationDetails", a(), "chargerCode", e.code,
             "evseDisplayText", e.name, "make", "StandIn", "model", c.power + " " + kw(c) + " kW"));
       }
@@ -181,10 +182,26 @@ final class StationServices {
     return j;
   }
 
+  /**
+   * The connector's tariff as GET_CONNECTOR_DETAILS gives it (charger.entity.getconnectordetails.HybridTariffs): one
+   * ENERGY component, its price per kWh all day for the public user group (the tariff breakup lists it).
+   */
+  private static JsonObject hybridTariffs(Evse e, Conn c) {
+    JsonObject rate = o("unitType", "ENERGY", "unit", "kWh", "anchorTag", false, "price", c.price, "type", "ENERGY",
+        "free", c.price == 0, "userGroup", UG, "regularId", "RATE-" + e.code + "-" + c.code, "startPulse", "", "endPulse", "", "pulse", "");
+    JsonObject price = o("isAncher", false, "isFree", c.price == 0, "tariffCode", c.price == 0 ? "FREE" : "TRF-" + c.power + "-" + (int) c.price,
+        "tariffDetails", a(o("dayCode", "ALL", "timeSlabs", a(o("rate", a(rate), "periodBegin", "00:00", "periodEnd", "23:59")))));
+    return o("discount", a(), "tariff", a(o("tariffId", "TAR-" + e.code + "-" + c.code, "type", "ENERGY", "priceComponent", price,
+        "tariffDetails", a(), "discount", a(), "tariffLabel", c.price == 0 ? "Free" : "Rs " + m(c.price) + "/kWh")));
+  }
+
   /** Sessions started at the station per hour of day, for the weekday the app asks about (modelFilter or dayFilter). */
   private JsonObject stationUsage(Req r) {
     Station st = d.station(r.s("locationid", "locationId"));
+    // The station overview sends modelFilter ALL (every day) or WEEKDAY with the weekday's name in dayFilter ("Monday").
     String day = r.s("modelFilter");
+    if (day.equalsIgnoreCase("ALL")) day = "";
+    else if (day.equalsIgnoreCase("WEEKDAY")) day = r.s("dayFilter");
     Instant date = time(r.s("dayFilter"));
     if (day.isEmpty() && date != null) day = date.atZone(IST).getDayOfWeek().name();
     Map<Integer, Integer> perHour = new TreeMap<>();
@@ -247,6 +264,15 @@ final class StationServices {
 
   // ---- advance bookings
 
+  // Shapes the booking screens read (app/booking, features/booking): upcoming/cancelled lists parse start/end as
+  // "yyyy-MM-dd HH:mm:ss", the taken slots in GET_ADVANCE_BOOKING_INFO as "yyyy-MM-dd HH:mm:ss.SSSZ", and the policy's
+  // booking window (startTiming/endTiming) as "yyyy-MM-dd'T'HH:mm:ss.SSSZ"; its openingTiming is how many hours ahead
+  // slots are offered and closingTiming the lead time in hours.
+  static final DateTimeFormatter BOOKING_LIST_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(IST),
+      BOOKING_SLOT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSZ").withZone(IST),
+      BOOKING_WINDOW_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ").withZone(IST);
+  static final int BOOK_AHEAD_HOURS = 48, BOOKING_WINDOW_DAYS = 7;
+
   private List<Booking> userBookings(User u) {
     d.sweep();
     List<Booking> l = new ArrayList<>();
@@ -262,15 +288,17 @@ final class StationServices {
   }
 
   private JsonObject policy(Conn c) {
-    return o("bookingAndCancellationPolicy", null, "cancellationPrices", CANCEL_CHARGE, "closingTiming", "23:59",
+    Instant now = Instant.now();
+    return o("bookingAndCancellationPolicy", null, "cancellationPrices", CANCEL_CHARGE, "closingTiming", "0",
         "connectorType", c.standard, "hoursBeforeDesiredSlot", FREE_CANCEL_HOURS, "hoursBeforeSlotStart", 1.0,
         "id", "POL-" + c.evse.code + "-" + c.code, "maximumNoTotalBooking", MAX_BOOKINGS, "maximumSlotAtTime", MAX_SLOTS,
-        "minimumSlotAtTime", 1, "noShowFee", BOOKING_FEE, "openingTiming", "00:00",
+        "minimumSlotAtTime", 1, "noShowFee", BOOKING_FEE, "openingTiming", String.valueOf(BOOK_AHEAD_HOURS),
         "policy", "Slots are " + SLOT_MIN + " minutes; book up to " + MAX_SLOTS + " slots at a time.",
         "profileId", "", "userId", "", "waitingTimeBeforeNoShow", 15.0,
         "bPolicy", "A booking fee of Rs " + m(BOOKING_FEE) + " is charged from your wallet when you book.",
         "cPolicy", "Cancel free of charge up to " + (int) FREE_CANCEL_HOURS + " hours before the slot; later cancellations are charged Rs " + m(CANCEL_CHARGE) + ".",
-        "startTiming", "00:00", "endTiming", "23:59", "bookingFee", m(BOOKING_FEE), "modificationClosingTiming", "1",
+        "startTiming", BOOKING_WINDOW_TIME.format(now), "endTiming", BOOKING_WINDOW_TIME.format(now.plus(Duration.ofDays(BOOKING_WINDOW_DAYS))),
+        "bookingFee", m(BOOKING_FEE), "modificationClosingTiming", "1",
         "modificationOpeningTiming", "0", "cancellationWindowRefund", "100", "modificationWindowRefund", "100",
         "windowClosureRefund", "50", "bookingFeeProduct", "BOOKING_FEE", "noShowFlag", true, "autoRefund", true, "autoStopTime", 0);
   }
@@ -282,14 +310,20 @@ final class StationServices {
     d.sweep();
     for (Booking b : d.bookings.values())
       if ("SCHEDULED".equals(b.status) && b.evseId.equals(c.evse.code) && b.connId.equals(c.code))
-        taken.add(o("connectorId", c.code, "endTime", T.format(b.end), "estimatedPriceInfo", o("amount", str(b.est, "amount"),
+        taken.add(o("connectorId", c.code, "endTime", BOOKING_SLOT_TIME.format(b.end), "estimatedPriceInfo", o("amount", str(b.est, "amount"),
                 "cancellationRate", m(CANCEL_CHARGE), "duration", String.valueOf(Duration.between(b.start, b.end).toMinutes()),
                 "isTaxable", "Y", "noShowRate", m(BOOKING_FEE), "bookingAmount", m(b.fee)),
-            "evseId", c.evse.code, "sourceIdentifier", "APP", "startTime", T.format(b.start),
+            "evseId", c.evse.code, "sourceIdentifier", "APP", "startTime", BOOKING_SLOT_TIME.format(b.start),
             "bookingId", b.user.equals(u.id) ? b.id : "", "bookingStatus", b.status));
     long mine = userBookings(u).stream().filter(b -> "SCHEDULED".equals(b.status)).count();
+    JsonObject loc = location(c.evse.st, null, true);
+    // The slots are cut from the opening hours whose type is the user's profile type (FLEET reads CORPORATE); the
+    // first, general entry stays first for the other screens.
+    JsonArray opening = loc.getAsJsonArray("openingTimesList");
+    JsonElement hours = opening.get(0).getAsJsonObject().get("regularHours");
+    for (String type : new String[]{"PUBLIC", "CORPORATE"}) opening.add(o("regularHours", hours, "twentyfourseven", false, "type", type));
     return ok("connectorTypeDetails", a(policy(c)), "nextBooking", taken, "totalBookingCount", String.valueOf(mine),
-        "locationInfo", a(location(c.evse.st, null, true)));
+        "locationInfo", a(loc));
   }
 
   /** Books (or, for update, moves) a slot. 9905 slot taken, 9907 too many bookings, 0001 wallet short of the fee. */
@@ -345,14 +379,14 @@ final class StationServices {
         "userGroupList", a(UG), "calenderId", b.calendarId, "faultyNotificationSentFlag", false, "autoStopTime", "0",
         "duration", String.valueOf(Duration.between(b.start, b.end).toMinutes())};
     o(kv).entrySet().forEach(e -> { if (!est.has(e.getKey()) || e.getKey().equals("calenderId") || e.getKey().equals("bookingAmount")) est.add(e.getKey(), e.getValue()); });
-    return o("bookingId", b.id, "bookingStatus", b.status, "connectorId", c.code, "endTime", T.format(b.end),
+    return o("bookingId", b.id, "bookingStatus", b.status, "connectorId", c.code, "endTime", BOOKING_LIST_TIME.format(b.end),
         "estimatedPriceInfo", est, "actualPriceInfo", o("amtExclTax", m(excl), "amtIncTax", m(b.fee), "taxSplitList", taxes(excl, st.state, true)),
         "refundDet", b.cancelledAt == null ? null : o("refundDetails", a(o("refundReasonCode", "CANCELLATION", "refundAmount", m(b.refund)))),
         "evseId", c.evse.code, "locationInfo", o("address", o("addressLine1", st.address, "city", st.city, "coordinates", coords(st),
                 "country", "India", "location", st.area, "postalCode", st.pin, "state", st.state), "chargerName", c.evse.name,
             "closingTimes", a(), "connectorName", "Connector " + c.code, "connectorType", c.standard, "locationName", st.name,
             "openingTimes", a(), "connectorStatus", d.status(c)),
-        "sourceIdentifier", "APP", "startTime", T.format(b.start), "walletId", b.wallet, "walletProfileId", b.walletProfileId,
+        "sourceIdentifier", "APP", "startTime", BOOKING_LIST_TIME.format(b.start), "walletId", b.wallet, "walletProfileId", b.walletProfileId,
         "childBookingCount", "0");
   }
 

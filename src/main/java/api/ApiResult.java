@@ -35,6 +35,9 @@ public abstract class ApiResult {
    public static final class ApiError extends ApiResult {
       public final String errorType;
       public final String errorMsg;
+      /** The same code and message under the names some screens use. */
+      public final String errorCode;
+      public final String errorMessage;
 
       public ApiError(String errorType, String errorMsg) {
          super((DefaultConstructorMarker)null);
@@ -42,6 +45,8 @@ public abstract class ApiResult {
          Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
          this.errorType = errorType;
          this.errorMsg = errorMsg;
+         this.errorCode = errorType;
+         this.errorMessage = errorMsg;
       }
 
       public boolean equals(Object other) {

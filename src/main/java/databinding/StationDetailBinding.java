@@ -73,4 +73,11 @@ public abstract class StationDetailBinding extends ViewDataBinding {
    }
 
     public abstract void setLocation(Location location);
+
+    /** The layout's variable "location" (data binding keeps it in mLocation). */
+    protected Location mLocation;
+
+    public Location getLocation() {
+        return mLocation;
+    }
 }

@@ -134,6 +134,27 @@ public class StationDetailBindingImpl extends StationDetailBinding  {
 
     @Override
     public void setLocation(Location location) {
+        this.mLocation = location;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's only variable is location, and no BR ids exist to name it.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 
 }

@@ -31,12 +31,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileViewModel extends BaseViewModel {
 
-    public String selectedState;
-    public String selectedCity;
+    public String stateName;
+    public String cityName;
     public final SingleLiveEvent<Boolean> profileUpdated = new SingleLiveEvent<>();
     public ApiService profileRepository;
     public SingleLiveEvent<UserDetails> userDetailsLiveData = new SingleLiveEvent<UserDetails>();
     public SingleLiveEvent<Boolean> emailValid = new SingleLiveEvent();
+    public SingleLiveEvent<Boolean> nameValid = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> pinCodeValid = new SingleLiveEvent();
     public SingleLiveEvent<Boolean> gstinValid = new SingleLiveEvent();
     public SingleLiveEvent<Boolean> gstinPartial = new SingleLiveEvent();

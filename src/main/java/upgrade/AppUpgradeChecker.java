@@ -16,7 +16,7 @@ import retrofit2.Response;
 import app.version.AppVersionInfo;
 import app.version.CheckVersionRequest;
 
-public final class AppUpgradeChecker extends ApiResponseHandler implements UpgradeChecker {
+public final class AppUpgradeChecker extends ApiResponseHandler implements UpgradeChecker, app.common.CommonRepository {
 
     public final HobsSyncService apiService;
 

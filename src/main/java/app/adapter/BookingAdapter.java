@@ -280,7 +280,7 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
                     taxable = isTaxable;
                 }
             }
-            PriceSplitAdapter priceSplitAdapter = new PriceSplitAdapter(splitList, taxable);
+            EstimationAdapter priceSplitAdapter = new EstimationAdapter(splitList, taxable);
             if (holder.priceSplitList != null) {
                 holder.priceSplitList.setAdapter(priceSplitAdapter);
             }

@@ -36,7 +36,7 @@ public final class BookingCallbackClickListener implements View.OnClickListener 
                     break;
                 // The row is read through the holder's position at click time, not a position
                 // fixed at bind. This keeps the booking matched to the row after the list shifts.
-                Object booking = adapter.bookings.get(holder.getAdapterPosition());
+                Object booking = adapter.bookingList.get(holder.getAdapterPosition());
                 Intrinsics.checkNotNullExpressionValue(booking, "bookingList.get(holder.adapterPosition)");
                 actionListener.onCancelBooking((GetAllAdvancedBookingResponse.AdvanceBooking)
                         booking);
@@ -52,7 +52,7 @@ public final class BookingCallbackClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
                 BookingAdapter.BookingActionListener actionListener2 = adapter.actionListener;
                 if (actionListener2 != null) {
-                    Object booking = adapter.bookings.get(holder2.getAdapterPosition());
+                    Object booking = adapter.bookingList.get(holder2.getAdapterPosition());
                     Intrinsics.checkNotNullExpressionValue(booking, "bookingList.get(holder.adapterPosition)");
                     actionListener2.onEditBooking((GetAllAdvancedBookingResponse.AdvanceBooking)
                             booking);

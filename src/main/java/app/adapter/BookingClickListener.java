@@ -27,7 +27,7 @@ public final class BookingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationInfo =
-                        adapter.bookingList.get(holder.getAdapterPosition()).getLocationInfo();
+                        adapter.items.get(holder.getAdapterPosition()).getLocationInfo();
                 GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.Address address;
                 GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.Address.Coordinates coordinates;
                 String latitude;
@@ -40,7 +40,7 @@ public final class BookingClickListener implements View.OnClickListener {
                 }
                 String longitude;
                 // The location is read again for the longitude, with the same null rules.
-                locationInfo = adapter.bookingList.get(holder.getAdapterPosition()).getLocationInfo();
+                locationInfo = adapter.items.get(holder.getAdapterPosition()).getLocationInfo();
                 if (locationInfo == null || (address = locationInfo.getAddress()) == null
                         || (coordinates = address.getCoordinates()) == null
                         || (longitude = coordinates.getLongitude()) == null) {
@@ -76,23 +76,23 @@ public final class BookingClickListener implements View.OnClickListener {
             case 1: {
                 // The listener is optional. When it is null, the select and action buttons do
                 // nothing.
-                BookingListAdapter.OnBookingActionListener listener = adapter.listener;
+                BookingListAdapter.BookingActionListener listener = adapter.listener;
                 if (listener != null) {
-                    listener.onBookingSelected(adapter.bookingList.get(holder.getAdapterPosition()));
+                    listener.onCancelBooking(adapter.items.get(holder.getAdapterPosition()));
                 }
                 return;
             }
             case 2: {
-                BookingListAdapter.OnBookingActionListener listener = adapter.listener;
+                BookingListAdapter.BookingActionListener listener = adapter.listener;
                 if (listener != null) {
-                    listener.onBookingAction(adapter.bookingList.get(holder.getAdapterPosition()));
+                    listener.onNavigate(adapter.items.get(holder.getAdapterPosition()));
                 }
                 return;
             }
             default: {
-                BookingListAdapter.OnBookingActionListener listener = adapter.listener;
+                BookingListAdapter.BookingActionListener listener = adapter.listener;
                 if (listener != null) {
-                    listener.onBookingSecondaryAction(adapter.bookingList.get(holder.getAdapterPosition()));
+                    listener.onEditBooking(adapter.items.get(holder.getAdapterPosition()));
                 }
                 return;
             }

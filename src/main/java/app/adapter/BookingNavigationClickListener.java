@@ -57,7 +57,7 @@ public final class BookingNavigationClickListener implements View.OnClickListene
                     holder.priceSplitList.setVisibility(android.view.View.VISIBLE);
                     boolean isTaxable = false;
                     GetAllAdvancedBookingResponse.AdvanceBooking.EstimatedPriceInfo estimatePriceInfo =
-                            adapter.bookings.get(position).getEstimatedPriceInfo();
+                            adapter.bookingList.get(position).getEstimatedPriceInfo();
                     if (estimatePriceInfo != null) {
                         taxInfoHolder = holder;
                         String taxBoolean = estimatePriceInfo.isTaxable();
@@ -91,7 +91,7 @@ public final class BookingNavigationClickListener implements View.OnClickListene
                 // missing link leaves that value "", which still gives a destination such as
                 // "daddr=,".
                 String lat = "", lng = "";
-                GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationInfo = (adapter.bookings.get(position)).getLocationInfo();
+                GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationInfo = (adapter.bookingList.get(position)).getLocationInfo();
                 if (locationInfo != null) {
                     GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.Address address = locationInfo.getAddress();
                     if (address != null) {
@@ -104,7 +104,7 @@ public final class BookingNavigationClickListener implements View.OnClickListene
                         }
                     }
                 }
-                GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationName = (adapter.bookings.get(position)).getLocationInfo();
+                GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationName = (adapter.bookingList.get(position)).getLocationInfo();
                 if (locationName != null) {
                     GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.Address address = locationName.getAddress();
                     if (address != null) {

@@ -1,8 +1,12 @@
 package app.adapter;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import app.booking.ui.BookingCalendarFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -33,5 +37,17 @@ public final class DatePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override public int getCount() {
         return dates.size();
+    }
+
+    /**
+     * One slot page per date. The page reads its day from the "date" argument and looks its slot
+     * groups up under that same Date.
+     */
+    @Override public Fragment getItem(int position) {
+        BookingCalendarFragment fragment = new BookingCalendarFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("date", dates.get(position));
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -95,7 +95,7 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // A null booking leaves connector id, charger id, booking info and booking id null
                 // in the extras.
-                GetAllAdvancedBookingResponse.AdvanceBooking booking = adapter.bookings.get(position);
+                GetAllAdvancedBookingResponse.AdvanceBooking booking = adapter.bookingList.get(position);
                 Context context = it.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 String connectorId = booking != null ? booking.getConnectorId() : null;

@@ -76,7 +76,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
         } else {
             ((SlotViewHolder) holder).timeText.setTextColor(Color.parseColor("#717171"));
         }
-        ((SlotViewHolder) holder).container.setOnClickListener(new TimeSlotClickListener(this, position, (SlotViewHolder) holder));
+        ((SlotViewHolder) holder).container.setOnClickListener(new MultiClickListener(this, position, (SlotViewHolder) holder));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.usage.ui.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
 import androidx.core.content.res.ResourcesCompat;

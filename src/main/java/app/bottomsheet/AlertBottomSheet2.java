@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.usage.ui.CustomTypefaceSpan;
+import android.text.style.TypefaceSpan;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.melnoto.evapp.R;
 import androidx.core.content.res.ResourcesCompat;
@@ -23,7 +23,7 @@ public final class AlertBottomSheet2 extends BottomSheetDialogFragment {
      * Set before showing and may be null. The negative button calls onNegativeClick and the
      * positive button calls onPositiveClick.
      */
-    public HtmlAlertSheet.HtmlListener listener;
+    public HtmlBottomSheet.HtmlListener listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public final class AlertBottomSheet2 extends BottomSheetDialogFragment {
                 SpannableStringBuilder span = new SpannableStringBuilder(desc);
                 // Example: for "Pay ₹120 will be charged", "₹" is at 4 and "will" at 9, so the
                 // span runs from 4 to 8 exclusive and covers "₹120".
-                span.setSpan(new CustomTypefaceSpan(boldTypeface),
+                span.setSpan(new TypefaceSpan(boldTypeface),
                         desc.indexOf("₹"),
                         desc.indexOf("will") - 1, 34);
                 // Uses the same range as the typeface span, so the bold text and the colored text

@@ -23,7 +23,6 @@ import app.booking.ui.MyBookingFragment
 import app.booking.ui.SecurityInfoBottomSheet
 import app.charger.ui.ActivityFinishCallback
 import app.charger.ui.AddMoneyFragment
-import app.charger.ui.BillDeskStatusFragment
 import app.charger.ui.BillDeskTransactionStatusFragment
 import app.charger.ui.BookedSessionEstimationFragment
 import app.charger.ui.ChargerAlreadyBookedFragment
@@ -84,8 +83,6 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
     constructor(target: NoBalanceFragment) : this(17, target)
 
     constructor(target: ChargerListFragment) : this(15, target)
-
-    constructor(target: BillDeskStatusFragment) : this(9, target)
 
     constructor(target: ConnectChargerFragment) : this(13, target)
 
@@ -171,7 +168,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
             // Mode 19 does the same thing. RESULT_OK is returned with an empty Intent, and if the
             // fragment is detached, activity is null and the click does nothing.
             9 -> {
-                val statusFragment = target as BillDeskStatusFragment
+                val statusFragment = target as BillDeskTransactionStatusFragment
                 val returnIntent: Intent = Intent()
                 statusFragment.activity?.setResult(Activity.RESULT_OK, returnIntent)
                 statusFragment.activity?.finish()

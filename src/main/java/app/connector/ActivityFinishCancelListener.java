@@ -7,7 +7,7 @@ import com.melnoto.evapp.features.tariffbreakup.TariffBreakupActivity;
 /**
  * Finishes the tariff breakup activity when the error sheet button is clicked.
  */
-public final class ActivityFinishCancelListener implements ErrorBottomSheet.ErrorAlertListener {
+public final class ActivityFinishCancelListener implements ErrorBottomSheet.ErrorListener {
     public final TariffBreakupActivity activity;
 
     public ActivityFinishCancelListener(TariffBreakupActivity activity) {

@@ -7,7 +7,7 @@ import com.melnoto.evapp.features.tariffbreakup.TariffBreakupActivity;
 /**
  * Finishes the tariff breakup activity when the error sheet button is clicked.
  */
-public final class ActivityFinishNoConnectionListener implements ErrorBottomSheet.ErrorAlertListener {
+public final class ActivityFinishNoConnectionListener implements ErrorBottomSheet.ErrorListener {
     public final TariffBreakupActivity activity;
 
     public ActivityFinishNoConnectionListener(TariffBreakupActivity activity) {

@@ -34,6 +34,8 @@ public final class ConnectChargerFragment extends BaseFragment {
     public ViewModelFactory viewModelFactory;
     public static final int INITIAL_INDEX = 0;
     public String text = "";
+    /** User group of the rate shown; CallbackDispatcher (kind 23) sets it and picks the tariffs by it. */
+    public String userGroup;
 
     @Override
     public final void _$_clearFindViewByIdCache() {

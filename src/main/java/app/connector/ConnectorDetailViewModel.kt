@@ -21,11 +21,13 @@ class ConnectorDetailViewModel(
     profileManagementRepository: ApiService
 ) : BaseViewModel() {
 
+    @JvmField
     var connectorDetail: MutableLiveData<ConnectorDetail> = MutableLiveData()
     /**
      * Read once at construction. `!!` throws if no profile type is stored.
      */
     var userRole: String = sharedPreferenceRepository.getProfileType()!!
+    @JvmField
     var progressBarVisible: MutableLiveData<Boolean> = MutableLiveData()
     fun formatTwoDecimals(value: Double): String {
         return try {
@@ -59,11 +61,11 @@ class ConnectorDetailViewModel(
         // [a, b].
         val userGroups = userGroupList.distinct().toTypedArray().toCollection(ArrayList())
         val connectorDetailRequestEntity = GetConnectorDetailsRequestEntity(
-            uiid_connector = connectorId, uuid_evse = chargerId,
-            idTag = sharedPreferenceRepository.getUserId() ?: "",
-            uuid_anchor_customer = sharedPreferenceRepository.getProfileId() ?: "",
-            accountType = sharedPreferenceRepository.getProfileType(),
-            userGroups = userGroups
+            connectorId = connectorId, evseId = chargerId,
+            userid = sharedPreferenceRepository.getUserId() ?: "",
+            profileid = sharedPreferenceRepository.getProfileId() ?: "",
+            profileType = sharedPreferenceRepository.getProfileType(),
+            userGroupList = userGroups
         )
         // Cleared again on both the success and the error callback.
         progressBarMutableLiveData.value = true

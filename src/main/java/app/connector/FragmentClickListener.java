@@ -37,7 +37,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (viewModel == null) {
                     actionClicked = null;
                 } else {
-                    actionClicked = viewModel.actionClicked;
+                    actionClicked = viewModel.progressBarVisible;
                 }
                 // Nothing is sent when the view model or its field is missing.
                 if (actionClicked != null) {

@@ -9,10 +9,13 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.bottomsheet.PaytmPhoneNumberSheet;
+import app.model.PhoneInputViewModel;
 import base.ui.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -78,6 +81,32 @@ public abstract class AppComponent extends CoreBindings {
     // ======================= charger / payment =======================
 
     // ======================= wallets / history / negative balance =======================
+
+    // PaytmPhoneNumberSheet
+    {
+        injector(PaytmPhoneNumberSheet.class, new DependencyProviderS0(this));
+        // booking/SwitchingProvider id 23
+        viewModel(PhoneInputViewModel.class, () -> {
+            PhoneInputViewModel viewModel = new PhoneInputViewModel();
+            viewModel.commonRepository = commonRepositoryProvider.get();
+            return viewModel;
+        });
+    }
+
+    public final class SubcomponentBuilderN1 extends ScreenInjectorBuilderS4 {
+        SubcomponentBuilderN1(Void unused) {
+        }
+
+        @Override
+        public void seedInstance(PaytmPhoneNumberSheet instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<PaytmPhoneNumberSheet> build() {
+            return sheet -> sheet.viewModelFactory = viewModelFactory();
+        }
+    }
 
     // ======================= booking =======================
 

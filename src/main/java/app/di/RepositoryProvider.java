@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melnoto.evapp.features.review.FeedbackRepositoryImpl;
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Hands out the bindings of the app module; switchId picks which one.

@@ -1,6 +1,6 @@
 package app.di;
 
-import javax.inject.Provider;
+import inject.Provider;
 
 /**
  * Supplies a new subcomponent builder of the {@link AppComponent}.

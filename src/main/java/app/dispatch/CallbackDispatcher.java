@@ -1008,12 +1008,12 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         }
         ArrayList<Rate> rateArray = detail.getRateArray();
         // Without a view model no rate is chosen, and later no fee items are built.
-        ConnectorDetailViewModel detailViewModel = fragment.connectorViewModel;
+        ConnectorDetailViewModel detailViewModel = fragment.viewModel;
         String profileType;
         if (detailViewModel == null) {
             profileType = null;
         } else {
-            profileType = detailViewModel.profileType;
+            profileType = detailViewModel.getUserRole();
         }
         Rate rate;
         // Rate choice: there is no rate when the view model, profile type or rate list is missing
@@ -1174,7 +1174,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             rateText = builder.append(formatted).append(' ').append(fragment.getString(R.string.estimated_label)).toString();
             rateView.setText(rateText);
         }
-        ConnectorDetailViewModel formatter = fragment.connectorViewModel;
+        ConnectorDetailViewModel formatter = fragment.viewModel;
         ArrayList chargeItems;
         // Without a view model, chargeItems stays null and the fee list is bound empty.
         if (formatter == null) {
@@ -1302,12 +1302,12 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                                     hours = Double.parseDouble(startPulse) / Double.parseDouble(pulse);
                                                     if (hours >= 1.0) {
                                                         builder = new StringBuilder().append('\u20b9');
-                                                        builder.append(formatter.formatPrice(price));
+                                                        builder.append(formatter.formatTwoDecimals(price));
                                                         separator = "( more than ";
-                                                        chargeText = builder.append(separator).append(formatter.formatHours(hours)).append(" hr)")
+                                                        chargeText = builder.append(separator).append(formatter.formatOneDecimal(hours)).append(" hr)")
                                                                 .toString();
                                                     } else {
-                                                        formattedPrice = formatter.formatPrice(price);
+                                                        formattedPrice = formatter.formatTwoDecimals(price);
                                                         chargeText = Intrinsics.stringPlus("\u20b9", formattedPrice);
                                                     }
                                                 } else {
@@ -1328,16 +1328,16 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                                 // branch. The pulse is not used in this branch.
                                                 if (startHours < 1.0 && hours >= 1.0) {
                                                     builder = new StringBuilder().append('\u20b9');
-                                                    builder.append(formatter.formatPrice(price));
+                                                    builder.append(formatter.formatTwoDecimals(price));
                                                     separator = "(Upto ";
-                                                    chargeText = builder.append(separator).append(formatter.formatHours(hours)).append(" hr)").toString();
+                                                    chargeText = builder.append(separator).append(formatter.formatOneDecimal(hours)).append(" hr)").toString();
                                                 } else if (startHours >= 1.0 && hours >= 1.0) {
                                                     builder = new StringBuilder().append('\u20b9');
-                                                    builder.append(formatter.formatPrice(price));
+                                                    builder.append(formatter.formatTwoDecimals(price));
                                                     builder.append('(');
-                                                    builder.append(formatter.formatHours(startHours));
+                                                    builder.append(formatter.formatOneDecimal(startHours));
                                                     separator = " hr - ";
-                                                    chargeText = builder.append(separator).append(formatter.formatHours(hours)).append(" hr)").toString();
+                                                    chargeText = builder.append(separator).append(formatter.formatOneDecimal(hours)).append(" hr)").toString();
                                                 }
                                             }
                                             ChargeItem newItem;
@@ -1987,15 +1987,14 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     HelpAndSupportActivity activity = (HelpAndSupportActivity) target;
                     String changed = (String) value;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    FaqViewModel faqViewModel = activity.mFaqViewModel;
+                    FaqViewModel faqViewModel = activity.faqViewModel;
                     if (faqViewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mFaqViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("faqViewModel");
                         throw null;
                     }
-                    // The title follows the FAQ type held by the view model, not the observed
-                    // string.
-                    String faqType = faqViewModel.faqType.getValue();
-                    activity.faqType = faqType;
+                    // The title follows the latest FAQ type posted on the view model's errorEvent.
+                    String faqType = faqViewModel.errorEvent.getValue();
+                    activity.defaultText = faqType;
                     TextView titleView;
                     int titleRes;
                     if (faqType != null) {

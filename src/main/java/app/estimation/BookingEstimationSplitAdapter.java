@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ViewInflater;
-import app.usage.ui.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.entity.chargingsummaryentity.EstimationSplit;

@@ -26,9 +26,9 @@ class ForgotPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener, T
 
     lateinit var mViewModelFactory: ViewModelFactory
     lateinit var viewModel: ForgotPasswordViewModel
-    var loginActivity: LoginActivity? = null
+    @JvmField var loginActivity: LoginActivity? = null
     lateinit var progressDialog: SpotsDialog
-    var dialogType: Int? = null
+    @JvmField var dialogType: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -52,10 +52,10 @@ class ForgotPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener, T
         progressDialog = SpotsDialog(context)
         progressDialog.setCancelable(false)
 
-        this.viewModel.unexpectedErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 2));
-        this.viewModel.apiErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 3));
-        this.viewModel.networkErrorSingleLiveEvent.observe(this, ForgotPasswordSheetObserver(this, 5));
-        this.viewModel.progressBarMutableLiveData.observe(this, ForgotPasswordSheetObserver(this, 4));
+        this.viewModel.unexpectedErrorSingleLiveEvent.observe(this, ForgotPasswordObserver(this, 2));
+        this.viewModel.apiErrorSingleLiveEvent.observe(this, ForgotPasswordObserver(this, 3));
+        this.viewModel.networkErrorSingleLiveEvent.observe(this, ForgotPasswordObserver(this, 5));
+        this.viewModel.progressBarMutableLiveData.observe(this, ForgotPasswordObserver(this, 4));
 
 
     }
@@ -82,8 +82,8 @@ class ForgotPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener, T
         requireView().findViewById<Button>(R.id.botom_sheet_confirm_button).setOnClickListener(this);
         requireView().findViewById<EditText>(R.id.bottomsheet_edittext).addTextChangedListener(this)
 
-        viewModel.stepLiveData.observe(this, ForgotPasswordSheetObserver(this, 0));
-        viewModel.successLiveData.observe(this, ForgotPasswordSheetObserver(this, 1));
+        viewModel.stepLiveData.observe(this, ForgotPasswordObserver(this, 0));
+        viewModel.successLiveData.observe(this, ForgotPasswordObserver(this, 1));
     }
 
     override fun onClick(view: View?) {
@@ -106,7 +106,7 @@ class ForgotPasswordSheet : BottomSheetDialogFragment(), View.OnClickListener, T
                     if (mobileNumber.length == 10 && ValidationPatterns.PHONE_PATTERN.matcher(mobileNumber).matches()) {
                         viewModel.progressBarMutableLiveData.postValue(true)
                         val requestEntity = ForgotPasswordRequestEntity(mobileNumber, "PUBLIC", viewModel.sharedPreferenceRepository.getDeviceToken())
-                        viewModel.profileRepository.forgotPassword(requestEntity, ForgotPasswordCallback(viewModel, mobileNumber))
+                        viewModel.profileManagementRepository.forgotPassword(requestEntity, ForgotPasswordCallback(viewModel, mobileNumber))
                     } else {
                         viewModel.stepLiveData.postValue(2)
                     }

@@ -48,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 String userId;
                 // A returning user logs in with the stored user id instead of the text in the
                 // user_id field.
-                if (loginActivity.isPreviousUser) {
+                if (loginActivity.isGuestUser) {
                     viewModel = loginActivity.mLoginViewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mLoginViewModel");
@@ -101,7 +101,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3: {
                 FragmentActivity fragmentActivity = this.activity;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-                ForgotPasswordDialog dialog = new ForgotPasswordDialog();
+                ForgotPasswordSheet dialog = new ForgotPasswordSheet();
                 Bundle bundle = new Bundle();
                 // The type goes in the argument bundle rather than a field, so Android keeps it if
                 // the dialog fragment is recreated.
@@ -115,7 +115,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 // Nothing is sent unless the number validates. The number is kept in phoneNumber
                 // because the OTP result handler needs it when it starts the OTP screen.
-                if (loginActivity.validateMobileNumber()) {
+                if (loginActivity.isFormValid()) {
                     String mobileNumber = ((EditText) loginActivity.findViewById(R.id.mobile_number)).getText().toString();
                     loginActivity.phoneNumber = mobileNumber;
                     LoginViewModel viewModel = loginActivity.mLoginViewModel;
@@ -128,9 +128,9 @@ public final class LoginClickListener implements View.OnClickListener {
                     // out only when apiService is non-null.
                     viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     requestOtpRequestEntity entity = new requestOtpRequestEntity(mobileNumber);
-                    ApiService apiService = viewModel.apiService;
+                    ApiService apiService = viewModel.getProfileManagementRepository();
                     if (apiService != null) {
-                        apiService.requestOtp(entity, new RequestOtpCallback(viewModel));
+                        apiService.requestOtp(entity, new OtpRequestCallback(viewModel));
                     }
                 }
                 return;
@@ -148,8 +148,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 // Clears the stored user details and auth token so none from an earlier login stay
                 // stored after this screen closes.
-                viewModel.sharedPreferenceRepository.setUserDetails(null);
-                viewModel.sharedPreferenceRepository.setAuthToken(null);
+                viewModel.getSharedPreferenceRepository().setUserDetails(null);
+                viewModel.getSharedPreferenceRepository().setAuthToken(null);
                 loginActivity.finish();
                 return;
             }
@@ -171,14 +171,14 @@ public final class LoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mLoginViewModel");
                     throw null;
                 }
-                viewModel.sharedPreferenceRepository.setUserDetails(null);
-                viewModel.sharedPreferenceRepository.setAuthToken(null);
+                viewModel.getSharedPreferenceRepository().setUserDetails(null);
+                viewModel.getSharedPreferenceRepository().setAuthToken(null);
                 ((TextView) loginActivity.findViewById(R.id.tv_welcome_label)).setText(loginActivity.getString(R.string.welcome));
                 ((TextInputLayout) loginActivity.findViewById(R.id.user_id_text_input)).setVisibility(0);
                 ((TextView) loginActivity.findViewById(R.id.tv_login_different_user)).setVisibility(8);
                 // With this false, the next login reads the user_id field instead of the stored
                 // user.
-                loginActivity.isPreviousUser = false;
+                loginActivity.isGuestUser = false;
                 ((TextInputEditText) loginActivity.findViewById(R.id.password)).setText("");
                 ((TextView) loginActivity.findViewById(R.id.tv_guest_user_link)).setVisibility(0);
                 return;

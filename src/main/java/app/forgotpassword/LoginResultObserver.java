@@ -51,7 +51,7 @@ public final class LoginResultObserver implements Observer {
                 LoginActivity loginActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
-                SessionStore sharedPreferenceRepository = loginActivity.sharedPreferenceRepository;
+                SessionStore sharedPreferenceRepository = loginActivity.sessionHelper;
                 String str = "";
                 if (sharedPreferenceRepository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferenceRepository");

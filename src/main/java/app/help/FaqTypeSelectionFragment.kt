@@ -78,7 +78,7 @@ class FaqTypeSelectionFragment : BaseFragment(),View.OnClickListener {
             // The match ignores case because the type is uppercased first. A null or unknown type
             // falls to OTHER. FLEET stays FLEET as a category, while FaqListFragment sends it as
             // CORPORATE in the profile field.
-            when(profileType?.toUpperCase()) {
+            when(profileType?.uppercase()) {
                 "PUBLIC" -> {
                     faqViewModel.selectedCategory = "PUBLIC"
                     requireView().findViewById<TextView>(R.id.profile_faq).text =

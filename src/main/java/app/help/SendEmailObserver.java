@@ -12,9 +12,9 @@ import com.melnoto.evapp.apimodule.entity.StatusEntity;
 import com.melnoto.evapp.features.help.SendEmailActivity;
 
 import api.ApiResult;
-import app.bottomsheet.AlertDialogFragment;
+import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.help.viewmodel.SendEmailViewModel;
+import app.sendemail.SendEmailViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +76,7 @@ public final class SendEmailObserver implements Observer {
      */
     private static void onChanged$lambda$1(SendEmailActivity this$0, Boolean bool) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+        ErrorBottomSheet alertDialogFragment = new ErrorBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_TEXT_STRING", "No Connection!");
         bundle.putString("DESC_TEXT_STRING", "Please check your internet connection and try again");
@@ -150,7 +150,7 @@ public final class SendEmailObserver implements Observer {
             string = this$0.getString(R.string.ok);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.ok)");
             Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-            AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+            ErrorBottomSheet alertDialogFragment = new ErrorBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putString("TITLE_TEXT_STRING", "");
             bundle.putString("DESC_TEXT_STRING", errorMsg);
@@ -193,7 +193,7 @@ public final class SendEmailObserver implements Observer {
         String string3 = this$0.getString(R.string.ok);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
         SendEmailDismissListener sendEmailDismissListener = new SendEmailDismissListener(this$0);
-        AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
+        ErrorBottomSheet alertDialogFragment = new ErrorBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_TEXT_STRING", string);
         bundle.putString("DESC_TEXT_STRING", string2);

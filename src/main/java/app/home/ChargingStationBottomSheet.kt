@@ -36,12 +36,12 @@ import com.google.android.gms.location.LocationCallback
  * because onResume reads it.
  */
 class ChargingStationBottomSheet : BottomSheetDialogFragment() {
-    var stationLocation: Location? = null
+    @JvmField var stationLocation: Location? = null
     lateinit var stationId: String
     var distanceText = ""
     var hasCoordinates = false
 
-    var listener: StatusListener? = null
+    @JvmField var listener: StatusListener? = null
 
     interface StatusListener {
         fun onStatusSelected(status: String)
@@ -204,7 +204,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
             viewModel.getStoredUserId()
             viewModel.getStoredRefreshToken()
 
-            viewModel.checkActiveBooking(ActiveBookingCallback(connector, status, this, parkingCharges))
+            viewModel.checkActiveBooking(ChargeStatusListener(connector, status, this, parkingCharges))
         } else {
             val message: String
             val buttonText: String

@@ -48,15 +48,19 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     lateinit var viewModelFactory: ViewModelFactory
 
     private lateinit var homeViewModel: StationViewModel
+    /** The same view model, for the Java observers and listeners of this fragment. */
+    lateinit var mHomeViewModel: StationViewModel
     private var isListLoaded = false
-    private lateinit var scrollListener: PaginationScrollListener
+    lateinit var scrollListener: PaginationScrollListener
+    @JvmField
     var detailedStationList: ArrayList<Location> = ArrayList()
-    private lateinit var stationAdapter: StationListAdapter
+    lateinit var stationAdapter: StationListAdapter
     private var cityName: String = ""
     private var isDetailLoading = false
     private var filterChanged: Boolean = false
     private var skipNextResume: Boolean = false
-    private var sortedStationList: List<ChargingStation> = ArrayList()
+    @JvmField var sortedStationList: List<ChargingStation> = ArrayList()
+    @JvmField var isRefreshing = false
 
     override fun getViewModel(): BaseViewModel? = null
 
@@ -193,7 +197,15 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             activity!!,
             viewModelFactory
         ).get(StationViewModel::class.java)
+        mHomeViewModel = homeViewModel
     }
+
+    /** HomeObserver's names: show the detailed list, clear it, and refresh the filter flag. */
+    fun setStationList(detailedStationList: ArrayList<Location>?) = showStations(detailedStationList)
+
+    fun clearStations() = resetStationList()
+
+    fun loadStations() = updateFilterFlag()
 
     init {
         // Built here but never registered for location updates
@@ -201,7 +213,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             override fun onLocationResult(locationResult: LocationResult) {
                 val location = locationResult.lastLocation!!
                 homeViewModel.lastLatitude = location.latitude
-                homeViewModel.lastLatitude = location.longitude
+                homeViewModel.lastLongitude = location.longitude
             }
         }
     }
@@ -372,7 +384,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun logStationCodes(sortedStationList: List<ChargingStation>) {
+    fun logStationCodes(sortedStationList: List<ChargingStation>) {
         // Every code is followed by a comma, trailing one included. For example, codes A and B log
         // as "A,B,".
         var codeSting = ""
@@ -382,13 +394,13 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         Logger.tree.log("ddd station codes : $codeSting")
     }
 
-    private fun fetchStationDetail(stationCode: String) {
+    fun fetchStationDetail(stationCode: String) {
         val tree = Logger.tree
         tree.log("dddFetching station detail with stationcode: $stationCode")
         tree.log("debug1 fetch station detail ")
         // Each call clears the view model's collected details before a new request is sent.
         isDetailLoading = false
-        homeViewModel.stationDetails = ArrayList()
+        homeViewModel.nearbyLocations = ArrayList()
         // No request is sent while profileId is null. userId, however, must be non-null here or !!
         // throws.
         if (homeViewModel.sharedPreferenceRepository != null && homeViewModel.sharedPreferenceRepository.profileId != null) {
@@ -416,14 +428,14 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         if (detailedStationList != null) {
             // profileType must be non-null, or !! throws. The upper-cased value is handed to the
             // adapter.
-            cityName = homeViewModel.sharedPreferenceRepository.profileType!!.toUpperCase()
+            cityName = homeViewModel.sharedPreferenceRepository.profileType!!.uppercase()
             isListLoaded = true
             requireView().findViewById<ConstraintLayout>(R.id.empty_screen_location_result).visibility =
                 View.GONE
             val layoutManager = LinearLayoutManager(activity)
             stationAdapter = StationListAdapter(
                 detailedStationList,
-                object : StationListAdapter.StationActionListener {
+                object : LocationAdapter.StationActionListener {
                     override fun onStationSelected(station: Location) {
                         val intent = Intent(activity, ChargingStationDetailActivity::class.java)
                         intent.putExtra("LOCATION_ID", station.locationCode)
@@ -545,7 +557,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     }
 
                 }, context!!, homeViewModel.sharedPreferenceRepository.isGuestSession, homeViewModel.sharedPreferenceRepository.isAnchorCustomer, cityName, homeViewModel.isSessionExpired(),
-                object : StationListAdapter.ChargerHeaderListener {
+                object : LocationAdapter.ChargerHeaderListener {
                     override fun onChargerHeaderVisible(rect: Rect) {
                         homeViewModel.rectLiveData.postValue(rect)
                     }

@@ -50,11 +50,11 @@ public final class ConnectorClickHandler implements StationViewModel.ActiveBooki
                 String bookingStatus = status != null ? status : "";
                 BookingConfirmListener listener = new BookingConfirmListener(fragment, connector, location);
                     BookingOptionsSheet bottomSheet = new BookingOptionsSheet();
-                    bottomSheet.setListener(listener);
-                    bottomSheet.setStatus(bookingStatus);
+                    bottomSheet.listener = listener;
+                    bottomSheet.status = bookingStatus;
                     // The sheet is opened in its in-progress state because a booking is already
                     // active.
-                    bottomSheet.setInProgress(true);
+                    bottomSheet.inProgress = true;
                     bottomSheet.show(fragment.getChildFragmentManager(), null);
             } else {
                 String errorMsg = fragment.getString(R.string.already_charging_in_progress);
@@ -65,7 +65,7 @@ public final class ConnectorClickHandler implements StationViewModel.ActiveBooki
                 args.putInt("TITLE_TEXT_COLOUR", R.color.black);
                 args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                 errorBottomSheet.setArguments(args);
-                errorBottomSheet.setListener(null);
+                errorBottomSheet.listener = null;
                 errorBottomSheet.show(fragment.getChildFragmentManager(), null);
             }
 

@@ -273,7 +273,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                             // The view model and the adapter both end up referencing the
                             // fragment's detailedStationList, so later adds show up in all three.
                             viewModel.nearbyLocations = detailedStationList;
-                            StationListAdapter stationListAdapter = stationsFragment.adapter;
+                            LocationAdapter stationListAdapter = stationsFragment.stationAdapter;
                             if (stationListAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -285,11 +285,11 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                             }
                             ArrayList<Location> nearByStationList = viewModel.nearbyLocations;
                             Intrinsics.checkNotNullParameter(nearByStationList, "locationList");
-                            stationListAdapter.locationList = nearByStationList;
+                            stationListAdapter.locations = nearByStationList;
                             Logger.debug("Swipe To Refresh list :   Name to be added " + location.getName());
                             Logger.delegate.log("ddd Adding to detailed list " + stationsFragment.detailedStationList.size(), new Object[0]);
                             Logger.delegate.log("debug1 Adding to detailed list " + stationsFragment.detailedStationList.size());
-                            StationListAdapter insertAdapter = stationsFragment.adapter;
+                            LocationAdapter insertAdapter = stationsFragment.stationAdapter;
                             if (insertAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -302,7 +302,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                                 Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                                 throw null;
                             }
-                            int totalItems = paginationScrollListener.totalItemCount;
+                            int totalItems = paginationScrollListener.getPreviousTotalItemCount();
                             RecyclerView.LayoutManager layoutManager = paginationScrollListener.layoutManager;
                             Intrinsics.checkNotNull(layoutManager);
                             // The swipe spinner is stopped only when totalItemCount exceeds the
@@ -372,21 +372,21 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         // Collections.sort reorders the response's own list in place. The fragment
                         // then holds that same list, nearest to latLngUser first.
                         Collections.sort(sortedStations, new DistanceComparator(latLngUser));
-                        stationsFragment.chargingStationList = sortedStations;
+                        stationsFragment.sortedStationList = sortedStations;
                         Logger.debug("Swipe To Refresh :   Lat and Longitude Not Zero");
-                        Iterator<ChargingStation> iterator = stationsFragment.chargingStationList.iterator();
+                        Iterator<ChargingStation> iterator = stationsFragment.sortedStationList.iterator();
                         while (iterator.hasNext()) {
                             Logger.debug("Swipe To Refresh :   " + iterator.next().getStation_name());
                         }
                     } else {
                         Logger.debug("Swipe To Refresh :   Lat and Longitude is Zero");
-                        stationsFragment.chargingStationList = chargingStationResponseEntity.getChargingStations();
+                        stationsFragment.sortedStationList = chargingStationResponseEntity.getChargingStations();
                     }
                     // The full list is handed over first. After that, details are requested for
                     // the first station only, which is the nearest when sorting ran.
-                    stationsFragment.onChargingStationsLoaded(stationsFragment.chargingStationList);
+                    stationsFragment.logStationCodes(stationsFragment.sortedStationList);
                     // get(0) cannot fail here because the list was checked non-empty above.
-                    stationsFragment.fetchStationDetails(stationsFragment.chargingStationList.get(0).getStation_code());
+                    stationsFragment.fetchStationDetail(stationsFragment.sortedStationList.get(0).getStation_code());
                     return;
                 }
                 View emptyView = stationsFragment.getView();
@@ -459,7 +459,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         return;
                     } else {
                         stationsFragment.detailedStationList.add(null);
-                        StationListAdapter stationListAdapter = stationsFragment.adapter;
+                        LocationAdapter stationListAdapter = stationsFragment.stationAdapter;
                         if (stationListAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
@@ -468,12 +468,12 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         Intrinsics.checkNotNullParameter(stations, "locationList");
                         // The adapter gets the same list instance, now ending in the null
                         // placeholder.
-                        stationListAdapter.locationList = stations;
+                        stationListAdapter.locations = stations;
                         int lastIndex = stationsFragment.detailedStationList.size() - 1;
                         ArrayList<Location> stationList = stationsFragment.detailedStationList;
                         // Insertion is only notified when the last element is non-null.
                         if (!(stationList == null || stationList.isEmpty()) && (stationsFragment.detailedStationList.get(lastIndex) != null)) {
-                            StationListAdapter insertAdapter = stationsFragment.adapter;
+                            LocationAdapter insertAdapter = stationsFragment.stationAdapter;
                             if (insertAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
@@ -485,7 +485,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                             Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                             throw null;
                         }
-                        int totalItems = paginationScrollListener.totalItemCount;
+                        int totalItems = paginationScrollListener.getPreviousTotalItemCount();
                         RecyclerView.LayoutManager layoutManager = paginationScrollListener.layoutManager;
                         Intrinsics.checkNotNull(layoutManager);
                         // Only logs whether more items could load. The spinner is not touched in

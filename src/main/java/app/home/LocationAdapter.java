@@ -630,8 +630,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // this adapter.
                     holder.element.getName().setOnClickListener(new ClickHandler(location, this));
                     RecyclerView chargerList = holder.element.getChargerList();
-                    chargerList.getContext();
-                    chargerList.setLayoutManager(new LinearLayoutManager(0, false));
+                    chargerList.setLayoutManager(new LinearLayoutManager(chargerList.getContext(), 0, false));
                     // Connector actions are forwarded with the location of this card, captured at
                     // bind time.
                     ConnectorListAdapter.ConnectorActionListener connectorListener = new ConnectorListAdapter.ConnectorActionListener() {

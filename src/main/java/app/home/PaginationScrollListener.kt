@@ -13,6 +13,7 @@ abstract class PaginationScrollListener : RecyclerView.OnScrollListener {
     var loading = true
     var visibleThreshold: Int
     var lastLoadedIndex = 0
+    @JvmField
     var layoutManager: RecyclerView.LayoutManager? = null
     abstract fun onLoadMore(page: Int, total: Int, recyclerView: RecyclerView)
     constructor(visibleThreshold: Int, mLayoutManager: LinearLayoutManager) {

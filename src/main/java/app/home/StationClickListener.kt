@@ -67,8 +67,8 @@ class StationClickListener(val owner: ChargingStationBottomSheet, val mode : Int
         }
     }
     private fun onScanQrButtonClick() {
-        owner.onScanQrClicked()
-        // onScanQrClicked has already run even when the guest dialog stops the flow here.
+        owner.dismiss()
+        // The sheet is closed even when the guest dialog stops the flow here.
         if ((owner.activity as HomeActivity).showGuestDialogIfNeeded()) {
             return
         }

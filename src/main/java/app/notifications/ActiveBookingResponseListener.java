@@ -3,6 +3,7 @@ package app.notifications;
 import api.ApiCallback;
 import api.ApiResult;
 import app.home.observers.StationViewModel;
+import base.ui.BaseViewModel;
 import com.melnoto.evapp.features.home.entity.ActiveBooking;
 import com.melnoto.evapp.features.home.entity.GetAllActiveBookingResponseEntity;
 
@@ -14,10 +15,10 @@ import java.util.Collection;
  */
 public final class ActiveBookingResponseListener implements ApiCallback {
     public final StationViewModel.ActiveBookingCallback callback;
-    public final HomeFragment viewModel;
+    public final BaseViewModel viewModel;
 
-    public ActiveBookingResponseListener(HomeFragment homeFragment, StationViewModel.ActiveBookingCallback activeBookingCallback) {
-        this.viewModel = homeFragment;
+    public ActiveBookingResponseListener(BaseViewModel viewModel, StationViewModel.ActiveBookingCallback activeBookingCallback) {
+        this.viewModel = viewModel;
         this.callback = activeBookingCallback;
     }
 

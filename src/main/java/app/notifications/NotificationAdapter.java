@@ -201,6 +201,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
     }
 
     public interface OnNotificationClickListener {
-        void onNotificationClick(NotificationDetails notificationDetails);
+        void onNotificationClicked(NotificationDetails notificationDetails);
     }
 }

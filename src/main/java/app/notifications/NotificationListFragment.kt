@@ -40,7 +40,7 @@ class NotificationListFragment : BaseFragment(),
      * Navigation happens only for unread notifications. The read request below is sent for every
      * click that has an id, even on already-read notifications.
      */
-    override fun onNotificationClick(notificationDetails: NotificationDetails) {
+    override fun onNotificationClicked(notificationDetails: NotificationDetails) {
         Logger.d("Notification clicked message ${notificationDetails.notificationMessage}")
         // A missing id becomes "", which skips both the navigation and the read request.
         val id = notificationDetails.id ?: ""
@@ -80,16 +80,16 @@ class NotificationListFragment : BaseFragment(),
 
                             viewModel.progressBarMutableLiveData.value = true
 
-                            // A null booking query param is sent as "".
+                            // A null profile id is sent as "".
                             val bookingsRequest = GetAllActiveBookingsRequestEntity(
                                 viewModel.sharedPreferenceRepository.getUserId(),
-                                viewModel.sharedPreferenceRepository.getBookingQueryParam() ?: "",
-                                viewModel.sharedPreferenceRepository.getBookingQueryExtra()
+                                viewModel.sharedPreferenceRepository.getProfileId() ?: "",
+                                viewModel.sharedPreferenceRepository.getProfileType()
                             )
 
                             viewModel.profileManagementRepository.getAllActiveBookings(
                                 bookingsRequest,
-                                ActiveBookingsCallback(viewModel, listener)
+                                ActiveBookingResponseListener(viewModel, listener)
                             )
                         }
                     }
@@ -112,7 +112,7 @@ class NotificationListFragment : BaseFragment(),
             )
             // A "0000" status posts `clearAllSuccessLiveData`, which makes the observer refetch
             // the list.
-            viewModel.notificationRepository.markNotificationsRead(
+            viewModel.notificationRepository.updatePushNotificationStatus(
                 readRequest,
                 ClearAllSuccessCallback(viewModel)
             )

@@ -33,7 +33,6 @@ public final class OTPViewModel extends BaseViewModel {
     public final OtpApi otpRepository;
     /** Forgot-password calls (the resend of the reset-password flow). */
     public final ApiService repository;
-    public Object commonRepository;
 
     /** Remaining resend wait, "mm:ss" (action 10). */
     public final SingleLiveEvent<String> showErrorEvent = new SingleLiveEvent<>();

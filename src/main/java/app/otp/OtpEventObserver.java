@@ -89,7 +89,7 @@ public final class OtpEventObserver implements Observer {
                 // error 9901 shows the typed-OTP error, or after three failed attempts a sheet that closes the screen
                 if (!Objects.equals(apiError.errorType, "9901")) {
                     errorText = apiError.errorMsg;
-                } else if (otpActivity.mViewModel.failedAttempts >= 3) {
+                } else if (otpActivity.viewModel.failedAttempts >= 3) {
                     String title = otpActivity.getString(R.string.otp_verification_fail_title);
                     String message = otpActivity.getString(R.string.otp_verification_failure_message);
                     String okText = otpActivity.getString(R.string.ok);
@@ -170,7 +170,7 @@ public final class OtpEventObserver implements Observer {
                 if (result == null || result.length() == 0) {
                     result = "";
                 }
-                if (otpActivity.mNavigationFrom != null) {
+                if (otpActivity.navigationFrom != null) {
                     otpActivity.startActivity(new Intent(otpActivity, SetNewPasswordActivity.class));
                 } else if (otpActivity.isOtherScreenIntent()) {
                     Intent intent = new Intent();

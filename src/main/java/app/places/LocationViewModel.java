@@ -3,9 +3,11 @@ package app.places;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.ArrayList;
@@ -32,6 +34,14 @@ public final class LocationViewModel extends BaseViewModel {
      */
     public final AutocompleteSessionToken sessionToken;
     public SessionStore preferences;
+    /** A preferred location picked as a shortcut: its "lat/lng: (lat,lng)" text. */
+    public MutableLiveData<String> preferredLocationText = new MutableLiveData();
+    /** A string resource id of an error to show above the results. */
+    public MutableLiveData<Integer> errorLabel = new MutableLiveData();
+    /** Coordinates of the preferred location picked last. */
+    public Double currentLat;
+    public Double currentLng;
+    public boolean isFavOrBackCLicked;
 
     public LocationViewModel(ApiHelper searchRepository,
                              SessionStore sharedPreferenceRepository) {
@@ -43,6 +53,19 @@ public final class LocationViewModel extends BaseViewModel {
         this.sessionToken = newToken;
         this.preferences = sharedPreferenceRepository;
         this.searchRepository = searchRepository;
+    }
+
+    /**
+     * Turns the autocomplete answer into rows (primary text, secondary text, place id) for the
+     * result list.
+     */
+    public final void onPredictionsFound(FindAutocompletePredictionsResponse response) {
+        ArrayList<PlacePrediction> rows = new ArrayList<>();
+        for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
+            rows.add(new PlacePrediction(prediction.getPrimaryText(null).toString(),
+                    prediction.getSecondaryText(null).toString(), prediction.getPlaceId()));
+        }
+        suggestions.postValue(rows);
     }
 
     /**

@@ -115,7 +115,7 @@ public final class PreferredLocationObserver implements Observer {
                     PreferredLocationAdapter locationAdapter = new PreferredLocationAdapter(locations, new LocationActionHandler(activity, locations));
                     ((RecyclerView) activity.findViewById(R.id.preferred_location_rv)).setAdapter(locationAdapter);
                     ((RecyclerView) activity.findViewById(R.id.preferred_location_rv))
-                            .setLayoutManager(new LinearLayoutManager(1,false));
+                            .setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 } else {
                     activity.showEmptyScreen();
                 }
@@ -131,12 +131,12 @@ public final class PreferredLocationObserver implements Observer {
                 if(refresh) {
                     LocationListViewModel viewModel = activity.locationListViewModel;
                     // Reaching this point before the view model is assigned ends in an exception,
-                    // so fetchLocations runs only once it exists.
+                    // so fetchPreferredLocations runs only once it exists.
                     if(viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("locationListViewModel");
                         throw null;
                     }
-                    viewModel.fetchLocations();
+                    viewModel.fetchPreferredLocations();
                 }
                 return;
             }

@@ -42,9 +42,9 @@ public final class RemoveLocationCallback implements HtmlBottomSheet.HtmlListene
                 String locationName = location.getLocationName();
                 String userId = viewModel.sessionManager.getUserId();
                 Intrinsics.checkNotNull(userId);
-                String sessionId = viewModel.sessionManager.getSessionId();
+                String profileType = viewModel.sessionManager.getProfileType();
                 // PUBLIC is sent as a fixed value, whatever the location.
-                RemovePreferredLocationEntity entity = new RemovePreferredLocationEntity(locationName, userId, "PUBLIC", sessionId);
+                RemovePreferredLocationEntity entity = new RemovePreferredLocationEntity(locationName, userId, "PUBLIC", profileType);
                 viewModel.getProgressBarMutableLiveData().postValue(true);
                 viewModel.repository.removePreferredLocation(entity, new RemoveLocationResultCallback(viewModel));
             }

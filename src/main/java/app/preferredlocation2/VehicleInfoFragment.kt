@@ -52,10 +52,10 @@ class VehicleInfoFragment : BaseFragment() {
     lateinit var vehicleInfoActivity: VehicleInfoActivity
 
     var requestType: String? = ""
-    var modelList: ArrayList<Model> = arrayListOf()
-    var makeList: ArrayList<Make> = arrayListOf()
+    @JvmField var modelList: ArrayList<Model> = arrayListOf()
+    @JvmField var makeList: ArrayList<Make> = arrayListOf()
 
-    var vehicleEntity: VehicleEntity? = null
+    @JvmField var vehicleEntity: VehicleEntity? = null
 
     override fun onAttach(context: Context) {
         // Injection has to come first: viewModelFactory is lateinit and is read on the next lines,
@@ -210,7 +210,7 @@ class VehicleInfoFragment : BaseFragment() {
                         vehicleInfoViewModel.errorLiveData.setValue(0)
                         vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
                         // A missing user id is sent as "".
-                        val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getSelectedConnectorTypes()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
+                        val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getConnectorTypeList()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
                         vehicleInfoViewModel.registrationRepository.addVehicle(addVehicleRequestEntity, SubmitCallback(vehicleInfoViewModel))
                     }
                 } else {
@@ -240,7 +240,7 @@ class VehicleInfoFragment : BaseFragment() {
                         } else {
                             vehicleInfoViewModel.errorLiveData.setValue(0)
                             vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
-                            val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getSelectedConnectorTypes()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
+                            val addVehicleRequestEntity = AddVehicleRequestEntity(selectedMakeName, selectedModelName, vehicleInfoViewModel.toMyVehicleConnectorTypes(vehicleInfoViewModel.getConnectorTypeList()), vrnNumber ?: "", vinNumber ?: "", vehicleInfoViewModel.sharedPreferenceRepository.getUserId() ?: "", "PUBLIC", vehicleInfoViewModel.sharedPreferenceRepository.getCustomerId())
                             vehicleInfoViewModel.registrationRepository.addVehicle(addVehicleRequestEntity, ResponseCallback(vehicleInfoViewModel))
                         }
                     }
@@ -255,7 +255,7 @@ class VehicleInfoFragment : BaseFragment() {
             override fun onClick(v: View?)
             {
                 var tooltipText = getString(R.string.vehicle_info_vin_msg)
-                app.ui.tooltip.TooltipHelper.showTooltip(fragmentContext, v, tooltipText, true)
+                app.ui.tooltip.TooltipHelper.showTooltip(fragmentContext, v!!, tooltipText, true)
             }
         })
 
@@ -264,7 +264,7 @@ class VehicleInfoFragment : BaseFragment() {
             override fun onClick(v: View?)
             {
                 var tooltipText = getString(R.string.vehicle_info_vehicle_number)
-                app.ui.tooltip.TooltipHelper.showTooltip(fragmentContext, v, tooltipText, true)
+                app.ui.tooltip.TooltipHelper.showTooltip(fragmentContext, v!!, tooltipText, true)
             }
 
         })
@@ -277,21 +277,20 @@ class VehicleInfoFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Marks registration step one as current and step two as not yet reached.
-        vehicleInfoActivity.getStepOneImage().setImageDrawable(vehicleInfoActivity.getDrawable(R.drawable.img_reg_step1_active))
-        vehicleInfoActivity.getStepTwoImage().setImageDrawable(vehicleInfoActivity.getDrawable(R.drawable.img_reg_step2_inactive))
+        vehicleInfoActivity.mVehicleRegStepOne.setImageDrawable(vehicleInfoActivity.getDrawable(R.drawable.img_reg_step1_active))
+        vehicleInfoActivity.mVehicleRegStepTwo.setImageDrawable(vehicleInfoActivity.getDrawable(R.drawable.img_reg_step2_inactive))
         // Make/model lists are fetched only when a user id is stored; otherwise no progress bar is
         // shown and the make list stays empty.
         if (vehicleInfoViewModel.sharedPreferenceRepository.getUserId() != null) {
             val makeModelRequestEntity = MakeModelRequestEntity(vehicleInfoViewModel.sharedPreferenceRepository.getUserId()!!)
             vehicleInfoViewModel.progressBarMutableLiveData.setValue(true)
-            vehicleInfoViewModel.registrationRepository.getMakeModels(makeModelRequestEntity, MakeModelCallback(vehicleInfoViewModel))
+            vehicleInfoViewModel.registrationRepository.fetchMakeModels(makeModelRequestEntity, MakeModelCallback(vehicleInfoViewModel))
         }
 
         // These observers are tied to the fragment lifecycle, so they register once per fragment
         // instance, not once per view.
         vehicleInfoViewModel.networkErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 5))
         vehicleInfoViewModel.apiErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 0))
-        vehicleInfoViewModel.getErrorSingleLiveEvent().observe(this, VehicleInfoObserver(this, 9))
         vehicleInfoViewModel.saveSuccess.observe(this, VehicleInfoObserver(this, 4))
         vehicleInfoViewModel.unexpectedErrorSingleLiveEvent.observe(this, VehicleInfoObserver(this, 1))
     }

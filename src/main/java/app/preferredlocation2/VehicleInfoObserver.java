@@ -168,7 +168,7 @@ public final class VehicleInfoObserver implements Observer {
                 VehicleInfoFragment vehicleInfoFragment = (VehicleInfoFragment) this.target;
                 ArrayList arrayList = (ArrayList) obj;
                 vehicleInfoFragment.makeList = arrayList;
-                Context injectedContext = vehicleInfoFragment.getInjectedContext();
+                Context injectedContext = vehicleInfoFragment.getFragmentContext();
                 VehicleSpinnerAdapter vehicleSpinnerAdapter = new VehicleSpinnerAdapter(injectedContext, R.layout.dropdown_menu_popup_item, arrayList, 0);
                 AutoCompleteTextView autoCompleteTextView = vehicleInfoFragment.makeDropDownMenu;
                 autoCompleteTextView.setAdapter(vehicleSpinnerAdapter);
@@ -264,7 +264,7 @@ public final class VehicleInfoObserver implements Observer {
                 AutoCompleteTextView autoCompleteTextView3 = vehicleInfoFragment2.modelDropDownMenu;
                 autoCompleteTextView3.setFocusableInTouchMode(true);
                 vehicleInfoFragment2.modelList = arrayList2;
-                Context injectedContext2 = vehicleInfoFragment2.getInjectedContext();
+                Context injectedContext2 = vehicleInfoFragment2.getFragmentContext();
                 VehicleSpinnerAdapter vehicleSpinnerAdapter2 = new VehicleSpinnerAdapter(injectedContext2, R.layout.dropdown_menu_popup_item, arrayList2, 1);
                 AutoCompleteTextView autoCompleteTextView4 = vehicleInfoFragment2.modelDropDownMenu;
                 autoCompleteTextView4.setAdapter(vehicleSpinnerAdapter2);
@@ -319,7 +319,7 @@ public final class VehicleInfoObserver implements Observer {
                     View view4 = vehicleInfoFragment3.getView();
                     ((TextInputLayout) (view4 == null ? null : view4.findViewById(R.id.tl_vehicle_info_make))).setError(null);
                     View view5 = vehicleInfoFragment3.getView();
-                    ((TextInputLayout) (view5 == null ? null : view5.findViewById(R.id.tl_vehicle_info_make))).setEndIconDrawable(vehicleInfoFragment3.getInjectedContext().getDrawable(R.drawable.dropdown_selector));
+                    ((TextInputLayout) (view5 == null ? null : view5.findViewById(R.id.tl_vehicle_info_make))).setEndIconDrawable(vehicleInfoFragment3.getFragmentContext().getDrawable(R.drawable.dropdown_selector));
                     View view6 = vehicleInfoFragment3.getView();
                     ((TextInputLayout) (view6 == null ? null : view6.findViewById(R.id.tl_vehicle_info_model))).requestFocus();
                     View view7 = vehicleInfoFragment3.getView();
@@ -348,9 +348,9 @@ public final class VehicleInfoObserver implements Observer {
                     return;
                 } else if (num != null && num.intValue() == 0) {
                     View view12 = vehicleInfoFragment3.getView();
-                    ((TextInputLayout) (view12 == null ? null : view12.findViewById(R.id.tl_vehicle_info_make))).setEndIconDrawable(vehicleInfoFragment3.getInjectedContext().getDrawable(R.drawable.dropdown_selector));
+                    ((TextInputLayout) (view12 == null ? null : view12.findViewById(R.id.tl_vehicle_info_make))).setEndIconDrawable(vehicleInfoFragment3.getFragmentContext().getDrawable(R.drawable.dropdown_selector));
                     View view13 = vehicleInfoFragment3.getView();
-                    ((TextInputLayout) (view13 == null ? null : view13.findViewById(R.id.tl_vehicle_info_model))).setEndIconDrawable(vehicleInfoFragment3.getInjectedContext().getDrawable(R.drawable.dropdown_selector));
+                    ((TextInputLayout) (view13 == null ? null : view13.findViewById(R.id.tl_vehicle_info_model))).setEndIconDrawable(vehicleInfoFragment3.getFragmentContext().getDrawable(R.drawable.dropdown_selector));
                     View view14 = vehicleInfoFragment3.getView();
                     ((TextInputLayout) (view14 == null ? null : view14.findViewById(R.id.tl_vehicle_info_make))).setError(null);
                     View view15 = vehicleInfoFragment3.getView();
@@ -380,10 +380,9 @@ public final class VehicleInfoObserver implements Observer {
                     TextView textView = vehicleInfoFragment4.connectorView;
                     // 0 is View.VISIBLE.
                     textView.setVisibility(0);
-                    vehicleInfoFragment4.getActivity();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, true));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(vehicleInfoFragment4.getActivity(), 0, true));
                     recyclerView.setVisibility(0);
-                    Context injectedContext3 = vehicleInfoFragment4.getInjectedContext();
+                    Context injectedContext3 = vehicleInfoFragment4.getFragmentContext();
                     recyclerView.setAdapter(new ConnectorTypeAdapter(arrayList3, injectedContext3));
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.melnoto.evapp.features.profilemanagement.entity.UserDetails;
+
 /**
  * Contract for the app's session / credential / coach-mark state.
  */
@@ -74,6 +76,33 @@ public interface SessionStore {
 
     String getCompanyName();
 
+    /** Home's names for the first-run coachmark flags. */
+    default Boolean getRfidCoachmarkShown() { return isRfidCoachmarkShown(); }
+
+    default Boolean getPaymentsCoachmarkShown() { return isPaymentsCoachmarkShown(); }
+
+    default Boolean getMenuCoachmarkShown() { return isMenuCoachmarkShown(); }
+
+    default Boolean getProfileSwitchCoachmarkShown() { return isProfileSwitchCoachmarkShown(); }
+
+    default Boolean getFilterCoachmarkShown() { return isFilterCoachmarkShown(); }
+
+    default Boolean getScanQrCoachmarkShown() { return isScanQrCoachmarkShown(); }
+
+    /** The user type Home compares with CORPORATE and FLEET: the type of the profile in use. */
+    default String getUserType() { return getProfileType(); }
+
+    /** The organisation of the profile in use (stored as the company name). */
+    default String getOrganizationName() { return getCompanyName(); }
+
+    /** The drawer's payments/RFID coachmark overlay was dismissed. */
+    default void setCoachmarkOverlayShown(boolean shown) { setPaymentsCoachmarkShown(shown); }
+
+    /** The name of the profile in use, shown on Home's toolbar. */
+    void setProfileName(String profileName);
+
+    String getProfileName();
+
     void setEmailVerified(String emailVerified);
 
     String getEmailVerified();
@@ -108,12 +137,54 @@ public interface SessionStore {
 
     String getLastActiveDate();
 
+    /** The signed-in user's profile; its name greets a returning user on the login screen. null forgets it. */
+    void setUserDetails(UserDetails userDetails);
+
+    String getFullName();
+
+    /** The verified mobile number of the user who registered on this device. */
+    void setPhoneNumber(String phoneNumber);
+
+    String getPhoneNumber();
+
+    /** The FCM token of this device (LoginActivity / OTPActivity fetch it); "" until one is known. */
+    void setDeviceToken(String deviceToken);
+
+    String getDeviceToken();
+
+    String getCustomerId();
+
+    /** Name of the preferred location being edited (the server knows a location by its name). */
+    void setPreferredLocationId(String preferredLocationId);
+
+    String getPreferredLocationId();
+
     /**
      * Anchor status is reset to false by clearSession.
      */
     boolean isAnchorCustomer();
 
     void setAnchorCustomer(boolean isAnchor);
+
+    /**
+     * Charging mode of the session being started ("HOME" for a home charger); cleared when the
+     * session starts.
+     */
+    void setChargingMode(String chargingMode);
+
+    String getChargingMode();
+
+    /**
+     * The user group whose rate the charging summary shows; written by the summary screen.
+     */
+    void setRateBasicPref(String userGroup);
+
+    /**
+     * Regular (non-discounted) rate id and rates the summary compares against; "" when none is stored.
+     */
+    String getRegularRateId();
+
+    String getRegulateRates();
 
     void setDiscountSelected(String discountId);
 

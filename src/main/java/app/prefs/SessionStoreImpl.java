@@ -244,6 +244,16 @@ public final class SessionStoreImpl implements SessionStore {
     }
 
     @Override
+    public void setProfileName(String profileName) {
+        PrefsWriter.putString(preferences, "Profile_Name", profileName);
+    }
+
+    @Override
+    public String getProfileName() {
+        return preferences.getString("Profile_Name", "");
+    }
+
+    @Override
     public void setDefaultPaymentMethod(String paymentMethodId) {
         PrefsWriter.putString(preferences,"DEFAULT_PAYMENT_METHOD",paymentMethodId);
     }
@@ -528,6 +538,51 @@ public final class SessionStoreImpl implements SessionStore {
     }
 
     @Override
+    public void setUserDetails(UserDetails userDetails) {
+        PrefsWriter.putString(preferences, "FULL_NAME", userDetails == null ? null : userDetails.getName());
+    }
+
+    @Override
+    public String getFullName() {
+        return preferences.getString("FULL_NAME", "");
+    }
+
+    @Override
+    public void setPhoneNumber(String phoneNumber) {
+        PrefsWriter.putString(preferences, "PHONE_NUMBER", phoneNumber);
+    }
+
+    @Override
+    public String getPhoneNumber() {
+        return preferences.getString("PHONE_NUMBER", "");
+    }
+
+    @Override
+    public void setDeviceToken(String deviceToken) {
+        PrefsWriter.putString(preferences, "DEVICE_TOKEN", deviceToken);
+    }
+
+    @Override
+    public String getDeviceToken() {
+        return preferences.getString("DEVICE_TOKEN", "");
+    }
+
+    @Override
+    public String getCustomerId() {
+        return preferences.getString("CUSTOMER_ID", "");
+    }
+
+    @Override
+    public void setPreferredLocationId(String preferredLocationId) {
+        PrefsWriter.putString(preferences, "PREFERRED_LOCATION_ID", preferredLocationId);
+    }
+
+    @Override
+    public String getPreferredLocationId() {
+        return preferences.getString("PREFERRED_LOCATION_ID", null);
+    }
+
+    @Override
     public boolean isAnchorCustomer() {
 
         return preferences.getBoolean("IS_ANCHOR_CUSTOMER", false);
@@ -540,6 +595,31 @@ public final class SessionStoreImpl implements SessionStore {
         editor.commit();
     }
 
+
+    @Override
+    public void setChargingMode(String chargingMode) {
+        PrefsWriter.putString(preferences,"CHARGING_MODE",chargingMode);
+    }
+
+    @Override
+    public String getChargingMode() {
+        return preferences.getString("CHARGING_MODE","");
+    }
+
+    @Override
+    public void setRateBasicPref(String userGroup) {
+        PrefsWriter.putString(preferences,"RATE_BASIC_PREF",userGroup);
+    }
+
+    @Override
+    public String getRegularRateId() {
+        return preferences.getString("REGULAR_RATE_ID","");
+    }
+
+    @Override
+    public String getRegulateRates() {
+        return preferences.getString("REGULATE_RATES","");
+    }
 
     @Override
     public void setDiscountSelected(String discountId) {

@@ -39,7 +39,7 @@ class HideKeyboardOnDoneListener private constructor(private val target: Any, pr
         return when(type) {
             DEFAULT_VALUE -> {
                 val activity = target as InvoiceDetailsActivity
-                val editText = activity.findViewById<EditText>(R.id.editable_text_field)
+                val editText = activity.findViewById<EditText>(R.id.pincode_edittext)
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(editText.windowToken, 0)
@@ -48,7 +48,7 @@ class HideKeyboardOnDoneListener private constructor(private val target: Any, pr
             }
             1 -> {
                 val activity = target as InvoiceDetailsActivity
-                val editText = activity.findViewById<EditText>(R.id.editable_text_field)
+                val editText = activity.findViewById<EditText>(R.id.gstn_edittext)
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(editText.windowToken, 0)

@@ -38,7 +38,7 @@ public final class MyAccountLayoutListener implements ViewTreeObserver.OnGlobalL
       }
     }
     // Reached only when the account has no usable pin code.
-    MyAccountActivity.showCoachmarkIfNeeded(this.activity);
+    MyAccountActivity.showGstCoachmark(this.activity);
   }
 
 }

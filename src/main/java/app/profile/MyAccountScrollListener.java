@@ -18,7 +18,7 @@ public final class MyAccountScrollListener implements NestedScrollView.OnScrollC
         // Runs on every scroll change. The offsets are ignored, and only the stored coachmark flag
         // decides.
         if (Intrinsics.areEqual(myAccountActivity.getSharedPreferenceRepository().isMyAccountCoachmarkShown(), Boolean.FALSE)) {
-            MyAccountActivity.showCoachmarkIfNeeded(myAccountActivity);
+            MyAccountActivity.showGstCoachmark(myAccountActivity);
         }
   }
 

@@ -80,7 +80,7 @@ public final class NewPasswordWatcher implements TextWatcher {
                     ResetPasswordActivity resetPasswordActivity3 = this.activity;
                     ResetPasswordViewModel resetPasswordViewModel3 = resetPasswordActivity3.resetPasswordViewModel;
                     if (resetPasswordViewModel3 != null) {
-                        if (ValidationPatterns.SPECIAL_CHARACTER_PATTERN.matcher(((EditText) resetPasswordActivity3.findViewById(R.id.edit_text_new_password)).getText()).matches()) {
+                        if (ValidationPatterns.SPECIAL_CHAR_PATTERN.matcher(((EditText) resetPasswordActivity3.findViewById(R.id.edit_text_new_password)).getText()).matches()) {
                             textView = (TextView) this.activity.findViewById(R.id.tv_password_special_character);
                             paswwordValidationColor = this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable);
                         } else {
@@ -93,7 +93,7 @@ public final class NewPasswordWatcher implements TextWatcher {
                         if (resetPasswordViewModel4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
-                        } else if (ValidationPatterns.NUMBER_PATTERN.matcher(((EditText) resetPasswordActivity4.findViewById(R.id.edit_text_new_password)).getText()).matches()) {
+                        } else if (ValidationPatterns.DIGIT_PATTERN.matcher(((EditText) resetPasswordActivity4.findViewById(R.id.edit_text_new_password)).getText()).matches()) {
                             ((TextView) this.activity.findViewById(R.id.tv_password_number)).setTextColor(this.activity.getBaseContext().getColor(R.color.rfid_action_button_bg_color_enable));
                             // When the number rule is met, the label is colored here and the
                             // method returns. The unmet case falls through to the shared setter at

@@ -11,7 +11,7 @@ import com.melnoto.evapp.features.registration.SetNewPasswordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import resetpassword.ResetPasswordViewModel;
-import setnewpassword.SetNewPasswordViewModel;
+import app.password.SetNewPasswordViewModel;
 
 /**
  * Shows password hints for the new-password field on two screens. The constructor used fixes both

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.charger.ui.ClickHandler
-import app.paymentmethods.setTextFromResource
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.home.entity.Profile
 import java.util.Locale
@@ -39,7 +38,7 @@ class ProfileSwitcherAdapter(
 
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         if (profileList[position].profileType == "PUBLIC") {
-            holder.nameView.setTextFromResource(R.string.profile_type_public)
+            holder.nameView.setText(R.string.profile_type_public)
             holder.typeView.visibility = View.GONE
         } else {
             holder.nameView.text = profileList[position].organizationName

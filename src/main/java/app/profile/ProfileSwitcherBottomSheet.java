@@ -88,7 +88,7 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
             throw null;
         }
-        homeViewModel.userProfiles.observe(this, new CallbackDispatcher(this));
+        homeViewModel.profilesLiveData.observe(this, new CallbackDispatcher(this));
         StationViewModel homeViewModel1 = mHomeViewModel;
         if (homeViewModel1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");

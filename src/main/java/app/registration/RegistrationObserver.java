@@ -70,7 +70,7 @@ public final class RegistrationObserver implements Observer {
                 if (isSuccess) {
                     String str = this$0.phoneNumber;
                     String str2 = this$0.authToken;
-                    RegistrationViewModel registrationViewModel = this$0.viewModel;
+                    RegistrationViewModel registrationViewModel = (RegistrationViewModel) this$0.getViewModel();
                     if (registrationViewModel != null) {
                         // Both values are checked before any preference is written. A null phone
                         // number or token therefore throws before the stored login state is partly
@@ -336,7 +336,7 @@ public final class RegistrationObserver implements Observer {
                 GetStateResponse getStateResponse = (GetStateResponse) obj;
                 int i2 = RegistrationActivity.NO_RESULT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                RegistrationViewModel registrationViewModel2 = this$02.viewModel;
+                RegistrationViewModel registrationViewModel2 = (RegistrationViewModel) this$02.getViewModel();
                 // The viewModel must be initialised before a state lookup result arrives.
                 if (registrationViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -349,7 +349,7 @@ public final class RegistrationObserver implements Observer {
                 this$02.stateName = registrationViewModel2.extractStateName(getStateResponse);
                 // The viewModel is checked again even though the state lookup above already needed
                 // it. The city below is read straight from the response.
-                if (this$02.viewModel == null) {
+                if (this$02.getViewModel() == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }

@@ -41,7 +41,7 @@ public final class SearchStateTextWatcher implements TextWatcher {
         }
 
         // Filtering runs on every change, including when the text is cleared to empty.
-        presenter.element.stateFilter.filter(s);
+        presenter.element.getFilter().filter(s);
     }
 
     @Override

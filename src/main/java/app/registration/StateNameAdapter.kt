@@ -14,14 +14,14 @@ import java.util.Locale
 
 class StateNameAdapter(
     private val states: ArrayList<String>,
-    private val listener: StateSelectListener
+    @JvmField val listener: StateSelectListener
 ) :
     RecyclerView.Adapter<StateNameAdapter.StateViewHolder>(), Filterable {
 
     /**
      * A separate copy, so filtering only replaces this list and leaves states intact.
      */
-    private var filteredStates: ArrayList<String> = ArrayList(states)
+    @JvmField var filteredStates: ArrayList<String> = ArrayList(states)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StateViewHolder {
         return StateViewHolder(LayoutInflater.from(parent.context).inflate(

@@ -19,7 +19,7 @@ class SendEmailCallback(private val viewModel: SendEmailViewModel) : ApiCallback
     override fun onSuccess(result: Any?) {
         viewModel.progressBarMutableLiveData.value = false
         // Expects a ResponseEntity whose first status is a StatusEntity; any other shape throws.
-        val responseEntity = (result as ResponseEntity).statusList[0] as StatusEntity
+        val responseEntity = (result as ResponseEntity).statusList!![0] as StatusEntity
         viewModel.handleSuccess(responseEntity)
     }
 }

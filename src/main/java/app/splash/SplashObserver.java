@@ -57,7 +57,7 @@ public final class SplashObserver implements Observer {
                             // The sheet can't be cancelled, so the user can only go to the store.
                             bundle.putBoolean("IS_CANCELLABLE", false);
                             alertSheet.setArguments(bundle);
-                            alertSheet.setListener(listener);
+                            alertSheet.listener = listener;
                             alertSheet.show(activity.getSupportFragmentManager(), "forceUpdate");
                         } else {
                             activity.proceedAfterUpdateCheck();
@@ -96,7 +96,7 @@ public final class SplashObserver implements Observer {
                     bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
                     bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
                     errorSheet.setArguments(bundle);
-                    errorSheet.setListener(listener);
+                    errorSheet.listener = listener;
                     errorSheet.show(activity.getSupportFragmentManager(), null);
                     return;
                 }

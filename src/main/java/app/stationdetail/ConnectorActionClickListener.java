@@ -29,10 +29,10 @@ public final class ConnectorActionClickListener implements View.OnClickListener 
             case 0:
                 // Connector, label and labels are all read when the click happens, not when the
                 // listener is built.
-                adapter.listener.onConnectorPrimaryClick((Connector) connectorHolder.element, adapter.label, adapter.labels);
+                adapter.getActionListener().onConnectorClick((Connector) connectorHolder.element, adapter.getLabel(), adapter.getLabelsList());
                 break;
             default:
-                adapter.listener.onConnectorSecondaryClick((Connector) connectorHolder.element, adapter.label, adapter.labels);
+                adapter.getActionListener().onInfoClick((Connector) connectorHolder.element, adapter.getLabel(), adapter.getLabelsList());
                 break;
         }
     }

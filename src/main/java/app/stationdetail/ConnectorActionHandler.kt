@@ -13,6 +13,7 @@ import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity
 import com.melnoto.evapp.features.stationdetail.ChargingStationDetailActivity
 import com.melnoto.evapp.features.stationdetail.model.Connector
 import com.melnoto.evapp.features.stationdetail.model.Evse
+import app.stationdetail.StationDetailViewModel.ActiveBookingCallback
 
 /**
  * Handles taps on the connector list; evses is used only for the first EVSE's status schedules.
@@ -32,7 +33,7 @@ class ConnectorActionHandler(
             val bottomSheetGuest = GuestAlertSheet()
             bottomSheetGuest.listener = LoginRegistrationNavigator(activity)
             bottomSheetGuest.show(activity.supportFragmentManager, "tag")
-        } else if (child.status.contains("AVAILABLE")) {
+        } else if (child.status?.contains("AVAILABLE") == true) {
             val stationDetailViewModel = stationFragment.stationDetailViewModel
             val balance = stationDetailViewModel.userType
             val negativeBalanceWallet = stationFragment.sharedPreferenceRepository.negativeBalanceWallet
@@ -149,7 +150,7 @@ class ConnectorActionHandler(
         } else {
             // A connector that is "CHARGING" gets the busy message; any other status gets the
             // generic not-available message.
-            val desc: String = if (child.status.contains("CHARGING")) {
+            val desc: String = if (child.status?.contains("CHARGING") == true) {
                 stationFragment.getString(R.string.charging_point_busy_msg)
             } else {
                 stationFragment.getString(R.string.charging_point_not_available_msg)

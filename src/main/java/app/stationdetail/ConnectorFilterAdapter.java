@@ -25,10 +25,10 @@ import kotlin.text.StringsKt;
 public final class ConnectorFilterAdapter extends RecyclerView.Adapter<ConnectorFilterAdapter.ConnectorViewHolder> {
     public ArrayList<Connector> connectors;
     public Connector selectedConnector;
-    public ConnectorFilter.ConnectorSelectListener listener;
+    public ConnectorDropDownSheet.ConnectorSelectListener listener;
 
 
-    public ConnectorFilterAdapter(ArrayList<Connector> connectors, Connector selectedConnector, ConnectorFilter.ConnectorSelectListener listener) {
+    public ConnectorFilterAdapter(ArrayList<Connector> connectors, Connector selectedConnector, ConnectorDropDownSheet.ConnectorSelectListener listener) {
         this.connectors = connectors;
         this.selectedConnector = selectedConnector;
         this.listener = listener;

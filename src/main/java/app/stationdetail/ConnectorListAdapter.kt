@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import logging.Logger
-import app.usage.ui.CustomTypefaceSpan
+import android.text.style.TypefaceSpan as CustomTypefaceSpan
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.DiscountItem
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.HybridTariff
@@ -42,11 +42,11 @@ class ConnectorListAdapter(
     var labelsList: ArrayList<String> = arrayListOf()
 
     interface ConnectorActionListener {
-        fun onConnectorClick(connector: Connector?, name: String, allData: ArrayList<String>?)
-        fun onInfoClick(connector: Connector?, name: String, allData: ArrayList<String>?)
+        fun onConnectorClick(connector: Connector, name: String, allData: ArrayList<String>)
+        fun onInfoClick(connector: Connector, name: String, allData: ArrayList<String>)
         fun onChargeRequested(
-            connector: Connector?, name: String, allData: ArrayList<String>?, bookingFlag: Boolean,
-            selectedSessionType: String, discountPercentage: String?
+            connector: Connector, name: String, allData: ArrayList<String>, bookingFlag: Boolean,
+            selectedSessionType: String, discountPercentage: String
         )
     }
 

@@ -27,8 +27,8 @@ class ConnectorListFragment : BaseFragment() {
     var isPrepaid: Boolean = false
     lateinit var sharedPreferenceRepository: SessionStore
     var statusSchedules = ArrayList<StatusScheduleitem>()
-    var exceptionalClosings = ArrayList<ExceptionalClosing>()
-    var openingTimes = ArrayList<OpeningTimes>()
+    var exceptionalClosings: ArrayList<ExceptionalClosing>? = ArrayList()
+    var openingTimes: ArrayList<OpeningTimes>? = ArrayList()
     var userRole = ""
     override fun onAttach(context: Context) {
         InjectionUtils.injectFragment(this)

@@ -39,7 +39,7 @@ public final class DateSelectionListener implements MonthFilterSheet.MonthSelect
             Connector connector2 = this.fragment.defaultConnector;
             String chargerCode = connector2 == null ? null : connector2.getChargerCode();
             Connector connector3 = this.fragment.defaultConnector;
-            fragment2.loadUsageHistory(locationCode, date, "ALL", chargerCode,
+            fragment2.fetchChargingStationUsage(locationCode, date, "ALL", chargerCode,
                     connector3 != null ? connector3.getConnectorCode() : null);
         } else {
             StationOverviewFragment fragment3 = this.fragment;
@@ -53,7 +53,7 @@ public final class DateSelectionListener implements MonthFilterSheet.MonthSelect
             Connector connector5 = this.fragment.defaultConnector;
             String chargerCode2 = connector5 == null ? null : connector5.getChargerCode();
             Connector connector6 = this.fragment.defaultConnector;
-            fragment3.loadUsageHistory(locationCode2, date2, standard, chargerCode2,
+            fragment3.fetchChargingStationUsage(locationCode2, date2, standard, chargerCode2,
                     connector6 != null ? connector6.getConnectorCode() : null);
         }
     }

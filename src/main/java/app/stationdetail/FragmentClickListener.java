@@ -40,7 +40,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 MonthFilterSheet filterSheet = new MonthFilterSheet();
                 filterSheet.months = weekdayNames;
                 filterSheet.listener = dateSelectionListener;
-                filterSheet.selectedDate = selectedDate;
+                filterSheet.selectedMonth = selectedDate;
                 FragmentManager fragmentManager = overviewFragment.getFragmentManager();
                 // Throws if the fragment is no longer attached to a FragmentManager.
                 Objects.requireNonNull(fragmentManager);

@@ -20,7 +20,7 @@ import com.melnoto.evapp.utilities.CoachmarkOverlayView;
 
 import api.ApiResult;
 import app.booking.ui.BookingTabPagerAdapter;
-import booking.PolicyBottomSheetFragment;
+import app.booking.ui.BookingPolicyBottomSheet;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 
@@ -120,13 +120,13 @@ public final class StationDetailObserver implements Observer {
                                 // Accepting the policy sheet opens the booking screen with this
                                 // same data.
                                 BookSessionNavigator navigator = new BookSessionNavigator(it, context);
-                                PolicyBottomSheetFragment policy = new PolicyBottomSheetFragment();
+                                BookingPolicyBottomSheet policy = new BookingPolicyBottomSheet();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("POLICY_TITLE", "Booking Policy");
                                 bundle.putString("POLICY_TITLE_BOTTOM", "Cancellation Policy");
                                 bundle.putStringArrayList("BOOKING_POLICY_LIST", bookingPolicyList);
                                 bundle.putStringArrayList("CANCELLATION_POLICY_LIST", cancelPolicyList);
-                                policy.listener = navigator;
+                                policy.confirmListener = navigator;
                                 policy.setArguments(bundle);
                                 policy.show(context.getSupportFragmentManager(), null);
                             }
@@ -215,8 +215,8 @@ public final class StationDetailObserver implements Observer {
                     // The highlight is centred on the received coordinates with a fixed radius of
                     // 100.
                     coachView.setRadius(100.0f);
-                    coachView.targetX = x;
-                    coachView.targetY = y;
+                    coachView.centerX = x;
+                    coachView.centerY = y;
                     // invalidate redraws at the new target and requestLayout lets the overlay
                     // re-measure.
                     coachView.invalidate();
@@ -227,7 +227,7 @@ public final class StationDetailObserver implements Observer {
                     ((Button) context.findViewById(R.id.action_button_coachmark)).setOnClickListener(new CoachHideClickListener(context, 1));
                     StationDetailViewModel viewModel = context.viewModel;
                     // Recorded as shown as soon as it is displayed, before the user dismisses it.
-                    viewModel.sharedPreferenceRepository.setCoachmarkShown(true);
+                    viewModel.sharedPreferenceRepository.setOverviewNavCoachmarkShown(true);
                 }
                 return;
             }

@@ -118,7 +118,7 @@ class StationDetailObserver2(
             else -> {
                 // Ignores the emitted value and loads the first image in the view model's current
                 // list.
-                val imageList = owner.stationDetailViewModel.stationImageList.value
+                val imageList = owner.stationDetailViewModel.imageListLiveData.value
                 owner.loadStationImage(imageList!![0] as StationDetailImageList)
             }
         }

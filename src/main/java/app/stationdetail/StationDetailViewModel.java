@@ -21,6 +21,7 @@ import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -82,7 +83,7 @@ public final class StationDetailViewModel extends BaseViewModel {
                 if(data instanceof GetAdvanceBookingInfoResponse) {
                     GetAdvanceBookingInfoResponse response = (GetAdvanceBookingInfoResponse) data;
                     // Null charger or connector codes are stored as empty strings.
-                    BookingInfoData bookingInfoData = new BookingInfoData(response, chargerCodeRef.element != null ? chargerCodeRef.element : "", connectorCodeRef.element != null ? connectorCodeRef.element : "", days, null, new ArrayList(), openingTime, closingTime, null, null, 768, null);
+                    BookingInfoData bookingInfoData = new BookingInfoData(response, chargerCodeRef.element != null ? chargerCodeRef.element : "", connectorCodeRef.element != null ? connectorCodeRef.element : "", days, null, new ArrayList(), openingTime, closingTime, new ArrayList<>(), "");
                     if(openingTimes != null && !openingTimes.isEmpty()) {
                         // Only the first OpeningTimes entry is used.
                         bookingInfoData.setOpeningTimesList(openingTimes.get(0));
@@ -140,9 +141,9 @@ public final class StationDetailViewModel extends BaseViewModel {
      * any other status are left out. evseList must be non-null.
      */
     public final ArrayList<ConnectorGroup> groupConnectors(List<Evse> evseList, String accessType) {
-        ConnectorGroup available = new ConnectorGroup(null, null, 3, null);
-        ConnectorGroup charging = new ConnectorGroup(null, null, 3, null);
-        ConnectorGroup outOfOrder = new ConnectorGroup(null, null, 3, null);
+        ConnectorGroup available = new ConnectorGroup();
+        ConnectorGroup charging = new ConnectorGroup();
+        ConnectorGroup outOfOrder = new ConnectorGroup();
         available.setCategory("AVAILABLE");
         charging.setCategory("CHARGING");
         outOfOrder.setCategory("OUTOFORDER");
@@ -277,5 +278,49 @@ public final class StationDetailViewModel extends BaseViewModel {
 
     public final boolean isNotLoggedIn() {
         return sharedPreferenceRepository.isLoggedIn() ^ true;
+    }
+
+    /**
+     * Rows of the day chooser on the overview's usage chart: the seven weekdays in the plural form
+     * the screen shows ("Mondays"), the one equal to selectedDay marked selected.
+     */
+    public final ArrayList<HashMap<String, String>> getChooserData(String selectedDay) {
+        String[] days = {"Sundays", "Mondays", "Tuesdays", "Wednesdays", "Thursdays", "Fridays", "Saturdays"};
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (String day : days) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put(Constants.selValue, day);
+            row.put(Constants.isSelected, String.valueOf(day.equals(selectedDay)));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The chargers the usage chart can be narrowed to: an "All chargers" entry with empty codes
+     * (usage across every charger), then each connector groupConnectors keeps, in its group order.
+     */
+    public final ArrayList<Connector> getConnectorList(List<Evse> evseList, String accessType) {
+        ArrayList<Connector> connectors = new ArrayList<>();
+        connectors.add(new Connector("", "", "", new ArrayList<>(), "All chargers", "", new ArrayList<>(), null,
+                null, null, null, null, "", "", "", ""));
+        for (ConnectorGroup group : groupConnectors(evseList, accessType)) {
+            connectors.addAll(group.getConnectors());
+        }
+        return connectors;
+    }
+
+    /** Rows of the charger chooser, one per entry of connectorList, labelled by its connectorName. */
+    public final ArrayList<HashMap<String, String>> getConnectorChooserData(String selectedDay, List<Connector> connectorList) {
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        if (connectorList != null) {
+            for (Connector connector : connectorList) {
+                HashMap<String, String> row = new HashMap<>();
+                row.put(Constants.selValue, ConnectorChooserBottomSheetKt.getConnectorName(connector));
+                row.put(Constants.isSelected, "false");
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 }

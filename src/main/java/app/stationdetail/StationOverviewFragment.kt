@@ -13,6 +13,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
 import androidx.databinding.DataBindingUtil
@@ -21,9 +24,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -41,7 +46,6 @@ import com.melnoto.evapp.features.stationdetail.model.StationDetailImageList
 import app.help.FaqUtils
 import app.ui.tooltip.DateUtils
 import databinding.StationDetailBinding
-import kotlinx.android.synthetic.main.fragment_station_overview.*
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -63,10 +67,13 @@ class StationOverviewFragment : Fragment() {
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private lateinit var mActivity: ChargingStationDetailActivity
     private var connectors: ArrayList<Connector>? = null
-    private var selectedDay: String? = null
-    private var isFirstLoad = false
-    private var hourSlots: MutableMap<String, String> = LinkedHashMap()
-    private var weekdayNames: ArrayList<String> = arrayListOf(
+    @JvmField
+    var selectedDay: String? = null
+    @JvmField
+    var isFirstLoad = false
+    var hourSlots: MutableMap<String, String> = LinkedHashMap()
+    @JvmField
+    var weekdayNames: ArrayList<String> = arrayListOf(
         "Sundays", "Mondays", "Tuesdays", "Wednesdays", "Thursdays", "Fridays",
         "Saturdays"
     )
@@ -75,7 +82,8 @@ class StationOverviewFragment : Fragment() {
      * Placeholder entry labelled "All chargers"; its empty codes ask for usage across every
      * charger.
      */
-    private var defaultConnector: Connector? = Connector(
+    @JvmField
+    var defaultConnector: Connector? = Connector(
         "",
         "",
         "",
@@ -94,7 +102,7 @@ class StationOverviewFragment : Fragment() {
     inner class LocationUpdateCallback : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             Geocoder(activity, Locale.getDefault())
-            val lastLocation: android.location.Location = locationResult.lastLocation
+            val lastLocation: android.location.Location = locationResult.lastLocation ?: return
             // A station without coordinates is measured against 0.0, 0.0.
             val distanceInKms = stationDetailViewModel.distanceKm(
                 lastLocation.latitude,
@@ -113,8 +121,8 @@ class StationOverviewFragment : Fragment() {
         }
     }
 
-    private fun fetchChargingStationUsage(
-        code: String,
+    fun fetchChargingStationUsage(
+        code: String?,
         dateOfDisplay: String,
         dayOfTheWeek: String,
         chargerId: String?,
@@ -130,9 +138,9 @@ class StationOverviewFragment : Fragment() {
         )
         // Set before the request so progress shows while it runs.
         viewModel.progressBarMutableLiveData.value = true
-        viewModel.repository.getChargingStationUsage(
+        viewModel.chargeStationRepository.getChargingStationUsage(
             request,
-            ChargingStationUsageCallback(viewModel)
+            UsageCallback(viewModel)
         )
     }
 
@@ -272,8 +280,8 @@ class StationOverviewFragment : Fragment() {
                             val periodBegin = timingList.firstOrNull()?.periodBegin
                             val periodEnd = timingList.lastOrNull()?.periodEnd
                             if (periodBegin != null && periodEnd != null) {
-                                return DateUtils.convertDateFormat(periodBegin, "HH:mm", "hh:mm a") +
-                                    " - " + DateUtils.convertDateFormat(periodEnd, "HH:mm", "hh:mm a")
+                                return DateUtils.reformatDate(periodBegin, "HH:mm", "hh:mm a") +
+                                    " - " + DateUtils.reformatDate(periodEnd, "HH:mm", "hh:mm a")
                             }
                         }
                     }
@@ -308,8 +316,8 @@ class StationOverviewFragment : Fragment() {
 
         // The activity must have posted the station before this view is created; otherwise
         // chargerStation stays uninitialized and the next call throws.
-        if (stationDetailViewModel.location.value != null) {
-            chargerStation = stationDetailViewModel.location.value!!
+        if (stationDetailViewModel.locationLiveData.value != null) {
+            chargerStation = stationDetailViewModel.locationLiveData.value!!
         }
         // The first request covers today with type "ALL" and the empty charger and connector codes
         // of defaultConnector. Later selector requests use "WEEKDAY".
@@ -555,11 +563,11 @@ class StationOverviewFragment : Fragment() {
         )
         stationDetailViewModel.evseStatusLiveData.observe(
             this,
-            Observer { }
+            StationDetailObserver2(0, this)
         )
         // The chooser and the result listener both index this list, so a chosen position maps
         // straight to its connector.
-        var connectorList = stationDetailViewModel.groupConnectors(
+        var connectorList = stationDetailViewModel.getConnectorList(
             chargerStation.evses ?: mutableListOf(), chargerStation.type ?: ""
         )
         // Shows an image that is already loaded without waiting for the observer.
@@ -615,7 +623,7 @@ class StationOverviewFragment : Fragment() {
         }
     }
 
-    private fun dialNumber(contactNumber: String) {
+    fun dialNumber(contactNumber: String) {
         // ACTION_DIAL only pre-fills the dialer and needs no CALL_PHONE permission.
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactNumber))
         try {
@@ -625,7 +633,7 @@ class StationOverviewFragment : Fragment() {
         }
     }
 
-    private fun loadStationImage(image: StationDetailImageList) {
+    fun loadStationImage(image: StationDetailImageList) {
         // Image data arrives as Base64 text. Base64.decode throws IllegalArgumentException on
         // malformed input. The placeholder and the error image are the same drawable.
         val bitMapImage = Base64.decode(image.data, Base64.DEFAULT)
@@ -671,7 +679,7 @@ class StationOverviewFragment : Fragment() {
      * Keys "0" to "22" (23 entries), each starting at "0". The LinkedHashMap keeps them in hour
      * order.
      */
-    private fun initHourSlots() {
+    fun initHourSlots() {
         for (i in 0..22) {
             hourSlots[i.toString()] = "0"
         }
@@ -698,4 +706,28 @@ class StationOverviewFragment : Fragment() {
         }
     }
 
+    // The views of fragment_station_overview this screen names (they were Kotlin synthetic properties).
+    private val distance_to_location_tv: TextView get() = requireView().findViewById(R.id.distance_to_location_tv)
+    private val availability_status: TextView get() = requireView().findViewById(R.id.availability_status)
+    private val navigation_link: TextView get() = requireView().findViewById(R.id.navigation_link)
+    private val directions_title_tv: TextView get() = requireView().findViewById(R.id.directions_title_tv)
+    private val recycle_view_for_directions: RecyclerView get() = requireView().findViewById(R.id.recycle_view_for_directions)
+    private val divider_driving_directions: View get() = requireView().findViewById(R.id.divider_driving_directions)
+    private val iv_expand_directions: ImageView get() = requireView().findViewById(R.id.iv_expand_directions)
+    private val time_tv: TextView get() = requireView().findViewById(R.id.time_tv)
+    private val charger_location_address_line_1_tv: TextView get() = requireView().findViewById(R.id.charger_location_address_line_1_tv)
+    private val charger_location_address_line_2_tv: TextView get() = requireView().findViewById(R.id.charger_location_address_line_2_tv)
+    private val info_text_tv: TextView get() = requireView().findViewById(R.id.info_text_tv)
+    private val info_icon_image: ImageView get() = requireView().findViewById(R.id.info_icon_image)
+    private val phone_number_text: TextView get() = requireView().findViewById(R.id.phone_number_text)
+    private val call_icon: ImageView get() = requireView().findViewById(R.id.call_icon)
+    private val amenities_title_tv: TextView get() = requireView().findViewById(R.id.amenities_title_tv)
+    private val amenities_rv: RecyclerView get() = requireView().findViewById(R.id.amenities_rv)
+    private val vw_amenities_divider: View get() = requireView().findViewById(R.id.vw_amenities_divider)
+    private val station_usage_bar_graph: BarChart get() = requireView().findViewById(R.id.station_usage_bar_graph)
+    private val tv_day: TextView get() = requireView().findViewById(R.id.tv_day)
+    private val ll_day_selector: LinearLayout get() = requireView().findViewById(R.id.ll_day_selector)
+    private val ll_charger_selector: LinearLayout get() = requireView().findViewById(R.id.ll_charger_selector)
+    private val tv_charger: TextView get() = requireView().findViewById(R.id.tv_charger)
+    private val station_imageview: ImageView get() = requireView().findViewById(R.id.station_imageview)
 }

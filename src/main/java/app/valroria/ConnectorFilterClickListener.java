@@ -105,7 +105,7 @@ public final class ConnectorFilterClickListener implements View.OnClickListener 
                     final ConnectorAdapter connectorListAdapter = this.activity.connectorListAdapter;
                     // Throws when otherConnectors is non-empty but connectorListAdapter is null.
                     Intrinsics.checkNotNull(connectorListAdapter);
-                    connectorListAdapter.updateList(this.activity.otherConnectors);
+                    connectorListAdapter.setConnectors(this.activity.otherConnectors);
 
                 }
 

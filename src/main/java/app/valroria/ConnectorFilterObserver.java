@@ -88,9 +88,9 @@ public final class ConnectorFilterObserver implements Observer {
                     }
                     // The adapter is built on list itself, so the selected flags set above are
                     // exactly what it shows.
-                    activity.discountListAdapter = new DiscountListAdapter(list);
+                    activity.discountListAdapter = new TariffAdapter(list);
                     RecyclerView discountsView = (RecyclerView) activity.findViewById(R.id.discounts_rv);
-                    DiscountListAdapter discountAdapter = activity.discountListAdapter;
+                    TariffAdapter discountAdapter = activity.discountListAdapter;
                     if (discountAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("discountListAdapter");
                         throw null;
@@ -123,7 +123,7 @@ public final class ConnectorFilterObserver implements Observer {
                 if (list == null || list.isEmpty()) {
                     list = new ArrayList<>();
                 }
-                FilterViewModel viewModel = activity.filterViewModel;
+                ValroRiaViewModel viewModel = activity.filterViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("filterViewModel");
                     throw null;
@@ -263,7 +263,7 @@ public final class ConnectorFilterObserver implements Observer {
                     }
                 }
                 // The adapter is created only after all selection flags are set.
-                activity.carConnectorAdapter = new CarConnectorAdapter(activity.getCarConnectors(), activity);
+                activity.tabAdapter = activity.carConnectorAdapter = new CarBasedConnectorAdapter(activity.getCarConnectors(), activity);
                 ((RecyclerView) activity.findViewById(R.id.rv_my_connectors)).setAdapter(activity.carConnectorAdapter);
                 activity.setupConnectorList(activity.allConnectors);
                 // The progress bar is hidden last, so it stays visible while the lists are being

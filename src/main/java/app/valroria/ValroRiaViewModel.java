@@ -26,6 +26,10 @@ public final class ValroRiaViewModel extends BaseViewModel {
     public List<VehicleEntity> vehicles;
     public SingleLiveEvent<ArrayList<TariffDetails>> tariffsLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<ApiResult.ApiError> filterStateLiveData = new SingleLiveEvent<>();
+    /** The same two events and the vehicle list under the filter screen's names. */
+    public final SingleLiveEvent<ArrayList<TariffDetails>> tariffDetails = tariffsLiveData;
+    public final SingleLiveEvent<ApiResult.ApiError> filterState = filterStateLiveData;
+    public List<VehicleEntity> vehicleList;
 
     public ValroRiaViewModel(TariffDetailsFetcher chargingStationFilterRepository, SessionStore sharedPreferenceRepository) {
         Intrinsics.checkNotNullParameter(chargingStationFilterRepository, "chargingStationFilterRepository");

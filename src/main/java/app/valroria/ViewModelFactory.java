@@ -2,6 +2,7 @@ package app.valroria;
 
 import app.tariff.TariffDetailsFetcher;
 import app.prefs.SessionStore;
+import app.common.CommonRepository;
 import app.email.EmailRepository;
 import app.faq.FaqService;
 import app.network.api.ApiService;
@@ -13,7 +14,6 @@ import app.caldenor.service.RfidOtpService;
 import app.upgrade.UpgradeChecker;
 import features.homesession.HomeSessionService;
 import app.usage2.ProfileUsageApi;
-import javax.inject.Provider;
 import app.help.FaqViewModel;
 import app.otp2.PaytmOtpViewModel;
 import app.forgotpassword.ForgotPasswordViewModel;
@@ -30,8 +30,8 @@ import app.splash.SplashViewModel;
 import app.usage.ui.UsageViewModel;
 import app.prileria.ui.SetScheduleViewModel;
 import app.payment2.NegativeBalanceViewModel;
-import app.resetpassword.ResetPasswordViewModel;
-import app.setnewpassword.SetNewPasswordViewModel;
+import resetpassword.ResetPasswordViewModel;
+import app.password.SetNewPasswordViewModel;
 import app.sendemail.SendEmailViewModel;
 
 /**
@@ -39,10 +39,10 @@ import app.sendemail.SendEmailViewModel;
  * charging filter case but carry other types in the remaining cases. get() casts them back to what
  * each view model needs.
  */
-public final class ViewModelFactory implements Provider {
-    public final Provider<TariffDetailsFetcher> chargingStationRepositoryProvider;
-    public final Provider<SessionStore> sharedPreferenceRepositoryProvider;
-    public final Provider<upgrade.UpgradeChecker> commonRepositoryProvider;
+public final class ViewModelFactory implements fb.a_2 {
+    public final fb.a_2<TariffDetailsFetcher> chargingStationRepositoryProvider;
+    public final fb.a_2<SessionStore> sharedPreferenceRepositoryProvider;
+    public final fb.a_2<CommonRepository> commonRepositoryProvider;
     // Selects which view model get() builds
     public final int providerIndex;
 
@@ -51,7 +51,7 @@ public final class ViewModelFactory implements Provider {
      * must match the types supplied. A mismatched pair compiles but fails with ClassCastException
      * only when get() runs. The create methods below pair each index with its correct types.
      */
-    public ViewModelFactory(Provider chargingStationRepositoryProvider, Provider sharedPreferenceRepositoryProvider, Provider commonRepositoryProvider, int providerIndex) {
+    public ViewModelFactory(fb.a_2 chargingStationRepositoryProvider, fb.a_2 sharedPreferenceRepositoryProvider, fb.a_2 commonRepositoryProvider, int providerIndex) {
         this.chargingStationRepositoryProvider = chargingStationRepositoryProvider;
         this.sharedPreferenceRepositoryProvider = sharedPreferenceRepositoryProvider;
         this.commonRepositoryProvider = commonRepositoryProvider;
@@ -63,9 +63,9 @@ public final class ViewModelFactory implements Provider {
         switch (providerIndex) {
             case 0  -> {
                 {
-                    Provider<TariffDetailsFetcher> firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2<TariffDetailsFetcher> firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // Java evaluates arguments left to right, so get() on the first field runs
                     // before get() on the second.
@@ -76,9 +76,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 1  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // From here on the first field is read raw and cast, because its declared type
                     // only fits case 0.
@@ -89,9 +89,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 2  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     SendEmailViewModel instance = new SendEmailViewModel((EmailRepository) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -100,9 +100,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 3  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // Cases 3, 4, 10, 11 and 15 all take an ApiService and a SessionStore. Only
                     // the index decides which of these view models is built.
@@ -113,9 +113,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 4  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     LoginViewModel instance = new LoginViewModel((ApiService) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -124,9 +124,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 5  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // In this case the first field carries a SessionStore and the second the
                     // service. Cases 5, 6, 8, 9, 13, 14, 16 and 18 all use this swapped order,
@@ -138,9 +138,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 6  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // Cases 5 and 6 take identical types, so only the index tells them apart.
                     PaytmOtpViewModel instance = new PaytmOtpViewModel((SessionStore) firstProvider.get(), (WalletPaymentService) secondProvider.get());
@@ -150,9 +150,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 7  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     LocationViewModel instance = new LocationViewModel((ApiHelper) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -161,9 +161,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 8  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     // Cases 8 and 13 take identical types and differ only by index.
                     LocationListViewModel instance = new LocationListViewModel((SessionStore) firstProvider.get(), (PreferredLocationRepository) secondProvider.get());
@@ -173,9 +173,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 9  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     MyAccountViewModel instance = new MyAccountViewModel((SessionStore) firstProvider.get(), (ApiService) secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -184,9 +184,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 10  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     ResetPasswordViewModel instance = new ResetPasswordViewModel((ApiService) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -195,9 +195,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 11  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     ProfileViewModel instance = new ProfileViewModel((ApiService) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -206,9 +206,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 12  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     RegistrationViewModel instance = new RegistrationViewModel((RegistrationApi) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -217,9 +217,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 13  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     PreferredLocationViewModel instance = new PreferredLocationViewModel((SessionStore) firstProvider.get(), (PreferredLocationRepository) secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -228,9 +228,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 14  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     VehicleInfoViewModel instance = new VehicleInfoViewModel((SessionStore) firstProvider.get(), (RegistrationApi) secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -239,9 +239,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 15  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     SetNewPasswordViewModel instance = new SetNewPasswordViewModel((ApiService) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -250,9 +250,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 16  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     OtpViewModel instance = new OtpViewModel((SessionStore) firstProvider.get(), (RfidOtpService) secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -261,9 +261,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 17  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     SetScheduleViewModel instance = new SetScheduleViewModel((HomeSessionService) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -272,9 +272,9 @@ public final class ViewModelFactory implements Provider {
             }
             case 18  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2 secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     SplashViewModel instance = new SplashViewModel((SessionStore) firstProvider.get(), (UpgradeChecker) secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -286,9 +286,9 @@ public final class ViewModelFactory implements Provider {
             // error.
             default  -> {
                 {
-                    Provider firstProvider = this.chargingStationRepositoryProvider;
-                    Provider<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
-                    Provider<upgrade.UpgradeChecker> commonProvider = this.commonRepositoryProvider;
+                    fb.a_2 firstProvider = this.chargingStationRepositoryProvider;
+                    fb.a_2<SessionStore> secondProvider = this.sharedPreferenceRepositoryProvider;
+                    fb.a_2<CommonRepository> commonProvider = this.commonRepositoryProvider;
 
                     UsageViewModel instance = new UsageViewModel((ProfileUsageApi) firstProvider.get(), secondProvider.get());
                     instance.commonRepository = commonProvider.get();
@@ -302,23 +302,23 @@ public final class ViewModelFactory implements Provider {
      * Index 0. The numbers in these create methods must stay in step with the cases in get();
      * renumbering one side alone builds the wrong view model.
      */
-    public static ViewModelFactory createValroRia(Provider<TariffDetailsFetcher> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createValroRia(fb.a_2<TariffDetailsFetcher> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 0);
     }
 
-    public static ViewModelFactory createFaq(Provider<FaqService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createFaq(fb.a_2<FaqService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 1);
     }
 
-    public static ViewModelFactory createSendEmail(Provider<EmailRepository> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createSendEmail(fb.a_2<EmailRepository> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 2);
     }
 
-    public static ViewModelFactory createForgotPassword(Provider<ApiService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createForgotPassword(fb.a_2<ApiService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 3);
     }
 
-    public static ViewModelFactory createLogin(Provider<ApiService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createLogin(fb.a_2<ApiService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 4);
     }
 
@@ -326,59 +326,59 @@ public final class ViewModelFactory implements Provider {
      * The parameter names come from the charging filter case. Here the first parameter carries a
      * SessionStore and the second a WalletPaymentService.
      */
-    public static ViewModelFactory createNegativeBalance(Provider<SessionStore> chargingStationRepositoryProvider, Provider<WalletPaymentService> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createNegativeBalance(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<WalletPaymentService> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 5);
     }
 
-    public static ViewModelFactory createPaytmOtp(Provider<SessionStore> chargingStationRepositoryProvider, Provider<WalletPaymentService> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createPaytmOtp(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<WalletPaymentService> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 6);
     }
 
-    public static ViewModelFactory createLocation(Provider<ApiHelper> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createLocation(fb.a_2<ApiHelper> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 7);
     }
 
-    public static ViewModelFactory createLocationList(Provider<SessionStore> chargingStationRepositoryProvider, Provider<PreferredLocationRepository> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createLocationList(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<PreferredLocationRepository> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 8);
     }
 
-    public static ViewModelFactory createMyAccount(Provider<SessionStore> chargingStationRepositoryProvider, Provider<ApiService> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createMyAccount(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<ApiService> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 9);
     }
 
-    public static ViewModelFactory createResetPassword(Provider<ApiService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createResetPassword(fb.a_2<ApiService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 10);
     }
 
-    public static ViewModelFactory createProfile(Provider<ApiService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createProfile(fb.a_2<ApiService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 11);
     }
 
-    public static ViewModelFactory createRegistration(Provider<RegistrationApi> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createRegistration(fb.a_2<RegistrationApi> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 12);
     }
 
-    public static ViewModelFactory createPreferredLocation(Provider<SessionStore> chargingStationRepositoryProvider, Provider<PreferredLocationRepository> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createPreferredLocation(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<PreferredLocationRepository> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 13);
     }
 
-    public static ViewModelFactory createVehicleInfo(Provider<SessionStore> chargingStationRepositoryProvider, Provider<RegistrationApi> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createVehicleInfo(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<RegistrationApi> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 14);
     }
 
-    public static ViewModelFactory createSetNewPassword(Provider<ApiService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createSetNewPassword(fb.a_2<ApiService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 15);
     }
 
-    public static ViewModelFactory createOtp(Provider<SessionStore> chargingStationRepositoryProvider, Provider<RfidOtpService> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createOtp(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<RfidOtpService> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 16);
     }
 
-    public static ViewModelFactory createSetSchedule(Provider<HomeSessionService> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createSetSchedule(fb.a_2<HomeSessionService> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 17);
     }
 
-    public static ViewModelFactory createSplash(Provider<SessionStore> chargingStationRepositoryProvider, Provider<UpgradeChecker> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createSplash(fb.a_2<SessionStore> chargingStationRepositoryProvider, fb.a_2<UpgradeChecker> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 18);
     }
 
@@ -386,7 +386,7 @@ public final class ViewModelFactory implements Provider {
      * 19 has no case of its own and is served by default. A new index must get its own case before
      * default, or it will build a usage view model without any error.
      */
-    public static ViewModelFactory createUsage(Provider<ProfileUsageApi> chargingStationRepositoryProvider, Provider<SessionStore> sharedPreferenceRepositoryProvider, Provider<upgrade.UpgradeChecker> commonRepositoryProvider) {
+    public static ViewModelFactory createUsage(fb.a_2<ProfileUsageApi> chargingStationRepositoryProvider, fb.a_2<SessionStore> sharedPreferenceRepositoryProvider, fb.a_2<CommonRepository> commonRepositoryProvider) {
         return new ViewModelFactory(chargingStationRepositoryProvider, sharedPreferenceRepositoryProvider, commonRepositoryProvider, 19);
     }
 }

@@ -12,8 +12,8 @@ import com.melnoto.evapp.features.home.entity.GetAllActiveBookingResponseEntity;
 public final class ActiveBookingCallback implements ApiCallback {
 
     public final BookingViewModel viewModel;
-    public final StationViewModel.ActiveBookingListener resultListener;
-    public ActiveBookingCallback(BookingViewModel viewModel, StationViewModel.ActiveBookingListener resultListener) {
+    public final StationViewModel.ActiveBookingCallback resultListener;
+    public ActiveBookingCallback(BookingViewModel viewModel, StationViewModel.ActiveBookingCallback resultListener) {
         this.viewModel = viewModel;
         this.resultListener = resultListener;
     }

@@ -1,5 +1,6 @@
 package app.booking.ui;
 
+import base.ui.BaseFragment;
 import android.app.Activity;
 import app.bottomsheet.HtmlBottomSheet;
 
@@ -8,8 +9,8 @@ import app.bottomsheet.HtmlBottomSheet;
  */
 public final class ActivityFinishListener implements HtmlBottomSheet.HtmlListener {
 
-    public final BaseHostFragment fragment;
-    public ActivityFinishListener(BaseHostFragment fragment) {
+    public final BaseFragment fragment;
+    public ActivityFinishListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -35,7 +35,7 @@ public final class BookSessionClickListener implements View.OnClickListener {
             case 0: {
                 BookSessionActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                BookSessionViewModel viewModel = activity.viewModel;
+                BookingViewModel2 viewModel = activity.viewModel;
                 boolean hasConnectorDetails;
                 GetAdvanceBookingInfoResponse bookingInfo;
                 Collection connectorTypeDetails;
@@ -66,7 +66,7 @@ public final class BookSessionClickListener implements View.OnClickListener {
                     viewModel = activity.viewModel;
                     int selectedCount;
                     Collection selectedSlots;
-                    if (viewModel != null && (selectedSlots = viewModel.selectedSlots) != null) {
+                    if (viewModel != null && (selectedSlots = viewModel.availableSlots) != null) {
                         selectedCount = selectedSlots.size();
                     } else {
                         selectedCount = 0;

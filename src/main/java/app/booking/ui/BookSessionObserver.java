@@ -1,7 +1,6 @@
 package app.booking.ui;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,7 +32,6 @@ import app.bottomsheet.GeneralErrorSheet;
 import app.charger.ui.AnimationFactory;
 import app.adapter.DatePagerAdapter;
 import logging.Logger;
-import pager.ArrayAdapterHolder;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import java.text.SimpleDateFormat;
@@ -96,7 +94,7 @@ public final class BookSessionObserver implements Observer {
             String title = sessionActivity.getString(R.string.error_title);
             String errorMsg = sessionActivity.getString(R.string.rate_config_missing);
             String btnText = sessionActivity.getString(R.string.ok);
-            NotificationAdapter listener = new NotificationAdapter();
+            DoNothingClickListener listener = new DoNothingClickListener();
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", errorMsg));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
@@ -117,43 +115,43 @@ public final class BookSessionObserver implements Observer {
             if ("0003".equals(errorType) || "0002".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new BookingClickListener(sessionActivity);
+                listener = new BookSessionBackClickListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("9950".equals(errorType) || "401".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new ButtonClickListener(sessionActivity);
+                listener = new BookSessionBackListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("9901".equals(errorType) || "7777".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new ItemClickListener(sessionActivity);
+                listener = new BookSessionDismissListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("0001".equals(errorType) || "9902".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new BookingListAdapter(sessionActivity);
+                listener = new BookSessionExitListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("9904".equals(errorType) || "9903".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new ViewModelFactory(sessionActivity);
+                listener = new BookSessionBackClickListener2(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("9905".equals(errorType) || "9907".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new DismissClickListener(sessionActivity);
+                listener = new BookSessionExitClickListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("1001".equals(errorType)) {
                 errorMsg = error.errorMsg;
                 btnText = sessionActivity.getString(R.string.ok);
-                listener = new HomeFragment(sessionActivity);
+                listener = new BookSessionCloseClickListener(sessionActivity);
                 errorBottomSheet = new ErrorBottomSheet();
                 bundle = new Bundle();
             } else if ("9906".equals(errorType)) {
@@ -177,7 +175,7 @@ public final class BookSessionObserver implements Observer {
                 String generalTitle = sessionActivity.getString(R.string.general_error_title);
                 String generalMsg = sessionActivity.getString(R.string.general_error_sub_title);
                 String generalBtnText = sessionActivity.getString(R.string.ok_uppercase);
-                HomeViewModel generalListener = new HomeViewModel(sessionActivity);
+                BookSessionCloseClickListener2 generalListener = new BookSessionCloseClickListener2(sessionActivity);
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                 Bundle generalBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", generalTitle), new Pair<>("DESC_TEXT_STRING", generalMsg));
                 generalBundle.putString("OK_BTN_TEXT_STRING", generalBtnText);
@@ -249,7 +247,7 @@ public final class BookSessionObserver implements Observer {
         FragmentActivity fragmentActivity = this.activity;
         Boolean noConnection = (Boolean) obj;
         int requestFlag = BookSessionActivity.DEFAULT_REQUEST_FLAG;
-        LocationAdapter listener = new LocationAdapter();
+        EmptyDialogListener listener = new EmptyDialogListener();
         ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
         bundle.putString("OK_BTN_TEXT_STRING", "Retry");
@@ -274,33 +272,33 @@ public final class BookSessionObserver implements Observer {
             // extras Bundle becomes an empty one so putExtras gets a non-null value.
             Bundle extras = sessionActivity.getIntent().getExtras();
             intent.putExtras(extras == null ? new Bundle() : extras);
-            BookingViewModel bookingViewModel = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel = sessionActivity.viewModel;
             // Each view model field falls back when the view model or the field is null: false for
             // the flags and an empty string for the text extras. DEDUCTED_BOOKING_FEE is the one
             // extra that is put as null instead.
             intent.putExtra("EDIT_BOOKING", bookingViewModel == null ? false : bookingViewModel.isOpen);
-            BookingViewModel bookingViewModel2 = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel2 = sessionActivity.viewModel;
             intent.putExtra("IS_TAXABLE", bookingViewModel2 == null ? false : bookingViewModel2.isEnabled);
-            BookingViewModel bookingViewModel3 = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel3 = sessionActivity.viewModel;
             intent.putExtra("DEDUCTED_BOOKING_FEE", bookingViewModel3 == null ? null : bookingViewModel3.chargerId);
             String calendarStartTime = request.getStartTime();
             String calendarEndTime = request.getEndTime();
             intent.putExtra("CALENDAR_START_TIME", calendarStartTime);
             intent.putExtra("CALENDAR_END_TIME", calendarEndTime);
-            BookingViewModel bookingViewModel4 = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel4 = sessionActivity.viewModel;
             String empty = "";
             String locationName;
             if (bookingViewModel4 == null || (locationName = bookingViewModel4.connectorId) == null) {
                 locationName = "";
             }
             intent.putExtra("CALENDAR_LOCATION_NAME", locationName);
-            BookingViewModel bookingViewModel5 = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel5 = sessionActivity.viewModel;
             String locationAddress;
             if (bookingViewModel5 == null || (locationAddress = bookingViewModel5.selectedTime) == null) {
                 locationAddress = "";
             }
             intent.putExtra("CALENDAR_LOCATION_ADDRESS", locationAddress);
-            BookingViewModel bookingViewModel6 = sessionActivity.viewModel;
+            BookingViewModel2 bookingViewModel6 = sessionActivity.viewModel;
             String bookingId;
             if (bookingViewModel6 == null || (bookingId = bookingViewModel6.stationId) == null) {
                 bookingId = "";
@@ -327,19 +325,11 @@ public final class BookSessionObserver implements Observer {
                 BookSessionActivity sessionActivity = this.activity;
                 Boolean changed = (Boolean) obj;
                 int requestFlag = BookSessionActivity.DEFAULT_REQUEST_FLAG;
-                // Notifies the page adapter only when the value is true. The single
-                // DataSetObserver is called while holding the holder's lock, and the observable's
-                // observers are called after the lock is released.
+                // Notifies the page adapter only when the value is true.
                 if (changed) {
-                    ArrayAdapterHolder adapterHolder = sessionActivity.adapter;
-                    if (adapterHolder != null) {
-                        synchronized (adapterHolder) {
-                            DataSetObserver dataSetObserver = adapterHolder.dataSetObserver;
-                            if (dataSetObserver != null) {
-                                dataSetObserver.onChanged();
-                            }
-                        }
-                        adapterHolder.dataSetObservable.notifyChanged();
+                    DatePagerAdapter pagerAdapter = sessionActivity.adapter;
+                    if (pagerAdapter != null) {
+                        pagerAdapter.notifyDataSetChanged();
                     }
                 }
                 return;
@@ -352,7 +342,7 @@ public final class BookSessionObserver implements Observer {
                 // everything as it was. Only the first ConnectorTypeDetail and the first Location
                 // are ever read.
                 if (data != null) {
-                    BookingViewModel bookingViewModel = sessionActivity.viewModel;
+                    BookingViewModel2 bookingViewModel = sessionActivity.viewModel;
                     if (bookingViewModel != null) {
                         bookingViewModel.bookingInfoResponse = data.getBookingResponseData();
                     }
@@ -407,14 +397,14 @@ public final class BookSessionObserver implements Observer {
                     }
                     // availableSlots is emptied before the date range is computed. In edit mode it
                     // is refilled further down with the slots of the booking being edited.
-                    BookingViewModel slotsViewModel = sessionActivity.viewModel;
+                    BookingViewModel2 slotsViewModel = sessionActivity.viewModel;
                     if (slotsViewModel != null) {
                         ArrayList<TimeSlot> availableSlots = slotsViewModel.availableSlots;
                         if (availableSlots != null) {
                             availableSlots.clear();
                         }
                     }
-                    BookingViewModel responseViewModel = sessionActivity.viewModel;
+                    BookingViewModel2 responseViewModel = sessionActivity.viewModel;
                     if (responseViewModel != null) {
                         responseViewModel.bookingInfoResponse = data.getBookingResponseData();
                     }
@@ -468,7 +458,7 @@ public final class BookSessionObserver implements Observer {
                                 double minutesPerHour = 60;
                                 double openingMinutes = openingHours * minutesPerHour;
                                 startCalendar.add(12, (int) (closingHours * minutesPerHour));
-                                BookingViewModel modeViewModel = sessionActivity.viewModel;
+                                BookingViewModel2 modeViewModel = sessionActivity.viewModel;
                                 // Outside isOpen mode the range starts at whichever is later: the
                                 // start bound or startTiming.
                                 if (modeViewModel == null || !modeViewModel.isOpen) {
@@ -486,7 +476,7 @@ public final class BookSessionObserver implements Observer {
                                         Collection selectedSlots = modeViewModel.availableSlots;
                                         Date firstStart;
                                         if (selectedSlots != null && !selectedSlots.isEmpty()) {
-                                            BookingViewModel firstSlotViewModel = sessionActivity.viewModel;
+                                            BookingViewModel2 firstSlotViewModel = sessionActivity.viewModel;
                                             ArrayList<TimeSlot> firstSlots;
                                             TimeSlot firstSlot;
                                             if (firstSlotViewModel != null && (firstSlots = firstSlotViewModel.availableSlots) != null
@@ -530,11 +520,11 @@ public final class BookSessionObserver implements Observer {
                                 // In isOpen mode the end is pushed out to the end time of the slot
                                 // taken from availableSlots, but only when that time lies later
                                 // than the current end.
-                                BookingViewModel lastSlotViewModel = sessionActivity.viewModel;
+                                BookingViewModel2 lastSlotViewModel = sessionActivity.viewModel;
                                 if (lastSlotViewModel != null && lastSlotViewModel.isOpen) {
                                     Collection lastSlots = lastSlotViewModel.availableSlots;
                                     if (lastSlots != null && !lastSlots.isEmpty()) {
-                                        BookingViewModel endSlotViewModel = sessionActivity.viewModel;
+                                        BookingViewModel2 endSlotViewModel = sessionActivity.viewModel;
                                         ArrayList<TimeSlot> endSlots;
                                         TimeSlot lastSlot;
                                         Date lastEnd;
@@ -564,7 +554,7 @@ public final class BookSessionObserver implements Observer {
                     if (rangeStart != null) {
                         Date rangeEnd = sessionActivity.endDate;
                         if (rangeEnd != null) {
-                            BookingViewModel rangeViewModel = sessionActivity.viewModel;
+                            BookingViewModel2 rangeViewModel = sessionActivity.viewModel;
                             if (rangeViewModel != null) {
                                 rangeViewModel.endDate = rangeEnd;
                             }
@@ -692,7 +682,7 @@ public final class BookSessionObserver implements Observer {
                                     endSlotCalendar.set(14, 0);
                                     Date slotStartTime = startSlotCalendar.getTime();
                                     Date slotEndTime = endSlotCalendar.getTime();
-                                    BookingViewModel labelViewModel = sessionActivity.viewModel;
+                                    BookingViewModel2 labelViewModel = sessionActivity.viewModel;
                                     String slotLabel;
                                     if (labelViewModel == null || (slotLabel = labelViewModel.formatSlotRange(bookingStartDate, bookingEndDate)) == null) {
                                         slotLabel = "";
@@ -702,7 +692,7 @@ public final class BookSessionObserver implements Observer {
                                     currentBookedSlots.add(new TimeSlot(slotStartTime, slotEndTime, 1, slotLabel));
                                 }
                             }
-                            BookingViewModel selectedSlotsViewModel = sessionActivity.viewModel;
+                            BookingViewModel2 selectedSlotsViewModel = sessionActivity.viewModel;
                             if (selectedSlotsViewModel != null) {
                                 selectedSlotsViewModel.selectedSlots = currentBookedSlots;
                             }
@@ -749,7 +739,7 @@ public final class BookSessionObserver implements Observer {
                             }
                             // Without a view model no slot groups are built, but the pager below
                             // is still given dateList.
-                            BookingViewModel slotViewModel = sessionActivity.viewModel;
+                            BookingViewModel2 slotViewModel = sessionActivity.viewModel;
                             if (slotViewModel != null) {
                                 HashMap<Date, ArrayList<TimeSlotGroup>> slotGroups = new HashMap<>();
                                 int index = 0;
@@ -1052,7 +1042,7 @@ public final class BookSessionObserver implements Observer {
                             }
                         }
                         if (editedBooking != null) {
-                            BookingViewModel amountViewModel = sessionActivity.viewModel;
+                            BookingViewModel2 amountViewModel = sessionActivity.viewModel;
                             if (amountViewModel != null) {
                                 GetAdvanceBookingInfoResponse.NextBooking.EstimatedPriceInfo estimatedPriceInfo = editedBooking.getEstimatedPriceInfo();
                                 String amount;
@@ -1061,7 +1051,7 @@ public final class BookSessionObserver implements Observer {
                                 }
                                 amountViewModel.bookingTime = amount;
                             }
-                            BookingViewModel referenceViewModel = sessionActivity.viewModel;
+                            BookingViewModel2 referenceViewModel = sessionActivity.viewModel;
                             if (referenceViewModel != null) {
                                 GetAdvanceBookingInfoResponse.NextBooking.EstimatedPriceInfo estimatedPriceInfo = editedBooking.getEstimatedPriceInfo();
                                 String bookingAmount;
@@ -1092,7 +1082,7 @@ public final class BookSessionObserver implements Observer {
                                 } catch (Exception e) {
                                     editEndDate = new Date();
                                 }
-                                BookingViewModel editViewModel = sessionActivity.viewModel;
+                                BookingViewModel2 editViewModel = sessionActivity.viewModel;
                                 ArrayList<TimeSlot> editSlots;
                                 if (editViewModel == null) {
                                     editSlots = null;
@@ -1103,7 +1093,7 @@ public final class BookSessionObserver implements Observer {
                                     editSlots = editViewModel.buildTimeSlots(editStartDate, editEndDate);
                                 }
                                 if (editSlots != null) {
-                                    BookingViewModel slotsHolder = sessionActivity.viewModel;
+                                    BookingViewModel2 slotsHolder = sessionActivity.viewModel;
                                     if (slotsHolder != null) {
                                         ArrayList<TimeSlot> editAvailableSlots = slotsHolder.availableSlots;
                                         if (editAvailableSlots != null) {
@@ -1168,7 +1158,7 @@ public final class BookSessionObserver implements Observer {
                 // slots are chosen. For example, with defaultCount 2 and one slot chosen, the box
                 // is set to GONE (8). A false value leaves the box as it is.
                 if (it) {
-                    BookingViewModel bookingViewModel = sessionActivity.viewModel;
+                    BookingViewModel2 bookingViewModel = sessionActivity.viewModel;
                     Collection availableSlots;
                     boolean slotsEmpty = true;
                     // slotsEmpty stays true only when the list exists and is empty. With no view
@@ -1177,7 +1167,7 @@ public final class BookSessionObserver implements Observer {
                         slotsEmpty = false;
                     }
                     if (!slotsEmpty) {
-                        BookingViewModel countViewModel = sessionActivity.viewModel;
+                        BookingViewModel2 countViewModel = sessionActivity.viewModel;
                         ArrayList<TimeSlot> countSlots;
                         int size;
                         if (countViewModel != null && (countSlots = countViewModel.availableSlots) != null) {

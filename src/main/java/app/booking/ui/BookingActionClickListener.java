@@ -40,8 +40,8 @@ public final class BookingActionClickListener implements android.view.View.OnCli
     // toggles the price split list; any other value asks whether to cancel the booking process.
     switch (i) {
         case 0:
-            String paymentMode = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getPaymentMode();
-            String pendingAmount = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getPendingAmount();
+            String paymentMode = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getNegativeBalanceWallet();
+            String pendingAmount = summaryFragment.viewModel == null ? null : summaryFragment.viewModel.sharedPreferenceRepository.getNegativeBalanceAmount();
             // The pending-dues sheet in the else branch is shown only when pendingAmount parses
             // above zero and paymentMode passes one of the two StringsKt.equals checks. parseFloat is not
             // guarded here, so a non-null pendingAmount must be numeric.

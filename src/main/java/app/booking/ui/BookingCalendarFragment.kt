@@ -18,6 +18,7 @@ import base.ui.BaseActivity
 import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.booking.model.TimeSlot
+import com.melnoto.evapp.features.booking.model.TimeSlotGroup
 import logging.Logger
 import java.util.Calendar
 import java.util.Collections
@@ -29,7 +30,8 @@ import javax.inject.Inject
  * the adapter reads back as the selected slots.
  */
 class BookingCalendarFragment : Fragment() {
-    private var adapter: TimeSlotGroupAdapter? = null
+    @JvmField
+    var adapter: TimeSlotGroupAdapter? = null
     var viewModel: BookingViewModel2? = null
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
@@ -65,7 +67,7 @@ class BookingCalendarFragment : Fragment() {
         val allSlots =
             viewModel?.slotGroupsByDate?.get(
                 selectedDate
-            ) as ArrayList<TimeSlot>?
+            ) as ArrayList<TimeSlotGroup>?
         if (allSlots != null && allSlots.isNotEmpty()) {
             adapter = TimeSlotGroupAdapter(
                 allSlots,
@@ -130,13 +132,13 @@ class BookingCalendarFragment : Fragment() {
                     }
                 }
             )
-            requireView().findViewById<RecyclerView>(R.id.calendar_list).adapter = adapter
-            requireView().findViewById<RecyclerView>(R.id.calendar_list).layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<TextView>(R.id.empty_text).visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.calendar_list).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.calendar_list)!!.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.calendar_list)!!.layoutManager = LinearLayoutManager(activity)
+            requireView().findViewById<TextView>(R.id.empty_text)!!.visibility = View.GONE
+            requireView().findViewById<RecyclerView>(R.id.calendar_list)!!.visibility = View.VISIBLE
         }else{
-            requireView().findViewById<TextView>(R.id.empty_text).visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.calendar_list).visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(R.id.empty_text)!!.visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.calendar_list)!!.visibility = View.INVISIBLE
         }
         val paymentEnabled = viewModel?.isPaymentEnabled;
         paymentEnabled?.observe(this, CallbackDispatcher(this))

@@ -56,7 +56,7 @@ public final class BookingInfoCallback implements ApiCallback {
                     List<OpeningTimes> openingTimesList = location.getOpeningTimesList();
                     OpeningTimes opening = null;
                     if (openingTimesList != null) {
-                        String bookingType = viewModel.sharedPreferenceRepository.getUserType();
+                        String bookingType = viewModel.sharedPreferenceRepository.getProfileType();
                         // A FLEET user type is looked up as CORPORATE.
                         if (StringsKt.equals(bookingType, "FLEET", false)) {
                             bookingType = "CORPORATE";
@@ -91,7 +91,7 @@ public final class BookingInfoCallback implements ApiCallback {
                     viewModel.connectorId = location.getName();
 
                     Address address = location.getAddress();
-                    viewModel.stationId = address != null ? address.getAddressLine1() : null;
+                    viewModel.selectedTime = address != null ? address.getAddressLine1() : null;
                 }
             }
             // When no usable location came back, openingTimes and exceptionalClosings keep
@@ -108,7 +108,7 @@ public final class BookingInfoCallback implements ApiCallback {
                     str2,
                     this.infoList,
                     viewModel.openingTimes,
-                    viewModel.exceptionalClosings, null, null, null, null, 960, null);
+                    viewModel.exceptionalClosings, "", "", new ArrayList<>(), "");
             // Assigned before bookingInfo.j runs, so it is already set during that call.
             this.viewModel.bookingInfoResponse = bookingInfoData.getBookingResponseData();
             this.viewModel.bookingInfo.postValue(bookingInfoData);

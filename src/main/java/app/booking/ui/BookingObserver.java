@@ -120,7 +120,7 @@ public final class BookingObserver implements Observer {
                         ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking> currentBookings = fragment.bookings;
                         // The adapter is handed the fragment's own list, not a copy, so later
                         // additions show after the next notify.
-                        adapter.bookings = currentBookings == null ? new ArrayList<>() : currentBookings;
+                        adapter.bookingList = currentBookings == null ? new ArrayList<>() : currentBookings;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -162,7 +162,7 @@ public final class BookingObserver implements Observer {
                     } else {
                         cancellationPolicy = null;
                     }
-                    fragment.cancellationPolicy = cancellationPolicy;
+                    fragment.startDate = cancellationPolicy;
                     List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails1 = data.getBookingResponseData()
                             .getConnectorTypeDetails();
                     String bookingPolicy;
@@ -172,12 +172,12 @@ public final class BookingObserver implements Observer {
                     } else {
                         bookingPolicy = null;
                     }
-                    fragment.bookingPolicy = bookingPolicy;
-                    String currentCancellationPolicy = fragment.cancellationPolicy;
+                    fragment.endDate = bookingPolicy;
+                    String currentCancellationPolicy = fragment.startDate;
                     // When both policies are null or empty, the group is hidden and the method
                     // returns early.
                     if (currentCancellationPolicy == null || currentCancellationPolicy.length() == 0) {
-                        String currentBookingPolicy = fragment.bookingPolicy;
+                        String currentBookingPolicy = fragment.endDate;
                         if (currentBookingPolicy == null || currentBookingPolicy.length() == 0) {
                             View rootView = fragment.getView();
                             ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))

@@ -43,7 +43,7 @@ import androidx.core.os.BundleKt;
 import app.estimation.BookingEstimationSplitAdapter;
 import app.ui.tooltip.AmountFormatter;
 import app.ui.tooltip.BitmapUtils;
-import app.usage.ui.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 import base.ui.SingleLiveEvent;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.Pair;
@@ -463,7 +463,7 @@ public final class BookingObserver2 implements Observer {
                     BookingViewModel2 bookingViewModel28 = fragment.viewModel;
                     LiveData<String> taxableLiveData;
                     String taxable;
-                    if (bookingViewModel28 != null && (taxableLiveData = bookingViewModel28.taxable) != null) {
+                    if (bookingViewModel28 != null && (taxableLiveData = bookingViewModel28.walletTaxable) != null) {
                         taxable = taxableLiveData.getValue();
                     } else {
                         taxable = null;
@@ -565,7 +565,7 @@ public final class BookingObserver2 implements Observer {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string12);
                     // Bold text between "+" and "(", accent colour from "Learn" to the end
                     spannableStringBuilder.setSpan(new TypefaceSpan(typeface), string12.indexOf("+") + 1, string12.indexOf("("), 34);
-                    int color = fragment.getResources().getColor(in.juspay.hypersdk.R.color.colorAccent);
+                    int color = fragment.getResources().getColor(R.color.colorAccent);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(color), string12.indexOf("Learn"), string12.length(), 34);
                     findViewById10.setText(spannableStringBuilder);
                     BookingViewModel2 bookingViewModel212 = fragment.viewModel;
@@ -689,7 +689,7 @@ public final class BookingObserver2 implements Observer {
                 if (bookingViewModel2132 == null) {
                     profileType = null;
                 } else {
-                    profileType = bookingViewModel2132.preferences.getProfileType();
+                    profileType = bookingViewModel2132.sharedPreferenceRepository.getProfileType();
                     // requireNonNull throws when the view model exists but preferences hold no
                     // profile type.
                     Objects.requireNonNull(profileType);
@@ -853,11 +853,11 @@ public final class BookingObserver2 implements Observer {
                     // The progress flag is raised before the fetch starts. The wallet result comes
                     // back through WalletsFetchCallback.
                     bookingViewModel21.getProgressBarMutableLiveData().setValue(Boolean.TRUE);
-                    String userId = bookingViewModel21.preferences.getUserId();
-                    String mobileNumber = bookingViewModel21.preferences.getMobileNumber();
-                    String walletProfileType = bookingViewModel21.preferences.getProfileType();
-                    GetAllWalletsRequestEntity walletsRequest = new GetAllWalletsRequestEntity(userId, mobileNumber, walletProfileType, secureId);
-                    bookingViewModel21.chargerRepository.fetchWallets(walletsRequest, new WalletsFetchCallback(bookingViewModel21));
+                    String userId = bookingViewModel21.sharedPreferenceRepository.getUserId();
+                    String profileId = bookingViewModel21.sharedPreferenceRepository.getProfileId();
+                    String walletProfileType = bookingViewModel21.sharedPreferenceRepository.getProfileType();
+                    GetAllWalletsRequestEntity walletsRequest = new GetAllWalletsRequestEntity(userId, profileId, walletProfileType, secureId);
+                    bookingViewModel21.chargerRepository.getAllWallets(walletsRequest, new WalletsFetchCallback(bookingViewModel21));
                 }
                 // isSelected takes the free-charger flag here, at the end of the connector branch.
                 // The totals branch (kind 1) reads it to choose between booking-fee-only pricing
@@ -895,7 +895,7 @@ public final class BookingObserver2 implements Observer {
             if (wallets == null || (walletId = wallets.getWalletId()) == null) {
                 walletId = "";
             }
-            viewModel.walletId = walletId;
+            viewModel.selectedDuration = walletId;
         }
         if (fragment.viewModel != null && wallets != null) {
             wallets.getPhone();
@@ -906,7 +906,7 @@ public final class BookingObserver2 implements Observer {
             if (profileId == null) {
                 profileId = "";
             }
-            viewModel1.profileId = profileId;
+            viewModel1.selectedStation = profileId;
         }
         BookingViewModel2 viewModel2 = fragment.viewModel;
         View balanceView = null;
@@ -914,22 +914,22 @@ public final class BookingObserver2 implements Observer {
         if (viewModel2 == null) {
             taxable = null;
         } else {
-            taxable = viewModel2.taxable;
+            taxable = viewModel2.walletTaxable;
         }
         if (taxable != null) {
             taxable.setValue(wallets.isTaxable());
         }
         BookingViewModel2 viewModel3 = fragment.viewModel;
         if (viewModel3 != null) {
-            viewModel3.clmStatusDaily = wallets == null ? null : wallets.getClmStatusDaily();
+            viewModel3.cancellationReason = wallets == null ? null : wallets.getClmStatusDaily();
         }
         BookingViewModel2 viewModel4 = fragment.viewModel;
         if (viewModel4 != null) {
-            viewModel4.clmStatusMonthly = wallets == null ? null : wallets.getClmStatusMonthly();
+            viewModel4.promoCode = wallets == null ? null : wallets.getClmStatusMonthly();
         }
         BookingViewModel2 viewModel5 = fragment.viewModel;
         if (viewModel5 != null) {
-            viewModel5.dailyLimit = wallets == null ? null : wallets.getDailyLimit();
+            viewModel5.remarks = wallets == null ? null : wallets.getDailyLimit();
         }
         // The wallet profile id and the wallet id are written onto the request as the profile and
         // payment method. A null wallet writes null to both.
@@ -976,7 +976,7 @@ public final class BookingObserver2 implements Observer {
                             .setText(fragment.getString(R.string.wallet_org_name_suffix, organizationName));
                     try {
                         String organizationLogo = wallets.getOrganizationLogo();
-                        Bitmap bitmap = BitmapUtils.toBitmap(organizationLogo != null ? organizationLogo : defaultLogo, 435, 49);
+                        Bitmap bitmap = BitmapUtils.decodeBase64Bitmap(organizationLogo != null ? organizationLogo : defaultLogo, 435, 49);
                         View view4 = fragment.getView();
                         ((ImageView) (view4 == null ? null : view4.findViewById(R.id.wallet_name_image)))
                                 .setImageBitmap(bitmap);
@@ -1037,7 +1037,7 @@ public final class BookingObserver2 implements Observer {
             }
         }
         ((TextView) balanceView).setVisibility(0);
-        fragment.onWalletUpdated();
+        fragment.requestEstimation();
     }
 
     /**
@@ -1055,7 +1055,7 @@ public final class BookingObserver2 implements Observer {
         if ("1099".equals(code)) {
             String title = fragment.getString(R.string.error_title);
             String message = fragment.getString(R.string.rate_config_missing);
-            String buttonText = FragmentStrings.checkedGetString(message, "getString(R.string.rate_config_missing)", fragment,
+            String buttonText = ResourceStrings.getNonNullString(message, "getString(R.string.rate_config_missing)", fragment,
                     R.string.ok, "getString(R.string.ok)");
             ErrorBottomSheet sheet = new ErrorBottomSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
@@ -1063,7 +1063,7 @@ public final class BookingObserver2 implements Observer {
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             sheet.setArguments(bundle);
-            sheet.listener = new RateConfigMissingListener(fragment);
+            sheet.listener = new CloseDialogClickListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("9950".equals(code)) {
             String message = error.errorMsg;
@@ -1076,7 +1076,7 @@ public final class BookingObserver2 implements Observer {
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             sheet.setArguments(bundle);
-            sheet.listener = new Error9950Listener(fragment);
+            sheet.listener = new CloseHostActivityClickListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("401".equals(code)) {
             String message = error.errorMsg;
@@ -1089,7 +1089,7 @@ public final class BookingObserver2 implements Observer {
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             sheet.setArguments(bundle);
-            sheet.listener = new Error401Listener(fragment);
+            sheet.listener = new CloseScreenClickListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("1001".equals(code)) {
             String message = error.errorMsg;
@@ -1102,7 +1102,7 @@ public final class BookingObserver2 implements Observer {
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
             bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
             sheet.setArguments(bundle);
-            sheet.listener = new Error1001Listener(fragment);
+            sheet.listener = new CloseSheetClickListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         } else if ("0002".equals(code) || "0003".equals(code) || "9906".equals(code) || "7777".equals(code)) {
             // Each code has its own localized default text. These sheets get no listener, so
@@ -1159,11 +1159,11 @@ public final class BookingObserver2 implements Observer {
             sheet.setArguments(bundle);
             // Listeners are shared in pairs: 0001 with 9902, 9903 with 9904, and 9905 with 9907.
             if ("0001".equals(code) || "9902".equals(code)) {
-                sheet.listener = new Error0001Listener(fragment);
+                sheet.listener = new DismissHostActivityClickListener(fragment);
             } else if ("9903".equals(code) || "9904".equals(code)) {
-                sheet.listener = new Error9903Listener(fragment);
+                sheet.listener = new ExitHostActivityClickListener(fragment);
             } else {
-                sheet.listener = new Error9905Listener(fragment);
+                sheet.listener = new ExitHostActivityClickListener(fragment);
             }
             FragmentActivity activity = fragment.getActivity();
             FragmentManager supportFragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
@@ -1174,14 +1174,14 @@ public final class BookingObserver2 implements Observer {
             // cancelled, so the user must press its button.
             String title = fragment.getString(R.string.general_error_title);
             String message = fragment.getString(R.string.general_error_sub_title);
-            String buttonText = FragmentStrings.checkedGetString(message, "getString(R.string.general_error_sub_title)", fragment,
+            String buttonText = ResourceStrings.getNonNullString(message, "getString(R.string.general_error_sub_title)", fragment,
                     R.string.ok_uppercase, "getString(R.string.ok_uppercase)");
             GeneralErrorSheet sheet = new GeneralErrorSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", buttonText);
             bundle.putBoolean("IS_CANCELLABLE", false);
             sheet.setArguments(bundle);
-            sheet.listener = new GeneralErrorListener(fragment);
+            sheet.listener = new CloseFlowClickListener(fragment);
             sheet.show(fragment.getChildFragmentManager(), null);
         }
     }

@@ -42,7 +42,7 @@ class BookingSummaryFragment : BaseFragment() {
 
 
     @JvmField
-    var viewModel: BookingViewModel? = null
+    var viewModel: BookingViewModel2? = null
 
 
     lateinit var viewModelFactory: ViewModelFactory
@@ -225,9 +225,9 @@ class BookingSummaryFragment : BaseFragment() {
                     // If the balance extra is null, balance becomes "0.0" but balance_tv keeps its
                     // earlier text and is still made visible.
                     requireView().findViewById<TextView>(R.id.balance_tv).text = getString(R.string.payment_methods_amount_rupees).format(walletBalance)
-                    viewModel?.balance = walletBalance
+                    viewModel?.walletBalance = walletBalance
                 }?:run{
-                    viewModel?.balance = "0.0"
+                    viewModel?.walletBalance = "0.0"
                 }
                 requireView().findViewById<TextView>(R.id.balance_tv).visibility = View.VISIBLE
             }
@@ -246,7 +246,7 @@ class BookingSummaryFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         InjectionUtils.injectFragment(this)
         activity?.let {
-            viewModel = ViewModelProvider(it, viewModelFactory).get(BookingViewModel::class.java)
+            viewModel = ViewModelProvider(it, viewModelFactory).get(BookingViewModel2::class.java)
         }
         super.onAttach(context)
     }
@@ -343,15 +343,15 @@ class BookingSummaryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers use the fragment as lifecycle owner, so they follow the fragment's lifecycle
         // rather than the view's.
-        viewModel?.connectorDetail?.observe(this, BookingObserver(this, 3))
+        viewModel?.connectorDetail?.observe(this, BookingObserver2(this, 3))
 
-        viewModel?.estimationResult?.observe(this, BookingObserver(this, 0))
+        viewModel?.estimationResult?.observe(this, BookingObserver2(this, 0))
 
-        viewModel?.estimationPricing?.observe(this, BookingObserver(this, 1))
+        viewModel?.estimationPricing?.observe(this, BookingObserver2(this, 1))
 
-        viewModel?.apiErrorSingleLiveEvent?.observe(this, BookingObserver(this, 5))
+        viewModel?.apiErrorSingleLiveEvent?.observe(this, BookingObserver2(this, 5))
 
-        viewModel?.wallets?.observe(this, BookingObserver(this, 4))
+        viewModel?.wallets?.observe(this, BookingObserver2(this, 4))
 
         // The dates can be null when the arguments were missing or invalid. In that case the time
         // and duration labels are left as the layout sets them.
@@ -422,7 +422,7 @@ class BookingSummaryFragment : BaseFragment() {
             )
         }
 
-        viewModel?.isBookingEnabled?.observe(this, BookingObserver(this, 2))
+        viewModel?.isBookingEnabled?.observe(this, BookingObserver2(this, 2))
 
         // Each index selects which action BookingActionClickListener performs for that view.
         requireView().findViewById<Button>(R.id.txt_apply).setOnClickListener(BookingActionClickListener(this, 0))
@@ -473,7 +473,7 @@ class BookingSummaryFragment : BaseFragment() {
         // throws.
         val startIndex = str.indexOf("Learn", 0, false )
         // With SPAN_EXCLUSIVE_INCLUSIVE, text later appended at the end is coloured too.
-        ss.setSpan(ForegroundColorSpan(resources.getColor(`in`.juspay.hypersdk.R.color.colorAccent)), startIndex, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        ss.setSpan(ForegroundColorSpan(resources.getColor(R.color.colorAccent)), startIndex, str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         return ss
     }
 

@@ -85,9 +85,9 @@ public final class BookingTabPagerAdapter extends FragmentPagerAdapter {
    public Fragment getItem(int position) {
       switch(this.tabType) {
       case 0:
-         // Position 0 is MyBookingFragment and 1 is BookingHistoryFragment. Any other position
+         // Position 0 is MyBookingFragment and 1 is CancelledBookingsFragment. Any other position
          // falls back to MyBookingFragment, though getCount keeps it to 0–1.
-         return position != 0 ? position != 1 ? new MyBookingFragment(position) : new BookingHistoryFragment(position) : new MyBookingFragment(position);
+         return position != 0 ? position != 1 ? new MyBookingFragment(position) : new CancelledBookingsFragment(position) : new MyBookingFragment(position);
       default:
          return position == 1 ? new ConnectorListFragment() : new StationOverviewFragment();
       }

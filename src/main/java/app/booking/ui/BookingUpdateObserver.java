@@ -22,12 +22,12 @@ import app.bottomsheet.ErrorBottomSheet;
 import kotlin.collections.CollectionsKt;
 
 /**
- * One observer class serves three streams of ViewBookingsFragment. kind picks the branch: 0 is
+ * One observer class serves three streams of MyBookingFragment. kind picks the branch: 0 is
  * booking info, 1 is an API error, and any other value is the booking list.
  */
 public final class BookingUpdateObserver implements Observer {
     public final int kind;
-    public final ViewBookingsFragment fragment;
+    public final MyBookingFragment fragment;
 
     /**
      * The cast of value depends on kind, so each instance must observe only the stream that
@@ -35,7 +35,7 @@ public final class BookingUpdateObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        ViewBookingsFragment fragment = this.fragment;
+        MyBookingFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
                 // A null booking info leaves both stored policies and the policy group untouched.
@@ -46,21 +46,21 @@ public final class BookingUpdateObserver implements Observer {
                     // Only the first connector type detail supplies the policies. A null list or a
                     // null first entry clears the stored policy.
                     if (connectorTypeDetails != null && (connectorTypeDetail = connectorTypeDetails.get(0)) != null) {
-                        fragment.cancellationPolicy = connectorTypeDetail.getCancellationPolicy();
+                        fragment.searchText = connectorTypeDetail.getCancellationPolicy();
                     } else {
-                        fragment.cancellationPolicy = null;
+                        fragment.searchText = null;
                     }
                     List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails2 = bookingInfo.getBookingResponseData().getConnectorTypeDetails();
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail connectorTypeDetail2;
                     if (connectorTypeDetails2 != null && (connectorTypeDetail2 = connectorTypeDetails2.get(0)) != null) {
-                        fragment.bookingPolicy = connectorTypeDetail2.getBookingPolicy();
+                        fragment.selectedFilter = connectorTypeDetail2.getBookingPolicy();
                     } else {
-                        fragment.bookingPolicy = null;
+                        fragment.selectedFilter = null;
                     }
                     // The policies are read back from the fragment, so the visibility check uses
                     // the values just stored.
-                    String cancellationPolicy = fragment.cancellationPolicy;
-                    String bookingPolicy = fragment.bookingPolicy;
+                    String cancellationPolicy = fragment.searchText;
+                    String bookingPolicy = fragment.selectedFilter;
                     View view = fragment.getView();
                     Group group = (Group) (view == null ? null : view.findViewById(R.id.cancellation_policy_group));
                     // The policy section is hidden only when neither policy has text
@@ -78,7 +78,7 @@ public final class BookingUpdateObserver implements Observer {
                 ApiResult.ApiError apiError = (ApiResult.ApiError) value;
                 // Error code "9903" shows the empty-bookings screen and hides the policy group
                 // instead of opening an error sheet.
-                if (apiError.code.equals("9903")) {
+                if (apiError.errorType.equals("9903")) {
                     View view5 = fragment.getView();
                     ConstraintLayout emptyScreen = (ConstraintLayout) (view5 == null ? null : view5.findViewById(R.id.empty_screen_mybookings));
                     emptyScreen.setVisibility(0);
@@ -90,7 +90,7 @@ public final class BookingUpdateObserver implements Observer {
                 // Any other error opens a bottom sheet whose listener takes no action on its
                 // button.
                 String title = fragment.getString(R.string.error_title);
-                String errorMsg = apiError.message;
+                String errorMsg = apiError.errorMsg;
                 String okText = fragment.getString(R.string.ok);
                 NoOpDialogClickListener dialogListener = new NoOpDialogClickListener();
                 ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
@@ -198,7 +198,7 @@ public final class BookingUpdateObserver implements Observer {
         }
     }
 
-    public BookingUpdateObserver(ViewBookingsFragment fragment, int kind) {
+    public BookingUpdateObserver(MyBookingFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

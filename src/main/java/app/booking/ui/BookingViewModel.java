@@ -297,11 +297,9 @@ public final class BookingViewModel extends BaseViewModel {
                                     openingTimes,
                                     new ArrayList<>(),
                                     referenceId,
-                                    null,
-                                    null,
-                                    null,
-                                    896,
-                                    null
+                                    "",
+                                    new ArrayList<>(),
+                                    ""
                             );
 
                     MutableLiveData<BookingInfoData> liveDataToUpdate;

@@ -70,11 +70,11 @@ public final class BookingViewModel2 extends BaseViewModel {
 
     public java.lang.String selectedDuration = "";
 
-    public java.lang.String selectedOption = "";
+    public java.lang.String walletBalance = "";
 
     public java.lang.String selectedStation = "";
 
-    public base.ui.SingleLiveEvent<java.lang.String> errorMessage = new SingleLiveEvent<>();
+    public base.ui.SingleLiveEvent<java.lang.String> walletTaxable = new SingleLiveEvent<>();
 
     public base.ui.SingleLiveEvent<com.melnoto.evapp.features.charger.entity.getestimation.EstimationPricingResponseEntity> estimationPricing = new SingleLiveEvent<>();
 
@@ -112,7 +112,7 @@ public final class BookingViewModel2 extends BaseViewModel {
     public androidx.lifecycle.MutableLiveData<java.lang.Boolean> isDateValid = new MutableLiveData<>();
 
     @org.jetbrains.annotations.NotNull()
-    public androidx.lifecycle.MutableLiveData<java.lang.Boolean> isTimeValid = new MutableLiveData<>();
+    public androidx.lifecycle.MutableLiveData<java.lang.Boolean> statusSuccessLiveData = new MutableLiveData<>();
 
     public boolean isOpen = false;
 
@@ -517,7 +517,7 @@ public final class BookingViewModel2 extends BaseViewModel {
         return calendar.getTime();
     }
 
-    public final void setSelectedOption(java.lang.String selectedOption) {
-        this.selectedOption = selectedOption;
+    public final void setWalletBalance(java.lang.String walletBalance) {
+        this.walletBalance = walletBalance;
     }
 }

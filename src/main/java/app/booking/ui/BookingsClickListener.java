@@ -32,7 +32,7 @@ public final class BookingsClickListener implements View.OnClickListener {
                 ArrayList<String> cancellationPolicyList = new ArrayList<>();
                 cancellationPolicyList.add(activity.cancellationPolicy != null ? activity.cancellationPolicy : "");
 
-                PolicyBottomSheetFragment bottomSheetFragment = new PolicyBottomSheetFragment();
+                BookingPolicyBottomSheet bottomSheetFragment = new BookingPolicyBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("POLICY_TITLE", "Booking Policy");
                 bundle.putString("POLICY_TITLE_BOTTOM", "Cancellation Policy");

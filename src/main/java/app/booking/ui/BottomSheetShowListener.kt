@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import `in`.juspay.hypersdk.R
+import com.google.android.material.R
 
 class BottomSheetShowListener(val fragment: BookingPolicyBottomSheet) :
     DialogInterface.OnShowListener {

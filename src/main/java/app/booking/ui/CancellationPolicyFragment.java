@@ -38,7 +38,7 @@ public final class CancellationPolicyFragment extends BaseFragment {
     public static final int DEFAULT_CODE = 0x0;
     @Inject
     public ViewModelFactory viewModelFactory;
-    public BookSessionViewModel viewModel;
+    public BookingViewModel2 viewModel;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -52,9 +52,9 @@ public final class CancellationPolicyFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
             throw null;
         }
-        // Scoping to the activity returns the same BookSessionViewModel instance the activity and
+        // Scoping to the activity returns the same BookingViewModel2 instance the activity and
         // its other fragments use.
-        viewModel = new ViewModelProvider(activity, factory).get(BookSessionViewModel.class);
+        viewModel = new ViewModelProvider(activity, factory).get(BookingViewModel2.class);
         super.onAttach(context);
     }
 
@@ -75,7 +75,7 @@ public final class CancellationPolicyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         getView().findViewById(R.id.btn_close).setOnClickListener(new ViewClickHandler(this));
         ((TextView) getView().findViewById(R.id.tv_time_filter)).setText("Booking Policy");
-        BookSessionViewModel viewModel = this.viewModel;
+        BookingViewModel2 viewModel = this.viewModel;
         String bookingPolicy;
         GetAdvanceBookingInfoResponse bookingInfo;
         List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails;

@@ -178,9 +178,9 @@ public final class CancelledBookingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Observer codes 0 to 3 pick the handler for errors, the page count, the booking list and
         // the booking info.
-        mvmodel.bookingErrorEvent.observe(this, new CancelledBookingsObserver(this, 0));
-        mvmodel.pageCountLiveData.observe(this, new CancelledBookingsObserver(this, 1));
-        mvmodel.adminAdvanceBookingsLiveData.observe(this, new CancelledBookingsObserver(this, 2));
+        mvmodel.bookingErrorEvent.observe(this, new BookingObserver(this, 0));
+        mvmodel.pageCountLiveData.observe(this, new BookingObserver(this, 1));
+        mvmodel.adminAdvanceBookingsLiveData.observe(this, new BookingObserver(this, 2));
 
         view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.filter_area);
@@ -201,15 +201,16 @@ public final class CancelledBookingsFragment extends Fragment {
         view2 = getView();
 
         ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.list_booking))).addOnScrollListener(new PaginationScrollListener(layoutManager) {
+            // The listener asks for more only while this is false: once the last page is shown.
             @Override
-            public boolean isLastPage() {
+            public boolean isLoading() {
                 // Exact equality: pageCount 0 while currentPage is 1 never counts as the last
-                // page, but loadMoreItems still does nothing then.
+                // page, but loadMore still does nothing then.
                 return currentPage == mvmodel.pageCount;
             }
 
             @Override
-            public void loadMoreItems() {
+            public void loadMore() {
                 int total_i = mvmodel.pageCount;
                 if (total_i > currentPage) {
                     currentPage = currentPage + 1;
@@ -222,10 +223,10 @@ public final class CancelledBookingsFragment extends Fragment {
         // The first page (index 0) loads here. currentPage already starts at 1 to match it.
         mvmodel.loadCancelledBookings(0);
 
-        mvmodel.bookingInfoLiveData.observe(this, new CancelledBookingsObserver(this, 3));
+        mvmodel.bookingInfoLiveData.observe(this, new BookingObserver(this, 3));
         view2 = getView();
-        (view2 == null ? null : view2.findViewById(R.id.cancellation_policy_click_area)).setOnClickListener(new CancelledBookingsClickListener(this, 0));
+        (view2 == null ? null : view2.findViewById(R.id.cancellation_policy_click_area)).setOnClickListener(new BookingActionClickListener2(this, 0));
         view2 = getView();
-        ((ImageView) (view2 == null ? null : view2.findViewById(R.id.filter_icon))).setOnClickListener(new CancelledBookingsClickListener(this, 1));
+        ((ImageView) (view2 == null ? null : view2.findViewById(R.id.filter_icon))).setOnClickListener(new BookingActionClickListener2(this, 1));
     }
 }

@@ -36,7 +36,7 @@ public final class EditBookingAction implements HtmlListener {
         // "null".
         String json = gson.toJson(bookingInfo == null ? null : bookingInfo.getBookingResponseData());
 
-        AdvanceBooking advancedBookingDetails = activity.getBookingsViewModel().selectedBooking;
+        AdvanceBooking advancedBookingDetails = activity.getBookingsViewModel().selectedCancelledBooking;
         LocationInfo locationInfo;
         Iterable<LocationInfo.OpeningTime> openingTimes;
         if (advancedBookingDetails != null && (locationInfo = advancedBookingDetails.getLocationInfo()) != null) {
@@ -78,7 +78,7 @@ public final class EditBookingAction implements HtmlListener {
         intent.putExtra("IS_CANCELLATION_CHARGES_APPLICABLE", true);
         // The booking id falls back to the empty string when nothing is selected or the selection
         // has no id.
-        AdvanceBooking selectedBooking = activity.getBookingsViewModel().selectedBooking;
+        AdvanceBooking selectedBooking = activity.getBookingsViewModel().selectedCancelledBooking;
         if (selectedBooking != null) {
             String bId = selectedBooking.getBookingId();
             if (bId != null) {
@@ -98,7 +98,7 @@ public final class EditBookingAction implements HtmlListener {
         }
         // The calendar id sent comes from the view model, while the one logged comes from
         // bookingInfo.
-        intent.putExtra("CALENDAR_ID", activity.getBookingsViewModel().calendarId);
+        intent.putExtra("CALENDAR_ID", activity.getBookingsViewModel().searchQuery);
         Logger.log("Calendar event : sending calendar id with intent  " + (bookingInfo != null ? bookingInfo.getCalendarId() : null) , new Object[0]);
         activity.startActivity(intent);
     }

@@ -32,7 +32,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             view = this.owner.getView();
             ((TextView)(view == null ? null : view.findViewById(R.id.txt_next_seven_days))).setTypeface(Typeface.DEFAULT_BOLD);
             // pageCount receives the filter value, not a page number.
-            this.owner.mViewmodel.pageCount.setValue(-1);
+            this.owner.viewModel.pageCountLiveData.setValue(-1);
          }
          break;
       case 1:
@@ -40,7 +40,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             this.owner.selectFilter(0);
             view = this.owner.getView();
             ((TextView)(view == null ? null : view.findViewById(R.id.txt_past_seven_days))).setTypeface(Typeface.DEFAULT_BOLD);
-            this.owner.mViewmodel.pageCount.setValue(0);
+            this.owner.viewModel.pageCountLiveData.setValue(0);
          }
          break;
       case 2:
@@ -48,7 +48,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             this.owner.selectFilter(1);
             view = this.owner.getView();
             ((TextView)(view == null ? null : view.findViewById(R.id.txt_past_one_month))).setTypeface(Typeface.DEFAULT_BOLD);
-            this.owner.mViewmodel.pageCount.setValue(1);
+            this.owner.viewModel.pageCountLiveData.setValue(1);
          }
          break;
       case 3:
@@ -56,7 +56,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             this.owner.selectFilter(3);
             view = this.owner.getView();
             ((TextView)(view == null ? null : view.findViewById(R.id.txt_past_3_month))).setTypeface(Typeface.DEFAULT_BOLD);
-            this.owner.mViewmodel.pageCount.setValue(3);
+            this.owner.viewModel.pageCountLiveData.setValue(3);
          }
          break;
       default:
@@ -64,7 +64,7 @@ public final class FilterCheckedChangeListener implements CompoundButton.OnCheck
             this.owner.selectFilter(6);
             view = this.owner.getView();
             ((TextView)(view == null ? null : view.findViewById(R.id.txt_past_6_months))).setTypeface(Typeface.DEFAULT_BOLD);
-            this.owner.mViewmodel.pageCount.setValue(6);
+            this.owner.viewModel.pageCountLiveData.setValue(6);
          }
       }
 

@@ -24,7 +24,7 @@ public final class FilterChipClickListener implements View.OnClickListener {
       // and any other index checks the six-month button.
       switch(this.selectionIndex) {
       case 0:
-         this.owner.listener.onClick();
+         this.owner.listener.onFilterSelected();
          break;
       case 1:
          view = this.owner.getView();

@@ -1,5 +1,6 @@
 package app.booking.ui;
 
+import base.ui.BaseFragment;
 import android.app.Activity;
 
 import app.bottomsheet.ErrorBottomSheet.ErrorListener;
@@ -9,9 +10,9 @@ import app.bottomsheet.ErrorBottomSheet.ErrorListener;
  * attached.
  */
 public final class FinishActivityClickListener implements ErrorListener {
-    public final BaseHostFragment fragment;
+    public final BaseFragment fragment;
 
-    public FinishActivityClickListener(BaseHostFragment fragment) {
+    public FinishActivityClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BookingListAdapter;
-import app.bottomsheet.ConfirmationSheet;
+import app.bottomsheet.HtmlBottomSheet;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.ViewClickHandler;
 import androidx.core.os.BundleKt;
@@ -25,7 +25,7 @@ import kotlin.Pair;
 import app.help.InjectionUtils;
 import app.model.ProfileHolder;
 import app.prefs.SessionStore;
-import app.repository.ProfileManagementRepository;
+import app.home.observers.StationViewModel;
 import base.ui.SingleLiveEvent;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse;
@@ -179,7 +179,7 @@ public final class MyBookingFragment extends Fragment {
                final MyBookingFragment fragment = MyBookingFragment.this;
                final GetAllAdvancedBookingResponse.AdvanceBooking cancelledBooking = booking;
                // Confirming cancels the booking; declining does nothing.
-               ConfirmationSheet.ConfirmationListener cancelListener = new ConfirmationSheet.ConfirmationListener() {
+               HtmlBottomSheet.HtmlListener cancelListener = new HtmlBottomSheet.HtmlListener() {
                   @Override
                   public void onNegativeClick() {
                   }
@@ -200,13 +200,13 @@ public final class MyBookingFragment extends Fragment {
                         locationName = "";
                      }
 
-                     bookingViewModel.cancelActiveBooking(bookingId, false, locationName, false, true);
+                     bookingViewModel.cancelBooking(bookingId, false, locationName, false, true);
                   }
                };
                String message = fragment.getString(R.string.cancel_booked_session_alert);
                String positiveText = fragment.getResources().getString(R.string.yes);
                String negativeText = fragment.getResources().getString(R.string.no);
-               ConfirmationSheet sheet = new ConfirmationSheet();
+               HtmlBottomSheet sheet = new HtmlBottomSheet();
                Bundle arguments = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "Cancel booked session"), new Pair<>("DESC_TEXT_STRING", message));
                arguments.putString("OK_BTN_TEXT_STRING", positiveText);
                arguments.putString("NEGATIVE_BTN_TEXT_STRING", negativeText);
@@ -261,9 +261,9 @@ public final class MyBookingFragment extends Fragment {
             final MyBookingFragment fragment = MyBookingFragment.this;
             BookingViewModel model = fragment.viewModel;
             final GetAllAdvancedBookingResponse.AdvanceBooking selectedBooking = booking;
-            ProfileManagementRepository.ActiveBookingCallback activeBookingCallback = new ProfileManagementRepository.ActiveBookingCallback() {
+            StationViewModel.ActiveBookingCallback activeBookingCallback = new StationViewModel.ActiveBookingCallback() {
                @Override
-               public void onActive(boolean isChargingInProgress, String inProgressBookingId) {
+               public void onActiveBookingChecked(boolean isChargingInProgress, String inProgressBookingId) {
                   // While charging is in progress only an error sheet is shown, and
                   // ChargerActivity is not opened.
                   if(isChargingInProgress) {
@@ -335,7 +335,7 @@ public final class MyBookingFragment extends Fragment {
             }
 
             GetAllActiveBookingsRequestEntity requestEntity = new GetAllActiveBookingsRequestEntity(sessionUserId, sessionProfileId, model.sharedPreferenceRepository.getProfileType());
-            model.profileManagementRepository.checkActiveBooking(requestEntity, new ActiveBookingCheckCallback(model, activeBookingCallback));
+            model.profileManagementRepository.getAllActiveBookings(requestEntity, new ActiveBookingCallback(model, activeBookingCallback));
          }
       };
       // Every instance observes booking info, whatever its position.
@@ -344,7 +344,7 @@ public final class MyBookingFragment extends Fragment {
       (policyRoot == null ? null : policyRoot.findViewById(R.id.cancellation_policy_click_area))
             .setOnClickListener(new ViewClickHandler(this));
       View filterRoot = this.getView();
-      ((ImageView)(filterRoot != null ? filterRoot.findViewById(R.id.filter_icon) : null)).setOnClickListener(FilterIconClickListener.INSTANCE);
+      ((ImageView)(filterRoot != null ? filterRoot.findViewById(R.id.filter_icon) : null)).setOnClickListener(NoOpViewClickListener.INSTANCE);
    }
 
    @Override

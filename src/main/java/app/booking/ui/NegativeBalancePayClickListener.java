@@ -1,5 +1,6 @@
 package app.booking.ui;
 
+import base.ui.BaseFragment;
 import android.content.Intent;
 import app.bottomsheet.CancelableErrorSheet;
 import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
@@ -8,8 +9,8 @@ import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
  * Opens PayNegativeBalanceActivity when the error sheet is clicked.
  */
 public final class NegativeBalancePayClickListener implements CancelableErrorSheet.CancelableErrorListener {
-    public final BaseHostFragment fragment;
-    public NegativeBalancePayClickListener(BaseHostFragment fragment) {
+    public final BaseFragment fragment;
+    public NegativeBalancePayClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

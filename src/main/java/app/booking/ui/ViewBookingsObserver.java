@@ -114,7 +114,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                 ViewBookingsActivity act = this.activity;
                 Boolean it = (Boolean) nativeCallsHandlerData;
                 int i = ViewBookingsActivity.ZERO_CODE;
-                NoConnectionRetryListener connectionFailureCallbacks = new NoConnectionRetryListener(act);
+                ViewBookingsDismissFinishListener connectionFailureCallbacks = new ViewBookingsDismissFinishListener(act);
                 ErrorBottomSheet bundle = new ErrorBottomSheet();
                 Bundle args = new Bundle();
                 args.putString("TITLE_TEXT_STRING", "No Connection!");
@@ -350,8 +350,8 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         ArrayList<String> list = new ArrayList<>();
                         // The holders are passed by reference, so the listener reads the values as
                         // they stand when the sheet button is pressed.
-                        CancellationPolicyListener sheetCallback = new CancellationPolicyListener(refundAmountAdvance, refundAmount, act, booking, modificationWindowApplied, cancellationWindowApplied);
-                        CancellationConfirmationBottomSheet sheet = new CancellationConfirmationBottomSheet();
+                        CancelBookingClickListener sheetCallback = new CancelBookingClickListener(refundAmountAdvance, refundAmount, act, booking, modificationWindowApplied, cancellationWindowApplied);
+                        BookingPolicyBottomSheet sheet = new BookingPolicyBottomSheet();
                         Bundle policyArgs = new Bundle();
                         policyArgs.putString("POLICY_TITLE", "Cancellation Policy");
                         policyArgs.putString("POLICY_TITLE_BOTTOM", "");
@@ -359,7 +359,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         // The policy text goes under BOOKING_POLICY_LIST. CANCELLATION_POLICY_LIST
                         // is always sent as an empty list.
                         policyArgs.putStringArrayList("CANCELLATION_POLICY_LIST", list);
-                        sheet.listener = sheetCallback;
+                        sheet.confirmListener = sheetCallback;
                         sheet.setArguments(policyArgs);
                         sheet.show(act.getSupportFragmentManager(), null);
                     }
@@ -545,7 +545,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         if (currentDate.compareTo(hoursBeforeCancellationWindowDate) > 0) {
                             String message = act.getString(R.string.cannot_Edit_booing_message);
                             String okText = act.getString(R.string.ok);
-                            CannotEditDismissListener dismissListener = new CannotEditDismissListener();
+                            IgnoreClickListener dismissListener = new IgnoreClickListener();
                             ErrorBottomSheet cannotEditSheet = new ErrorBottomSheet();
                             Bundle args = new Bundle();
                             args.putString("TITLE_TEXT_STRING", "");
@@ -594,7 +594,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                     // Only a strictly positive amount needs confirmation. A missing price or a 100
                     // percent value gives 0 and skips the sheet.
                     if (refundPerIfCancelled > 0.0) {
-                        act.showEditChargesSheet(refundPerIfCancelled, new EditChargesConfirmListener(bookingInfoData, act));
+                        act.showModifyBookingDialog(refundPerIfCancelled, new EditBookingAction(bookingInfoData, act));
                         return;
                     }
                     // Gson serialises a null response as the JSON text "null". BOOKING_INFO is
@@ -616,7 +616,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                         // first opening time whose type matches the user's type, ignoring case
                         for (GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo.OpeningTime openingTime : openingTimes) {
                             if (StringsKt.equals(openingTime == null ? null : openingTime.getType(),
-                                    act.getBookingsViewModel().preferences.getUserType(), true)) {
+                                    act.getBookingsViewModel().sharedPreferenceRepository.getProfileType(), true)) {
                                 requiredOpeningTime = openingTime;
                                 break;
                             }
@@ -660,7 +660,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                     if (openingTimeJson.length() != 0) {
                         intent.putExtra("OPENING_TIMES", openingTimeJson);
                     }
-                    intent.putExtra("CALENDAR_ID", act.getBookingsViewModel().calendarId);
+                    intent.putExtra("CALENDAR_ID", act.getBookingsViewModel().searchQuery);
                     String calendarMessage = "Calendar event : sending calendar id with intent  "
                             + (bookingInfoData == null ? null : bookingInfoData.getCalendarId());
                     Object[] logArgs = new Object[0];
@@ -722,7 +722,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                 if (openingTimeJson.length() != 0) {
                     intent.putExtra("OPENING_TIMES", openingTimeJson);
                 }
-                intent.putExtra("CALENDAR_ID", act.getBookingsViewModel().calendarId);
+                intent.putExtra("CALENDAR_ID", act.getBookingsViewModel().searchQuery);
                 String calendarMessage = "Calendar event : sending calendar id with intent  "
                         + (bookingInfoData == null ? null : bookingInfoData.getCalendarId());
                 Object[] logArgs = new Object[0];
@@ -738,7 +738,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                 ApiResult.ApiError it2 = (ApiResult.ApiError) nativeCallsHandlerData;
                 int i = ViewBookingsActivity.ZERO_CODE;
                 String str15 = it2.errorType;
-                ErrorBottomSheet.OnButtonClickListener bottomSheetCallback;
+                ErrorBottomSheet.ErrorListener bottomSheetCallback;
                 ErrorBottomSheet bundle;
                 Bundle args;
                 // Only this code uses a resource string for the message and a title, and its
@@ -776,7 +776,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                     } else if ("9950".equals(str15) || "401".equals(str15)) {
                         errorMessage = it2.errorMsg;
                         message3 = act.getString(R.string.ok);
-                        bottomSheetCallback = new AuthErrorListener(act);
+                        bottomSheetCallback = new ViewBookingsDialogFinishListener(act);
                         bundle = new ErrorBottomSheet();
                         args = new Bundle();
                     } else if (("9901".equals(str15) || "7777".equals(str15))
@@ -871,7 +871,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                 String getString = act.getString(R.string.error_title);
                 String generalMessage = act.getString(R.string.generalErrorMsg);
                 String okText = act.getString(R.string.ok);
-                CalculatingCountDownTimer stopChargeCallback = new CalculatingCountDownTimer();
+                EmptyDialogListener stopChargeCallback = new EmptyDialogListener();
                 ErrorBottomSheet bundle = new ErrorBottomSheet();
                 Bundle args6 = new Bundle();
                 args6.putString("TITLE_TEXT_STRING", getString);

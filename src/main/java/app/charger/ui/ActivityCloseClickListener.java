@@ -4,9 +4,9 @@ import app.bottomsheet.ErrorBottomSheet;
 
  public final class ActivityCloseClickListener implements ErrorBottomSheet.ErrorListener {
 
-    public final ChargerFragment fragment;
+    public final ConnectChargerFragment fragment;
 
-    public ActivityCloseClickListener(ChargerFragment fragment) {
+    public ActivityCloseClickListener(ConnectChargerFragment fragment) {
         this.fragment = fragment;
     }
 

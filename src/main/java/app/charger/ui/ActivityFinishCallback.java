@@ -23,7 +23,7 @@ public final class ActivityFinishCallback
   
   public void onPositiveClick()
   {
-    Activity activity = owner.activity;
+    Activity activity = owner.mActivity;
     if (activity != null)
     {
       activity.finish();

@@ -8,9 +8,9 @@ import app.bottomsheet.ErrorBottomSheet;
  * Closes an activity when the error sheet's button is clicked.
  */
 public final class ActivityFinishClickListener implements ErrorBottomSheet.ErrorListener {
-    public final ActivityHolder activityHolder;
+    public final ChargeEstimationFragment activityHolder;
 
-    public ActivityFinishClickListener(ActivityHolder activityHolder) {
+    public ActivityFinishClickListener(ChargeEstimationFragment activityHolder) {
         this.activityHolder = activityHolder;
     }
 

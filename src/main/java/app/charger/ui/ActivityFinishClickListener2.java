@@ -18,7 +18,7 @@ public final class ActivityFinishClickListener2 implements GeneralErrorSheet.Gen
 
     @Override
     public void onClick() {
-        Activity baseActivity = this.host.activity;
+        Activity baseActivity = this.host.mActivity;
         if (baseActivity != null) {
             baseActivity.finish();
         } else {

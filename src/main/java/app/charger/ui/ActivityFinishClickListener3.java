@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Closes the holder's activity when the sheet's button is tapped.
  */
 public final class ActivityFinishClickListener3 implements ErrorBottomSheet.ErrorListener {
-    public final ChargingActivityHolder owner;
+    public final PleaseWaitFragment owner;
 
-    public ActivityFinishClickListener3(ChargingActivityHolder chargingActivityHolder) {
+    public ActivityFinishClickListener3(PleaseWaitFragment chargingActivityHolder) {
         this.owner = chargingActivityHolder;
     }
 

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityFinisher implements GeneralErrorSheet.GeneralErrorListener {
 
-    public final ChargerFragment host;
+    public final ConnectChargerFragment host;
 
-    public ActivityFinisher(ChargerFragment host2) {
+    public ActivityFinisher(ConnectChargerFragment host2) {
         this.host = host2;
     }
 
@@ -21,7 +21,7 @@ public final class ActivityFinisher implements GeneralErrorSheet.GeneralErrorLis
     @Override
     public void onClick() {
         Activity activity;
-        ChargerFragment chargerFragment = this.host;
+        ConnectChargerFragment chargerFragment = this.host;
         activity = chargerFragment.mActivity;
         if (activity != null) {
             activity.finish();

@@ -32,16 +32,16 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class AddMoneyFragment : BaseFragment(), View.OnClickListener {
-    private var isChoosePaymentVisible = false
-    private var isBillDeskSelected = false
+    var isChoosePaymentVisible = false
+    var isBillDeskSelected = false
 
-    private var amount: String? = null
-    private var gstNumber = ""
-    private var isTataPaySelected = true
+    var amount: String? = null
+    var gstNumber = ""
+    var isTataPaySelected = true
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: PaymentViewModel
+    lateinit var viewModel: PaymentViewModel
     lateinit var hyperServices : HyperServices
 
     override fun onAttach(context: Context) {
@@ -146,19 +146,19 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
                     // The request id is a random UUID followed by the current epoch millis; a
                     // 36-character UUID plus 13 digits gives 49 characters.
                     tempRequestId.element = "${UUID.randomUUID()}${System.currentTimeMillis()}"
-                    val phone : String  =   viewModel.sharedPreferenceRepository.getPhoneNumber() ?: ""
+                    val phone : String  =   viewModel.sharedPreferenceRepository.getUserId() ?: ""
 
                     viewModel.progressBarMutableLiveData.value = true
-                    viewModel.addRepository.addMoneyViaBillDesk(
-                        request = BillDeskAddMoneyRequestEntity(
-                            requestId =tempRequestId.element,
-                            amount = mAmount!!,
-                            phoneNumber = phone,
-                            longitude = "PUBLIC",
-                            latitude = "PUBLIC",
-                            ezWallet = "TATAEZWALLET"
+                    viewModel.addRepository.addMoneyBillDesk(
+                        BillDeskAddMoneyRequestEntity(
+                            orderId =tempRequestId.element,
+                            transactionAmount = mAmount!!,
+                            userid = phone,
+                            profileid = viewModel.sharedPreferenceRepository.getProfileId() ?: "",
+                            profileType = viewModel.sharedPreferenceRepository.getProfileType() ?: "PUBLIC",
+                            walletType = "TATAEZWALLET"
                         ),
-                        listener = BillDeskAddMoneyCallback(viewModel, tempRequestId)
+                        BillDeskAddMoneyCallback(viewModel, tempRequestId)
                     )
 
 
@@ -221,8 +221,8 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
         // registered with code 2.
         viewModel.progressBarMutableLiveData.value = true
         // The stored phone number is the appId here, and `!!` throws if none is stored.
-        val request = OpelPaymentRequestEntity(appId = viewModel.sharedPreferenceRepository.getPhoneNumber()!!, deviceType = "Android", os = "PUBLIC")
-        viewModel.addOpelRepository.initiateOpelPayment(request = request, listener = PaymentCallback(viewModel))
+        val request = OpelPaymentRequestEntity(userid = viewModel.sharedPreferenceRepository.getUserId()!!, platformType = "Android", profileid = viewModel.sharedPreferenceRepository.getProfileId() ?: "")
+        viewModel.addOpelRepository.getOpelPaymentParams(request, PaymentCallback(viewModel))
         return inflater.inflate(R.layout.fragment_add_money, container, false)
     }
 
@@ -249,7 +249,7 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
             arguments!!.getString("PHONE_NUMBER")
         }
         if (mobile.isNullOrEmpty()) {
-            mobile = viewModel.sharedPreferenceRepository.getPhoneNumber() ?: ""
+            mobile = viewModel.sharedPreferenceRepository.getUserId() ?: ""
         }
         if (!mobile.isNullOrEmpty() ) {
             requireView().findViewById<TextView>(R.id.txt_mobile_num).text =
@@ -260,14 +260,14 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<TextView>(R.id.txt_mobile_num).text = getString(R.string.wallet_bal_no_phone)}
         viewModel.progressBarMutableLiveData.value = true
         val request = GetProfileRequestEntity(
-            appId = viewModel.sharedPreferenceRepository.getPhoneNumber() ?: "",
-            appVersion = "4.4.5",
-            latitude = "PUBLIC",
-            longitude = "PUBLIC"
+            userid = viewModel.sharedPreferenceRepository.getUserId() ?: "",
+            app_version = "4.4.5",
+            profileid = viewModel.sharedPreferenceRepository.getProfileId() ?: "",
+            profileType = viewModel.sharedPreferenceRepository.getProfileType()
 
             )
         // The profile is fetched again each time the view is created.
-        viewModel.profileRepository.fetchUserProfile(request = request, listener = UserProfileCallback(viewModel))
+        viewModel.profileRepository.getProfile(request, UserProfileCallback(viewModel))
         // These two observers are added here rather than in onAttach, so they are registered once
         // per view creation.
         viewModel.statusMessage.observe(this, PaymentObserver(this, 3))
@@ -382,14 +382,14 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
         viewModel.progressBarMutableLiveData.value = true
         if(mAmount!=null) {
 
-            viewModel.addOpelRepository.processOpelPayment(
-                request = OpelProcessRequestEntity(
-                    appId = viewModel.sharedPreferenceRepository.getPhoneNumber()!!,
-                    os = "PUBLIC",
+            viewModel.addOpelRepository.getOpelProcessParams(
+                OpelProcessRequestEntity(
+                    userid = viewModel.sharedPreferenceRepository.getUserId()!!,
+                    profileid = viewModel.sharedPreferenceRepository.getProfileId() ?: "",
                     amount =mAmount,
-                    deviceType = "ANDROID"
+                    platformType = "ANDROID"
                 ),
-                listener = ProcessCallback(viewModel)
+                ProcessCallback(viewModel)
             )
         }
     }
@@ -402,26 +402,26 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
         // Same id format as the BillDesk request: UUID text followed by the millisecond timestamp.
         val id = "${UUID.randomUUID()}${unixTime}"
         val request: PaytmAddMoneyRequestEntity = PaytmAddMoneyRequestEntity(
-            appId = viewModel.sharedPreferenceRepository.getPhoneNumber()!!,
-            requestId = id,
-            amount = amount!!,
+            userid = viewModel.sharedPreferenceRepository.getUserId()!!,
+            orderId = id,
+            transAmount = amount!!,
             deviceId = deviceId
         )
 
-        viewModel.addRepository.addMoneyViaPaytm(request = request, listener = PaytmAddMoneyCallback(viewModel))
+        viewModel.addRepository.addMoneyPaytm(request, PaytmAddMoneyCallback(viewModel))
     }
 
     private fun addMoneyTataEz(amount: String?, gstDetails: String) {
         viewModel.progressBarMutableLiveData.value = true
         val request: FetchGstDetailsRequestEntity = FetchGstDetailsRequestEntity(
-            appId = viewModel.sharedPreferenceRepository.getPhoneNumber() ?: "",
-            longitude = "PUBLIC",
-            latitude = "PUBLIC",
-            amount = amount,
-            gstNumber = gstDetails
+            userId = viewModel.sharedPreferenceRepository.getUserId() ?: "",
+            profileId = viewModel.sharedPreferenceRepository.getProfileId() ?: "",
+            profileType = viewModel.sharedPreferenceRepository.getProfileType() ?: "PUBLIC",
+            transactionAmount = amount,
+            state = gstDetails
         )
 
-        viewModel.addRepository.fetchGstDetails(request = request, listener = GstDetailsCallback(viewModel))
+        viewModel.addRepository.fetchGstDetails(request, GstDetailsCallback(viewModel))
     }
 
 
@@ -435,6 +435,7 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
          * The order id comes from the latest process result and the ADD argument is passed
          * through; the replace goes on the back stack, so back returns here.
          */
+        @JvmStatic
         fun navigateToConfirmation(context: AddMoneyFragment) {
 
             val bundle = Bundle()

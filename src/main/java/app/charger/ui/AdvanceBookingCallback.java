@@ -20,7 +20,7 @@ import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoResponse;
             // types are dropped after the progress bar is cleared.
             if (result instanceof GetAdvanceBookingInfoResponse) {
                 GetAdvanceBookingInfoResponse getAdvanceBookingInfoResponse = (GetAdvanceBookingInfoResponse) result;
-                fragment.advanceInfoLiveData.postValue(getAdvanceBookingInfoResponse);
+                fragment.advanceBookingInfoLiveData.postValue(getAdvanceBookingInfoResponse);
             }
         }
 

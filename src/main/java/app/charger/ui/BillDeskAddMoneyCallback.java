@@ -28,7 +28,7 @@ public final class BillDeskAddMoneyCallback implements ApiCallback
             // callback was built.
             responseEntity.setOrderId(orderId.element);
 
-            viewModel.billDeskAddMoneyResult.postValue(result);
+            viewModel.billDeskAddMoneyResult.postValue((BillDeskAddMoneyResponseEntity) result);
         }
     }
 

@@ -25,13 +25,13 @@ import com.melnoto.evapp.features.paymentmethods.entity.BillDeskTransactionStatu
                 // Only the first status entry is examined. A null or empty list goes straight to
                 // billDeskStatusResult.
                 if (responseEntity.getStatusList() == null || responseEntity.getStatusList().isEmpty()) {
-                    viewModel.billDeskStatusResult.postValue(result);
+                    viewModel.billDeskStatusResult.postValue((BillDeskTransactionStatusResponseEntity) result);
                 } else if (responseEntity.getStatusList().get(0).getStatusCode().equals("0399")) {
                     ((SingleLiveEvent) viewModel.billDeskStatusCheck).postValue(result);
                 } else {
                     // Every code other than "0399" lands in billDeskStatusResult. Only "0399" goes
                     // to billDeskStatusCheck.
-                    viewModel.billDeskStatusResult.postValue(result);
+                    viewModel.billDeskStatusResult.postValue((BillDeskTransactionStatusResponseEntity) result);
                 }
 
 

@@ -55,7 +55,7 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
 
    /**
     * Builds the PaymentViewModel and registers every observer before super.onAttach runs. Each
-    * source gets its own TransactionStatusObserver with a distinct int.
+    * source gets its own StatusObserver with a distinct int.
     */
    @Override
    public void onAttach(Context context) {
@@ -67,22 +67,22 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
       if (viewModelFactory != null) {
          PaymentViewModel paymentViewModel = new ViewModelProvider(this, viewModelFactory).get(PaymentViewModel.class);
          this.mViewModel = paymentViewModel;
-         paymentViewModel.orderStatus.observe(this, new TransactionStatusObserver(this, 3));
+         paymentViewModel.orderStatus.observe(this, new StatusObserver(this, 3));
          PaymentViewModel paymentViewModel2 = this.mViewModel;
          if (paymentViewModel2 != null) {
-            paymentViewModel2.billDeskErrorResult.observe(this, new TransactionStatusObserver(this, 1));
+            paymentViewModel2.billDeskErrorResult.observe(this, new StatusObserver(this, 1));
             PaymentViewModel paymentViewModel3 = this.mViewModel;
             if (paymentViewModel3 != null) {
-               paymentViewModel3.getUnexpectedErrorSingleLiveEvent().observe(this, new TransactionStatusObserver(this, 0));
+               paymentViewModel3.getUnexpectedErrorSingleLiveEvent().observe(this, new StatusObserver(this, 0));
                PaymentViewModel paymentViewModel4 = this.mViewModel;
                if (paymentViewModel4 != null) {
-                  paymentViewModel4.getNetworkErrorSingleLiveEvent().observe(this, new TransactionStatusObserver(this, 5));
+                  paymentViewModel4.getNetworkErrorSingleLiveEvent().observe(this, new StatusObserver(this, 5));
                   PaymentViewModel paymentViewModel5 = this.mViewModel;
                   if (paymentViewModel5 != null) {
-                     paymentViewModel5.orderStatusCheck.observe(this, new TransactionStatusObserver(this, 4));
+                     paymentViewModel5.orderStatusCheck.observe(this, new StatusObserver(this, 4));
                      PaymentViewModel paymentViewModel6 = this.mViewModel;
                      if (paymentViewModel6 != null) {
-                        paymentViewModel6.failureAlertSent.observe(this, new TransactionStatusObserver(this, 2));
+                        paymentViewModel6.failureAlertSent.observe(this, new StatusObserver(this, 2));
                      } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
@@ -148,7 +148,7 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
          String userId = paymentViewModel.sharedPreferenceRepository.getUserId();
          // A stored user id is required; without one this throws before the request is sent.
          Intrinsics.checkNotNull(userId);
-         paymentViewModel.addOpelRepository.checkOrderStatus(new OrderStatusRequestEntity(userId, orderId), new OrderStatusCallback(paymentViewModel));
+         paymentViewModel.addOpelRepository.getOrderStatus(new OrderStatusRequestEntity(userId, orderId), new OrderStatusCallback(paymentViewModel));
       }
       View view6 = getView();
       ((Button) (view6 != null ? view6.findViewById(R.id.ok_btn_submission) : noView)).setOnClickListener(this);
@@ -173,10 +173,10 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
             Intrinsics.checkNotNull(arguments);
             addAction = arguments.getString("ADD");
          }
-         // Without ADD_MONEY the screen switches to ActivityHolder instead of finishing the
+         // Without ADD_MONEY the screen switches to ChargeEstimationFragment instead of finishing the
          // activity.
          if (!StringsKt.equals(addAction, "ADD_MONEY", false)) {
-            changeFragment(ActivityHolder.class);
+            changeFragment(ChargeEstimationFragment.class);
          } else if (this.isPaymentProcessed) {
             Intent intent = new Intent();
             Activity activity = getActivity();

@@ -69,7 +69,7 @@ public final class BillDeskWebFragment extends BaseFragment
             add = arguments2.getString("ADD");
         }
         bundle.putString("ADD", add);
-        changeFragment(BillDeskStatusFragment.class, bundle);
+        changeFragment(BillDeskTransactionStatusFragment.class, bundle);
     }
 
     /** This function attach billdesk web */
@@ -157,7 +157,7 @@ public final class BillDeskWebFragment extends BaseFragment
         webSettings.setSupportMultipleWindows(true);
         View webViewHolder = getView() == null ? null : getView().findViewById(R.id.webViewBillDesk);
         Intrinsics.checkNotNull(webViewHolder);
-        ((WebView) webViewHolder).setWebViewClient(new PaymentWebViewClient(this));
+        ((WebView) webViewHolder).setWebViewClient(new BillDeskWebViewClient(this));
         ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk)).setWebChromeClient(new PopupWindowChromeClient(this));
         WebView webView = ((WebView) (getView() == null ? null : getView()).findViewById(R.id.webViewBillDesk));
         String str;

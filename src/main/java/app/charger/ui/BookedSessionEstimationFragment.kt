@@ -16,7 +16,7 @@ import app.bottomsheet.ViewClickHandler
 import app.help.InjectionUtils
 import app.prefs.SessionStore
 import app.ui.tooltip.DateUtils
-import app.usage.ui.TypefaceSpan
+import android.text.style.TypefaceSpan
 import base.ui.BaseFragment
 import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
@@ -31,7 +31,7 @@ class BookedSessionEstimationFragment : BaseFragment(), View.OnClickListener {
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
 
-    private lateinit var chargerViewModel: ChargingBookingViewModel
+    lateinit var chargerViewModel: ChargingBookingViewModel
 
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
@@ -197,7 +197,8 @@ class BookedSessionEstimationFragment : BaseFragment(), View.OnClickListener {
             .setOnClickListener(ViewClickHandler(this))
     }
 
-    private var chargerActivity: ChargerActivity? = null
+    @JvmField
+    var chargerActivity: ChargerActivity? = null
 
     /**
      * Splits minutes into hours and minutes, e.g. 125 gives "2 Hrs 5 Mins" and 60 gives "1 Hrs 0

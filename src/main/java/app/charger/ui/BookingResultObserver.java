@@ -30,12 +30,12 @@ import kotlin.text.StringsKt;
  */
 public final class BookingResultObserver implements Observer {
     public final int kind;
-    public final ChargingEstimateFragment fragment;
+    public final EstimationFragment fragment;
 
     /**
      * A null fragment is not rejected here; each branch checks it before first use.
      */
-    public BookingResultObserver(ChargingEstimateFragment fragment, int kind) {
+    public BookingResultObserver(EstimationFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -47,7 +47,7 @@ public final class BookingResultObserver implements Observer {
         switch (kind) {
             // 0: Paytm balance result, 1: booking error, 2: wallet balance, other: upcoming booking time limit
             case 0: {
-                ChargingEstimateFragment fragment = this.fragment;
+                EstimationFragment fragment = this.fragment;
                 PaytmCheckBalanceResponseEntity balance = (PaytmCheckBalanceResponseEntity) obj;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
@@ -148,7 +148,7 @@ public final class BookingResultObserver implements Observer {
                 return;
             }
             case 1:
-                final ChargingEstimateFragment fragment1 = this.fragment;
+                final EstimationFragment fragment1 = this.fragment;
                 // The error kind needs a non-null ApiError; errorMsg is read without a null check
                 // in every branch that uses it.
                 final ApiResult.ApiError apiError = (ApiResult.ApiError) obj;
@@ -466,9 +466,9 @@ public final class BookingResultObserver implements Observer {
                     String string25 = fragment1.getString(R.string.ok);
                     Intrinsics.checkNotNullExpressionValue(string25, "getString(R.string.ok)");
                     // Of the ErrorBottomSheet codes, only 0001 and 9901 attach
-                    // BookingErrorClickListener, and only 9950 and 401 attach
+                    // DialogFinishListenerThree, and only 9950 and 401 attach
                     // DialogFinishListenerFour; the others leave listener null.
-                    BookingErrorClickListener dialogListener = new BookingErrorClickListener(fragment1);
+                    DialogFinishListenerThree dialogListener = new DialogFinishListenerThree(fragment1);
                     Intrinsics.checkNotNullParameter(errorMsg11, "errorMsg");
                     ErrorBottomSheet errorBottomSheet18 = new ErrorBottomSheet();
                     Bundle bundle18 = new Bundle();
@@ -569,11 +569,11 @@ public final class BookingResultObserver implements Observer {
                         bundle21.putString("TITLE_TEXT_STRING", string32);
                         bundle21.putString("DESC_TEXT_STRING", string33);
                         bundle21.putString("OK_BTN_TEXT_STRING", string35);
-                        // The general sheet cannot be cancelled, so FinishActivityClickListener22
+                        // The general sheet cannot be cancelled, so EstimateCloseListener
                         // is the way out of it.
                         bundle21.putBoolean("IS_CANCELLABLE", false);
                         generalErrorSheet.setArguments(bundle21);
-                        generalErrorSheet.listener = new FinishActivityClickListener22(fragment1);
+                        generalErrorSheet.listener = new EstimateCloseListener(fragment1);
                         bottomSheetDialogFragment = generalErrorSheet;
                         bottomSheetDialogFragment2 = bottomSheetDialogFragment;
                         // This sheet and the time-limit sheet go through the fragment's child
@@ -622,7 +622,7 @@ public final class BookingResultObserver implements Observer {
                 ((BottomSheetDialogFragment) bottomSheetDialogFragment2).show(supportFragmentManager2, (String) null);
                 return;
             case 2: {
-                final ChargingEstimateFragment fragment2 = this.fragment;
+                final EstimationFragment fragment2 = this.fragment;
                 // A null string is allowed here and is handled as a zero balance below.
                 final String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
@@ -658,7 +658,7 @@ public final class BookingResultObserver implements Observer {
                         final ChargingBookingViewModel viewModel11 = fragment2.viewModel;
                         // With a tax amount present, a coupon code that contains either wallet
                         // name gets the shared insufficient-balance dialog. Any other code, or
-                        // none, gets the local sheet carrying the amount and DialogClickListener.
+                        // none, gets the local sheet carrying the amount and ChargerDialogClickListener.
                         if ((viewModel11 == null ? null : Float.valueOf(viewModel11.incTaxAmount)) == null || viewModel11.couponCode == null || !(StringsKt.contains(viewModel11.couponCode, "Paytm", false) || StringsKt.contains(viewModel11.couponCode, "TATAEZWALLET", false))) {
                             final ChargingBookingViewModel viewModel12 = fragment2.viewModel;
                             // Without a tax amount nothing is shown and no reservation is made.
@@ -677,7 +677,7 @@ public final class BookingResultObserver implements Observer {
                             Intrinsics.checkNotNullExpressionValue(string49, "getString(R.string.insuf…alnce_non_public, amount)");
                             String string50 = fragment2.getString(R.string.ok);
                             Intrinsics.checkNotNullExpressionValue(string50, "getString(R.string.ok)");
-                            DialogClickListener dialogClickListener2 = new DialogClickListener(fragment2);
+                            ChargerDialogClickListener dialogClickListener2 = new ChargerDialogClickListener(fragment2);
                             ErrorBottomSheet errorBottomSheet4 = new ErrorBottomSheet();
                             Bundle bundle4 = new Bundle();
                             bundle4.putString("TITLE_TEXT_STRING", string48);
@@ -741,7 +741,7 @@ public final class BookingResultObserver implements Observer {
         // Any kind other than 0, 1 and 2 ends up here: the switch has no default and every case
         // returns. So obj must be the Boolean time-limit flag, and a null flag throws at the check
         // below instead of counting as false.
-        final ChargingEstimateFragment fragment3 = this.fragment;
+        final EstimationFragment fragment3 = this.fragment;
         Boolean it = (Boolean) obj;
         Intrinsics.checkNotNullParameter(fragment3, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "timeLimit");

@@ -23,10 +23,10 @@ public final class ChargeEndTimerTask extends TimerTask {
         chargingStatusFragment.isChargingCompleted = false;
         String string;
         String string2;
-        if (chargingStatusFragment.chargingStatusViewModel != null) {
+        if (chargingStatusFragment.mViewModel != null) {
             // isChargingInProgress picks the text. True shows the completed message; false asks
             // the user to disconnect the charger.
-            if (chargingStatusFragment.chargingStatusViewModel.isChargingInProgress) {
+            if (chargingStatusFragment.mViewModel.isChargingInProgress) {
                 string = chargingStatusFragment.getResources().getString(R.string.completed);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.completed)");
                 string2 = chargingStatusFragment.getResources().getString(R.string.charging_session_successfully_completed);

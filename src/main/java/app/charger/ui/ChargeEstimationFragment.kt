@@ -38,8 +38,7 @@ import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.HtmlBottomSheet
 import app.help.InjectionUtils
 import logging.Logger
-import utils.getDateTime
-import utils.getStartDateTime
+import app.ui.tooltip.BookingTimeUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -47,41 +46,45 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 
 class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener, View.OnClickListener {
-  private lateinit var chargerViewModel: ChargerViewModel
+  lateinit var chargerViewModel: ChargingBookingViewModel
   private lateinit var welviViaViewModel: WelviViaViewModel
   private lateinit var onSelectionClickListener: View.OnClickListener
 
   /**
    * When set, this takes precedence over chargerViewModel.advanceBooking in showEstimationDetails.
    */
-  private var advanceBooking: GetAllAdvancedBookingResponse.AdvanceBooking? = null
+  @JvmField
+  var advanceBooking: GetAllAdvancedBookingResponse.AdvanceBooking? = null
 
   @Inject lateinit var mViewModelFactory: ViewModelFactory
 
   @Inject lateinit var sharedPreferenceRepository: SessionStore
-  private lateinit var mActivity: ChargerActivity
+  lateinit var mActivity: ChargerActivity
 
-  private lateinit var chargingStationName: TextView
+  lateinit var chargingStationName: TextView
   private lateinit var chargingStationAddress: TextView
-  private lateinit var chargerName: TextView
-  private lateinit var chargerType: TextView
+  lateinit var chargerName: TextView
+  lateinit var chargerType: TextView
   private lateinit var infoButton: ImageView
-  private var anchorTag: TextView? = null
+  @JvmField
+  var anchorTag: TextView? = null
   private lateinit var rateView: TextView
-  private lateinit var capacityView: TextView
-  private lateinit var chargerTypeImage: ImageView
-  private lateinit var regularRate: TextView
+  lateinit var capacityView: TextView
+  lateinit var chargerTypeImage: ImageView
+  lateinit var regularRate: TextView
 
   private var stationId: String = ""
   private var modeName: String = ""
   var unitCode: String = ""
-  private var isRepeatCharge = false
+  @JvmField
+  var isRepeatCharge = false
 
   /**
    * This is the number of minutes kept free before a booking. It defaults to 5 and is replaced by
    * the booking's autoStopTime whenever a booking is checked.
    */
-  private var maxEstimationMins = 5
+  @JvmField
+  var maxEstimationMins = 5
 
   override fun getViewModel(): BaseViewModel {
     return chargerViewModel
@@ -282,7 +285,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
             paytmWalletBalance = "0.0"
           }
 
-          chargerViewModel.walletBalance = paytmWalletBalance
+          chargerViewModel.setPortNumber(paytmWalletBalance)
 
         }
       }
@@ -299,7 +302,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     // they are shared with its other fragments.
     InjectionUtils.injectFragment(this)
     chargerViewModel =
-        ViewModelProvider(mActivity, mViewModelFactory).get(ChargerViewModel::class.java)
+        ViewModelProvider(mActivity, mViewModelFactory).get(ChargingBookingViewModel::class.java)
     welviViaViewModel =
         ViewModelProvider(mActivity, mViewModelFactory).get(WelviViaViewModel::class.java)
     super.onAttach(context)
@@ -315,8 +318,8 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
       modeName = chargerViewModel.bulkLocation
       chargerViewModel.selectedRate = chargerViewModel.lowestRate
       val userGroup = chargerViewModel.lowestRate?.userGroup ?: ""
-      chargerViewModel.userGroupLiveData.postValue(userGroup)
-      chargerViewModel.repository.setUserGroup(userGroup)
+      chargerViewModel.savedBookingIdLiveData.postValue(userGroup)
+      chargerViewModel.preferenceManager.setUserGroup(userGroup)
       // unitCode mapping: ENERGY with "Units" gives E and with "Amount" gives EA; TIME gives D or
       // DA. Mode names are matched case-sensitively. Any other unit type or mode leaves unitCode
       // empty, and that empty value is still written to taxType.
@@ -351,7 +354,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
         ChargerEventObserver(this@ChargeEstimationFragment, 5)
     )
     chargerViewModel.walletCheckFlagLiveData.postValue(false)
-    chargerViewModel.loadConnectorDetails()
+    chargerViewModel.updateConnectorDetail()
 
     observeRefreshFlag()
 
@@ -748,7 +751,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                           .getUserId()
               )
           ) {
-            val bookingTime = chargerViewModel.advanceBooking?.getDateTime()
+            val bookingTime = chargerViewModel.advanceBooking?.let { BookingTimeUtils.getStartDate(it) }
             // autoStopTime is parsed as a Double and truncated, so "7.9" gives 7. With no value
             // the limit falls back to 5 minutes. The result stays in maxEstimationMins, and the
             // dialog's Yes handler reads it later.
@@ -814,7 +817,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
             }
           }
         } else if (advanceBooking != null) {
-          val scheduledTime = advanceBooking!!.getStartDateTime()
+          val scheduledTime = BookingTimeUtils.getStartDate(advanceBooking!!)
           val now = Date()
           val calendar = Calendar.getInstance()
           calendar.time = now
@@ -1207,7 +1210,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
               requireView().findViewById<FrameLayout>(R.id.tv_type_soc_frame).isSelected
           this.putBoolean("SOC_BASED", isSocBased)
         }
-    val estimationFragment = ChargingEstimateFragment()
+    val estimationFragment = EstimationFragment()
     estimationFragment.arguments = bundle
     val fm = childFragmentManager
     fm.beginTransaction().apply {

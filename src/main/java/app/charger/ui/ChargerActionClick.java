@@ -75,11 +75,11 @@ public final class ChargerActionClick implements View.OnClickListener {
                 String fromActivity = fragment.fromActivity;
                 // Summaries opened from charging history never count toward the review prompt.
                 if (fromActivity != null && fromActivity.equals("CHARGING_HISTORY")) fragment.isSummaryEnabled = false;
-                String key = fragment.getSharedPreferenceRepository().getReviewCounterKey();
+                String key = fragment.getSharedPreferenceRepository().getUserId();
                 // With no stored key, the counter is kept under the fixed key "1111".
                 if (key == null) key = "1111";
                 if (fragment.isSummaryEnabled) {
-                    Integer counter2 = fragment.getSharedPreferenceRepository().getReviewCounter(key);
+                    Integer counter2 = fragment.getSharedPreferenceRepository().getIntPreference(key);
                     // The review screen opens once the stored counter reaches 6
                     if (counter2 != null && counter2.intValue() == 6) {
                         Intent intent = new Intent(fragment.getActivity(), ReviewActivity.class);
@@ -98,7 +98,7 @@ public final class ChargerActionClick implements View.OnClickListener {
                         if (activity != null) activity.onBackPressed();
                         if (counter2 != null) counter = counter2.intValue() + 1;
                         Logger.d(Intrinsics.stringPlus("Counter=", counter));
-                        fragment.getSharedPreferenceRepository().setReviewCounter(key, counter);
+                        fragment.getSharedPreferenceRepository().setIntPreference(key, counter);
                     }
                 } else {
                     ComponentActivity activity = fragment.getActivity();
@@ -108,7 +108,7 @@ public final class ChargerActionClick implements View.OnClickListener {
             }
             case 2: {
                 ChargingSummaryFragment fragment = this.fragment;
-                String phone = fragment.getSharedPreferenceRepository().getCustomerCarePhone();
+                String phone = fragment.getSharedPreferenceRepository().getCustomerCareNumber();
                 // Falls back to a fixed number when no customer care phone is stored.
                 Uri uri = Uri.parse(Intrinsics.stringPlus("tel:", phone == null ? "1800-000-0000" : phone));
                 android.content.Intent intent = new android.content.Intent("android.intent.action.DIAL", uri);

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bottomsheet.ConfirmationBottomSheet;
+import app.bottomsheet.HtmlBottomSheet;
 import app.bottomsheet.ErrorBottomSheet;
 import logging.Logger;
 import app.model.WalletCache;
-import repository.ChargerRepository;
 
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.entity.getestimation.EstimationPricingResponseEntity;
@@ -145,7 +144,7 @@ public final class ChargerActionListener implements View.OnClickListener {
                                     final String title = fragment.getString(R.string.error_upper);
                                     final String desc = fragment.getString(R.string.monthly_transaction_limit);
                                     final String btnText = fragment.getString(R.string.bottom_sheet_button_text_ok);
-                                    MonthlyLimitDialogListener listener = new MonthlyLimitDialogListener();
+                                    EmptyClickCallbackA listener = new EmptyClickCallbackA();
                                     ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("TITLE_TEXT_STRING", title);
@@ -163,7 +162,7 @@ public final class ChargerActionListener implements View.OnClickListener {
                                     final String title = fragment.getString(R.string.error_upper);
                                     final String desc = fragment.getString(R.string.daily_transcation_limit);
                                     final String btnText = fragment.getString(R.string.bottom_sheet_button_text_ok);
-                                    DailyLimitDialogListener listener = new DailyLimitDialogListener();
+                                    EmptyClickCallbackB listener = new EmptyClickCallbackB();
                                     ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("TITLE_TEXT_STRING", title);
@@ -266,8 +265,8 @@ public final class ChargerActionListener implements View.OnClickListener {
                 String desc = fragment.getString(R.string.alert_charging_desc);
                 String positiveText = fragment.getResources().getString(R.string.yes);
                 String negativeText = fragment.getResources().getString(R.string.no);
-                ChargingAlertListener alertListener = new ChargingAlertListener(fragment);
-                ConfirmationBottomSheet confirmationBottomSheet = new ConfirmationBottomSheet();
+                ActivityFinishListener alertListener = new ActivityFinishListener(fragment);
+                HtmlBottomSheet confirmationBottomSheet = new HtmlBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_TEXT_STRING", title);
                 bundle.putString("DESC_TEXT_STRING", desc);
@@ -287,65 +286,13 @@ public final class ChargerActionListener implements View.OnClickListener {
                 String secureId = Settings.Secure.getString(activity == null ? null : activity.getContentResolver(),
                         "android_id");
                 ChargingBookingViewModel viewModel = fragment.chargerViewModel;
-                String connectorId = viewModel.getConnectorId();
+                String connectorId = viewModel.connectorId;
                 // Without a connector id there is no progress indicator and no request, so the
                 // click does nothing.
                 if (connectorId != null && connectorId.length() != 0) {
-                    // The progress indicator is shown before the request is sent, and
-                    // ReservationBookingCallback receives the result.
-                    viewModel.getProgressBarMutableLiveData().setValue(Boolean.TRUE);
-                    ChargerRepository repository = viewModel.chargerRepository;
-                    String customerId = viewModel.sessionManager.getCustomerId();
-                    String customerIdValue = customerId == null ? "" : customerId;
-                    String mobileNumber = viewModel.sessionManager.getMobileNumber();
-                    String mobileNumberValue = mobileNumber == null ? "" : mobileNumber;
-                    String emailId = viewModel.sessionManager.getEmailId();
-                    String emailIdValue = emailId == null ? "" : emailId;
-                    String vehicleId = viewModel.getVehicleId();
-                    String vehicleIdValue = vehicleId == null ? "" : vehicleId;
-                    String connectorIdValue = connectorId == null ? "" : connectorId;
-                    String languageCode = viewModel.sessionManager.getLanguageCode();
-                    String appVersion = viewModel.sessionManager.getAppVersion();
-                    String couponCode = viewModel.couponCode;
-                    EstimationPricingResponseEntity estimation = viewModel.estimationPricingLiveData.getValue();
-                    String kwh;
-                    ReservationEntity reservation;
-                    // kwh and duration come from the reservation in the latest estimate. Each is
-                    // null when there is no estimate or no reservation.
-                    if (estimation != null && (reservation = estimation.getReservation()) != null) {
-                        kwh = reservation.getKwh();
-                    } else {
-                        kwh = null;
-                    }
-                    String duration = null;
-                    EstimationPricingResponseEntity estimationForDuration = viewModel.estimationPricingLiveData.getValue();
-                    if (estimationForDuration != null) {
-                        ReservationEntity reservationForDuration = estimationForDuration.getReservation();
-                        if (reservationForDuration != null) {
-                            duration = reservationForDuration.getDuration();
-                        }
-                    }
-                    String socModeValue;
-                    // The SOC value is sent only when SOC mode is selected; otherwise an empty
-                    // string is sent.
-                    if (!viewModel.chargingModeSelection.isSOCModeSelected()
-                            || (socModeValue = viewModel.chargingModeSelection.getSocModeValue()) == null) {
-                        socModeValue = "";
-                    }
-                    String estimateReferenceId = viewModel.estimateReferenceId;
-                    EstimatedPriceInfo priceInfo = new EstimatedPriceInfo(kwh, duration, "0", socModeValue, "N",
-                            estimateReferenceId);
-                    ArrayList<String> appliedCoupons = viewModel.getAppliedCoupons();
-                    String vehicleNumber = viewModel.vehicleNumber;
-                    Boolean walletPayment = viewModel.getIsWalletPayment();
-                    Boolean fleetBooking = viewModel.getIsFleetBooking();
-                    Boolean guestUser = viewModel.getIsGuestUser();
-                    Boolean businessWallet = viewModel.getIsBusinessWallet();
-                    String paymentMode = viewModel.getPaymentMode();
-                    repository.bookReservation(new ReservationBookingRequestEntity(customerIdValue, mobileNumberValue,
-                            emailIdValue, vehicleIdValue, connectorIdValue, "0", languageCode, appVersion, couponCode,
-                            priceInfo, appliedCoupons, vehicleNumber, walletPayment, fleetBooking, guestUser,
-                            businessWallet, paymentMode, secureId, "Y"), new ReservationBookingCallback(viewModel));
+                    // The view model builds the reservation request from the stored connector,
+                    // charger, profile and estimate, sends it and handles the result.
+                    viewModel.bookReservation(secureId);
                 }
                 return;
             }
@@ -366,7 +313,7 @@ public final class ChargerActionListener implements View.OnClickListener {
             }
             default: {
                 // Every action value other than 0 to 3 ends up here.
-                fragment.onCloseClicked();
+                fragment.openWalletSelection();
                 return;
             }
         }

@@ -32,9 +32,12 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var chargerViewModel: ChargingBookingViewModel
     private lateinit var activity: ChargerActivity
-    private var connectorId: String? = ""
-    private var chargerId: String? = ""
-    private var userGroupList = arrayListOf<String>()
+    @JvmField
+    var connectorId: String? = ""
+    @JvmField
+    var chargerId: String? = ""
+    @JvmField
+    var userGroupList = arrayListOf<String>()
 
     override fun onAttach(context: Context) {
         // The host must be ChargerActivity. Otherwise activity stays unset and the
@@ -61,7 +64,7 @@ class ChargerAlreadyBookedFragment: BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate with the fragment as owner, so it lasts across view recreation
         // until the fragment is destroyed.
-        chargerViewModel.advanceInfoLiveData.observe(this, CallbackDispatcher(this))
+        chargerViewModel.advanceBookingInfoLiveData.observe(this, CallbackDispatcher(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

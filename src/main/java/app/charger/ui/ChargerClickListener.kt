@@ -27,8 +27,8 @@ class ChargerClickListener(private val owner: HomeChargingFragment, private val 
                 putExtra("SHOW_STOP_CONFIRMATION", true)
             })
         } else {
-            owner.mChargerViewModel.isChargingStopped = false
-            owner.mChargerViewModel.pollChargingStatus()
+            owner.chargerViewModel.isChargingStopped = false
+            owner.chargerViewModel.pollChargingStatus()
         }
     }
 }

@@ -29,7 +29,7 @@ import app.booking.compare.BookingStartTimeComparator;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import androidx.core.os.BundleKt;
-import app.usage.ui.TypefaceSpan;
+import android.text.style.TypefaceSpan;
 import base.ui.BaseActivity;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.entity.GetAllAdvancedBookingResponse;
@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import logging.Logger;
-import station.StationFragment;
+import app.payment.ui.OtpFragment;
 import app.ui.tooltip.BookingTimeUtils;
 import app.ui.tooltip.DateUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,8 +148,8 @@ public final class ChargerEventObserver implements Observer<Object> {
     private void chargingCompleted(Object arg) {
         ChargeEstimationFragment fragment = this.fragment;
         // The stored charging mode is cleared before the status screen opens.
-        fragment.getSharedPreferenceRepository().setChargingMode(null);
-        if (StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
+        fragment.sharedPreferenceRepository.setChargingMode(null);
+        if (StringsKt.equals("HOME", fragment.sharedPreferenceRepository.getChargingMode(), true)) {
             fragment.chargerViewModel.isOtpRequired = true;
         }
         BaseActivity baseActivity = fragment.mActivity;
@@ -178,7 +178,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         // Only true triggers onSwitchEnabled, and false is ignored. A null value fails when it is
         // unboxed.
         if (isSwitchOn) {
-            fragment.onSwitchEnabled();
+            fragment.setProceedButtonVisible(false);
         }
     }
 
@@ -188,20 +188,20 @@ public final class ChargerEventObserver implements Observer<Object> {
         String userGroupTag = null;
         // A public charger shows station name, address and charger name. A home charger shows the
         // home title and a formatted connector id and makes the address view visible.
-        if (!fragment.chargerViewModel.isHomeChargerSelected) {
-            fragment.chargingStation.setText(detail.getChargingStation());
-            fragment.getStationAddressView().setText(detail.getChargingStationAddress());
+        if (!fragment.chargerViewModel.isHomeCharger()) {
+            fragment.chargingStationName.setText(detail.getChargingStation());
+            fragment.getChargingStationAddress().setText(detail.getChargingStationAddress());
             fragment.chargerName.setText(detail.getChargerName() + fragment.getString(R.string.charging_point)
                     + detail.getConnectorTypeChargingPoint());
         } else {
-            fragment.chargingStation.setText(fragment.getString(R.string.home_charger));
-            TextView addressView = fragment.getStationAddressView();
+            fragment.chargingStationName.setText(fragment.getString(R.string.home_charger));
+            TextView addressView = fragment.getChargingStationAddress();
             String connectorIdFormat = fragment.getString(R.string.connector_id);
             addressView.setText(String.format(connectorIdFormat, detail.getConnectorId()));
-            fragment.getStationAddressView().setVisibility(View.VISIBLE);
+            fragment.getChargingStationAddress().setVisibility(View.VISIBLE);
         }
-        fragment.connectorTypeImageView.setImageResource(detail.getConnectorTypeImageId());
-        fragment.connectorType.setText(detail.getConnectorType());
+        fragment.chargerTypeImage.setImageResource(detail.getConnectorTypeImageId());
+        fragment.chargerType.setText(detail.getConnectorType());
         String maxElectricPower = detail.getMaxElectricPower();
         // Capacity is shown only for a non-empty value. Otherwise the capacity view's visibility
         // is left as it was.
@@ -211,23 +211,23 @@ public final class ChargerEventObserver implements Observer<Object> {
         }
         new ArrayList<>();
         ArrayList<Rate> rateArray = detail.getRateArray();
-        ChargerViewModel rateViewModel = fragment.chargerViewModel;
+        ChargingBookingViewModel rateViewModel = fragment.chargerViewModel;
         String duration = "";
         // The selected rate is filled from the default rate only once. Later calls keep a rate
         // already chosen. A missing rate or user group is stored as "" in both the live data and
         // the preference repository.
         if (rateViewModel.selectedRate == null) {
-            Rate defaultRate = rateViewModel.defaultRate;
+            Rate defaultRate = rateViewModel.lowestRate;
             rateViewModel.selectedRate = defaultRate;
             String userGroup;
             if (defaultRate == null || (userGroup = defaultRate.getUserGroup()) == null) {
                 userGroup = "";
             }
-            rateViewModel.userGroupLiveData.postValue(userGroup);
-            rateViewModel.preferenceRepository.setUserGroup(userGroup);
+            rateViewModel.savedBookingIdLiveData.postValue(userGroup);
+            rateViewModel.preferenceManager.setUserGroup(userGroup);
         }
         if (rateArray == null) {
-            fragment.getPriceView().setText("");
+            fragment.getRateView().setText("");
         } else {
             Rate rate = fragment.chargerViewModel.selectedRate;
             Double price = rate == null ? null : Double.valueOf(rate.getPrice());
@@ -245,7 +245,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             // Unit-type frames are adjusted only outside HOME charging mode and only when a rate
             // is selected. A unit type other than TIME or ENERGY changes neither the frames nor
             // selectedUnitType.
-            if (!StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)
+            if (!StringsKt.equals("HOME", fragment.sharedPreferenceRepository.getChargingMode(), true)
                     && rate != null) {
                 String unitType = rate.getUnitType();
                 if (unitType != null && unitType.length() != 0) {
@@ -256,16 +256,16 @@ public final class ChargerEventObserver implements Observer<Object> {
                         View view = fragment.getView();
                         ((FrameLayout) (view == null ? null : view.findViewById(R.id.tv_type_unit_frame)))
                                 .setVisibility(View.GONE);
-                        fragment.chargerViewModel.selectedUnitType = 1;
+                        fragment.chargerViewModel.selectedDurationIndex = 1;
                     } else if (Intrinsics.areEqual(rateUnitType, "ENERGY")) {
                         View view = fragment.getView();
                         ((FrameLayout) (view == null ? null : view.findViewById(R.id.tv_type_time_frame)))
                                 .setVisibility(View.GONE);
-                        fragment.chargerViewModel.selectedUnitType = 0;
+                        fragment.chargerViewModel.selectedDurationIndex = 0;
                     }
                 }
             }
-            ReservationEntityForBulkEstimation estimation = fragment.chargerViewModel.bulkEstimation;
+            ReservationEntityForBulkEstimation estimation = fragment.chargerViewModel.bulkReservation;
             if (estimation != null) {
                 double amountValue = 0.0;
                 String amount = estimation.getAmount();
@@ -274,12 +274,12 @@ public final class ChargerEventObserver implements Observer<Object> {
                     // Double.parseDouble throw NumberFormatException, and nothing here catches it.
                     amountValue = Double.parseDouble(amount);
                 }
-                ReservationEntityForBulkEstimation currentEstimation = fragment.chargerViewModel.bulkEstimation;
+                ReservationEntityForBulkEstimation currentEstimation = fragment.chargerViewModel.bulkReservation;
                 String estimationDuration = currentEstimation == null ? null : currentEstimation.getDuration();
                 boolean hasDuration = estimationDuration != null && estimationDuration.length() != 0;
                 String durationText;
                 if (hasDuration) {
-                    ReservationEntityForBulkEstimation latestEstimation = fragment.chargerViewModel.bulkEstimation;
+                    ReservationEntityForBulkEstimation latestEstimation = fragment.chargerViewModel.bulkReservation;
                     if (latestEstimation != null) {
                         String latestDuration = latestEstimation.getDuration();
                         if (latestDuration != null) {
@@ -310,11 +310,11 @@ public final class ChargerEventObserver implements Observer<Object> {
                 // An anchor tag on the selected rate takes precedence over any user-group tag. A
                 // null user group with no anchor tag leaves the tag view unchanged.
                 if (anchorRate != null && anchorRate.getAnchorTag()) {
-                    TextView anchorView = fragment.tariffTagView;
+                    TextView anchorView = fragment.anchorTag;
                     if (anchorView != null) {
                         anchorView.setText(fragment.getString(R.string.anchor_tag_text));
                     }
-                    tagView = fragment.tariffTagView;
+                    tagView = fragment.anchorTag;
                     if (tagView != null) {
                         tagView.setVisibility(View.VISIBLE);
                     }
@@ -323,24 +323,24 @@ public final class ChargerEventObserver implements Observer<Object> {
                     // group hides the tag view. The match is case-sensitive, since false is
                     // passed.
                     if (!StringsKt.contains(userGroupTag, "TML", false)) {
-                        TextView hiddenView = fragment.tariffTagView;
+                        TextView hiddenView = fragment.anchorTag;
                         if (hiddenView != null) {
                             hiddenView.setVisibility(View.GONE);
                         }
                     } else {
-                        TextView tmlView = fragment.tariffTagView;
+                        TextView tmlView = fragment.anchorTag;
                         if (tmlView != null) {
                             tmlView.setText(fragment.getString(R.string.tml_tariff));
                         }
-                        tagView = fragment.tariffTagView;
+                        tagView = fragment.anchorTag;
                         if (tagView != null) {
                             tagView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
-                fragment.getPriceView().setVisibility(View.VISIBLE);
+                fragment.getRateView().setVisibility(View.VISIBLE);
                 try {
-                    TextView priceView = fragment.getPriceView();
+                    TextView priceView = fragment.getRateView();
                     Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     String priceFormat = context.getString(R.string.Rs);
@@ -350,7 +350,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                     String priceText = String.format(priceFormat, formattedPrice, priceAndUnit.getSecond());
                     priceView.setText(priceText + " " + fragment.getString(R.string.estimated_label));
                 } catch (Exception e) {
-                    TextView priceView = fragment.getPriceView();
+                    TextView priceView = fragment.getRateView();
                     Context context = fragment.getContext();
                     Intrinsics.checkNotNull(context);
                     String priceFormat = context.getString(R.string.Rs);
@@ -358,8 +358,8 @@ public final class ChargerEventObserver implements Observer<Object> {
                     priceView.setText(priceText + " " + fragment.getString(R.string.estimated_label));
                 }
             } else {
-                fragment.getPriceView().setVisibility(View.GONE);
-                TextView tagView = fragment.tariffTagView;
+                fragment.getRateView().setVisibility(View.GONE);
+                TextView tagView = fragment.anchorTag;
                 if (tagView != null) {
                     tagView.setVisibility(View.GONE);
                 }
@@ -367,33 +367,33 @@ public final class ChargerEventObserver implements Observer<Object> {
             // The free-charger text overrides any price or estimate written above, and it makes
             // the price view visible even where the earlier check hid it.
             if (detail.isFreeCharger()) {
-                fragment.getPriceView().setVisibility(View.VISIBLE);
-                fragment.getPriceView().setText(fragment.getString(R.string.free_charger_price));
+                fragment.getRateView().setVisibility(View.VISIBLE);
+                fragment.getRateView().setText(fragment.getString(R.string.free_charger_price));
             }
             fragment.regularRate.setVisibility(View.GONE);
         }
         // For a home charger the price is always hidden, whatever the rate or free state.
-        if (fragment.chargerViewModel.isHomeChargerSelected) {
-            fragment.getPriceView().setVisibility(View.GONE);
+        if (fragment.chargerViewModel.isHomeCharger()) {
+            fragment.getRateView().setVisibility(View.GONE);
         }
         fragment.chargerViewModel.isFreeCharger = detail.isFreeCharger();
-        fragment.chargerViewModel.isDCCharger = detail.isDCCharger();
+        fragment.chargerViewModel.isFastCharger = detail.isDCCharger();
         detail.isEnergyUnitType();
         detail.isTimeUnitType();
-        if (!Intrinsics.areEqual(detail.getSocFlag(), Boolean.TRUE)) {
+        if (!Intrinsics.areEqual(detail.getSocFlagObject(), Boolean.TRUE)) {
             View view = fragment.getView();
             ((FrameLayout) (view == null ? null : view.findViewById(R.id.tv_type_soc_frame))).setVisibility(View.GONE);
         }
         Activity activity = fragment.getActivity();
         String secureId = Settings.Secure.getString(activity == null ? null : activity.getContentResolver(),
                 "android_id");
-        ChargerViewModel chargerViewModel = fragment.chargerViewModel;
+        ChargingBookingViewModel chargerViewModel = fragment.chargerViewModel;
         boolean isFreeCharger = chargerViewModel.isFreeCharger;
         // A free home charger goes straight to the home layout and skips fetchDetails. A free
         // public charger gets the free layout and the "F" payment mode. Every other charger
         // fetches details first and then chooses a layout.
-        if (isFreeCharger && chargerViewModel.isHomeChargerSelected) {
-            fragment.showHomeChargerLayout();
+        if (isFreeCharger && chargerViewModel.isHomeCharger()) {
+            fragment.showUnitsMode();
         } else if (isFreeCharger) {
             View view = fragment.getView();
             ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.sv_estimation_holder)))
@@ -409,16 +409,16 @@ public final class ChargerEventObserver implements Observer<Object> {
             View view4 = fragment.getView();
             ((FrameLayout) (view4 == null ? null : view4.findViewById(R.id.tv_type_amount_frame)))
                     .setVisibility(View.GONE);
-            ChargerViewModel freeViewModel = fragment.chargerViewModel;
+            ChargingBookingViewModel freeViewModel = fragment.chargerViewModel;
             // paymentMode is assigned before fetchDetails runs, so anything read there already
             // sees the "F" mode.
-            freeViewModel.paymentMode = "F";
-            freeViewModel.fetchDetails(secureId);
+            freeViewModel.taxType = "F";
+            freeViewModel.loadWallets(secureId);
         } else {
-            chargerViewModel.fetchDetails(secureId);
-            if (fragment.chargerViewModel.isHomeChargerSelected) {
-                fragment.showHomeChargerLayout();
-            } else if (fragment.isEstimationHidden) {
+            chargerViewModel.loadWallets(secureId);
+            if (fragment.chargerViewModel.isHomeCharger()) {
+                fragment.showUnitsMode();
+            } else if (fragment.isRepeatCharge) {
                 View view = fragment.getView();
                 ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.sv_estimation_holder)))
                         .setVisibility(View.GONE);
@@ -432,12 +432,12 @@ public final class ChargerEventObserver implements Observer<Object> {
                 View view1 = fragment.getView();
                 ((ConstraintLayout) (view1 == null ? null : view1.findViewById(R.id.layout_free_charger)))
                         .setVisibility(View.GONE);
-                fragment.showEstimationLayout();
+                fragment.showAmountMode();
             }
         }
         View container;
         View root;
-        if (!fragment.chargerViewModel.isHomeChargerSelected) {
+        if (!fragment.chargerViewModel.isHomeCharger()) {
             ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking> advanceBookingsList = detail.getAdvanceBookingsList();
             if (advanceBookingsList != null) {
                 // Sorting works on the connector's own list, and the list stays reordered after
@@ -475,12 +475,12 @@ public final class ChargerEventObserver implements Observer<Object> {
                     }
                 }
             }
-            fragment.upcomingBooking = upcoming;
-            ChargerViewModel bookingViewModel = fragment.chargerViewModel;
+            fragment.advanceBooking = upcoming;
+            ChargingBookingViewModel bookingViewModel = fragment.chargerViewModel;
             if (upcoming != null) {
-                bookingViewModel.hasUpcomingBooking = true;
+                bookingViewModel.isDateRangeBooking = true;
                 Calendar calendar = Calendar.getInstance();
-                GetAllAdvancedBookingResponse.AdvanceBooking currentBooking = fragment.upcomingBooking;
+                GetAllAdvancedBookingResponse.AdvanceBooking currentBooking = fragment.advanceBooking;
                 Date bookingStart;
                 if (currentBooking == null) {
                     bookingStart = null;
@@ -488,7 +488,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                     bookingStart = BookingTimeUtils.getStartDate(currentBooking);
                 }
                 calendar.setTime(bookingStart == null ? new Date() : bookingStart);
-                GetAllAdvancedBookingResponse.AdvanceBooking pricedBooking = fragment.upcomingBooking;
+                GetAllAdvancedBookingResponse.AdvanceBooking pricedBooking = fragment.advanceBooking;
                 double autoStop = 5.0;
                 if (pricedBooking != null) {
                     GetAllAdvancedBookingResponse.AdvanceBooking.EstimatedPriceInfo estimatedPriceInfo =
@@ -503,16 +503,16 @@ public final class ChargerEventObserver implements Observer<Object> {
                         }
                     }
                 }
-                int autoStopMinutes = fragment.autoStopTime = (int) autoStop;
-                fragment.chargerViewModel.autoStopMinutes = autoStopMinutes;
+                int autoStopMinutes = fragment.maxEstimationMins = (int) autoStop;
+                fragment.chargerViewModel.maxMinutes = autoStopMinutes;
                 // The available-until time is the booking start minus the auto-stop minutes.
                 // Example: start 14:30 with no autoStopTime uses the 5.0 default, so the screen
                 // shows 14:25. A fractional value such as "7.9" becomes 7 through the int cast.
-                calendar.add(Calendar.MINUTE, -fragment.autoStopTime);
-                GetAllAdvancedBookingResponse.AdvanceBooking scheduledBooking = fragment.upcomingBooking;
+                calendar.add(Calendar.MINUTE, -fragment.maxEstimationMins);
+                GetAllAdvancedBookingResponse.AdvanceBooking scheduledBooking = fragment.advanceBooking;
                 Intrinsics.checkNotNull(scheduledBooking);
                 Date scheduledStart = BookingTimeUtils.getStartDate(scheduledBooking);
-                fragment.chargerViewModel.upcomingBookingStart = scheduledStart;
+                fragment.chargerViewModel.endDate = scheduledStart;
                 Date time = calendar.getTime();
                 // The pattern starts with a space so the time is separated from the ':' that ends
                 // the label. With hh and a, 14:25 becomes " 02:25 PM".
@@ -545,7 +545,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                 return;
             }
             container = null;
-            bookingViewModel.hasUpcomingBooking = false;
+            bookingViewModel.isDateRangeBooking = false;
             root = fragment.getView();
             if (root != null) {
                 container = root.findViewById(R.id.available_charging_time_container);
@@ -596,7 +596,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         } else {
             standard = connectors.getStandard();
         }
-        String shownConnectorType = fragment.connectorType.getText().toString();
+        String shownConnectorType = fragment.chargerType.getText().toString();
         if (standard == null) {
             return;
         }
@@ -863,7 +863,7 @@ public final class ChargerEventObserver implements Observer<Object> {
                 String title = fragment.getString(R.string.insufficient_balance);
                 String message = fragment.getString(R.string.payment_amount_not_available);
                 String buttonText = fragment.getString(R.string.ok);
-                InsufficientBalanceClickListener listener = new InsufficientBalanceClickListener(fragment, walletId);
+                WalletChargeClick listener = new WalletChargeClick(fragment, walletId);
                 ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE_TEXT_STRING", title);
@@ -1309,7 +1309,7 @@ public final class ChargerEventObserver implements Observer<Object> {
             Activity activity = fragment.getActivity();
             // The device's Settings.Secure ANDROID_ID is passed as the identifier for the booking.
             String string = Settings.Secure.getString(activity == null ? null : activity.getContentResolver(), "android_id");
-            ChargerViewModel chargerViewModel = fragment.chargerViewModel;
+            ChargingBookingViewModel chargerViewModel = fragment.chargerViewModel;
             chargerViewModel.bookReservation(string);
         }
     }
@@ -1339,7 +1339,7 @@ public final class ChargerEventObserver implements Observer<Object> {
         String buttonText = fragment.getString(R.string.ok_uppercase);
         // Booking failures use the same non-cancellable general sheet as other errors, but with a
         // listener bound to this fragment.
-        GeneralErrorClickListener listener = new GeneralErrorClickListener(fragment);
+        ActivityFinishClickListener2 listener = new ActivityFinishClickListener2(fragment);
         GeneralErrorSheet sheet = new GeneralErrorSheet();
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_TEXT_STRING", title);
@@ -1503,14 +1503,14 @@ public final class ChargerEventObserver implements Observer<Object> {
         BaseActivity baseActivity;
         Class target;
         // HOME mode, compared ignoring case, sets isOtpRequired and opens ChargingStatusFragment.
-        // Every other mode, including none, returns to StationFragment.
-        if (StringsKt.equals("HOME", fragment.getSharedPreferenceRepository().getChargingMode(), true)) {
+        // Every other mode, including none, shows the OTP screen.
+        if (StringsKt.equals("HOME", fragment.sharedPreferenceRepository.getChargingMode(), true)) {
             fragment.chargerViewModel.isOtpRequired = true;
             baseActivity = fragment.mActivity;
             target = ChargingStatusFragment.class;
         } else {
             baseActivity = fragment.mActivity;
-            target = StationFragment.class;
+            target = OtpFragment.class;
         }
         baseActivity.changeFragment(target);
     }

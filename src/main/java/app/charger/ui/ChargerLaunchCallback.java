@@ -10,7 +10,7 @@ import com.melnoto.evapp.features.stationdetail.model.Connector;
 import com.melnoto.evapp.features.stationdetail.model.Evse;
 import com.melnoto.evapp.features.stationdetail.model.Location;
 import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem;
-import app.bottomsheet.ErrorSheet;
+import app.bottomsheet.ErrorBottomSheet;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
@@ -42,7 +42,7 @@ public final class ChargerLaunchCallback implements StationDetailViewModel.Activ
                 Intrinsics.checkNotNullExpressionValue(alreadyChargingInProgress, "getString(R.string.already_charging_in_progress)");
                 String ok = fragment.getString(R.string.ok);
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(R.string.ok)");
-                ErrorSheet errorSheet = new ErrorSheet();
+                ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                 Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", alreadyChargingInProgress));
                 create.putString("OK_BTN_TEXT_STRING", ok);
                 create.putInt("TITLE_TEXT_COLOUR", R.color.black);

@@ -33,9 +33,9 @@ public final class ChargerObserver implements Observer {
      * hides the progress bar.
      */
     public final int kind;
-    public final ChargerHostFragment fragment;
+    public final HomeChargingFragment fragment;
 
-    public ChargerObserver(ChargerHostFragment fragment, int i1) {
+    public ChargerObserver(HomeChargingFragment fragment, int i1) {
         this.kind = i1;
         // The switch has only a default, so every kind stores the fragment the same way.
         switch (i1) {
@@ -52,32 +52,32 @@ public final class ChargerObserver implements Observer {
 		// the kind that matches its LiveData; a mismatch fails at the cast.
 		switch (this.kind) {
 			case 0: {
-				ChargerHostFragment chargerHostFragment = this.fragment;
+				HomeChargingFragment chargerHostFragment = this.fragment;
 				StationDetails stationDetails = (StationDetails) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment, "this$0");
 				// A null emission is ignored and the connector icon keeps whatever it showed
 				// before.
 				if (stationDetails != null) {
 					try {
-						StationDetails.Location2 location = stationDetails.getLocation();
-						Collection<StationDetails.Location2.Evse2> evses = location == null ? null : location.getEvses();
+						StationDetails.Location location = stationDetails.getLocation();
+						Collection<StationDetails.Location.Evse> evses = location == null ? null : location.getEvses();
 						// Only the first EVSE and its first connector decide the icon, and an
 						// empty EVSE or connector list leaves the icon unchanged.
 						if (evses != null && !evses.isEmpty()) {
-							StationDetails.Location2 location2 = stationDetails.getLocation();
-							List<StationDetails.Location2.Evse2> evses2 = location2 == null ? null : location2.getEvses();
+							StationDetails.Location location2 = stationDetails.getLocation();
+							List<StationDetails.Location.Evse> evses2 = location2 == null ? null : location2.getEvses();
 							Intrinsics.checkNotNull(evses2);
-							StationDetails.Location2.Evse2 evse = evses2.get(0);
-							Collection<StationDetails.Location2.Evse2.Connector2> connectors = evse == null ? null : evse.getConnectors();
+							StationDetails.Location.Evse evse = evses2.get(0);
+							Collection<StationDetails.Location.Evse.Connector> connectors = evse == null ? null : evse.getConnectors();
 							if (connectors != null && !connectors.isEmpty()) {
-								StationDetails.Location2 location3 = stationDetails.getLocation();
-								List<StationDetails.Location2.Evse2> evses3 = location3 == null ? null : location3.getEvses();
+								StationDetails.Location location3 = stationDetails.getLocation();
+								List<StationDetails.Location.Evse> evses3 = location3 == null ? null : location3.getEvses();
 								Intrinsics.checkNotNull(evses3);
-								StationDetails.Location2.Evse2 evse2 = evses3.get(0);
+								StationDetails.Location.Evse evse2 = evses3.get(0);
 								Intrinsics.checkNotNull(evse2);
-								List<StationDetails.Location2.Evse2.Connector2> connectors2 = evse2.getConnectors();
+								List<StationDetails.Location.Evse.Connector> connectors2 = evse2.getConnectors();
 								Intrinsics.checkNotNull(connectors2);
-								StationDetails.Location2.Evse2.Connector2 connector = connectors2.get(0);
+								StationDetails.Location.Evse.Connector connector = connectors2.get(0);
 								String standard = connector == null ? null : connector.getStandard();
 								// An empty standard string leaves the icon unchanged.
 								if (standard != null && !standard.isEmpty()) {
@@ -93,7 +93,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 1: {
-				ChargerHostFragment chargerHostFragment2 = this.fragment;
+				HomeChargingFragment chargerHostFragment2 = this.fragment;
 				ChargingStatus chargingStatus = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment2, "this$0");
 				// The disconnect sheet is shown before the percentage is parsed, so it still
@@ -106,7 +106,7 @@ public final class ChargerObserver implements Observer {
 				errorBottomSheet.setArguments(bundle);
 				// Not cancelable, so the sheet closes only through its OK button.
 				errorBottomSheet.setCancelable(false);
-				errorBottomSheet.errorListener = new NoOpClickListener2();
+				errorBottomSheet.listener = new EmptyClickCallbackC();
 				errorBottomSheet.show(chargerHostFragment2.getChildFragmentManager(), "");
 				Intrinsics.checkNotNullExpressionValue(chargingStatus, "it");
 				// Nothing catches a failed parse in this case, so a non-numeric percentage throws
@@ -153,7 +153,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 2: {
-				ChargerHostFragment chargerHostFragment3 = this.fragment;
+				HomeChargingFragment chargerHostFragment3 = this.fragment;
 				ChargingStatus chargingStatus2 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment3, "this$0");
 				// Status fetching and the remaining time start only for a non-null emission; the
@@ -171,19 +171,19 @@ public final class ChargerObserver implements Observer {
 				// works even when the emission was null.
 				ChargingStatus currentStatus = chargingBookingViewModel.chargingStatus;
 				if (currentStatus != null && "OTP".equals(chargingBookingViewModel.getUserAuthValue(currentStatus))) {
-					String str = chargerHostFragment3.getSharedPreferenceRepository().getOtp();
+					String str = chargerHostFragment3.getSharedPreferenceRepository().getChargingOtp();
 					chargerHostFragment3.updateOtp(str);
 				}
 				break;
 			}
 			case 3: {
-				ChargerHostFragment chargerHostFragment4 = this.fragment;
+				HomeChargingFragment chargerHostFragment4 = this.fragment;
 				ChargingStatus chargingStatus3 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment4, "this$0");
 				Logger.d(" Completed Charging :  " + chargingStatus3);
 				// The stored OTP is cleared once the session completes, so a later session cannot
 				// pick it up.
-				chargerHostFragment4.getSharedPreferenceRepository().setOtp(null);
+				chargerHostFragment4.getSharedPreferenceRepository().setChargingOtp(null);
 				ChargingBookingViewModel chargingBookingViewModel3 = chargerHostFragment4.mChargerViewModel;
 				String str2 = "resources.getString(R.st\u2026nect_charger_description)";
 				String str3 = "resources.getString(R.string.disconnect_charger)";
@@ -204,16 +204,16 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 4: {
-				ChargerHostFragment chargerHostFragment5 = this.fragment;
+				HomeChargingFragment chargerHostFragment5 = this.fragment;
 				Boolean bool = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment5, "this$0");
 				// The stored OTP is cleared before the cancel message is shown.
-				chargerHostFragment5.getSharedPreferenceRepository().setOtp(null);
+				chargerHostFragment5.getSharedPreferenceRepository().setChargingOtp(null);
 				String string = chargerHostFragment5.getString(R.string.charger_canceled_error_msg);
 				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.charger_canceled_error_msg)");
 				String message = chargerHostFragment5.getString(R.string.ok);
 				Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.ok)");
-				onCLickNavigation onclicknavigation = new onCLickNavigation(chargerHostFragment5);
+				HomeChargingSummaryClickListener onclicknavigation = new HomeChargingSummaryClickListener(chargerHostFragment5);
 				ErrorBottomSheet errorBottomSheet2 = new ErrorBottomSheet();
 				Bundle bundle2 = new Bundle();
 				// The title is left null so that only the description and the OK button carry
@@ -225,12 +225,12 @@ public final class ChargerObserver implements Observer {
 				bundle2.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
 				errorBottomSheet2.setArguments(bundle2);
 				// Tapping OK runs onCLickNavigation with this fragment.
-				errorBottomSheet2.errorListener = onclicknavigation;
+				errorBottomSheet2.listener = onclicknavigation;
 				errorBottomSheet2.show(chargerHostFragment5.getChildFragmentManager(), (String) null);
 				break;
 			}
 			case 5: {
-				ChargerHostFragment chargerHostFragment6 = this.fragment;
+				HomeChargingFragment chargerHostFragment6 = this.fragment;
 				ApiResult.ApiError apiError = (ApiResult.ApiError) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment6, "this$0");
 				// Cases 5 and 6 show the same lost-connection state; case 7 differs only in
@@ -246,7 +246,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 6: {
-				ChargerHostFragment chargerHostFragment7 = this.fragment;
+				HomeChargingFragment chargerHostFragment7 = this.fragment;
 				Boolean bool2 = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment7, "this$0");
 				View view19 = chargerHostFragment7.getView();
@@ -260,7 +260,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 7: {
-				ChargerHostFragment chargerHostFragment8 = this.fragment;
+				HomeChargingFragment chargerHostFragment8 = this.fragment;
 				Boolean bool3 = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment8, "this$0");
 				View view23 = chargerHostFragment8.getView();
@@ -274,7 +274,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 8: {
-				ChargerHostFragment chargerHostFragment9 = this.fragment;
+				HomeChargingFragment chargerHostFragment9 = this.fragment;
 				ChargingStatus chargingStatus4 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment9, "this$0");
 				// This parse sits outside the try below, so an unparseable percentage throws here
@@ -343,7 +343,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 9: {
-				ChargerHostFragment chargerHostFragment10 = this.fragment;
+				HomeChargingFragment chargerHostFragment10 = this.fragment;
 				ChargingStatus chargingStatus5 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment10, "this$0");
 				// Resets the screen to a fetching state, with zero percentage, zero units and zero
@@ -359,7 +359,7 @@ public final class ChargerObserver implements Observer {
 				}
 				ChargingStatus currentStatus2 = chargingBookingViewModel4.chargingStatus;
 				if (currentStatus2 != null && "OTP".equals(chargingBookingViewModel4.getUserAuthValue(currentStatus2))) {
-					String str4 = chargerHostFragment10.getSharedPreferenceRepository().getOtp();
+					String str4 = chargerHostFragment10.getSharedPreferenceRepository().getChargingOtp();
 					chargerHostFragment10.updateOtp(str4);
 				}
 				View view48 = chargerHostFragment10.getView();
@@ -399,11 +399,11 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 10: {
-				ChargerHostFragment chargerHostFragment11 = this.fragment;
+				HomeChargingFragment chargerHostFragment11 = this.fragment;
 				ResponseEntity responseEntity = (ResponseEntity) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment11, "this$0");
 				// The stored OTP is cleared as soon as a stop response arrives.
-				chargerHostFragment11.getSharedPreferenceRepository().setOtp(null);
+				chargerHostFragment11.getSharedPreferenceRepository().setChargingOtp(null);
 				Logger.d(" Stop Charging :  " + responseEntity);
 				// Marks the screen as stop-pending; case 12 checks isStopPending and keeps this
 				// state instead of restoring the charging UI.
@@ -411,7 +411,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 11: {
-				ChargerHostFragment chargerHostFragment13 = this.fragment;
+				HomeChargingFragment chargerHostFragment13 = this.fragment;
 				Boolean bool4 = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment13, "this$0");
 				Intrinsics.checkNotNullExpressionValue(chargerHostFragment13.getResources().getString(R.string.disconnect_charger), "resources.getString(R.string.disconnect_charger)");
@@ -420,7 +420,7 @@ public final class ChargerObserver implements Observer {
 				break;
 			}
 			case 12: {
-				ChargerHostFragment chargerHostFragment12 = this.fragment;
+				HomeChargingFragment chargerHostFragment12 = this.fragment;
 				ChargingStatus chargingStatus6 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment12, "this$0");
 				// Parsed outside the try below, so an unparseable percentage throws before any
@@ -435,7 +435,7 @@ public final class ChargerObserver implements Observer {
 				// The OTP is refreshed only when this status asks for OTP authentication; any
 				// other value leaves the shown OTP as it is.
 				if ("OTP".equals(userAuthentication)) {
-					String otp = chargerHostFragment12.getSharedPreferenceRepository().getOtp();
+					String otp = chargerHostFragment12.getSharedPreferenceRepository().getChargingOtp();
 					chargerHostFragment12.updateOtp(otp);
 				}
 				// While a stop is pending, later status updates must not re-enable the stop button

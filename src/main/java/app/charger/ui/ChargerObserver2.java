@@ -25,7 +25,7 @@ import com.melnoto.evapp.features.stationdetail.model.Reservation;
 
 import api.ApiResult;
 import app.booking.ui.BookingPolicyBottomSheet;
-import bottomsheet.BottomSheetErrorDialog;
+import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
@@ -61,38 +61,38 @@ public final class ChargerObserver2 implements Observer {
         String errorType = error.errorType;
         String errorMsg;
         String btnText;
-        BottomSheetErrorDialog.ErrorListener errorListener;
+        ErrorBottomSheet.ErrorListener errorListener;
         BottomSheetDialogFragment dialog;
         Bundle bundle;
-        BottomSheetErrorDialog errorDialog;
+        ErrorBottomSheet errorDialog;
         // Objects.equals lets a null errorType through without throwing. A null errorType matches
         // no code and ends in the generic sheet.
         if (Objects.equals(errorType, "9950") || Objects.equals(errorType, "401")) {
             errorMsg = error.errorMsg;
             btnText = fragment.getString(R.string.ok);
-            errorListener = new FinishActivityClickListener2(fragment);
-            errorDialog = new BottomSheetErrorDialog();
+            errorListener = new ActivityFinishListener2(fragment);
+            errorDialog = new ErrorBottomSheet();
             dialog = errorDialog;
             bundle = new Bundle();
         } else if (Objects.equals(errorType, "9901") || Objects.equals(errorType, "7777")) {
             errorMsg = error.errorMsg;
             btnText = fragment.getString(R.string.ok);
             errorListener = new ActivityExitListener(fragment);
-            errorDialog = new BottomSheetErrorDialog();
+            errorDialog = new ErrorBottomSheet();
             dialog = errorDialog;
             bundle = new Bundle();
         } else if (Objects.equals(errorType, "0001") || Objects.equals(errorType, "9902")) {
             errorMsg = error.errorMsg;
             btnText = fragment.getString(R.string.ok);
-            errorListener = new ActivityFinisher(fragment);
-            errorDialog = new BottomSheetErrorDialog();
+            errorListener = new ActivityCloseClickListener(fragment);
+            errorDialog = new ErrorBottomSheet();
             dialog = errorDialog;
             bundle = new Bundle();
         } else if (Objects.equals(errorType, "9904") || Objects.equals(errorType, "9903")) {
             errorMsg = error.errorMsg;
             btnText = fragment.getString(R.string.ok);
-            errorListener = new Error9903Listener(fragment);
-            errorDialog = new BottomSheetErrorDialog();
+            errorListener = new ActivityCloseListener(fragment);
+            errorDialog = new ErrorBottomSheet();
             dialog = errorDialog;
             bundle = new Bundle();
         } else {
@@ -100,7 +100,7 @@ public final class ChargerObserver2 implements Observer {
                 String title = fragment.getString(R.string.general_error_title);
                 String subTitle = fragment.getString(R.string.general_error_sub_title);
                 String okText = fragment.getString(R.string.ok_uppercase);
-                GeneralErrorListener generalErrorListener = new GeneralErrorListener(fragment);
+                ActivityFinisher generalErrorListener = new ActivityFinisher(fragment);
                 GeneralErrorSheet generalErrorSheet = new GeneralErrorSheet();
                 Bundle generalBundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", title), new Pair<>("DESC_TEXT_STRING", subTitle));
                 generalBundle.putString("OK_BTN_TEXT_STRING", okText);
@@ -115,8 +115,8 @@ public final class ChargerObserver2 implements Observer {
             }
             errorMsg = error.errorMsg;
             btnText = fragment.getString(R.string.ok);
-            errorListener = new Error0002Listener(fragment);
-            errorDialog = new BottomSheetErrorDialog();
+            errorListener = new ConnectChargerCloseListener(fragment);
+            errorDialog = new ErrorBottomSheet();
             dialog = errorDialog;
             bundle = new Bundle();
         }
@@ -142,8 +142,8 @@ public final class ChargerObserver2 implements Observer {
         ConnectChargerFragment fragment = this.fragment;
         FragmentActivity activity = fragment.getActivity();
         if ((activity == null ? null : activity.getSupportFragmentManager()) != null) {
-            RetryConnectionListener retryListener = new RetryConnectionListener(fragment);
-            BottomSheetErrorDialog errorDialog = new BottomSheetErrorDialog();
+            ConnectChargerFinishListener retryListener = new ConnectChargerFinishListener(fragment);
+            ErrorBottomSheet errorDialog = new ErrorBottomSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", "No Connection!"), new Pair<>("DESC_TEXT_STRING", "Please check your internet connection and try again"));
             bundle.putString("OK_BTN_TEXT_STRING", "Retry");
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.bottom_sheet_error_title_text_color);
@@ -172,11 +172,11 @@ public final class ChargerObserver2 implements Observer {
         ConnectChargerFragment fragment = this.fragment;
         ChargerConnectedStatusResponse chargerConnectedStatusResponse = (ChargerConnectedStatusResponse) obj;
         if (chargerConnectedStatusResponse != null && chargerConnectedStatusResponse.getConnected().equals("Y")) {
-            fragment.onChargerConnected();
+            fragment.handleCarIsConnected();
         } else {
             String message = fragment.getString(R.string.charger_not_connected_properly);
             String btnText = fragment.getString(R.string.ok);
-            BottomSheetErrorDialog errorDialog = new BottomSheetErrorDialog();
+            ErrorBottomSheet errorDialog = new ErrorBottomSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", message));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
             bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
@@ -195,10 +195,10 @@ public final class ChargerObserver2 implements Observer {
         if (reservationEntity != null && !reservationEntity.isEmpty()) {
             List<ReservationEntityForBulkEstimation> sorted =
                     CollectionsKt.sortedWith(reservationEntity, new AmountComparator<>());
-            fragment.reservationEntities = sorted;
+            fragment.reservations = sorted;
             ReservationEntityForBulkEstimation lowest = sorted.get(0);
             // Pick the entry with the lowest amount; a missing amount counts as 0
-            for (ReservationEntityForBulkEstimation candidate : fragment.reservationEntities) {
+            for (ReservationEntityForBulkEstimation candidate : fragment.reservations) {
                 String amount = candidate.getAmount();
                 double lowestAmount = 0.0;
                 double candidateAmount = amount == null ? 0.0 : Double.parseDouble(amount);
@@ -213,15 +213,15 @@ public final class ChargerObserver2 implements Observer {
                     lowest = candidate;
                 }
             }
-            ChargingBookingViewModel chargingBookingViewModel = fragment.mChargerViewModel;
-            chargingBookingViewModel.selectedReservation = lowest;
-            fragment.updateUserGroup(lowest.getUserGroup());
+            ChargingBookingViewModel chargingBookingViewModel = fragment.chargerViewModel;
+            chargingBookingViewModel.bulkReservation = lowest;
+            fragment.selectRate(lowest.getUserGroup());
             String amount = lowest.getAmount();
             // A null amount or duration is passed on as "".
             String amountText = amount == null ? "" : amount;
             String duration = lowest.getDuration();
-            fragment.showEstimate(amountText, duration != null ? duration : "",
-                    fragment.getConnectorDetails().isFreeCharger());
+            fragment.showEstimatedRate(amountText, duration != null ? duration : "",
+                    fragment.connectorDetail.isFreeCharger());
         }
     }
 
@@ -236,18 +236,18 @@ public final class ChargerObserver2 implements Observer {
             case 0: {
                 ConnectChargerFragment fragment = this.fragment;
                 ConnectorDetail connectorDetails = (ConnectorDetail) obj;
-                fragment.connectorDetails = connectorDetails;
-                ImageView imageView = fragment.connectorTypeImageView;
+                fragment.connectorDetail = connectorDetails;
+                ImageView imageView = fragment.chargerTypeIcon;
                 imageView.setImageResource(connectorDetails.getConnectorTypeImageId());
-                TextView textView = fragment.connectorType;
+                TextView textView = fragment.chargerType;
                 textView.setText(connectorDetails.getConnectorType());
                 // The power type is stored on the fragment first because the DC branch below reads
                 // it back from there.
                 String powerType = fragment.powerType = connectorDetails.getPowerType();
-                ChargingBookingViewModel chargingBookingViewModel = fragment.mChargerViewModel;
+                ChargingBookingViewModel chargingBookingViewModel = fragment.chargerViewModel;
                 // With no repeat-session details the whole block is skipped, and the fragment
                 // keeps its previous type and value.
-                RepeatSessionDetails repeatSessionDetails = chargingBookingViewModel.repeatSessionDetails;
+                RepeatSessionDetails repeatSessionDetails = chargingBookingViewModel.repeatSession;
                 // Works out the value and its kind ("Units" or "Amount") for repeating the last session
                 repeatSessionDone:
                 if (repeatSessionDetails != null) {
@@ -285,7 +285,7 @@ public final class ChargerObserver2 implements Observer {
                                     // repeatSessionType but leaves the earlier repeatSessionValue
                                     // in place, and both are read later to decide whether the
                                     // repeat line shows.
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = kwh == null ? 0.0 : Double.parseDouble(kwh);
                                         // !(units > 0) rejects zero, negatives and NaN alike. For
@@ -307,7 +307,7 @@ public final class ChargerObserver2 implements Observer {
                                     }
                                 } else {
                                     String consumedUnits = acSession.getConsumedUnits();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         // Consumed units are divided by 1000. For example, "12500"
                                         // gives 12.5, shown as "12.50". A result of 0 or less is
@@ -336,7 +336,7 @@ public final class ChargerObserver2 implements Observer {
                                 if (StringsKt.equals(estimatedBased, "E", true)) {
                                     RepeatSessionResponse.RepeatSession kwhSession = repeatSessionDetails.getAc();
                                     String kwh = kwhSession == null ? null : kwhSession.getKwh();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = kwh == null ? 0.0 : Double.parseDouble(kwh);
                                         if (!(units > 0.0)) {
@@ -370,7 +370,7 @@ public final class ChargerObserver2 implements Observer {
                                     if (rateValue.equals(0.0)) {
                                         RepeatSessionResponse.RepeatSession unitsSession = repeatSessionDetails.getAc();
                                         String consumedUnits = unitsSession == null ? null : unitsSession.getConsumedUnits();
-                                        fragment.repeatSessionType = "Units";
+                                        fragment.repeatDuration = "Units";
                                         try {
                                             double units = (consumedUnits == null ? 0.0
                                                     : Double.parseDouble(consumedUnits)) / 1000;
@@ -401,7 +401,7 @@ public final class ChargerObserver2 implements Observer {
                                         RepeatSessionResponse.RepeatSession valueSession = repeatSessionDetails.getAc();
                                         if (isZero) {
                                             String consumedUnits = valueSession == null ? null : valueSession.getConsumedUnits();
-                                            fragment.repeatSessionType = "Units";
+                                            fragment.repeatDuration = "Units";
                                             try {
                                                 double units = (consumedUnits == null ? 0.0
                                                         : Double.parseDouble(consumedUnits)) / 1000;
@@ -418,7 +418,7 @@ public final class ChargerObserver2 implements Observer {
                                             // so the type becomes "Amount". For example, "249.5"
                                             // gives "249.50".
                                             String amount = valueSession == null ? null : valueSession.getAmount();
-                                            fragment.repeatSessionType = "Amount";
+                                            fragment.repeatDuration = "Amount";
                                             try {
                                                 double amountValue = amount == null ? 0.0 : Double.parseDouble(amount);
                                                 if (!(amountValue > 0.0)) {
@@ -434,7 +434,7 @@ public final class ChargerObserver2 implements Observer {
                                 } else {
                                     RepeatSessionResponse.RepeatSession unitsSession = repeatSessionDetails.getAc();
                                     String consumedUnits = unitsSession == null ? null : unitsSession.getConsumedUnits();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = (consumedUnits == null ? 0.0
                                                 : Double.parseDouble(consumedUnits)) / 1000;
@@ -473,7 +473,7 @@ public final class ChargerObserver2 implements Observer {
                                 RepeatSessionResponse.RepeatSession dcSession = repeatSessionDetails.getDc();
                                 if (rateValue > 0.0) {
                                     String kwh = dcSession == null ? null : dcSession.getKwh();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = kwh == null ? 0.0 : Double.parseDouble(kwh);
                                         if (!(units > 0.0)) {
@@ -486,7 +486,7 @@ public final class ChargerObserver2 implements Observer {
                                     }
                                 } else {
                                     String consumedUnits = dcSession.getConsumedUnits();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = (consumedUnits == null ? 0.0
                                                 : Double.parseDouble(consumedUnits)) / 1000;
@@ -508,7 +508,7 @@ public final class ChargerObserver2 implements Observer {
                                 if (StringsKt.equals(estimatedBased, "E", true)) {
                                     RepeatSessionResponse.RepeatSession kwhSession = repeatSessionDetails.getDc();
                                     String kwh = kwhSession == null ? null : kwhSession.getKwh();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = kwh == null ? 0.0 : Double.parseDouble(kwh);
                                         if (!(units > 0.0)) {
@@ -539,7 +539,7 @@ public final class ChargerObserver2 implements Observer {
                                     RepeatSessionResponse.RepeatSession valueSession = repeatSessionDetails.getDc();
                                     if (isZero) {
                                         String consumedUnits = valueSession == null ? null : valueSession.getConsumedUnits();
-                                        fragment.repeatSessionType = "Units";
+                                        fragment.repeatDuration = "Units";
                                         try {
                                             double units = (consumedUnits == null ? 0.0
                                                     : Double.parseDouble(consumedUnits)) / 1000;
@@ -553,7 +553,7 @@ public final class ChargerObserver2 implements Observer {
                                         }
                                     } else {
                                         String amount = valueSession == null ? null : valueSession.getAmount();
-                                        fragment.repeatSessionType = "Amount";
+                                        fragment.repeatDuration = "Amount";
                                         try {
                                             double amountValue = amount == null ? 0.0 : Double.parseDouble(amount);
                                             if (!(amountValue > 0.0)) {
@@ -568,7 +568,7 @@ public final class ChargerObserver2 implements Observer {
                                 } else {
                                     RepeatSessionResponse.RepeatSession unitsSession = repeatSessionDetails.getDc();
                                     String consumedUnits = unitsSession == null ? null : unitsSession.getConsumedUnits();
-                                    fragment.repeatSessionType = "Units";
+                                    fragment.repeatDuration = "Units";
                                     try {
                                         double units = (consumedUnits == null ? 0.0
                                                 : Double.parseDouble(consumedUnits)) / 1000;
@@ -584,11 +584,11 @@ public final class ChargerObserver2 implements Observer {
                             }
                         }
                         // Reached only when a branch produced a positive, well-formed number.
-                        fragment.repeatSessionValue = formattedValue;
+                        fragment.repeatAmount = formattedValue;
                         break repeatSessionDone;
                     }
                     // Reached only through parseFailed.
-                    fragment.repeatSessionValue = "";
+                    fragment.repeatAmount = "";
                 }
                 String maxElectricPower = connectorDetails.getMaxElectricPower();
                 // Capacity is shown only for a non-empty value and is never hidden here, so a view
@@ -600,20 +600,20 @@ public final class ChargerObserver2 implements Observer {
                     // 0 is View.VISIBLE. The 8 used below is View.GONE.
                     textView3.setVisibility(0);
                 }
-                ChargingBookingViewModel chargingBookingViewModel2 = fragment.mChargerViewModel;
+                ChargingBookingViewModel chargingBookingViewModel2 = fragment.chargerViewModel;
                 // Connector-ID mode skips the station, rate, booking and estimate views. It only
                 // shows the connector id and loads by the first user group.
-                if (!chargingBookingViewModel2.isConnectorIdMode) {
-                    TextView textView4 = fragment.chargingStation;
+                if (!chargingBookingViewModel2.isHomeCharger()) {
+                    TextView textView4 = fragment.chargingStationName;
                     textView4.setText(connectorDetails.getChargingStation());
-                    fragment.getAddressView().setText(connectorDetails.getChargingStationAddress());
+                    fragment.chargingStationAddress.setText(connectorDetails.getChargingStationAddress());
                     TextView textView5 = fragment.chargerName;
                     textView5.setText(connectorDetails.getChargerName() + fragment.getString(R.string.charging_point)
                             + connectorDetails.getConnectorTypeChargingPoint());
                     connectorDetails.getRateArray();
-                    ChargingBookingViewModel chargingBookingViewModel3 = fragment.mChargerViewModel;
+                    ChargingBookingViewModel chargingBookingViewModel3 = fragment.chargerViewModel;
                     String userType = chargingBookingViewModel3.userType;
-                    ConnectorInfoForBinding connectorInfoForBinding = chargingBookingViewModel3.connectorInfoForBinding;
+                    ConnectorInfoForBinding connectorInfoForBinding = chargingBookingViewModel3.connectorBinding;
                     // Binding data fills views looked up by id under the fragment's root. Every
                     // lookup in this block expects getView() to return a view.
                     if (connectorInfoForBinding != null) {
@@ -714,18 +714,18 @@ public final class ChargerObserver2 implements Observer {
                     }
                     // The free-price text is decided by connectorDetails, not by the binding data.
                     if (connectorDetails.isFreeCharger()) {
-                        fragment.getRateView().setVisibility(0);
-                        fragment.getRateView().setText(fragment.getString(R.string.free_charger_price));
+                        fragment.rateView.setVisibility(0);
+                        fragment.rateView.setText(fragment.getString(R.string.free_charger_price));
                     }
                     boolean isFreeCharger = connectorDetails.isFreeCharger();
                     View v16 = fragment.getView();
                     ((ConstraintLayout) (v16 == null ? null : v16.findViewById(R.id.cl_car_connecting_layout))).setVisibility(0);
-                    ChargingBookingViewModel chargingBookingViewModel4 = fragment.mChargerViewModel;
+                    ChargingBookingViewModel chargingBookingViewModel4 = fragment.chargerViewModel;
                     TextView initBookingView;
                     int initBookingVisibility;
                     // The start-booking view shows only when booking is enabled and no booking id
                     // is held yet.
-                    if (chargingBookingViewModel4.isBookingEnabled && chargingBookingViewModel4.bookingId.length() == 0) {
+                    if (chargingBookingViewModel4.isBookingAllowed && chargingBookingViewModel4.selectedTariff.length() == 0) {
                         View v17 = fragment.getView();
                         initBookingView = (TextView) (v17 == null ? null : v17.findViewById(R.id.init_booking));
                         initBookingVisibility = 0;
@@ -738,27 +738,27 @@ public final class ChargerObserver2 implements Observer {
                     // The repeat-session line appears only for type "Amount" or "Units", with a
                     // non-empty value, on a charger that is not free. Any other type, including
                     // null, hides it.
-                    if (Objects.equals(fragment.repeatSessionType, "Amount")) {
-                        if (fragment.repeatSessionValue.length() == 0 || isFreeCharger) {
+                    if (Objects.equals(fragment.repeatDuration, "Amount")) {
+                        if (fragment.repeatAmount.length() == 0 || isFreeCharger) {
                             View v21 = fragment.getView();
                             ((TextView) (v21 == null ? null : v21.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
                         } else {
                             View v19 = fragment.getView();
                             ((TextView) (v19 == null ? null : v19.findViewById(R.id.txt_repeat_session_charger)))
-                                    .setText(fragment.getString(R.string.repeat_session_amount_value, fragment.repeatSessionValue));
+                                    .setText(fragment.getString(R.string.repeat_session_amount_value, fragment.repeatAmount));
                             View v20 = fragment.getView();
                             ((TextView) (v20 == null ? null : v20.findViewById(R.id.txt_repeat_session_charger))).setVisibility(0);
                         }
-                    } else if (!Objects.equals(fragment.repeatSessionType, "Units")) {
+                    } else if (!Objects.equals(fragment.repeatDuration, "Units")) {
                         View v27 = fragment.getView();
                         ((TextView) (v27 == null ? null : v27.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
-                    } else if (fragment.repeatSessionValue.length() == 0 || isFreeCharger) {
+                    } else if (fragment.repeatAmount.length() == 0 || isFreeCharger) {
                         View v25 = fragment.getView();
                         ((TextView) (v25 == null ? null : v25.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
                     } else {
                         View v23 = fragment.getView();
                         ((TextView) (v23 == null ? null : v23.findViewById(R.id.txt_repeat_session_charger)))
-                                .setText(fragment.getString(R.string.repeat_session_unit_value, fragment.repeatSessionValue));
+                                .setText(fragment.getString(R.string.repeat_session_unit_value, fragment.repeatAmount));
                         View v24 = fragment.getView();
                         ((TextView) (v24 == null ? null : v24.findViewById(R.id.txt_repeat_session_charger))).setVisibility(0);
                     }
@@ -768,8 +768,8 @@ public final class ChargerObserver2 implements Observer {
                     // PUBLIC users, matched in any case, get estimates from loadEstimations. All
                     // other users get one estimate built from the connector's own reservation.
                     if (StringsKt.equals(userType, "PUBLIC", true)) {
-                        ChargingBookingViewModel chargingBookingViewModel5 = fragment.mChargerViewModel;
-                        chargingBookingViewModel5.loadEstimations();
+                        ChargingBookingViewModel chargingBookingViewModel5 = fragment.chargerViewModel;
+                        chargingBookingViewModel5.fetchBulkEstimation();
                     } else {
                         Reservation reservation = connectorDetails.getReservation();
                         Collection<String> usergroups = reservation == null ? null : reservation.getUsergrouplist();
@@ -795,15 +795,15 @@ public final class ChargerObserver2 implements Observer {
                                 reservation == null ? null : reservation.getEstimatedPrice(),
                                 reservation == null ? null : reservation.getHybridPriceSplit(),
                                 reservation == null ? null : reservation.isTaxable(), userGroup, "", "");
-                        ChargingBookingViewModel chargingBookingViewModel6 = fragment.mChargerViewModel;
+                        ChargingBookingViewModel chargingBookingViewModel6 = fragment.chargerViewModel;
                         // selectedReservation is set before updateUserGroup, the same order
                         // onReservationEstimations uses.
-                        chargingBookingViewModel6.selectedReservation = reservationEntityForBulkEstimation;
-                        ConnectorInfoForBinding connectorInfoForBinding2 = chargingBookingViewModel6.connectorInfoForBinding;
+                        chargingBookingViewModel6.bulkReservation = reservationEntityForBulkEstimation;
+                        ConnectorInfoForBinding connectorInfoForBinding2 = chargingBookingViewModel6.connectorBinding;
                         if (connectorInfoForBinding2 != null) {
                             connectorInfoForBinding2.setReservationList(CollectionsKt.listOf(reservationEntityForBulkEstimation));
                         }
-                        fragment.updateUserGroup(reservationEntityForBulkEstimation.getUserGroup());
+                        fragment.selectRate(reservationEntityForBulkEstimation.getUserGroup());
                         Reservation reservation2 = connectorDetails.getReservation();
                         String amount3;
                         if (reservation2 == null || (amount3 = reservation2.getAmount()) == null) {
@@ -817,20 +817,20 @@ public final class ChargerObserver2 implements Observer {
                             }
                         }
                         // A null amount or duration is shown as an empty string.
-                        fragment.showEstimate(amount3, str, connectorDetails.isFreeCharger());
-                        fragment.showUserGroup(userGroup);
+                        fragment.showEstimatedRate(amount3, str, connectorDetails.isFreeCharger());
+                        fragment.showAnchorTag(userGroup);
                     }
                 } else {
-                    TextView addressView = fragment.getAddressView();
+                    TextView addressView = fragment.chargingStationAddress;
                     String string3 = fragment.getString(R.string.connector_id);
                     // The connector_id string is used as the format pattern, with the connector id
                     // as its single argument.
                     String format3 = String.format(string3, Arrays.copyOf(new Object[]{connectorDetails.getConnectorId()}, 1));
                     addressView.setText(format3);
-                    fragment.getAddressView().setVisibility(0);
-                    ChargingBookingViewModel chargingBookingViewModel7 = fragment.mChargerViewModel;
+                    fragment.chargingStationAddress.setVisibility(0);
+                    ChargingBookingViewModel chargingBookingViewModel7 = fragment.chargerViewModel;
                     // Expects at least one user group, because get(0) throws on an empty list.
-                    chargingBookingViewModel7.loadForUserGroup((String) connectorDetails.getUserGroup().get(0));
+                    chargingBookingViewModel7.saveBookingId((String) connectorDetails.getUserGroup().get(0));
                 }
                 return;
             }

@@ -32,7 +32,7 @@ public final class ChargerStateObserver implements Observer {
                 ChargerActivity chargerActivity = this.activity;
                 // The cast and null check throw if the LiveData ever emits null.
                 Boolean isChargingStarted = (Boolean) t;
-                int i = ChargerActivity.defaultIndex;
+                int i = ChargerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chargerActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isChargingStarted, "isChargingStarted");
                 boolean a2 = isChargingStarted;
@@ -42,14 +42,14 @@ public final class ChargerStateObserver implements Observer {
                     Bundle bundle = new Bundle();
                     bundle.putString("CONNECTOR_ID", chargerActivity.connectorId);
                     bundle.putString("CHARGER_ID", chargerActivity.chargerId);
-                    ChargerViewModel chargerViewModel = chargerActivity.chargerViewModel;
+                    ChargingBookingViewModel chargerViewModel = chargerActivity.mChargerViewModel;
                     if (chargerViewModel == null) {
                         // Throws UninitializedPropertyAccessException if the activity has no view
                         // model yet.
                         Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                         throw null;
                     }
-                    bundle.putBoolean("IS_FROM_HOME_CHARGER", chargerViewModel.isFromHomeCharger);
+                    bundle.putBoolean("IS_FROM_HOME_CHARGER", chargerViewModel.isPendingFlag);
                     bundle.putString("DISCOUNT_SELECTED", chargerActivity.discountSelected);
                     bundle.putBoolean("IS_FROM_SCAN_QR_CODE", chargerActivity.isFromScanQrCode);
                     bundle.putStringArrayList("USER_GROUP", chargerActivity.userGroups);
@@ -78,7 +78,7 @@ public final class ChargerStateObserver implements Observer {
             default: {
                 ChargerActivity chargerActivity = this.activity;
                 Boolean a6 = (Boolean) t;
-                int i6 = ChargerActivity.defaultIndex;
+                int i6 = ChargerActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(chargerActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(a6, "show");
                 // The listener is attached again each time true arrives. Visibility 0 is VISIBLE

@@ -56,8 +56,8 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                 } else {
                     bookingId
                 }
-                val defaultProfileId = viewModel.sharedPrefRepository.getChargeProfileId()
-                val defaultProfileType = viewModel.sharedPrefRepository.getChargeProfileType()
+                val defaultProfileId = viewModel.sharedPrefRepository.getChargeInProgressProfileId()
+                val defaultProfileType = viewModel.sharedPrefRepository.getChargeInProgressProfileType()
                 // The profile id and type are replaced together when either one is missing, so the
                 // request never mixes a passed-in id with a stored type.
                 if (chargeProfileId.isNullOrEmpty() || chargeProfileType.isNullOrEmpty()) {
@@ -65,7 +65,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                     chargeProfileType = defaultProfileType
                 }
                 val entity = GetChargingSummaryRequestEntity(viewModel.sharedPrefRepository.getUserId(), bookingId, chargeProfileId, chargeProfileType)
-                viewModel.chargerRepository.getChargingSummary(entity, SummaryDetailsCallback(viewModel))
+                viewModel.chargingSummaryRepository.getChargingSummary(entity, ChargingSummaryCallback(viewModel))
             }
             //Shows the error message for the codes 9950 and 401, else a general error bottom sheet
             SUMMARY_ERROR -> {
@@ -115,15 +115,15 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                 connectorDetails = paymentStatus.connectorDetailsForThisSummary
                 val station_type = fragment.chargeProfileType
                 if (connectorDetails != null) {
-                    fragment.getChargingStationAddress().setText(connectorDetails.chargingStationAddress)
-                    fragment.chargerName.setText(connectorDetails.chargerName + fragment.getString(R.string.charging_point) + connectorDetails.connectorTypeChargingPoint)
-                    fragment.connectorTypeImageView.setImageResource(connectorDetails.connectorTypeImageId)
-                    fragment.connectorType.setText(connectorDetails.connectorType)
+                    fragment.chargingStationAddress.setText(connectorDetails.chargingStationAddress)
+                    fragment.chargerNameView.setText(connectorDetails.chargerName + fragment.getString(R.string.charging_point) + connectorDetails.connectorTypeChargingPoint)
+                    fragment.chargerTypeIcon.setImageResource(connectorDetails.connectorTypeImageId)
+                    fragment.chargerTypeView.setText(connectorDetails.connectorType)
                     Logger.d("Summary Profile Type setConnectorDetails :  " + station_type)
                     // Non-HOME chargers show the station name and rate. HOME chargers show the
                     // connector id in the address field instead.
                     if (!"HOME".equals(station_type, ignoreCase = true)) {
-                        fragment.chargingStation.setText(connectorDetails.chargingStation)
+                        fragment.stationNameView.setText(connectorDetails.chargingStation)
                         val rates = connectorDetails.rateArray
                         val viewModel = fragment.viewModel
                         val userId = viewModel.userId
@@ -140,7 +140,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                                 if (userId.uppercase() == "CORPORATE" || userId.uppercase() == "FLEET") {
                                     if (flag) {
                                         for (j in rates.indices) {
-                                            if (rates[j].isAnchorTag) {
+                                            if (rates[j].anchorTag) {
                                                 rateBasicSharedPref = rates[j].userGroup
                                             }
                                         }
@@ -164,7 +164,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                                     if (userId.uppercase() == "CORPORATE" || userId.uppercase() == "FLEET") {
                                         if (flag) {
                                             for (j in rates.indices) {
-                                                if (rates[j].isAnchorTag) {
+                                                if (rates[j].anchorTag) {
                                                     ratePair = Pair(rates[j].price, rates[j].unit)
                                                 }
                                             }
@@ -188,28 +188,28 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                                 }
                             }
                             if (ratePair.first != null && ratePair.second != null) {
-                                fragment.getRateView().setVisibility(View.VISIBLE)
-                                fragment.getRateView().setText(String.format(fragment.context?.getString(R.string.Rs)!!,ratePair.first, ratePair.second
+                                fragment.rateView.setVisibility(View.VISIBLE)
+                                fragment.rateView.setText(String.format(fragment.context?.getString(R.string.Rs)!!,ratePair.first, ratePair.second
                                     )
                                 )
                             } else {
-                                fragment.getRateView().setVisibility(View.GONE)
+                                fragment.rateView.setVisibility(View.GONE)
                             }
                             // Must come after the rate text above so that a free charger replaces
                             // the price.
                             if (connectorDetails.isFreeCharger) {
-                                fragment.getRateView().setVisibility(View.VISIBLE)
-                                fragment.getRateView().setText(fragment.getString(R.string.free_charger_price))
+                                fragment.rateView.setVisibility(View.VISIBLE)
+                                fragment.rateView.setText(fragment.getString(R.string.free_charger_price))
                             }
                             // The regulated rate view is always hidden in the non-HOME branch.
-                            fragment.regularRate.setVisibility(View.GONE)
+                            fragment.regulateRateView.setVisibility(View.GONE)
                         }
                     } else {
                         if (connectorDetails.connectorId != null) {
-                            fragment.getChargingStationAddress().setText(fragment.getString(R.string.id) + " " + connectorDetails.connectorId)
-                            fragment.getChargingStationAddress().setVisibility(View.VISIBLE)
+                            fragment.chargingStationAddress.setText(fragment.getString(R.string.id) + " " + connectorDetails.connectorId)
+                            fragment.chargingStationAddress.setVisibility(View.VISIBLE)
                         }
-                        fragment.getRateView().setVisibility(View.GONE)
+                        fragment.rateView.setVisibility(View.GONE)
                     }
                     // This also hides the invoice number, but only when the host is
                     // ChargerActivity.
@@ -218,13 +218,13 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                             ignoreCase = true
                         )
                     ) {
-                        fragment.getRateView().setVisibility(View.GONE)
+                        fragment.rateView.setVisibility(View.GONE)
                         fragment.requireView().findViewById<TextView>(R.id.txt_invoice_number)
                             .setVisibility(View.GONE)
                         if (connectorDetails.connectorId != null) {
-                            fragment.getChargingStationAddress()
+                            fragment.chargingStationAddress
                                 .setText(fragment.getString(R.string.id) + " " + connectorDetails.connectorId)
-                            fragment.getChargingStationAddress().setVisibility(View.VISIBLE)
+                            fragment.chargingStationAddress.setVisibility(View.VISIBLE)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                 // treats a missing profile type as non-HOME. Only the steps below see the stored
                 // selected profile type.
                 if (fragment.chargeProfileType.isNullOrEmpty()) {
-                    fragment.chargeProfileType = fragment.getSharedPreferenceRepository().getSelectedProfileType()
+                    fragment.chargeProfileType = fragment.sharedPreferenceRepository.getProfileType()
                 }
                 // HOME charging has no rate, negative-balance or payment views, so they are hidden
                 // and the station name becomes the home charger label.
@@ -272,7 +272,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                         if (!fragment.emailButtonEnabled) {
                             val description = fragment.getString(R.string.please_verify_email_id)
                             val okButtonValue = fragment.getString(R.string.bottom_sheet_button_text_ok)
-                            val listener = VerifyEmailListener()
+                            val listener = ChargingSummaryFragment.ConfirmListener()
                             showErrorBottomSheet("", description,okButtonValue, R.color.black, listener, fragment.mActivity.supportFragmentManager)
                         }
                     } else {
@@ -317,22 +317,22 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
                 // hides it again just after.
                 val amount = paymentStatus.rate
                 if (paymentStatus.isFreeChargerForNormalUsers) {
-                    fragment.getRateView().setText(fragment.getString(R.string.free_charger_price))
-                    fragment.getRateView().setVisibility(View.VISIBLE)
+                    fragment.rateView.setText(fragment.getString(R.string.free_charger_price))
+                    fragment.rateView.setVisibility(View.VISIBLE)
                 } else if (!amount.isNullOrEmpty()) {
-                    fragment.getRateView().setText(String.format(fragment.context?.getString(R.string
+                    fragment.rateView.setText(String.format(fragment.context?.getString(R.string
                         .payment_methods_amount_rupees_estimated)!!, amount))
-                    fragment.getRateView().setVisibility(View.VISIBLE)
+                    fragment.rateView.setVisibility(View.VISIBLE)
                 } else {
-                    fragment.getRateView().setVisibility(View.GONE)
+                    fragment.rateView.setVisibility(View.GONE)
                 }
                 if ("HOME".equals(fragment.chargeProfileType, ignoreCase = true)) {
-                    fragment.getRateView().setVisibility(View.GONE)
+                    fragment.rateView.setVisibility(View.GONE)
                 }
                 if (fragment.activity is ChargerActivity) {
                     Logger.d("Summary Profile Type observeSummaryDetails ChargerActivity :  " + fragment.chargeProfileType)
                     if ("HOME".equals(fragment.chargeProfileType, ignoreCase = true)) {
-                        fragment.getRateView().setVisibility(View.GONE)
+                        fragment.rateView.setVisibility(View.GONE)
                         fragment.requireView().findViewById<TextView>(R.id.txt_invoice_number)
                             .setVisibility(View.GONE)
                     }
@@ -365,12 +365,12 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
      */
     fun showSuccessBottomSheet(description: String){
         val okButtonValue = obj.getString(R.string.bottom_sheet_button_text_ok)
-        val listener = InvoiceSentListener()
+        val listener = EmptyClickCallbackD()
         showErrorBottomSheet("", description,okButtonValue, R.color.black, listener, obj.mActivity.supportFragmentManager)
     }
 
     //Initiates the Error Bottom Sheet Dialog Instance and shows it with the given fragment manager
-    fun showErrorBottomSheet(title: String, description: String,okButtonValue: String, titleColour: Int, listener: ErrorBottomSheet.ClickListener, fragmentManager: FragmentManager){
+    fun showErrorBottomSheet(title: String, description: String,okButtonValue: String, titleColour: Int, listener: ErrorBottomSheet.ErrorListener, fragmentManager: FragmentManager){
         val errorBottomSheet = ErrorBottomSheet()
         val argument = Bundle()
         argument.putString("TITLE_TEXT_STRING", title)
@@ -403,7 +403,7 @@ class ChargerSummaryObserver(val obj : ChargingSummaryFragment ,kindOfObserver: 
     }
 
     //Initiates the Error TemplateModal Bottom Sheet Dialog Instance and shows it with the given fragment manager
-    fun showErrorTemplateBottomSheet(title: String, description:String, buttonText: String,isCancellable: Boolean,listener: GeneralErrorSheet.ClickListener, fragmentManager: FragmentManager){
+    fun showErrorTemplateBottomSheet(title: String, description:String, buttonText: String,isCancellable: Boolean,listener: GeneralErrorSheet.GeneralErrorListener, fragmentManager: FragmentManager){
         val errorTemplateModalBottomSheet = GeneralErrorSheet()
         val argument = Bundle()
         argument.putString("TITLE_TEXT_STRING", title)

@@ -57,7 +57,7 @@ public final class ChargerWebClient extends WebViewClient {
             if (this.host.alertBottomSheet.isVisible()) {
                 ((BottomSheetDialogFragment) this.host.alertBottomSheet).dismiss();
             }
-            PaytmWebViewFragment.handleCallbackUrl(
+            PaytmWebViewFragment.navigateToOrderDetails(
                     this.host, request.getUrl()
                 .toString()
             );

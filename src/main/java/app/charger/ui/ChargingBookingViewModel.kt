@@ -66,23 +66,49 @@ class ChargingBookingViewModel(
     profileManagementRepository: ApiService
 ) : BaseViewModel() {
 
-    private val stopChargingRepository: EvApi = stopChargingRepository
-    private var pendingBookingId = ""
-    private var pendingEstimateId = ""
-    private var selectedTariff: String = ""
-    private var stationIds = ArrayList<String>()
-    private var exceptionalClosings = ArrayList<ExceptionalClosing>()
-    private var openingTimes = ArrayList<OpeningTimes>()
+    @JvmField
+    val stopChargingRepository: EvApi = stopChargingRepository
+    @JvmField
+    var connectorId = ""
+    @JvmField
+    var chargerId = ""
+    /**
+     * The discount rate ChargerActivity takes from its DISCOUNT_RATE extra, as text.
+     */
+    val discountRateData = MutableLiveData<String?>()
+    @JvmField
+    var discountRate: String? = null
+    /**
+     * Set when ChargerActivity was opened to view the status of a home charger session.
+     */
+    @JvmField
+    var isFromViewChargingStatus = false
+    @JvmField
+    var selectedTariff: String = ""
+    var stationIds = ArrayList<String>()
+    @JvmField
+    var exceptionalClosings = ArrayList<ExceptionalClosing>()
+    @JvmField
+    var openingTimes = ArrayList<OpeningTimes>()
     var advanceBookings: ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>? = ArrayList()
-    private var couponCode: String = ""
-    private var selectedPortNumber: String? = ""
-    private var vehicleNumber: String = ""
-    private var deviceToken: String = ""
-    private val preferenceManager: SessionStore = sharedPreferenceRepository
-    private val chargerRepository: EvApi = chargerRepository
-    private val estimateRepository: EvApi = estimateRepository
-    private val stationRepository: StationRequestService = stationRepository
-    private val profileManagementRepository: ApiService = profileManagementRepository
+    @JvmField
+    var couponCode: String = ""
+    @JvmField
+    var selectedPortNumber: String? = ""
+    @JvmField
+    var vehicleNumber: String = ""
+    @JvmField
+    var deviceToken: String = ""
+    @JvmField
+    val preferenceManager: SessionStore = sharedPreferenceRepository
+    @JvmField
+    val chargerRepository: EvApi = chargerRepository
+    @JvmField
+    val estimateRepository: EvApi = estimateRepository
+    @JvmField
+    val stationRepository: StationRequestService = stationRepository
+    @JvmField
+    val profileManagementRepository: ApiService = profileManagementRepository
     val selectedWallet: MutableLiveData<Wallets> = SingleLiveEvent()
     val walletSuccessFlag = SingleLiveEvent<Boolean?>()
 
@@ -90,100 +116,164 @@ class ChargingBookingViewModel(
     val bookingErrorFlag = SingleLiveEvent<Boolean?>()
     val connectorDetailLiveData: MutableLiveData<ConnectorDetail?> = MutableLiveData()
     val paytmBalanceLiveData = SingleLiveEvent<PaytmGetBalanceResponseEntity?>()
+    @JvmField
     val paytmCheckBalanceLiveData = SingleLiveEvent<PaytmCheckBalanceResponseEntity?>()
-    private val genericResponseLiveData = SingleLiveEvent<ResponseEntity?>()
-    private val connectedStatusLiveData = SingleLiveEvent<ChargerConnectedStatusResponse?>()
+    @JvmField
+    val genericResponseLiveData = SingleLiveEvent<ResponseEntity?>()
+    val connectedStatusLiveData = SingleLiveEvent<ChargerConnectedStatusResponse?>()
+    @JvmField
     val estimationLiveData = SingleLiveEvent<EstimationPricingResponseEntity?>()
+    @JvmField
     val activeBookingsLiveData = SingleLiveEvent<List<ActiveBooking?>?>()
     val evseIdLiveData = SingleLiveEvent<String?>()
     val endTimeReachedFlag = SingleLiveEvent<Boolean?>()
-    private var endDate: Date? = Date()
+    @JvmField
+    var endDate: Date? = Date()
     /**
      * Cutoff in minutes for date-range bookings in computeEndTime. A null value also means 5.
      */
-    private var maxMinutes: Int? = 5
-    private val chargerModeLiveData = SingleLiveEvent<ChargerModeDetails?>()
+    @JvmField
+    var maxMinutes: Int? = 5
+    val chargerModeLiveData = SingleLiveEvent<ChargerModeDetails?>()
+    @JvmField
     val chargerModeDetails = ChargerModeDetails("Amount")
 
+    @JvmField
     val chargingStatusLiveData = SingleLiveEvent<ChargingStatus?>()
-    private val completedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
-    private val otpLiveData = MutableLiveData<String?>()
-    private val bookingIdLiveData = MutableLiveData<String?>()
-    private val bookingSuccessLiveData = SingleLiveEvent<Boolean?>()
-    private val bookingSuccessAltLiveData = SingleLiveEvent<Boolean?>()
-    private val startingStatusLiveData = SingleLiveEvent<ChargingStatus?>()
-    private val statusLiveData = MutableLiveData<String?>()
-    private val pendingStatusLiveData = SingleLiveEvent<ChargingStatus?>()
-    private val delayedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    @JvmField
+    val completedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    @JvmField
+    val otpLiveData = MutableLiveData<String?>()
+    @JvmField
+    val bookingIdLiveData = MutableLiveData<String?>()
+    @JvmField
+    val bookingSuccessLiveData = SingleLiveEvent<Boolean?>()
+    @JvmField
+    val bookingSuccessAltLiveData = SingleLiveEvent<Boolean?>()
+    @JvmField
+    val startingStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    @JvmField
+    val statusLiveData = MutableLiveData<String?>()
+    @JvmField
+    val pendingStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    @JvmField
+    val delayedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    @JvmField
     val reservationSuccessFlag = SingleLiveEvent<Boolean?>()
+    @JvmField
     val cancelFlagLiveData = SingleLiveEvent<Boolean?>()
 
-    private val validationErrorLiveData = SingleLiveEvent<ApiResult.ApiError?>()
+    @JvmField
+    val validationErrorLiveData = SingleLiveEvent<ApiResult.ApiError?>()
     val canceledFlagLiveData = SingleLiveEvent<Boolean?>()
-    private val walletBalanceLiveData = SingleLiveEvent<String?>()
+    @JvmField
+    val walletBalanceLiveData = SingleLiveEvent<String?>()
 
-    private val selectedPaymentLiveData = SingleLiveEvent<String?>()
+    @JvmField
+    val selectedPaymentLiveData = SingleLiveEvent<String?>()
     val firstResultLiveData = SingleLiveEvent<StationDetails?>()
+    @JvmField
     val savedBookingIdLiveData = SingleLiveEvent<String?>()
-    private var isPrepaidEnabled = preferenceManager.isAnchorCustomer
+    var isPrepaidEnabled = preferenceManager.isAnchorCustomer
     /**
      * profileType must be set when the view model is built, or `!!` throws.
      */
-    private val userType = preferenceManager.profileType!!
-    private val profileRefreshFlag = MutableLiveData<Boolean?>()
+    @JvmField
+    val userType = preferenceManager.profileType!!
+    val homeChargerLiveData = MutableLiveData<Boolean?>()
+    /**
+     * Set to true when the user confirms the insufficient-balance notice on the estimate.
+     */
+    @JvmField
+    val insufficientBalanceFlag = MutableLiveData<Boolean?>()
+    /**
+     * Whether the connector on the estimate screen charges nothing; copied from its details.
+     */
+    @JvmField
+    var isFreeCharger: Boolean = false
     val refreshFlagLiveData = SingleLiveEvent<Boolean?>()
-    private var remarks: String? = ""
-    private var optionalNotes: String? = ""
-    private val paymentModeLiveData = SingleLiveEvent<String?>()
-    private val stoppedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
-    private val walletCheckFlagLiveData = SingleLiveEvent<Boolean?>()
-    private val errorFlagLiveData = SingleLiveEvent<Boolean?>()
+    @JvmField
+    var remarks: String? = ""
+    @JvmField
+    var optionalNotes: String? = ""
+    @JvmField
+    val paymentModeLiveData = SingleLiveEvent<String?>()
+    @JvmField
+    val stoppedStatusLiveData = SingleLiveEvent<ChargingStatus?>()
+    val walletCheckFlagLiveData = SingleLiveEvent<Boolean?>()
+    @JvmField
+    val errorFlagLiveData = SingleLiveEvent<Boolean?>()
     /**
      * 0 blanks the duration in setupPriceBreakdown.
      */
-    private var selectedDurationIndex: Int = -1
+    @JvmField
+    var selectedDurationIndex: Int = -1
+    @JvmField
     val walletErrorLiveData = SingleLiveEvent<ApiResult.ApiError?>()
-    private var connectorIds: List<String> = emptyList()
-    private var bulkChargingMode = ""
-    private var bulkCurrency = ""
-    private var evseList = ArrayList<EvseForBulkEstimation>()
-    private var selectedEvse = EvseForBulkEstimation("", ArrayList())
-    private var selectedConnector =
-        ConnectorForBulkEstimation("", "", "", connectorIds)
-    private val reservationListLiveData = MutableLiveData<List<ReservationEntityForBulkEstimation?>?>()
+    @JvmField
+    var connectorIds: List<String> = emptyList()
+    var bulkChargingMode = ""
+    var bulkCurrency = ""
+    var evseList = ArrayList<EvseForBulkEstimation>()
+    var selectedEvse = EvseForBulkEstimation("", ArrayList())
+    var selectedConnector =
+        ConnectorForBulkEstimation("", "", "", emptyList())
+    val reservationListLiveData = MutableLiveData<List<ReservationEntityForBulkEstimation?>?>()
+    @JvmField
     val bookingInfoLiveData = MutableLiveData<BookingInfoData>()
     val advanceBookingInfoLiveData = MutableLiveData<GetAdvanceBookingInfoResponse>()
     var sessionStartTime: String = ""
     var sessionEndTime: String = ""
+    @JvmField
     var taxType: String = "A"
+    @JvmField
     var bulkStationName: String = ""
-    private var bulkLocation: String = ""
+    @JvmField
+    var bulkLocation: String = ""
 
+    @JvmField
     var selectedRate: Rate? = null
+    @JvmField
     var bulkReservation: ReservationEntityForBulkEstimation? = null
     var discountItem: DiscountItem? = null
+    @JvmField
     var connectorBinding: ConnectorInfoForBinding? = null
+    @JvmField
     var repeatSession: RepeatSessionDetails? = null
+    @JvmField
     var isSessionFlagged: Boolean = false
+    @JvmField
     var lowestRate: Rate? = null
+    @JvmField
     var isDateRangeBooking: Boolean = false
+    @JvmField
     var advanceBooking: GetAllAdvancedBookingResponse.AdvanceBooking? = null
 
+    @JvmField
     var isFastCharger: Boolean = false
+    @JvmField
     var isAdvanceBookingFlow: Boolean = false
+    @JvmField
     var isBookingAllowed: Boolean = false
+    @JvmField
     var reservation: Reservation? = null
 
-    private var isPendingFlag = false
+    @JvmField
+    var isPendingFlag = false
     var isStopRequested: Boolean = false
 
-    private var isChargingStarted = false
-    private var isChargingStopped = false
-    private var incTaxAmount = 0.0f
+    var isChargingStarted = false
+    @JvmField
+    var isChargingStopped = false
+    @JvmField
+    var incTaxAmount = 0.0f
 
-    private var isChargingInProgress = false
-    private var pollingTimer: Timer? = null
+    @JvmField
+    var isChargingInProgress = false
+    var pollingTimer: Timer? = null
+    @JvmField
     var chargingStatus: ChargingStatus? = null
+    @JvmField
     var isOtpRequired: Boolean = false
 
     /**
@@ -305,7 +395,7 @@ class ChargingBookingViewModel(
                         // Only SOC bookings set activeBookingId, which is what stationCode and the
                         // status checks read.
                         preferenceManager.activeBookingId = response.bookingId
-                        preferenceManager.chargingSocBased = true
+                        preferenceManager.isChargingSocBased = true
                     }
 
                     preferenceManager.bookingId = response.bookingId
@@ -360,7 +450,7 @@ class ChargingBookingViewModel(
             if (bookings != null) {
                 detail.advanceBookingsList = bookings
             }
-            preferenceManager.isOtpEnabled = detail.isOtp
+            preferenceManager.isOtpMode = detail.isOtp
             connectorDetailLiveData.postValue(detail)
             isBookingAllowed = detail.isBookingAllowed
             val rateArray = detail.rateArray
@@ -434,19 +524,19 @@ class ChargingBookingViewModel(
                                     if (mst.bookingStatus == "CANCELED") {
 
                                         isStopRequested = true
-                                        preferenceManager.chargingStatus = "STOPPED"
+                                        preferenceManager.setChargingStatus("STOPPED")
                                         statusLiveData.postValue(mst.bookingStatus)
                                         chargingStatus = ChargingStatus(summary, statusResponse)
 
                                     } else {
-                                        preferenceManager.chargingStatus = "CHARGING_INITIATED"
+                                        preferenceManager.setChargingStatus("CHARGING_INITIATED")
                                         statusLiveData.postValue(mst.bookingStatus)
                                         chargingStatus = ChargingStatus(summary, statusResponse)
                                         scheduleRetry()
                                     }
                                 } else {
 
-                                    preferenceManager.chargingStatus = "CHARGING_INITIATED"
+                                    preferenceManager.setChargingStatus("CHARGING_INITIATED")
                                     chargingStatus = ChargingStatus(summary, statusResponse)
                                     chargingStatusLiveData.postValue(chargingStatus)
                                 }
@@ -488,9 +578,9 @@ class ChargingBookingViewModel(
 
                 if (response is GetAllWalletsResponseEntity) {
                     val walletResponse = response
-                    WalletCache.wallets = walletResponse.wallets
+                    WalletCache.wallets = walletResponse.Wallets
 
-                    val wallets = walletResponse.wallets
+                    val wallets = walletResponse.Wallets
                     if (!wallets.isNullOrEmpty()) {
 
                         for (wallet in wallets) {
@@ -579,7 +669,7 @@ class ChargingBookingViewModel(
                     val currentUserId = preferenceManager.profileId
                     val profileType = preferenceManager.profileType ?: ""
 
-                    val wallets = response.wallets ?: ArrayList()
+                    val wallets = response.Wallets ?: ArrayList()
                     var hasDefaultWallet = false
 
                     for (wallet in wallets) {
@@ -599,11 +689,11 @@ class ChargingBookingViewModel(
                                 break
                             }
                         }
-                        tataEzWallet?.setDefault(true)
+                        tataEzWallet?.isDefault = true
                     }
 
-                    val walletList = response.wallets
-                    WalletCache.wallets = response.wallets
+                    val walletList = response.Wallets
+                    WalletCache.wallets = response.Wallets
 
                     // Profiles are requested only for a non-empty list, so an empty list posts no
                     // selected wallet. The progress indicator is raised again for this second
@@ -693,7 +783,7 @@ class ChargingBookingViewModel(
                                     val status = ChargingStatus(summary, statusResponse)
                                     completedStatusLiveData.postValue(status)
                                     isChargingStopped = true
-                                    preferenceManager.chargingStatus = "STOPPED"
+                                    preferenceManager.setChargingStatus("STOPPED")
 
                                 } else {
                                     // Error statuses count as terminal only after charging has
@@ -713,8 +803,8 @@ class ChargingBookingViewModel(
                                                 val status = ChargingStatus(summary, statusResponse)
                                                 chargingStatus = status
                                                 startingStatusLiveData.postValue(status)
-                                                preferenceManager.chargingStatus =
-                                                    "CHARGING_INITIATED"
+                                                preferenceManager.setChargingStatus(
+                                                    "CHARGING_INITIATED")
 
                                                 val pollInterval = 30000L
                                                 scheduleStatusCheck(pollInterval)
@@ -726,12 +816,12 @@ class ChargingBookingViewModel(
                                             val status = ChargingStatus(summary, statusResponse)
                                             chargingStatusLiveData.postValue(status)
                                             chargingStatus = ChargingStatus(summary, statusResponse)
-                                            preferenceManager.chargingStatus = "CHARGING_INITIATED"
+                                            preferenceManager.setChargingStatus("CHARGING_INITIATED")
 
                                         } else if (mst.bookingStatus == "CANCELED") {
 
                                             isChargingStopped = true
-                                            preferenceManager.chargingStatus = "STOPPED"
+                                            preferenceManager.setChargingStatus("STOPPED")
                                             canceledFlagLiveData.postValue(true)
                                         } else {
 
@@ -743,14 +833,14 @@ class ChargingBookingViewModel(
                                                     ChargingStatus(summary, statusResponse)
                                                 pendingStatusLiveData.postValue(chargingStatus)
                                             }
-                                            preferenceManager.chargingStatus = "CHARGING_INITIATED"
+                                            preferenceManager.setChargingStatus("CHARGING_INITIATED")
                                         }
                                     } else {
                                         // An error after charging was in progress is terminal: the
                                         // error flag is raised and polling stops on the next call.
                                         errorFlagLiveData.postValue(true)
                                         isChargingStopped = true
-                                        preferenceManager.chargingStatus = "STOPPED"
+                                        preferenceManager.setChargingStatus("STOPPED")
                                     }
                                 }
                             } else {
@@ -762,7 +852,7 @@ class ChargingBookingViewModel(
                                 if (isChargingInProgress) {
                                     errorFlagLiveData.postValue(true)
                                     isChargingStopped = true
-                                    preferenceManager.chargingStatus = "STOPPED"
+                                    preferenceManager.setChargingStatus("STOPPED")
                                 }
                                 return
                             }
@@ -814,7 +904,7 @@ class ChargingBookingViewModel(
                 if (response is BulkEstimationPriceResponseEntity) {
                     reservationListLiveData.postValue(response.reservationList)
                     val binding = connectorBinding
-                    binding?.reservationList = response.reservationList
+                    binding?.setReservationList(response.reservationList)
                 }
             }
 
@@ -967,7 +1057,7 @@ class ChargingBookingViewModel(
             chargerModeDetails.isSOCModeSelected -> {
                 // SOC mode checks isHomeCharger, which matches "HOME" case-sensitively, unlike the
                 // other branches. Non-home profiles send a fixed "350" in the first slot.
-                requestEntity = if (!isHomeCharger()) {
+                requestEntity = if (!isHomeCharger) {
                     GetEstimationPricingRequestEntity(
                         "350",
                         preferenceManager.connectorId ?: "",
@@ -1012,7 +1102,7 @@ class ChargingBookingViewModel(
                 // A failed estimate stores "0" for duration and amount. computeEndTime then adds 0
                 // minutes, so the end time equals now.
                 preferenceManager.duration = "0"
-                preferenceManager.amount = "0"
+                preferenceManager.setAmount("0")
                 progressBarMutableLiveData.postValue(false)
                 handleErrors(errors)
             }
@@ -1048,7 +1138,7 @@ class ChargingBookingViewModel(
                             }
 
                             chargerModeDetails.amountModeValue = excTax
-                            preferenceManager.amount = excTax
+                            preferenceManager.setAmount(excTax)
 
                             preferenceManager.duration = pricingResponse.reservation?.duration
                             chargerModeDetails.rawTimeModeValueInMins =
@@ -1075,7 +1165,7 @@ class ChargingBookingViewModel(
                             chargerModeDetails.unitsModeValue =
                                 pricingResponse.reservation?.kwh.toString() + " kWh"
 
-                            preferenceManager.amount = excTax
+                            preferenceManager.setAmount(excTax)
                             preferenceManager.duration = pricingResponse.reservation?.duration
                         }
 
@@ -1100,7 +1190,7 @@ class ChargingBookingViewModel(
                             chargerModeDetails.rawTimeModeValueInMins =
                                 pricingResponse.reservation?.duration ?: "0"
 
-                            preferenceManager.amount = excTax
+                            preferenceManager.setAmount(excTax)
                         }
 
                         else -> {
@@ -1126,7 +1216,7 @@ class ChargingBookingViewModel(
                             chargerModeDetails.unitsModeValue =
                                 pricingResponse.reservation?.kwh.toString() + " kWh"
 
-                            preferenceManager.amount = excTax
+                            preferenceManager.setAmount(excTax)
                         }
                     }
 
@@ -1154,7 +1244,7 @@ class ChargingBookingViewModel(
 
         // Minutes to add to cal. For non-advance bookings or HOME profiles, this is the stored
         // duration. Otherwise it is an offset from the admin booking's end time, or a fixed value.
-        val shouldActivePortalInputPrice = if (!isAdvanceBookingFlow || isHomeCharger()) {
+        val shouldActivePortalInputPrice = if (!isAdvanceBookingFlow || isHomeCharger) {
 
             val durationStr = preferenceManager.duration
             if (durationStr.isNullOrEmpty()) {
@@ -1349,13 +1439,14 @@ class ChargingBookingViewModel(
     /**
      * Exact, case-sensitive match on "HOME". A null profileType gives false.
      */
-    fun isHomeCharger(): Boolean {
-        if (preferenceManager.profileType != null) {
-            val type = preferenceManager.profileType!!
-            return type.contentEquals("HOME")
+    val isHomeCharger: Boolean
+        get() {
+            if (preferenceManager.profileType != null) {
+                val type = preferenceManager.profileType!!
+                return type.contentEquals("HOME")
+            }
+            return false
         }
-        return false
-    }
 
     /**
      * No request and no progress indicator when computeEndTime returns "". The amount sent is the
@@ -1400,7 +1491,7 @@ class ChargingBookingViewModel(
                         if (chargerModeDetails.isSOCModeSelected) {
                             Logger.d("SOC Based Booking Id ")
                             preferenceManager.activeBookingId = response.bookingId
-                            preferenceManager.chargingSocBased = true
+                            preferenceManager.isChargingSocBased = true
                         }
                         bookingIdLiveData.postValue(response.bookingId)
                         preferenceManager.bookingId = response.bookingId

@@ -132,7 +132,7 @@ public final class ChargingEventObserver implements Observer {
             Timer timer = new Timer("SummaryDelay", false);
             ChargeEndTimerTask chargeEndTimerTask = new ChargeEndTimerTask(this$0);
             timer.schedule(chargeEndTimerTask, 3000L);
-            this$0.pollingTask = chargeEndTimerTask;
+            this$0.timer = chargeEndTimerTask;
             this$0.isTimerPaused = true;
         }
     }
@@ -150,7 +150,7 @@ public final class ChargingEventObserver implements Observer {
         if (!this$0.isStatusRefreshing) {
             String errorMsg = this$0.getString(R.string.charger_canceled_error_msg);
             String btnText = this$0.getString(R.string.ok);
-            ChargerCanceledListener listener = new ChargerCanceledListener(this$0);
+            ChargingCloseClickListener listener = new ChargingCloseClickListener(this$0);
             ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
             Bundle bundle = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", errorMsg));
             bundle.putString("OK_BTN_TEXT_STRING", btnText);
@@ -226,7 +226,7 @@ public final class ChargingEventObserver implements Observer {
                             // DC charging detail is read only when the percentage is exactly 0 and
                             // the power type contains "DC".
                             if (powerType != null && StringsKt.contains(powerType, "DC", false)) {
-                                this$0.showDcChargingDetail(this$0.getSharedPreferenceRepository().getDcChargingDetail());
+                                this$0.showInvalidSocDialog(this$0.mViewModel.getStationCode());
                             }
                         } else {
                             View view14 = this$0.getView();
@@ -241,7 +241,7 @@ public final class ChargingEventObserver implements Observer {
                             ((TextView) (view18 == null ? null : view18.findViewById(R.id.percentage_error_tv))).setVisibility(4);
                         }
                     } else if (it.getSocBased()) {
-                        this$0.showSocBasedStatus();
+                        this$0.showChargingStoppedDialog();
                     } else {
                         View view19 = this$0.getView();
                         ((TextView) (view19 == null ? null : view19.findViewById(R.id.percentage_text))).setVisibility(4);
@@ -279,7 +279,7 @@ public final class ChargingEventObserver implements Observer {
                 ((TextView) (view29 == null ? null : view29.findViewById(R.id.charging_tv))).setVisibility(0);
                 View view30 = this$02.getView();
                 ((TextView) (view30 == null ? null : view30.findViewById(R.id.txt_animation_dots))).setVisibility(0);
-                ChargingBookingViewModel chargingBookingViewModel = this$02.chargingStatusViewModel;
+                ChargingBookingViewModel chargingBookingViewModel = this$02.mViewModel;
                 ChargingStatus chargingStatus = chargingBookingViewModel.chargingStatus;
                 // As in case 9, the OTP is redisplayed only when the view model holds a status
                 // whose auth value is "OTP".
@@ -311,7 +311,7 @@ public final class ChargingEventObserver implements Observer {
                 this$02.updateRemainingTime(timerObserve.getRemainingTime(), timerObserve.getUnitPriceAmount());
                 // The remaining-hours value is hidden when the preference says it is not shown;
                 // otherwise the unavailable-time state is used.
-                if (!this$02.getSharedPreferenceRepository().isRemainingTimeShown()) {
+                if (!this$02.isShowRemainingTime) {
                     View view41 = this$02.getView();
                     ((TextView) (view41 == null ? null : view41.findViewById(R.id.remaining_hrs_value_tv))).setVisibility(8);
                 } else {
@@ -382,7 +382,7 @@ public final class ChargingEventObserver implements Observer {
                             ((TextView) (view53 == null ? null : view53.findViewById(R.id.charging_tv))).setText(this$03.getString(R.string.charging_progress));
                             String powerType2 = startChargingStatus.getPowerType();
                             if (powerType2 != null && StringsKt.contains(powerType2, "DC", false)) {
-                                this$03.showDcChargingDetail(this$03.getSharedPreferenceRepository().getDcChargingDetail());
+                                this$03.showInvalidSocDialog(this$03.mViewModel.getStationCode());
                             }
                         } else {
                             View view54 = this$03.getView();
@@ -397,7 +397,7 @@ public final class ChargingEventObserver implements Observer {
                             ((TextView) (view58 == null ? null : view58.findViewById(R.id.charging_tv))).setText(this$03.getString(R.string.charging));
                         }
                     } else if (startChargingStatus.getSocBased()) {
-                        this$03.showSocBasedStatus();
+                        this$03.showChargingStoppedDialog();
                     } else {
                         View view59 = this$03.getView();
                         ((TextView) (view59 == null ? null : view59.findViewById(R.id.percentage_text))).setVisibility(8);
@@ -447,7 +447,7 @@ public final class ChargingEventObserver implements Observer {
                 } else {
                     // For these codes the sheet has an empty title and the description comes from
                     // the error itself.
-                    String errorMessage = it2.errorMessage;
+                    String errorMessage = it2.errorMsg;
                     String string = this$04.getString(R.string.ok);
                     ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                     Bundle bundle2 = new Bundle();
@@ -536,7 +536,7 @@ public final class ChargingEventObserver implements Observer {
                             ((TextView) (view69 == null ? null : view69.findViewById(R.id.charging_tv))).setText(this$07.getString(R.string.charging_progress));
                             String powerType3 = it.getPowerType();
                             if (powerType3 != null && StringsKt.contains(powerType3, "DC", false)) {
-                                this$07.showDcChargingDetail(this$07.getSharedPreferenceRepository().getDcChargingDetail());
+                                this$07.showInvalidSocDialog(this$07.mViewModel.getStationCode());
                             }
                         } else {
                             View view70 = this$07.getView();
@@ -596,26 +596,26 @@ public final class ChargingEventObserver implements Observer {
                 // A null or empty list leaves every field unchanged. Only the first booking is
                 // read.
                 if (!(list == null || list.isEmpty())) {
-                    this$08.emptyStringPlaceholder = ((ActiveBooking) list.get(0)).getSession_identifier_type();
-                    this$08.emptyStringPlaceholderTwo = ((ActiveBooking) list.get(0)).getSession_identifier_id();
+                    this$08.statusTitle = ((ActiveBooking) list.get(0)).getSession_identifier_type();
+                    this$08.statusDescription = ((ActiveBooking) list.get(0)).getSession_identifier_id();
                     Ref.ObjectRef valueHolder = new Ref.ObjectRef();
                     String profileId = ((ActiveBooking) list.get(0)).getProfileId();
                     valueHolder.element = profileId;
                     StationViewModel stationViewModel = this$08.homeViewModel;
                     // The profile lookup starts for every non-empty list, before the identifier
                     // type is checked. Its callback receives the profile id through valueHolder.
-                    stationViewModel.findProfileType(profileId, new ProfileTypeCallback(this$08, valueHolder));
-                    String str2 = this$08.emptyStringPlaceholder;
+                    stationViewModel.findProfileType(profileId, new GatewayResultListener(this$08, valueHolder));
+                    String str2 = this$08.statusTitle;
                     // A null or empty identifier type stops here, with no OTP change.
                     if (str2 != null && str2.length() != 0) {
-                        if ("RFID".equals(this$08.emptyStringPlaceholder)) {
+                        if ("RFID".equals(this$08.statusTitle)) {
                             View view87 = this$08.getView();
                             ((TextView) (view87 != null ? view87.findViewById(R.id.otp_tv) : null)).setVisibility(8);
                             return;
-                        } else if ("OTP".equals(this$08.emptyStringPlaceholder)) {
+                        } else if ("OTP".equals(this$08.statusTitle)) {
                             // A missing identifier id stores an empty OTP rather than null.
-                            if (this$08.emptyStringPlaceholderTwo != null) {
-                                this$08.getSharedPreferenceRepository().setChargingOtp(this$08.emptyStringPlaceholderTwo);
+                            if (this$08.statusDescription != null) {
+                                this$08.getSharedPreferenceRepository().setChargingOtp(this$08.statusDescription);
                                 return;
                             } else {
                                 this$08.getSharedPreferenceRepository().setChargingOtp("");
@@ -642,7 +642,7 @@ public final class ChargingEventObserver implements Observer {
                     ((ImageView) (view89 == null ? null : view89.findViewById(R.id.battery_image))).setVisibility(0);
                     this$09.updateRemainingTime(it5.getRemainingTime(), it5.getUnitPriceAmount());
                 }
-                ChargingBookingViewModel chargingBookingViewModel2 = this$09.chargingStatusViewModel;
+                ChargingBookingViewModel chargingBookingViewModel2 = this$09.mViewModel;
                 ChargingStatus chargingStatus2 = chargingBookingViewModel2.chargingStatus;
                 // The OTP shown depends on the view model's last stored status, not on the value
                 // just delivered.

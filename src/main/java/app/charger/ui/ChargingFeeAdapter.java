@@ -42,41 +42,41 @@ public final class ChargingFeeAdapter extends RecyclerView.Adapter {
         // The amount text is read after bind(), so the minus sign goes in front of the bound
         // value: "50.00" becomes "- 50.00". Amount and price both take the tariff color.
         if (feeList.get(position).isDiscountItem()) {
-            String dedcText = "- " + holder.binding.amountText.getText().toString();
-            holder.binding.amountText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
-            holder.binding.amountText.setText(dedcText);
-            holder.binding.priceText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+            String dedcText = "- " + holder.binding.valueField.getText().toString();
+            holder.binding.valueField.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+            holder.binding.valueField.setText(dedcText);
+            holder.binding.textField.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
         }
 
         // Visibility is set in both branches, so a reused row always shows its own divider state.
         if (feeList.get(position).isDividerNeeded()) {
-            holder.binding.divider.setVisibility(View.VISIBLE);
+            holder.binding.dividerView.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.divider.setVisibility(View.GONE);
+            holder.binding.dividerView.setVisibility(View.GONE);
         }
 
         if (feeList.get(position).isTotalAmount()) {
             // COMPLEX_UNIT_PX is used because getDimension already returns pixels scaled from the
             // sp resource.
-            holder.binding.amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+            holder.binding.valueField.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     holder.context.getResources().getDimension(R.dimen.size_seventeen_sp));
             // Bold is applied to the current typeface so its family is kept.
-            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+            holder.binding.valueField.setTypeface(holder.binding.valueField.getTypeface(), Typeface.BOLD);
         }
         if (feeList.get(position).isRefundAmount()) {
-            holder.binding.amountText.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
+            holder.binding.valueField.setTextColor(holder.context.getColor(R.color.tml_tariff_bg_color));
         }
 
         if (feeList.get(position).isPaidAmount()) {
-            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+            holder.binding.valueField.setTypeface(holder.binding.valueField.getTypeface(), Typeface.BOLD);
         }
 
         // Booking items replace the price title and show the wallet subtext; every other row hides
         // the subtext so a reused row does not keep it.
         if (feeList.get(position) instanceof BookingFeeItem) {
             BookingFeeItem feeItem = (BookingFeeItem) feeList.get(position);
-            holder.binding.priceText.setText(feeItem.getTitle());
-            holder.binding.amountText.setTypeface(holder.binding.amountText.getTypeface(), Typeface.BOLD);
+            holder.binding.textField.setText(feeItem.getTitle());
+            holder.binding.valueField.setTypeface(holder.binding.valueField.getTypeface(), Typeface.BOLD);
             holder.binding.subtextField.setText(feeItem.getWalletInfoText());
             holder.binding.subtextField.setVisibility(View.VISIBLE);
         } else {

@@ -5,9 +5,9 @@ import api.ApiResult;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingSaveCallback implements ApiCallback {
-    public final ChargerSummaryViewModel viewModel;
+    public final ChargingSummaryViewModel viewModel;
 
-    public ChargingSaveCallback(ChargerSummaryViewModel viewModel) {
+    public ChargingSaveCallback(ChargingSummaryViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

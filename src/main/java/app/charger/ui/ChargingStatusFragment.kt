@@ -52,29 +52,54 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
 
+    @JvmField
     var isStopRequestHandled = false
+    @JvmField
     var isTimerPaused = false
+    @JvmField
     var isStatusRefreshing = false
+    @JvmField
     var isChargingCompleted = false
+    @JvmField
     var timer: TimerTask? = null
+    @JvmField
     var isTimerEnabled = true
+    @JvmField
     var isTimerRunning = false
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    @JvmField
     var isStopPending = false
+    @JvmField
     var dotAnimationTimer: CountDownTimer? = null
+    @JvmField
     var isDotTimerRunning = false
+    @JvmField
     var isDotTimerEnabled = true
 
     lateinit var homeViewModel: StationViewModel
+    @JvmField
     var countDownTimer2: CountDownTimer? = null
 
+    @JvmField
     var isCalculatingShown = true
+    @JvmField
     var calculatingAnimationDisabled = false
+    @JvmField
     var chargingProgress = 0.0
+    /**
+     * When false the remaining-hours value is hidden on status updates.
+     */
+    @JvmField
+    var isShowRemainingTime: Boolean = true
 
+    @JvmField
     var statusTitle: String = ""
+    @JvmField
     var statusDescription: String = ""
+    @JvmField
     var chargeProfileId: String = ""
+    @JvmField
     var chargeProfileType: String = ""
 
     override fun onAttach(context: Context) {
@@ -126,13 +151,13 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         Glide.with(this).asGif()
             .load(R.drawable.charging_animation_new).into(view.findViewById<ImageView>(R.id.battery_image))
 
-        dotAnimationTimer = DotsCountDownTimer(this)
+        dotAnimationTimer = ChargingDotsTimer(this)
         view.findViewById<TextView>(R.id.txt_animation_dots).visibility = View.VISIBLE
 
         // The timers are only created here. The start and stop helpers below use the running and
         // enabled flags to avoid restarting them.
-        countDownTimer = FetchStatusCountDownTimer(this)
-        countDownTimer2 = DotsCountDownTimer2(this)
+        countDownTimer = ChargingStatusTimer(this)
+        countDownTimer2 = DotsCountDownTimer(this)
 
         view.apply {
             findViewById<Button>(R.id.stop_charging_button).setOnClickListener(
@@ -165,70 +190,70 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                 BookingListCallback(this),
             )
 
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 8,
                 activeBookingsLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 9,
                 chargingStatusLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 14,
                 genericResponseLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 15,
                 completedStatusLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 7,
                 progressBarMutableLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 11,
                 apiErrorSingleLiveEvent,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 12,
                 unexpectedErrorSingleLiveEvent,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 13,
                 networkErrorSingleLiveEvent,
                 this@ChargingStatusFragment,
             )
 
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 2,
                 startingStatusLiveData,
                 this@ChargingStatusFragment,
             )
 
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 1,
                 pendingStatusLiveData,
                 this@ChargingStatusFragment,
             )
 
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 6,
                 stoppedStatusLiveData,
@@ -246,26 +271,26 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
             if (arguments?.containsKey("SHOW_STOP_CONFIRMATION") == true) {
                 showStopConfirmation()
             }
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 3,
                 canceledFlagLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 4,
                 cancelFlagLiveData,
                 this@ChargingStatusFragment,
             )
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 5,
                 reservationSuccessFlag,
                 this@ChargingStatusFragment,
             )
 
-            ChargingStatusObserver.observe(
+            ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 16,
                 validationErrorLiveData,
@@ -302,7 +327,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         ) || mViewModel.isOtpRequired
         // SOC mode, from either the charger details or the stored preference, takes priority over
         // any duration or SOC value.
-        if (mViewModel.chargerModeDetails?.isSOCModeSelected()
+        if (mViewModel.chargerModeDetails?.isSOCModeSelected
             == true || sharedPreferenceRepository.isChargingSocBased()
         ) {
             showTimeUnavailable()
@@ -504,7 +529,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                         // onPause sets it.
                         isChargingStopped = true
                         val stopChargingRequestEntity = StopChargingRequestEntity(
-                            getStationCode(),
+                            stationCode,
                             preferenceManager.getUserId(),
                         )
                         stopChargingRepository.stopCharging(

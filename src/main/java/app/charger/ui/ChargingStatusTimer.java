@@ -38,21 +38,21 @@ import com.melnoto.evapp.R;
                 }
 
                 // Set on every tick, regardless of context.
-                fragment.isFetchTimerRunning = true;
+                fragment.isTimerRunning = true;
             }
 
             @Override
             public void onFinish() {
                 // The flag is cleared before the context check, so it resets even without a
                 // context.
-                fragment.isFetchTimerRunning = false;
+                fragment.isTimerRunning = false;
                 if (fragment.getContext() != null) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText("");
                 }
                 // This sits outside the context check, so showFetchingStatus runs whenever
                 // isFetchTimerEnabled is set.
-                if (fragment.isFetchTimerEnabled) {
+                if (fragment.isTimerEnabled) {
                     fragment.showFetchingStatus();
                 }
             }

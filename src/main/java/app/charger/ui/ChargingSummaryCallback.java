@@ -12,9 +12,9 @@ import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargingSummaryCallback implements ApiCallback {
-    public final ChargerSummaryViewModel viewModel;
+    public final ChargingSummaryViewModel viewModel;
 
-    public ChargingSummaryCallback(ChargerSummaryViewModel viewModel) {
+    public ChargingSummaryCallback(ChargingSummaryViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

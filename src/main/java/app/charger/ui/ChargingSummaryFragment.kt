@@ -63,24 +63,33 @@ class ChargingSummaryFragment : BaseFragment() {
     lateinit var sharedPreferenceRepository: SessionStore
 
     lateinit var stationNameView: TextView
-    private lateinit var viewModel: ChargingSummaryViewModel
-    private lateinit var mActivity: BaseActivity
+    lateinit var viewModel: ChargingSummaryViewModel
+    lateinit var mActivity: BaseActivity
     lateinit var chargingStationAddress: TextView
     lateinit var chargerNameView: TextView
     lateinit var chargerTypeView: TextView
     lateinit var rateView: TextView
-    private var emailButtonEnabled: Boolean = false
+    @JvmField
+    var emailButtonEnabled: Boolean = false
     lateinit var chargerTypeIcon: ImageView
     lateinit var regulateRateView: TextView
     lateinit var capacityView: TextView
-    private var title: String = ""
-    private var subtitle: String = ""
-    private var message: String = ""
-    private var bookingId: String = ""
-    private var fromActivity: String = ""
+    @JvmField
+    var title: String = ""
+    @JvmField
+    var subtitle: String = ""
+    @JvmField
+    var message: String = ""
+    @JvmField
+    var bookingId: String = ""
+    @JvmField
+    var fromActivity: String = ""
+    @JvmField
     var isSummaryEnabled: Boolean = true
-    private var chargeProfileId = ""
-    private var chargeProfileType = ""
+    @JvmField
+    var chargeProfileId = ""
+    @JvmField
+    var chargeProfileType = ""
 
 
     override fun onCreateView(
@@ -236,7 +245,7 @@ class ChargingSummaryFragment : BaseFragment() {
         // The progress bar is raised before the wallet request so it shows while the callback is
         // pending.
         viewModel.progressBarMutableLiveData.value = true
-        viewModel.chargingSummaryRepository.fetchAllWallets(
+        viewModel.chargingSummaryRepository.getAllWallets(
             GetAllWalletsRequestEntity(
                 viewModel.sharedPrefRepository.userId,
                 viewModel.sharedPrefRepository.profileId,
@@ -257,7 +266,7 @@ class ChargingSummaryFragment : BaseFragment() {
             val updatedId = bookingId
             // to display the progress bar
             viewModel.progressBarMutableLiveData.value = true
-            viewModel.chargingSummaryRepository.sendEmailInvoice(
+            viewModel.chargingSummaryRepository.sendInvoiceEmail(
                 SendEmailInvoiceRequestEntity(
                     viewModel.sharedPrefRepository.userId,
                     viewModel.sharedPrefRepository.profileId,
@@ -410,11 +419,7 @@ class ChargingSummaryFragment : BaseFragment() {
                             )
 
                         requireView().findViewById<Button>(R.id.btn_email_my_invoice)
-                            .setOnClickListener {
-                                // The listener captures this chargerSummary, so a newer summary
-                                // has to set the listener again.
-                                negativeBalanceBtnClicked(chargerSummary)
-                            }
+                            .setOnClickListener(ClickHandler(chargerSummary, this))
 
                     }
 
@@ -498,9 +503,7 @@ class ChargingSummaryFragment : BaseFragment() {
                             requireView().findViewById<Button>(R.id.btn_email_my_invoice).isEnabled =
                                 emailButtonEnabled
                             requireView().findViewById<Button>(R.id.btn_email_my_invoice)
-                                .setOnClickListener {
-                                    finishWithEmailIdSave()
-                                }
+                                .setOnClickListener(ChargerActionClick(this, 3))
                             // Returning here keeps the label from being replaced by
                             // email_my_invoice below.
                             return
@@ -527,9 +530,7 @@ class ChargingSummaryFragment : BaseFragment() {
                             requireView().findViewById<Button>(R.id.btn_email_my_invoice).isEnabled =
                                 emailButtonEnabled
                             requireView().findViewById<Button>(R.id.btn_email_my_invoice)
-                                .setOnClickListener {
-                                    finishWithEmailIdSave()
-                                }
+                                .setOnClickListener(ChargerActionClick(this, 3))
                         }
                     }
 
@@ -572,9 +573,7 @@ class ChargingSummaryFragment : BaseFragment() {
                     requireView().findViewById<Button>(R.id.btn_email_my_invoice).isEnabled =
                         emailButtonEnabled
                     requireView().findViewById<Button>(R.id.btn_email_my_invoice)
-                        .setOnClickListener {
-                            finishWithEmailIdSave()
-                        }
+                        .setOnClickListener(ChargerActionClick(this, 3))
                     return
                 }
 
@@ -600,9 +599,7 @@ class ChargingSummaryFragment : BaseFragment() {
                     requireView().findViewById<Button>(R.id.btn_email_my_invoice).isEnabled =
                         emailButtonEnabled
                     requireView().findViewById<Button>(R.id.btn_email_my_invoice)
-                        .setOnClickListener {
-                            finishWithEmailIdSave()
-                        }
+                        .setOnClickListener(ChargerActionClick(this, 3))
                 } else {
                     requireView().findViewById<Button>(R.id.btn_email_my_invoice).visibility =
                         View.GONE
@@ -633,7 +630,7 @@ class ChargingSummaryFragment : BaseFragment() {
         )
 
         // prepare the list
-        val feeList: MutableList<ChargingFeeEntity> =
+        val feeList: ArrayList<ChargingFeeEntity> =
             ArrayList<ChargingFeeEntity>()
 
         val actualPriceEntity = chargerSummary.actualPrice
@@ -1136,7 +1133,7 @@ class ChargingSummaryFragment : BaseFragment() {
         errorMsgArgs.putInt(
             "DESC_TEXT_COLOUR", R.color.share_vehicle_details_text
         )
-        bottomSheet.setErrorListener(errorListener)
+        bottomSheet.listener = errorListener
         // Needs mActivity from onAttach. The sheet is shown without a tag.
         bottomSheet.show(
             mActivity!!.supportFragmentManager,

@@ -126,7 +126,7 @@ public final class ChargingSummaryViewModel
     Logger.d("ProgressBar Reached start of  checkIfEmailIdVerified VM");
     // Null stored values become "", so the fallback below never sends null in place of a blank
     // argument.
-    String storedIdentifier = sharedPrefRepository.getStoredIdentifier();
+    String storedIdentifier = sharedPrefRepository.getProfileId();
     String storedUserId = "";
     if (storedIdentifier == null) {
       storedIdentifier = "";
@@ -158,11 +158,11 @@ public final class ChargingSummaryViewModel
     if (sessionStore == null) {
       clientReference = null;
     } else {
-      clientReference = sessionStore.getClientReference();
+      clientReference = sessionStore.getUserId();
     }
     // clientReference can still be null here; it is passed on as it is.
     GetProfileRequestEntity requestEntity = new GetProfileRequestEntity(clientReference, "4.4.5", identifier, profileUserId);
-    profileRepository.getUserProfile(requestEntity, new ApiCallback()
+    profileRepository.getProfile(requestEntity, new ApiCallback()
     {
       public void onError(ApiResult errors)
       {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import app.api.EvApi;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.entity.GetAdvanceBookingInfoRequest;
 import com.melnoto.evapp.features.charger.model.ConnectorDetail;
@@ -78,13 +79,13 @@ public final class ClickAction implements View.OnClickListener {
                     chargerViewModelF.getProgressBarMutableLiveData()
                         .postValue(true);
                     String userId3 = chargerViewModelF.preferenceManager.getUserId();
-                    String mobile3 = chargerViewModelF.preferenceManager.getUserType();
+                    String mobile3 = chargerViewModelF.preferenceManager.getProfileType();
                     String authToken3 = chargerViewModelF.preferenceManager.getAuthToken();
                     // The value passed third comes from getUserType. Keep this positional order
                     // when changing the request.
                     GetAdvanceBookingInfoRequest advanceBookingRequest3 =
                         new GetAdvanceBookingInfoRequest(connectorId3, chargerId3, mobile3, userId3, authToken3);
-                    ChargingRepository repo3 = chargerViewModelF.chargerRepository;
+                    EvApi repo3 = chargerViewModelF.chargerRepository;
                     repo3.getAdvanceBookingInfo(advanceBookingRequest3, new AdvanceBookingCallback(chargerViewModelF));
                 } else {
                     Activity activity = ownerF.getActivity();

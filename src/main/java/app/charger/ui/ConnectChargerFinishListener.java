@@ -20,7 +20,7 @@ public final class ConnectChargerFinishListener
   
   public void onClick()
   {
-    Activity activity = owner.activity;
+    Activity activity = owner.mActivity;
     if (activity != null)
     {
       activity.finish();

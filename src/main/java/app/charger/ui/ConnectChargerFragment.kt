@@ -49,32 +49,40 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
     private var tariffAdapter: TariffAdapter? = null
     private var selectedReservation: ReservationEntityForBulkEstimation? = null
     private var discountAdapter: DiscountSelectionAdapter? = null
-    private lateinit var chargerViewModel: ChargingBookingViewModel
-    private lateinit var activity: BaseActivity
+    lateinit var chargerViewModel: ChargingBookingViewModel
+    lateinit var mActivity: BaseActivity
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
+    @JvmField
     var reservations: List<ReservationEntityForBulkEstimation> = emptyList()
     override fun getViewModel(): BaseViewModel {
         return chargerViewModel
     }
 
-    private lateinit var chargingStationName: TextView
+    lateinit var chargingStationName: TextView
     lateinit var chargingStationAddress: TextView
-    private lateinit var chargerName: TextView
-    private lateinit var chargerType: TextView
+    lateinit var chargerName: TextView
+    lateinit var chargerType: TextView
     lateinit var rateView: TextView
-    private lateinit var capacityView: TextView
-    private lateinit var chargerTypeIcon: ImageView
+    lateinit var capacityView: TextView
+    lateinit var chargerTypeIcon: ImageView
     private var anchorTagView: TextView? = null
     lateinit var connectorDetail: ConnectorDetail
     var selectedComponentId = ""
     var selectedUserGroup = ""
+    @JvmField
     var repeatAmount = ""
+    @JvmField
     var repeatDuration = ""
+    /**
+     * Power type (AC / DC) of the connector shown, kept by the connector-details observer.
+     */
+    @JvmField
+    var powerType: String? = null
     var bulkPricingModel: ChargerModeDetails? = ChargerModeDetails("Amount")
 
     @Override
@@ -85,12 +93,11 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         chargerViewModel.connectorDetailLiveData.observe(
             this,
             Observer {
-                connectorDetail = it
+                if (it != null) connectorDetail = it
             }
         )
-        chargerViewModel.bookingInfoLiveData.observe(this) {
-            bulkPricingModel = it.bulkChargingDetails
-        }
+        chargerViewModel.connectorDetailLiveData.observe(this, ChargerObserver2(this, 0))
+        chargerViewModel.bookingInfoLiveData.observe(this, ChargerObserver2(this, 1))
     }
 
 
@@ -146,14 +153,14 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         // activity is only assigned when hosted by ChargerActivity; under any other host the
         // lateinit read on the next line throws.
         if (getActivity() is ChargerActivity) {
-            this.activity = getActivity() as ChargerActivity
+            this.mActivity = getActivity() as ChargerActivity
         }
 
-        Logger.d("MyViewModel Activity Hash :  " + activity.hashCode())
+        Logger.d("MyViewModel Activity Hash :  " + mActivity.hashCode())
         InjectionUtils.injectFragment(this)
         // The factory is injected on the line above, so injection must run first. Scoping to the
         // activity shares this ViewModel with the other fragments of that activity.
-        chargerViewModel = ViewModelProvider(activity, viewModelFactory)
+        chargerViewModel = ViewModelProvider(mActivity, viewModelFactory)
             .get(ChargingBookingViewModel::class.java)
         super.onAttach(context)
     }
@@ -185,7 +192,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
             this,
             Observer {
                 // Only a true value moves on; false is ignored and the screen stays as it is.
-                if (it) {
+                if (it?.connected == "Y") {
                     handleCarIsConnected()
                 }
             }
@@ -242,36 +249,19 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
 
         val btnProceedDiscount = view.findViewById<Button>(R.id.btn_proceed_discount)
         btnProceedDiscount.setOnClickListener(this)
-        chargerViewModel.loadConnectorDetails()
+        chargerViewModel.updateConnectorDetail()
 
         chargerViewModel.reservationListLiveData.observe(
             this,
             Observer {
-                reservations = it
+                reservations = it.orEmpty().filterNotNull()
             }
         )
-        chargerViewModel.apiErrorSingleLiveEvent.observe(
-            this,
-            Observer {
-                getViewModel().handleCombinedError(it.code)
-            }
-        )
-
-        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(
-            this,
-            Observer {
-                getViewModel().handleCombinedError()
-            }
-        )
-
-        chargerViewModel.networkErrorSingleLiveEvent.observe(
-            this,
-            Observer {
-                // Network errors are reported with code 0; unexpected errors use the handler's
-                // default code.
-                getViewModel().handleCombinedError(0)
-            }
-        )
+        chargerViewModel.reservationListLiveData.observe(this, ChargerObserver2(this, 6))
+        chargerViewModel.apiErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 2))
+        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 3))
+        // Network errors get the no-connection sheet.
+        chargerViewModel.networkErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 4))
 
         requireView().findViewById<TextView>(R.id.init_booking).setOnClickListener(this)
 
@@ -280,8 +270,8 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
     }
 
 
-    private fun handleCarIsConnected() {
-        val fragmentToShow = ChargeConnectedFragment::class.java
+    fun handleCarIsConnected() {
+        val fragmentToShow = ChargeEstimationFragment::class.java
         changeFragment(fragmentToShow)
     }
 
@@ -370,11 +360,11 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
                             val args = Bundle()
                             args.putString(
                                 "CONNECTOR_ID",
-                                chargerViewModel.pendingBookingId
+                                chargerViewModel.connectorId
                             )
                             args.putString(
                                 "CHARGER_ID",
-                                chargerViewModel.pendingEstimateId
+                                chargerViewModel.chargerId
                             )
                             // USER_GROUP is always present; it is an empty list when the
                             // reservation has no group.
@@ -546,7 +536,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
             val userId = chargerViewModel.preferenceManager.getUserId()
             val fetchRequest =
                 GetAdvanceBookingInfoRequest(sTime.element, eTime.element, accountType, locationId, userId)
-            chargerViewModel.chargerRepository.fetchAdvanceBookingInfo(
+            chargerViewModel.chargerRepository.getAdvanceBookingInfo(
                 fetchRequest,
                 AdvanceBookingInfoCallback(
                     chargerViewModel,
@@ -627,7 +617,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         navigateToNextScreen()
     }
 
-    private fun selectRate(userGroup: String?): Rate {
+    fun selectRate(userGroup: String?): Rate {
         val rates = connectorDetail.rateArray
         // Fallback used when the connector has no rates at all.
         var selectedRate = Rate("", "", false, 0.0, "", false, "", "", "", "", "")
@@ -652,7 +642,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         return selectedRate
     }
 
-    private fun showEstimatedRate(rate: String, duration: String, isFree: Boolean) {
+    fun showEstimatedRate(rate: String, duration: String, isFree: Boolean) {
 
 
         // Whole-number durations drop their decimals: "30.00" becomes "30", while "30.50" stays
@@ -685,7 +675,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun showAnchorTag(userGroup: String?) {
+    fun showAnchorTag(userGroup: String?) {
         // The anchor flag takes priority over the group name. With no anchor flag and a null
         // group, the tag's previous visibility is left as it was.
         if (chargerViewModel.selectedRate?.anchorTag == true) {

@@ -11,7 +11,7 @@ import com.melnoto.evapp.features.stationdetail.model.Location;
 import com.melnoto.evapp.features.stationdetail.model.OpeningTimes;
 import com.melnoto.evapp.features.stationdetail.model.StatusScheduleitem;
 import app.bottomsheet.CancelableErrorSheet;
-import app.bottomsheet.ErrorSheet;
+import app.bottomsheet.ErrorBottomSheet;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
@@ -109,7 +109,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     Intrinsics.checkNotNullParameter(btnText, "btnText");
-                    ErrorSheet errorSheet = new ErrorSheet();
+                    ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                     Bundle create = new Bundle();
                     create.putString("TITLE_TEXT_STRING", null);
                     create.putString("DESC_TEXT_STRING", errorMsg);
@@ -126,7 +126,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     Intrinsics.checkNotNullParameter(btnText, "btnText");
-                    ErrorSheet errorSheet2 = new ErrorSheet();
+                    ErrorBottomSheet errorSheet2 = new ErrorBottomSheet();
                     Bundle create2 = new Bundle();
                     create2.putString("TITLE_TEXT_STRING", null);
                     create2.putString("DESC_TEXT_STRING", errorMsg);
@@ -200,7 +200,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     Intrinsics.checkNotNullParameter(btnText, "btnText");
-                    ErrorSheet errorSheet = new ErrorSheet();
+                    ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                     Bundle create = new Bundle();
                     create.putString("TITLE_TEXT_STRING", null);
                     create.putString("DESC_TEXT_STRING", errorMsg);
@@ -217,7 +217,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
                     Intrinsics.checkNotNullExpressionValue(btnText, "getString(R.string.ok)");
                     Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                     Intrinsics.checkNotNullParameter(btnText, "btnText");
-                    ErrorSheet errorSheet2 = new ErrorSheet();
+                    ErrorBottomSheet errorSheet2 = new ErrorBottomSheet();
                     Bundle create2 = new Bundle();
                     create2.putString("TITLE_TEXT_STRING", null);
                     create2.putString("DESC_TEXT_STRING", errorMsg);

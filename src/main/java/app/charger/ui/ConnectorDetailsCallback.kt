@@ -26,8 +26,8 @@ class ConnectorDetailsCallback(val viewModel: ChargingBookingViewModel,
     override fun onSuccess(response: Any?) {
         // The cast throws if the response is null or of another type.
         val connectorDetails = response as GetConnectorDetailsResponseEntity
-        viewModel.preferenceManager.setSelectedChargerId(chargerId)
-        viewModel.preferenceManager.setSelectedConnectorId(connectorId)
+        viewModel.preferenceManager.setChargerId(chargerId)
+        viewModel.preferenceManager.setConnectorId(connectorId)
 
         // Store the Reservation and Advance booking information
         viewModel.reservation = connectorDetails.reservation
@@ -73,8 +73,8 @@ class ConnectorDetailsCallback(val viewModel: ChargingBookingViewModel,
         viewModel.selectedPaymentLiveData.postValue(stationId)
         viewModel.storeSelectedProfile()
         //updating the bulk charging mode from the location type
-        viewModel.bulkChargingMode = connectorDetails.connectorDetails[0].location.Type
-        viewModel.bulkCurrency = connectorDetails.reservation?.isTaxable
+        viewModel.bulkChargingMode = connectorDetails.connectorDetails[0].location.type
+        viewModel.bulkCurrency = connectorDetails.reservation?.isTaxable ?: ""
         for ((index, item) in connectorDetails.connectorDetails[0].location.evses.withIndex()) {
             viewModel.selectedEvse.evseCode = item.evseCode
             for ((indexConnector, itemConnector) in connectorDetails.connectorDetails[0].location.evses[0].connectors.withIndex()) {

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogActivityFinisher implements GeneralErrorSheet.GeneralErrorListener {
 
-    public final ChargerFragment host;
+    public final ConnectChargerFragment host;
 
-    public DialogActivityFinisher(ChargerFragment host2) {
+    public DialogActivityFinisher(ConnectChargerFragment host2) {
         this.host = host2;
     }
 
@@ -21,7 +21,7 @@ public final class DialogActivityFinisher implements GeneralErrorSheet.GeneralEr
     @Override
     public void onClick() {
         Activity activity;
-        ChargerFragment chargerFragment = this.host;
+        ConnectChargerFragment chargerFragment = this.host;
         activity = chargerFragment.mActivity;
         if (activity != null) {
             activity.finish();

@@ -6,14 +6,14 @@ import app.bottomsheet.ErrorBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogFinishListener implements ErrorBottomSheet.ErrorListener {
-    public final ChargingEstimateFragment owner;
+    public final EstimationFragment owner;
 
     /** Finishes the host activity. */
     @Override
     public void onClick() {
         // If the activity field is unset, the click ends in an exception instead of silently doing
         // nothing.
-        Activity activity = owner.activity;
+        Activity activity = owner.mActivity;
         if (activity != null) {
             activity.finish();
         } else {
@@ -22,7 +22,7 @@ public final class DialogFinishListener implements ErrorBottomSheet.ErrorListene
         }
     }
 
-    public DialogFinishListener(ChargingEstimateFragment owner) {
+    public DialogFinishListener(EstimationFragment owner) {
         this.owner = owner;
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DropdownToggleClickListener implements View.OnClickListener {
     public final int caseIndex;
-    public final ChargingEstimateFragment fragment;
+    public final EstimationFragment fragment;
 
-    public DropdownToggleClickListener(ChargingEstimateFragment fragment2, int i) {
+    public DropdownToggleClickListener(EstimationFragment fragment2, int i) {
         this.caseIndex = i;
         this.fragment = fragment2;
     }
@@ -26,7 +26,7 @@ public final class DropdownToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.caseIndex) {
             case 0:
-                ChargingEstimateFragment this$0 = this.fragment;
+                EstimationFragment this$0 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view2 = this$0.getView();
                 // Only GONE counts as collapsed. A VISIBLE or INVISIBLE list is collapsed through
@@ -74,7 +74,7 @@ public final class DropdownToggleClickListener implements View.OnClickListener {
                 return;
             // Every caseIndex except 0 submits the reservation.
             default:
-                ChargingEstimateFragment this$02 = this.fragment;
+                EstimationFragment this$02 = this.fragment;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.submitReservation();
                 return;

@@ -18,7 +18,7 @@ public final class ErrorDialogFinishListener implements ErrorBottomSheet.ErrorLi
 
     @Override
     public final void onClick() {
-        Activity baseActivity = this.fragment.activity;
+        Activity baseActivity = this.fragment.mActivity;
         if (baseActivity != null) {
             baseActivity.finish();
         } else {

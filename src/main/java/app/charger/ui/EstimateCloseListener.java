@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EstimateCloseListener
   implements GeneralErrorSheet.GeneralErrorListener
 {
-  public final ChargingEstimateFragment owner;
+  public final EstimationFragment owner;
   
-  public EstimateCloseListener(ChargingEstimateFragment owner)
+  public EstimateCloseListener(EstimationFragment owner)
   {
     this.owner = owner;
   }
   
   public void onClick()
   {
-    Activity activity = owner.activity;
+    Activity activity = owner.mActivity;
     if (activity != null)
     {
       activity.finish();

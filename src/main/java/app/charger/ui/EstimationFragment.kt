@@ -64,7 +64,8 @@ class EstimationFragment() : BaseFragment() {
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
     var isFreeCharger = false
-    private var viewModel: ChargingBookingViewModel? = null
+    @JvmField
+    var viewModel: ChargingBookingViewModel? = null
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
     lateinit var mActivity: BaseActivity
@@ -507,12 +508,12 @@ class EstimationFragment() : BaseFragment() {
                 // Time mode shows the "amount varies" text; every other non-SOC mode shows "time
                 // varies".
                 textViewStepByStep = if (isTimeMode) {
-                    ViewUtils.bindText(
+                    TextViewBinder.bindTextAndGetView(
                         this, R.string.amount_varies,
                         requireView().findViewById(R.id.time_varies_tv)
                     )?.findViewById(R.id.time_varies_tv)
                 } else {
-                    ViewUtils.bindText(
+                    TextViewBinder.bindTextAndGetView(
                         this, R.string.time_varies,
                         requireView().findViewById(R.id.time_varies_tv)
                     )?.findViewById(R.id.time_varies_tv)
@@ -575,7 +576,7 @@ class EstimationFragment() : BaseFragment() {
         val title = getString(R.string.insufficient_balance)
         val description = getString(R.string.selected_payment_method_insufficient_method, amount)
         val buttonText = getString(R.string.ok)
-        val listener: ErrorBottomSheet.ErrorListener = object : ErrorBottomSheet.ErrorListener() {
+        val listener: ErrorBottomSheet.ErrorListener = object : ErrorBottomSheet.ErrorListener {
             override fun onClick() {
                 viewModel?.insufficientBalanceFlag?.value = true
             }
@@ -647,7 +648,7 @@ class EstimationFragment() : BaseFragment() {
         // The flag is reset before each computation, so it is true only when this call finds too
         // little time left.
         bookingViewModel.endTimeReachedFlag.value = false
-        if (!bookingViewModel.isAdvanceBookingFlow || bookingViewModel.isHomeCharger()) {
+        if (!bookingViewModel.isAdvanceBookingFlow || bookingViewModel.isHomeCharger) {
             if (!bookingViewModel.preferenceManager.getDuration().isNullOrEmpty()) {
                 if (!bookingViewModel.isDateRangeBooking) {
                     // Stored duration minutes are added to now: "30" gives now plus 30 minutes. A
@@ -732,18 +733,18 @@ class EstimationFragment() : BaseFragment() {
                 bookingViewModel.preferenceManager.getUserId() ?: "",
                 bookingViewModel.stationCode ?: "",
                 endTimeNew,
-                bookingViewModel.formattedIncTax,
+                bookingViewModel.getFormattedIncTax(),
                 bookingViewModel.preferenceManager.getProfileId(),
                 bookingViewModel.preferenceManager.getProfileType(),
                 walletId,
-                bookingViewModel.buildEstimatedPriceInfo(),
+                bookingViewModel.setupPriceBreakdown(),
                 bookingViewModel.buildSelectedIdList(),
                 walletProfileId ?: "",
-                bookingViewModel.isNoteEmpty,
-                bookingViewModel.isOptionalNoteEmpty,
-                bookingViewModel.localDiscountFlag,
+                bookingViewModel.isNoteEmpty(),
+                bookingViewModel.isOptionalNoteEmpty(),
+                bookingViewModel.localDiscountFlagValue,
                 bookingViewModel.nonLocalDiscountFlag,
-                bookingViewModel.localDiscountType, deviceId, isAdmin
+                bookingViewModel.getLocalDiscountType(), deviceId, isAdmin
             ), ReservationBookingCallback(bookingViewModel)
         )
     }

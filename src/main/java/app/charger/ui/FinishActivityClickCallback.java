@@ -17,7 +17,7 @@ public final class FinishActivityClickCallback implements ErrorBottomSheet.Error
     @Override // app.bottomsheet.ErrorBottomSheet.ErrorListener
 
     public void onClick() {
-        Activity activity = this.host.activity;
+        Activity activity = this.host.mActivity;
         if (activity != null) {
             activity.finish();
         } else {

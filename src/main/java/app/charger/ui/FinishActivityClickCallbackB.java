@@ -17,7 +17,7 @@ public final class FinishActivityClickCallbackB implements GeneralErrorSheet.Gen
     @Override // app.bottomsheet.GeneralErrorSheet.GeneralErrorListener
 
     public void onClick() {
-        Activity activity = this.host.activity;
+        Activity activity = this.host.mActivity;
         if (activity != null) {
             activity.finish();
         } else {

@@ -17,7 +17,7 @@ public final class FinishActivityClickCallbackC implements ErrorBottomSheet.Erro
     @Override // app.bottomsheet.ErrorBottomSheet.ErrorListener
 
     public void onClick() {
-        Activity activity = this.host.activity;
+        Activity activity = this.host.mActivity;
         if (activity != null) {
             activity.finish();
         } else {

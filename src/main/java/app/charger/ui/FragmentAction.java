@@ -32,10 +32,10 @@ public final class FragmentAction implements androidx.lifecycle.Observer {
                 Boolean isValid0 = (Boolean) data;
                 Intrinsics.checkNotNullParameter(thisFragment0, "this$0");
                 // The stored value is cleared before navigating.
-                thisFragment0.getSharedPreferenceRepository().setStoredValue(null);
+                thisFragment0.getSharedPreferenceRepository().setChargingMode(null);
                 // A match against "HOME" marks OTP as required on the view model. This path goes
                 // to the status screen either way.
-                if (StringsKt.equals("HOME", thisFragment0.getSharedPreferenceRepository().getUserType(), true)) {
+                if (StringsKt.equals("HOME", thisFragment0.getSharedPreferenceRepository().getChargingMode(), true)) {
                     thisFragment0.getChargerViewModel().isOtpRequired = true;
                 }
                 BaseActivity activity0 = thisFragment0.chargerActivity;
@@ -57,7 +57,7 @@ public final class FragmentAction implements androidx.lifecycle.Observer {
                 bundle2.putString("UNIT", details2.getUnitsModeValue());
                 bundle2.putBoolean("SOC_BASED", false);
                 // A new estimate fragment, tagged "Estimation", is built for every change of mode.
-                ChargingEstimateFragment estimateFragment = new ChargingEstimateFragment();
+                EstimationFragment estimateFragment = new EstimationFragment();
                 estimateFragment.setArguments(bundle2);
                 androidx.fragment.app.FragmentManager fm = thisFragment2.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
@@ -72,7 +72,7 @@ public final class FragmentAction implements androidx.lifecycle.Observer {
                 Intrinsics.checkNotNullParameter(thisFragment1, "this$0");
                 // A "HOME" match goes to the status screen with OTP marked as required. Any other
                 // user type goes to the OTP screen.
-                if (StringsKt.equals("HOME", thisFragment1.getSharedPreferenceRepository().getUserType(), true)) {
+                if (StringsKt.equals("HOME", thisFragment1.getSharedPreferenceRepository().getChargingMode(), true)) {
                     thisFragment1.getChargerViewModel().isOtpRequired = true;
                     BaseActivity activity1a = thisFragment1.chargerActivity;
                     if (activity1a != null) {

@@ -3,8 +3,8 @@ package app.charger.ui;
 import app.bottomsheet.ErrorBottomSheet;
 
 public final class FragmentCloseClickListener implements ErrorBottomSheet.ErrorListener {
-    public final ActivityHolder fragment;
-    public FragmentCloseClickListener(ActivityHolder fragment) {
+    public final ChargeEstimationFragment fragment;
+    public FragmentCloseClickListener(ChargeEstimationFragment fragment) {
 
         this.fragment = fragment;
     }

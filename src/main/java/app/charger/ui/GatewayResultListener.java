@@ -14,13 +14,13 @@ public final class GatewayResultListener implements StationViewModel.ProfileCall
     public void onNoProfile() {
         // resultHolder.element is read when the callback runs, not at construction, so later changes
         // to it are picked up.
-        this.fragment.getSharedPreferenceRepository().setGatewayName(this.resultHolder.element);
+        this.fragment.getSharedPreferenceRepository().setChargeInProgressProfileId(this.resultHolder.element);
     }
 
     @Override
     public void onProfileFound(String str) {
-        this.fragment.getSharedPreferenceRepository().setGatewayName(this.resultHolder.element);
-        this.fragment.getSharedPreferenceRepository().setProfile(str);
+        this.fragment.getSharedPreferenceRepository().setChargeInProgressProfileId(this.resultHolder.element);
+        this.fragment.getSharedPreferenceRepository().setChargeInProgressProfileType(str);
     }
     public GatewayResultListener(ChargingStatusFragment chargingStatusFragment, Ref.ObjectRef<String> valueHolder) {
         this.fragment = chargingStatusFragment;

@@ -25,6 +25,7 @@ import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.home.HomeActivity
+import app.home.observers.HomeMapFragment
 import javax.inject.Inject
 import kotlin.math.roundToInt
 
@@ -71,7 +72,7 @@ class HomeChargingFragment : BaseFragment() {
         super.onPause()
         // Marks the session as closed while the screen is not in front, and stops every dots
         // animation. onResume clears the flag and requests the status again.
-        chargerViewModel.hasSessionClosed = true
+        chargerViewModel.isChargingStopped = true
         stopChargingDots()
         stopFetchingStatusAnimation()
         stopCalculatingDots()
@@ -79,8 +80,8 @@ class HomeChargingFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        chargerViewModel.hasSessionClosed = false
-        chargerViewModel.getCurrentStatus()
+        chargerViewModel.isChargingStopped = false
+        chargerViewModel.pollChargingStatus()
     }
 
 
@@ -149,7 +150,7 @@ class HomeChargingFragment : BaseFragment() {
     fun updateRemainingTime(duration: String) {
         // Throws if chargerModeDetails is still null, so a mode must be set before a duration is
         // delivered.
-        if (chargerViewModel.chargerModeDetails!!.isSOCModeSelected() || sharedPreferenceRepository.isChargingSocBased()) {
+        if (chargerViewModel.chargerModeDetails!!.isSOCModeSelected || sharedPreferenceRepository.isChargingSocBased()) {
             showRemainingTimeNa()
         } else {
             var isVisible = false
@@ -246,7 +247,7 @@ class HomeChargingFragment : BaseFragment() {
         // Not cancelable, so the sheet can only be closed through its OK button, which goes to the
         // summary listener.
         errorBottomSheet.isCancelable = false
-        errorBottomSheet.setListener(HomeChargingSummaryClickListener(this))
+        errorBottomSheet.listener = HomeChargingSummaryClickListener(this)
         errorBottomSheet.show(childFragmentManager, "")
     }
 
@@ -263,7 +264,7 @@ class HomeChargingFragment : BaseFragment() {
                 // The sheet only navigates when the host is a HomeActivity. Otherwise OK just
                 // closes it.
                 if (navVal is HomeActivity) {
-                    navVal.changeFragment(HomeFragment2::class.java)
+                    navVal.changeFragment(HomeMapFragment::class.java)
                 }
             }
         }
@@ -273,7 +274,7 @@ class HomeChargingFragment : BaseFragment() {
         args.putInt("TITLE_TEXT_COLOUR", R.color.black)
         args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
         errorMessage.arguments = args
-        errorMessage.setListener(clickEvent)
+        errorMessage.listener = clickEvent
         // Shown on the activity's manager, so the sheet is not tied to this fragment's child
         // manager. The call throws if the fragment is detached.
         errorMessage.show(activity?.supportFragmentManager!!, null)

@@ -4,11 +4,12 @@ import android.content.Intent
 import app.bottomsheet.ErrorBottomSheet
 import com.melnoto.evapp.features.charger.ChargerActivity
 import com.melnoto.evapp.features.home.HomeActivity
+import app.home.observers.HomeMapFragment
 
 class HomeChargingSummaryClickListener(private val fragment: HomeChargingFragment) : ErrorBottomSheet.ErrorListener {
     /**
      * Acts only when hosted by HomeActivity. It opens ChargerActivity with the station code, then
-     * switches home to HomeFragment2.
+     * switches home to HomeMapFragment.
      */
     override fun onClick() {
         if (fragment.activity is HomeActivity) {
@@ -19,7 +20,7 @@ class HomeChargingSummaryClickListener(private val fragment: HomeChargingFragmen
             )
             fragment.startActivity(intent)
             if (fragment.activity is HomeActivity) {
-                (fragment.activity as HomeActivity).changeFragment(HomeFragment2::class.java)
+                (fragment.activity as HomeActivity).changeFragment(HomeMapFragment::class.java)
             }
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bottomsheet.ViewClickHandler
 import app.help.InjectionUtils
-import app.home.observers.HomeViewModel
+import app.home.observers.StationViewModel
 import app.prefs.SessionStore
 import app.stationdetail.StationDetailViewModel
 import base.ui.BaseActivity
@@ -31,7 +31,7 @@ import javax.inject.Inject
 import logging.Logger
 
 /**
- * Shows the first charging station and its connectors. It uses HomeViewModel and
+ * Shows the first charging station and its connectors. It uses StationViewModel and
  * StationDetailViewModel shared through the host activity.
  */
 class HomeStationFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class HomeStationFragment : BaseFragment() {
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
     lateinit var mActivity: BaseActivity
-    lateinit var mHomeViewModel: HomeViewModel
+    lateinit var mHomeViewModel: StationViewModel
     lateinit var stationDetailViewModel: StationDetailViewModel
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
@@ -87,7 +87,7 @@ class HomeStationFragment : BaseFragment() {
         }
         // Scoping to the activity shares the same ViewModel instances with the activity and its
         // other fragments.
-        mHomeViewModel = ViewModelProvider(mActivity, mViewModelFactory).get(HomeViewModel::class.java)
+        mHomeViewModel = ViewModelProvider(mActivity, mViewModelFactory).get(StationViewModel::class.java)
         stationDetailViewModel = ViewModelProvider(mActivity, mViewModelFactory).get(StationDetailViewModel::class.java)
         super.onAttach(context)
     }

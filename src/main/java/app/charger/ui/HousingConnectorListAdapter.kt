@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import logging.Logger
-import app.usage.ui.CustomTypefaceSpan
+import android.text.style.TypefaceSpan
 import androidx.core.content.res.ResourcesCompat
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.home.entity.RepeatSessionDetails
@@ -283,7 +283,7 @@ class HousingConnectorListAdapter(
                         // Reaching this branch means ac is non-null, because a null ac makes the
                         // RFID equals check false. That is why ac is read here without a safe
                         // call.
-                        if ((repeatSession.ac.chargePerUnits?.toDouble() ?: 0.0) > 0) {
+                        if ((repeatSession.ac!!.chargePerUnits?.toDouble() ?: 0.0) > 0) {
                             repeatLabel = "Units"
                             try {
                                 val amt = repeatSession.ac?.kwh?.toDouble() ?: 0.0
@@ -301,7 +301,7 @@ class HousingConnectorListAdapter(
                                 // The divide by 1000 turns consumedUnits into the displayed unit
                                 // count. For example, 12500 becomes 12.5 and is formatted as
                                 // "12.50".
-                                val amt = (repeatSession.ac.consumedUnits?.toDouble() ?: 0.0) / 1000
+                                val amt = (repeatSession.ac!!.consumedUnits?.toDouble() ?: 0.0) / 1000
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
                             } catch (e: Exception) {
@@ -398,7 +398,7 @@ class HousingConnectorListAdapter(
                     ) {
                         // For RFID sessions, a positive chargePerUnits means kwh is used directly.
                         // Zero or negative values use consumedUnits / 1000 instead.
-                        if ((repeatSession.dc.chargePerUnits?.toDouble() ?: 0.0) > 0) {
+                        if ((repeatSession.dc!!.chargePerUnits?.toDouble() ?: 0.0) > 0) {
                             repeatLabel = "Units"
                             try {
                                 val amt = repeatSession.dc?.kwh?.toDouble() ?: 0.0
@@ -411,7 +411,7 @@ class HousingConnectorListAdapter(
                             repeatLabel = "Units"
                             try {
 
-                                val amt = (repeatSession.dc.consumedUnits?.toDouble() ?: 0.0) / 1000
+                                val amt = (repeatSession.dc!!.consumedUnits?.toDouble() ?: 0.0) / 1000
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
                             } catch (e: Exception) {
@@ -494,7 +494,7 @@ class HousingConnectorListAdapter(
         if (connector.standard != null) connectorTypeTxt.setText(connector.standard)
         // Capacity is hidden when maxElectricPower is null or empty. Otherwise it is shown through
         // the capacity format string.
-        if (connector.maxElectricPower == null || connector.maxElectricPower.isEmpty()) availableCapacityTextView.visibility =
+        if (connector.maxElectricPower == null || connector.maxElectricPower!!.isEmpty()) availableCapacityTextView.visibility =
             View.GONE
         else {
             availableCapacityTextView.text = availableCapacityTextView.context.getString(
@@ -770,11 +770,12 @@ class HousingConnectorListAdapter(
         // Listeners are rebound on every bind, and each one captures this call's connector,
         // repeatValue and repeatLabel. A recycled row therefore reports the connector it currently
         // shows, not the one it was first bound to.
-        btnInitiateCharging.setOnClickListener { v: View? -> listener?.onStart(connector) }
-        btnBookSession.setOnClickListener { v: View? -> listener?.onBookSession(connector) }
+        btnInitiateCharging.setOnClickListener { v: View? -> listener?.onConnectorEdit(connector) }
+        btnBookSession.setOnClickListener { v: View? -> listener?.onConnectorRemove(connector) }
         repeatSessionLayout.setOnClickListener { view ->
-            listener?.onRepeatSession(
+            listener?.onConnectorSelected(
                 connector,
+                true,
                 repeatValue,
                 repeatLabel
             )
@@ -905,9 +906,9 @@ class HousingConnectorListAdapter(
         val sb = SpannableStringBuilder(fullText)
         // SPAN_EXCLUSIVE_INCLUSIVE means text later inserted at a span's end takes that span's
         // font.
-        sb.setSpan(CustomTypefaceSpan(futura), 0, prefix.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        sb.setSpan(TypefaceSpan(futura), 0, prefix.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         sb.setSpan(
-            CustomTypefaceSpan(futuraBold),
+            TypefaceSpan(futuraBold),
             prefix.length,
             sb.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE

@@ -13,7 +13,7 @@ public final class OptionDialogFinishListener implements GeneralErrorSheet.Gener
     public void onClick() {
         // If the activity field is unset, the click ends in an exception instead of silently doing
         // nothing.
-        Activity activity = owner.activity;
+        Activity activity = owner.mActivity;
         if (activity != null) {
             activity.finish();
         } else {

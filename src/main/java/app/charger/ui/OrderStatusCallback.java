@@ -37,7 +37,7 @@ public final class OrderStatusCallback implements ApiCallback {
             // a null or empty list or any other code goes to orderStatus.
             if (statusList == null || statusList.isEmpty()
                     || !((StatusEntity) ((OrderStatusResponseEntity) obj).getStatusList().get(0)).getStatusCode().equals("0399")) {
-                this.viewModel.orderStatus.postValue(obj);
+                this.viewModel.orderStatus.postValue((OrderStatusResponseEntity) obj);
             } else {
                 ((SingleLiveEvent) this.viewModel.orderStatusCheck).postValue(obj);
             }

@@ -77,12 +77,12 @@ public final class OrderStatusFragment extends BaseFragment implements View.OnCl
         // Throws when the arguments carry no ORDER_ID, so the status request is never sent with a
         // null id.
         Intrinsics.checkNotNull(orderId);
-        String userId = paymentViewModel.preferenceManager.getUserId();
+        String userId = paymentViewModel.sharedPreferenceRepository.getUserId();
         // Also throws when no user id is stored.
         Intrinsics.checkNotNull(userId);
         BillDeskTransactionStatusRequestEntity requestEntity = new BillDeskTransactionStatusRequestEntity(orderId, userId);
         // The answer arrives through BillDeskStatusCallback on the view model, not here.
-        paymentViewModel.paymentRepository.getBillDeskTransactionStatus(requestEntity, new BillDeskStatusCallback(paymentViewModel));
+        paymentViewModel.addRepository.getBillDeskTransactionStatus(requestEntity, new BillDeskStatusCallback(paymentViewModel));
 
         ((Button) getView().findViewById(R.id.ok_btn_submission))
                 .setOnClickListener(this);

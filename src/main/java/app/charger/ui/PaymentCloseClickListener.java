@@ -4,9 +4,9 @@ import app.bottomsheet.GeneralErrorSheet;
 
 public final class PaymentCloseClickListener implements GeneralErrorSheet.GeneralErrorListener {
 
-    public final ActivityHolder fragment;
+    public final ChargeEstimationFragment fragment;
 
-    public PaymentCloseClickListener(ActivityHolder fragment) {
+    public PaymentCloseClickListener(ChargeEstimationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package app.charger.ui;
 import app.bottomsheet.GeneralErrorSheet;
 
 public final class PaymentCloseOnClickListener implements GeneralErrorSheet.GeneralErrorListener {
-    public final ActivityHolder fragment;
+    public final ChargeEstimationFragment fragment;
 
-    public PaymentCloseOnClickListener(ActivityHolder fragment) {
+    public PaymentCloseOnClickListener(ChargeEstimationFragment fragment) {
 
         this.fragment = fragment;
     }

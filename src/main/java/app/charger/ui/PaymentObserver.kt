@@ -36,9 +36,9 @@ class PaymentObserver(val owner: AddMoneyFragment,
         when (kind) {
             0 -> {
                 val paytmAddMoneyResponseEntity: PaytmAddMoneyResponseEntity = t as PaytmAddMoneyResponseEntity
-                val html: String? = paytmAddMoneyResponseEntity.getHtml()
-                val callBackUrl: String? = paytmAddMoneyResponseEntity.getCallBackUrl()
-                val orderId: String? = paytmAddMoneyResponseEntity.getOrderId()
+                val html: String? = paytmAddMoneyResponseEntity.html
+                val callBackUrl: String? = paytmAddMoneyResponseEntity.callBackUrl
+                val orderId: String? = paytmAddMoneyResponseEntity.orderId
                 val bundle: Bundle = Bundle()
                 // Both web-view branches fill the same four keys: ORDER_ID, CALLBACK_URL, HTML and
                 // ADD.
@@ -54,8 +54,8 @@ class PaymentObserver(val owner: AddMoneyFragment,
                 // response. The checkout URL travels under the "HTML" key.
                 val addMoneyCallBackUrl: String = "https://payments.example/" + "billdeskintegration/add-money-callback"
                 Logger.tree.debug("callback : $addMoneyCallBackUrl")
-                val checkoutUrl: String? = billDeskAddMoneyResponseEntity.getCheckoutUrl()
-                val orderIdBilldesk: String? = billDeskAddMoneyResponseEntity.getOrderId()
+                val checkoutUrl: String? = billDeskAddMoneyResponseEntity.checkoutUrl
+                val orderIdBilldesk: String? = billDeskAddMoneyResponseEntity.orderId
                 val billdeskBundle: Bundle = Bundle()
                 billdeskBundle.putString("ORDER_ID", orderIdBilldesk)
                 billdeskBundle.putString("CALLBACK_URL", addMoneyCallBackUrl)
@@ -92,25 +92,25 @@ class PaymentObserver(val owner: AddMoneyFragment,
                 val gstTaxDetailsList: List<FetchGstDetailsResponseEntity.GstTaxDetails?>? = t as List<FetchGstDetailsResponseEntity.GstTaxDetails?>?
                 if (!gstTaxDetailsList.isNullOrEmpty()) {
                     for (gstTaxDetails in gstTaxDetailsList) {
-                        if (!gstTaxDetails?.getGstTaxSplitList().isNullOrEmpty()) {
-                            for (gstTaxSplit in gstTaxDetails?.getGstTaxSplitList() ?: emptyList()) {
+                        if (!gstTaxDetails?.gstTaxSplitList.isNullOrEmpty()) {
+                            for (gstTaxSplit in gstTaxDetails?.gstTaxSplitList ?: emptyList()) {
                                 // A split with a null or empty value or percent is skipped
                                 // entirely, including the view toggles below.
-                                if (!gstTaxSplit.getTaxValue().isNullOrEmpty() && !gstTaxSplit.getTaxValue().isNullOrEmpty() && !gstTaxSplit.getTaxPerc().isNullOrEmpty()) {
-                                    if (gstTaxSplit.getTaxType() == "CGST" && gstTaxSplit.getTaxValue().toDouble() > 0.0 && gstTaxSplit.getTaxPerc().toDouble() > 0.0) {
+                                if (!gstTaxSplit.taxValue.isNullOrEmpty() && !gstTaxSplit.taxValue.isNullOrEmpty() && !gstTaxSplit.taxPerc.isNullOrEmpty()) {
+                                    if (gstTaxSplit.taxType == "CGST" && gstTaxSplit.taxValue.toDouble() > 0.0 && gstTaxSplit.taxPerc.toDouble() > 0.0) {
                                         // CGST and IGST write to the same amount_gst and tv_gst
                                         // views, so whichever split comes later in the list is the
                                         // one shown.
-                                        owner.getView()?.findViewById<TextView>(R.id.amount_gst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.getTaxValue().toDouble()))
-                                        owner.getView()?.findViewById<TextView>(R.id.tv_gst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.getTaxType(), gstTaxSplit.getTaxPerc()))
-                                    } else if (gstTaxSplit.getTaxType() == "SGST" && gstTaxSplit.getTaxValue().toDouble() > 0.0 && gstTaxSplit.getTaxPerc().toDouble() > 0.0) {
-                                        owner.getView()?.findViewById<TextView>(R.id.amount_sgst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.getTaxValue().toDouble()))
-                                        owner.getView()?.findViewById<TextView>(R.id.tv_sgst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.getTaxType(), gstTaxSplit.getTaxPerc()))
+                                        owner.getView()?.findViewById<TextView>(R.id.amount_gst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.taxValue.toDouble()))
+                                        owner.getView()?.findViewById<TextView>(R.id.tv_gst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.taxType, gstTaxSplit.taxPerc))
+                                    } else if (gstTaxSplit.taxType == "SGST" && gstTaxSplit.taxValue.toDouble() > 0.0 && gstTaxSplit.taxPerc.toDouble() > 0.0) {
+                                        owner.getView()?.findViewById<TextView>(R.id.amount_sgst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.taxValue.toDouble()))
+                                        owner.getView()?.findViewById<TextView>(R.id.tv_sgst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.taxType, gstTaxSplit.taxPerc))
                                         owner.getView()?.findViewById<TextView>(R.id.tv_sgst)!!.setVisibility(View.VISIBLE)
                                         owner.getView()?.findViewById<TextView>(R.id.amount_sgst)!!.setVisibility(View.VISIBLE)
-                                    } else if (gstTaxSplit.getTaxType() == "IGST" && gstTaxSplit.getTaxValue().toDouble() > 0.0 && gstTaxSplit.getTaxPerc().toDouble() > 0.0) {
-                                        owner.getView()?.findViewById<TextView>(R.id.amount_gst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.getTaxValue().toDouble()))
-                                        owner.getView()?.findViewById<TextView>(R.id.tv_gst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.getTaxType(), gstTaxSplit.getTaxPerc()))
+                                    } else if (gstTaxSplit.taxType == "IGST" && gstTaxSplit.taxValue.toDouble() > 0.0 && gstTaxSplit.taxPerc.toDouble() > 0.0) {
+                                        owner.getView()?.findViewById<TextView>(R.id.amount_gst)!!.setText(String.format(owner.getString(R.string.amount_deducted_format), gstTaxSplit.taxValue.toDouble()))
+                                        owner.getView()?.findViewById<TextView>(R.id.tv_gst)!!.setText(String.format(owner.getString(R.string.gst_format), gstTaxSplit.taxType, gstTaxSplit.taxPerc))
                                         owner.getView()?.findViewById<TextView>(R.id.amount_sgst)!!.setVisibility(View.GONE)
                                         owner.getView()?.findViewById<TextView>(R.id.tv_sgst)!!.setVisibility(View.GONE)
                                     }
@@ -122,7 +122,7 @@ class PaymentObserver(val owner: AddMoneyFragment,
                                     owner.getView()?.findViewById<TextView>(R.id.tv_money_non_refundable)!!.setVisibility(View.GONE)
                                     owner.getView()?.findViewById<Group>(R.id.group_gst_calculation)!!.setVisibility(View.VISIBLE)
                                     owner.getView()?.findViewById<ImageView>(R.id.button_back)!!.setVisibility(View.VISIBLE)
-                                    owner.choosePaymentVisible = true
+                                    owner.isChoosePaymentVisible = true
                                 }
                             }
                         }else {
@@ -131,12 +131,12 @@ class PaymentObserver(val owner: AddMoneyFragment,
                             owner.getView()?.findViewById<TextView>(R.id.tv_sgst)!!.setVisibility(View.GONE)
                             owner.getView()?.findViewById<TextView>(R.id.amount_sgst)!!.setVisibility(View.GONE)
                             owner.getView()?.findViewById<ImageView>(R.id.button_back)!!.setVisibility(View.GONE)
-                            owner.choosePaymentVisible = false
+                            owner.isChoosePaymentVisible = false
                         }
                         // This runs once per details entry, so with several entries the amounts
                         // shown are those of the last one.
-                        owner.getView()?.findViewById<TextView>(R.id.amount_recharge)!!.setText(String.format(owner.getString(R.string.amount_format), gstTaxDetails?.getAmtIncTax()?.toDouble()))
-                        owner.getView()?.findViewById<TextView>(R.id.amount_total)!!.setText(String.format(owner.getString(R.string.amount_format), gstTaxDetails?.getAmtExclTax()?.toDouble()))
+                        owner.getView()?.findViewById<TextView>(R.id.amount_recharge)!!.setText(String.format(owner.getString(R.string.amount_format), gstTaxDetails?.amtIncTax?.toDouble()))
+                        owner.getView()?.findViewById<TextView>(R.id.amount_total)!!.setText(String.format(owner.getString(R.string.amount_format), gstTaxDetails?.amtExclTax?.toDouble()))
                     }
                 }
             }

@@ -16,10 +16,10 @@ public final class PaymentRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         BillDeskTransactionStatusFragment billDeskTransactionStatusFragment = this.fragment;
         String orderId = billDeskTransactionStatusFragment.getOrderId();
-        String statusMessage = billDeskTransactionStatusFragment.statusMessage;
-        PaymentViewModel viewModel = billDeskTransactionStatusFragment.viewModel;
+        String statusMessage = billDeskTransactionStatusFragment.machine;
+        PaymentViewModel viewModel = billDeskTransactionStatusFragment.mViewModel;
         if (viewModel != null) {
-            viewModel.sendTransactionFailureAlert(orderId, statusMessage, billDeskTransactionStatusFragment.pendingOrderId);
+            viewModel.sendTransactionFailureAlert(orderId, statusMessage, billDeskTransactionStatusFragment.message);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");

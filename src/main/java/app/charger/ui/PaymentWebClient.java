@@ -32,7 +32,7 @@ public final class PaymentWebClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(str, "url");
         // Hand the page over once it reaches the callback address
         if (StringsKt.contains(str, String.valueOf(PaytmWebViewFragment.getCallbackUrl(this.fragment)), false)) {
-            PaytmWebViewFragment.handleCallbackUrl(this.fragment, str);
+            PaytmWebViewFragment.navigateToOrderDetails(this.fragment, str);
         }
     }
 

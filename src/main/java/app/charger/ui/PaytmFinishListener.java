@@ -6,16 +6,16 @@ import app.bottomsheet.ErrorBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PaytmFinishListener implements ErrorBottomSheet.ErrorListener {
-    public final ActivityHolder host;
+    public final ChargeEstimationFragment host;
 
-    public PaytmFinishListener(ActivityHolder host) {
+    public PaytmFinishListener(ChargeEstimationFragment host) {
         this.host = host;
     }
 
     @Override
     public void onClick() {
         // Throws UninitializedPropertyAccessException when the holder's activity was never set.
-        Activity activity = host.activity;
+        Activity activity = host.mActivity;
         if (activity != null) {
             activity.finish();
         } else {

@@ -24,19 +24,21 @@ class PleaseWaitFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var chargerViewModel: ChargingBookingViewModel
-    private lateinit var activity: ChargerActivity
-    private var isFromScanQrCode = false
-    private var isRepeatSession : Boolean = false
+    lateinit var mActivity: ChargerActivity
+    @JvmField
+    var isFromScanQrCode = false
+    @JvmField
+    var isRepeatSession : Boolean = false
     @Inject
     lateinit var sharedPreferencesRepo: SessionStore
 
     override fun onAttach(context: Context) {
         // Unchecked cast: any host other than ChargerActivity throws here.
-        activity = getActivity() as ChargerActivity
+        mActivity = getActivity() as ChargerActivity
         InjectionUtils.injectFragment(this)
         chargerViewModel =
             ViewModelProvider(
-                activity,
+                mActivity,
                 viewModelFactory
             ).get(
                 ChargingBookingViewModel::class.java
@@ -95,12 +97,12 @@ class PleaseWaitFragment : BaseFragment() {
         with(chargerViewModel) {
             // Ask for a session to repeat, then load the connector details
             val repeatSessionRequest = RepeatSessionRequest(
-                    sessionStore.getUserId() ?: "",
-                    sessionStore.getCustomerId() ?: ""
+                    preferenceManager.getUserId() ?: "",
+                    preferenceManager.getProfileId() ?: ""
             )
             // The spinner is raised before either request is issued.
             progressBarMutableLiveData.postValue(true)
-            homeRepository.repeatSession(repeatSessionRequest, RepeatSessionCallback(this))
+            stationRepository.getRepeatSession(repeatSessionRequest, RepeatSessionCallback.Loaded(this))
 
             connectorId = pendingBookingId
             chargerId = pendingEstimateId
@@ -109,9 +111,9 @@ class PleaseWaitFragment : BaseFragment() {
             // A missing user or customer id is sent as an empty string.
             val requestEntity = GetConnectorDetailsRequestEntity(
                     pendingBookingId, pendingEstimateId,
-                    sessionStore.getUserId() ?: "",
-                    sessionStore.getCustomerId() ?: "",
-                    sessionStore.getDeviceId(),
+                    preferenceManager.getUserId() ?: "",
+                    preferenceManager.getProfileId() ?: "",
+                    preferenceManager.getProfileType(),
                     connectorIds.toTypedArray().toCollection(ArrayList())
             )
             chargerRepository.getConnectorDetails(

@@ -10,22 +10,21 @@ import app.rfid.ui.CaldeNorViewModel;
 import app.caldenor.service.RfidService;
 import base.ui.BaseViewModel;
 import upgrade.UpgradeChecker;
-import javax.inject.Provider;
 
 /**
  * One factory for three view models chosen by `variant`: 0 payment, 1 charging booking, and any
  * other value RFID card. The five provider slots hold different types per variant, so build it
  * through the static creators, which fix the argument order.
  */
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory implements fb.a_2 {
     public final int variant;
-    public final Provider<SessionStore> repositoryProvider;
-    public final Provider<WalletPaymentService> firstProvider;
-    public final Provider<OpelPaymentService> secondProvider;
-    public final Provider<ApiService> thirdProvider;
-    public final Provider<UpgradeChecker> commonRepositoryProvider;
+    public final fb.a_2<SessionStore> repositoryProvider;
+    public final fb.a_2<WalletPaymentService> firstProvider;
+    public final fb.a_2<OpelPaymentService> secondProvider;
+    public final fb.a_2<ApiService> thirdProvider;
+    public final fb.a_2<UpgradeChecker> commonRepositoryProvider;
 
-    public ProviderFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, int i) {
+    public ProviderFactory(fb.a_2 provider, fb.a_2 provider2, fb.a_2 provider3, fb.a_2 provider4, fb.a_2 provider5, int i) {
         this.variant = i;
         this.repositoryProvider = provider;
         this.firstProvider = provider2;
@@ -55,10 +54,10 @@ public final class ProviderFactory implements Provider {
             case 1:
                 BaseViewModel mChargingBookingViewModel = new ChargingBookingViewModel(
                         this.repositoryProvider.get(),
-                        (EvApi) ((Provider) this.firstProvider).get(),
-                        (EvApi) ((Provider) this.firstProvider).get(),
-                        (EvApi) ((Provider) this.firstProvider).get(),
-                        (StationRequestService) ((Provider) this.secondProvider).get(),
+                        (EvApi) ((fb.a_2) this.firstProvider).get(),
+                        (EvApi) ((fb.a_2) this.firstProvider).get(),
+                        (EvApi) ((fb.a_2) this.firstProvider).get(),
+                        (StationRequestService) ((fb.a_2) this.secondProvider).get(),
                         this.thirdProvider.get()
                 );
 
@@ -68,10 +67,10 @@ public final class ProviderFactory implements Provider {
             // createWithAdmin parameters declare.
             default:
                 BaseViewModel mAdminViewModel = new CaldeNorViewModel(
-                        (RfidService) ((Provider) this.repositoryProvider).get(),
-                        (SessionStore) ((Provider) this.firstProvider).get(),
-                        (ApiService) ((Provider) this.secondProvider).get(),
-                        (WalletPaymentService) ((Provider) this.thirdProvider).get()
+                        (RfidService) ((fb.a_2) this.repositoryProvider).get(),
+                        (SessionStore) ((fb.a_2) this.firstProvider).get(),
+                        (ApiService) ((fb.a_2) this.secondProvider).get(),
+                        (WalletPaymentService) ((fb.a_2) this.thirdProvider).get()
                 );
 
                 mAdminViewModel.commonRepository = this.commonRepositoryProvider.get();
@@ -80,31 +79,31 @@ public final class ProviderFactory implements Provider {
     }
 
     public static ProviderFactory createDefault(
-            Provider<SessionStore> provider,
-            Provider<WalletPaymentService> provider2,
-            Provider<OpelPaymentService> provider3,
-            Provider<ApiService> provider4,
-            Provider<UpgradeChecker> provider5
+            fb.a_2<SessionStore> provider,
+            fb.a_2<WalletPaymentService> provider2,
+            fb.a_2<OpelPaymentService> provider3,
+            fb.a_2<ApiService> provider4,
+            fb.a_2<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 0);
     }
 
     public static ProviderFactory createWithAdmin(
-            Provider<RfidService> provider,
-            Provider<SessionStore> provider2,
-            Provider<ApiService> provider3,
-            Provider<WalletPaymentService> provider4,
-            Provider<UpgradeChecker> provider5
+            fb.a_2<RfidService> provider,
+            fb.a_2<SessionStore> provider2,
+            fb.a_2<ApiService> provider3,
+            fb.a_2<WalletPaymentService> provider4,
+            fb.a_2<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 2);
     }
 
     public static ProviderFactory createWithCharger(
-            Provider<SessionStore> provider,
-            Provider<EvApi> provider2,
-            Provider<StationRequestService> provider3,
-            Provider<ApiService> provider4,
-            Provider<UpgradeChecker> provider5
+            fb.a_2<SessionStore> provider,
+            fb.a_2<EvApi> provider2,
+            fb.a_2<StationRequestService> provider3,
+            fb.a_2<ApiService> provider4,
+            fb.a_2<UpgradeChecker> provider5
     ) {
         return new ProviderFactory(provider, provider2, provider3, provider4, provider5, 1);
     }

@@ -6,11 +6,16 @@ import android.os.Bundle;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
-import app.bottomsheet.ErrorSheet;
+import app.bottomsheet.ErrorBottomSheet;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import app.stationdetail.StationDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
+
+import api.ApiCallback;
+import api.ApiResult;
+import com.melnoto.evapp.features.home.entity.RepeatSessionDetails;
+import com.melnoto.evapp.features.home.entity.RepeatSessionResponse;
 
 import java.util.ArrayList;
 
@@ -43,7 +48,7 @@ public final class RepeatSessionCallback implements StationDetailViewModel.Activ
                 Intrinsics.checkNotNullExpressionValue(ok, "getString(R.string.ok)");
                 Intrinsics.checkNotNullParameter(alreadyChargingInProgress, "errorMsg");
                 Intrinsics.checkNotNullParameter(ok, "btnText");
-                ErrorSheet errorSheet = new ErrorSheet();
+                ErrorBottomSheet errorSheet = new ErrorBottomSheet();
                 Bundle create = BundleKt.bundleOf(new Pair<>("TITLE_TEXT_STRING", null), new Pair<>("DESC_TEXT_STRING", alreadyChargingInProgress));
                 create.putString("OK_BTN_TEXT_STRING", ok);
                 create.putInt("TITLE_TEXT_COLOUR", R.color.black);
@@ -75,4 +80,34 @@ public final class RepeatSessionCallback implements StationDetailViewModel.Activ
         }
 
 
+    
+
+    /**
+     * Stores the AC and DC repeat-session values. An error only hides the progress bar and leaves
+     * repeatSession unchanged.
+     */
+    public static final class Loaded implements ApiCallback {
+        public final ChargingBookingViewModel viewModel;
+
+        @Override
+        public void onError(ApiResult apiResult) {
+            Intrinsics.checkNotNullParameter(apiResult, "errors");
+            this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
+        }
+
+        @Override
+        public void onSuccess(Object obj) {
+            this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
+            if (obj instanceof RepeatSessionResponse) {
+                ChargingBookingViewModel chargingBookingViewModel = this.viewModel;
+                RepeatSessionResponse repeatSessionResponse = (RepeatSessionResponse) obj;
+                // This is a plain field assignment, so no observer is told. Readers must fetch
+                // repeatSession themselves.
+                chargingBookingViewModel.repeatSession = new RepeatSessionDetails(repeatSessionResponse.getAc(), repeatSessionResponse.getDc());
+            }
+        }
+        public Loaded(ChargingBookingViewModel chargingBookingViewModel) {
+            this.viewModel = chargingBookingViewModel;
+        }
     }
+}

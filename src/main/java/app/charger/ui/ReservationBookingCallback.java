@@ -24,7 +24,7 @@ import com.melnoto.evapp.features.charger.entity.reservationbooking.ReservationB
 
                 // The preference flag picks which of the two success live data fields gets true.
                 // Only one of them does.
-                if (fragment.preferenceManager.isPrimaryBookingFlow()) {
+                if (fragment.preferenceManager.isOtpMode()) {
                     fragment.bookingSuccessLiveData.postValue(true);
                 } else {
                     fragment.bookingSuccessAltLiveData.postValue(true);
@@ -32,8 +32,8 @@ import com.melnoto.evapp.features.charger.entity.reservationbooking.ReservationB
 
                 fragment.bookingIdLiveData.postValue(((ReservationBookingResponseEntity) result).getBookingId());
                 // The booking id and OTP are both saved to preferences as well as published.
-                fragment.preferenceManager.saveBookingId(((ReservationBookingResponseEntity) result).getBookingId());
-                fragment.preferenceManager.saveOtp(((ReservationBookingResponseEntity) result).getOtp());
+                fragment.preferenceManager.setBookingId(((ReservationBookingResponseEntity) result).getBookingId());
+                fragment.preferenceManager.setChargingOtp(((ReservationBookingResponseEntity) result).getOtp());
                 fragment.otpLiveData.postValue(((ReservationBookingResponseEntity) result).getOtp());
             } else {
                 // A success carrying any other type is treated as an unexpected error.

@@ -28,19 +28,19 @@ public final class ReservationBookingCallback2 implements ApiCallback {
         // flag fires.
         if (data instanceof ReservationBookingResponseEntity) {
             (this.viewModel.
-                    preferenceManager.isSocBookingEnabled() ? this.viewModel.bookingSuccessLiveData :
+                    preferenceManager.isChargingSocBased() ? this.viewModel.bookingSuccessLiveData :
                     this.viewModel.bookingSuccessAltLiveData).postValue(true);
             // chargerModeDetails may be null, and then the booking is not treated as SOC-based.
             if (this.viewModel.chargerModeDetails != null && this.viewModel.chargerModeDetails.isSOCModeSelected()) {
                 Logger.d("SOC Based Booking Id ");
-                this.viewModel.preferenceManager.setSocBookingId(((ReservationBookingResponseEntity) data).getBookingId());
-                this.viewModel.preferenceManager.setSocBookingEnabled(true);
+                this.viewModel.preferenceManager.setActiveBookingId(((ReservationBookingResponseEntity) data).getBookingId());
+                this.viewModel.preferenceManager.setChargingSocBased(true);
             }
             // The booking id and OTP go both to live data for the screen and to preferences, where
             // later reads can find them.
             this.viewModel.bookingIdLiveData.postValue(((ReservationBookingResponseEntity) data).getBookingId());
             this.viewModel.preferenceManager.setBookingId(((ReservationBookingResponseEntity) data).getBookingId());
-            this.viewModel.preferenceManager.setOtp(((ReservationBookingResponseEntity) data).getOtp());
+            this.viewModel.preferenceManager.setChargingOtp(((ReservationBookingResponseEntity) data).getOtp());
             this.viewModel.otpLiveData.postValue(((ReservationBookingResponseEntity) data).getOtp());
         } else {
             // Any non-null payload of another type counts as an unexpected error.

@@ -31,25 +31,25 @@ public final class ReservationBookingCallback3 implements ApiCallback {
     public final void onSuccess(Object result) {
         this.viewModel.getProgressBarMutableLiveData().setValue(Boolean.FALSE);
         if (result instanceof ReservationBookingResponseEntity) {
-            (viewModel.preferenceManager.isSocBooking() ? viewModel.bookingSuccessLiveData : viewModel.reservationSuccessLiveData).setValue(Boolean.TRUE);
+            (viewModel.preferenceManager.isChargingSocBased() ? viewModel.bookingSuccessLiveData : viewModel.reservationSuccessFlag).setValue(Boolean.TRUE);
             ChargerModeDetails chargerModeDetails = viewModel.chargerModeDetails;
             // In SOC mode the booking id is also saved as the home charger booking id.
             if (chargerModeDetails != null && chargerModeDetails.isSOCModeSelected()) {
                 Logger.d("SOC Based Booking Id Home charger");
-                viewModel.preferenceManager.saveHomeChargerBookingId(((ReservationBookingResponseEntity) result).getBookingId());
-                viewModel.preferenceManager.setSocBookingFlag(true);
+                viewModel.preferenceManager.setActiveBookingId(((ReservationBookingResponseEntity) result).getBookingId());
+                viewModel.preferenceManager.setChargingSocBased(true);
             }
             // The booking id LiveData is updated before the OTP LiveData.
             MutableLiveData<String> mutableLiveData3 = viewModel.bookingIdLiveData;
             ReservationBookingResponseEntity response = (ReservationBookingResponseEntity) result;
             mutableLiveData3.setValue(response.getBookingId());
-            viewModel.preferenceManager.saveBookingId(response.getBookingId());
-            viewModel.preferenceManager.saveOtp(response.getOtp());
+            viewModel.preferenceManager.setBookingId(response.getBookingId());
+            viewModel.preferenceManager.setChargingOtp(response.getOtp());
             viewModel.otpLiveData.setValue(response.getOtp());
         } else {
             // Any result that is not a booking response clears the saved OTP and raises the
             // unexpected-error event.
-            this.viewModel.preferenceManager.saveOtp(null);
+            this.viewModel.preferenceManager.setChargingOtp(null);
             viewModel.getUnexpectedErrorSingleLiveEvent().setValue(Boolean.TRUE);
         }
     }

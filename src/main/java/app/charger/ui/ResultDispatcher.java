@@ -152,11 +152,11 @@ public final class ResultDispatcher implements Observer {
                             // ChargingAlreadyBooked.
                             Object isAdminBooking = adminSourceIdentifier == null ? "" : Boolean.valueOf(StringsKt.contains(adminSourceIdentifier, "-ADMIN-" + pleaseWaitFragment.getSharedPreferencesRepo().getProfileId(), false));
                             if (!Intrinsics.areEqual(isAdminBooking, Boolean.TRUE)) {
-                                BaseActivity baseActivity = pleaseWaitFragment.activity;
+                                BaseActivity baseActivity = pleaseWaitFragment.mActivity;
                                 if (baseActivity != null) {
                                     // Returns early, skipping the shared changeFragment call at
                                     // the end.
-                                    baseActivity.changeFragment(ChargingAlreadyBookedFragment.class);
+                                    baseActivity.changeFragment(ChargerAlreadyBookedFragment.class);
                                     return;
                                 } else {
                                     // The activity must be set before this observer fires. If it
@@ -170,14 +170,14 @@ public final class ResultDispatcher implements Observer {
                         // These four statuses route to ChargingAlreadyBooked even when the current
                         // booking belongs to this user.
                         if (Intrinsics.areEqual(connectorDetail.getStatus(), "INUSE") || Intrinsics.areEqual(connectorDetail.getStatus(), "CHARGING") || Intrinsics.areEqual(connectorDetail.getStatus(), "INACTIVE") || Intrinsics.areEqual(connectorDetail.getStatus(), "OUTOFORDER")) {
-                            hostActivity = pleaseWaitFragment.activity;
+                            hostActivity = pleaseWaitFragment.mActivity;
                             if (hostActivity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
-                            cls = ChargingAlreadyBookedFragment.class;
+                            cls = ChargerAlreadyBookedFragment.class;
                         } else if (pleaseWaitFragment.isRepeatSession) {
-                            hostActivity = pleaseWaitFragment.activity;
+                            hostActivity = pleaseWaitFragment.mActivity;
                             if (hostActivity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
@@ -191,7 +191,7 @@ public final class ResultDispatcher implements Observer {
                             }
                             // The matched current booking is stored on the view model before any
                             // navigation.
-                            viewModel.advanceBookingsResponce = currentBooking;
+                            viewModel.advanceBooking = currentBooking;
                             String selectedTariff = viewModel.selectedTariff;
                             // A null or empty tariff is normalised to "" and leads to
                             // ConnectCharger. Otherwise selectedTariff is overwritten with the
@@ -205,7 +205,7 @@ public final class ResultDispatcher implements Observer {
                                     throw null;
                                 }
                                 chargingBookingViewModel.selectedTariff = "";
-                                hostActivity = pleaseWaitFragment.activity;
+                                hostActivity = pleaseWaitFragment.mActivity;
                                 if (hostActivity == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
@@ -221,7 +221,7 @@ public final class ResultDispatcher implements Observer {
                                     bookingId = "";
                                 }
                                 chargingBookingViewModel.selectedTariff = bookingId;
-                                hostActivity = pleaseWaitFragment.activity;
+                                hostActivity = pleaseWaitFragment.mActivity;
                                 if (hostActivity == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                     throw null;
@@ -231,14 +231,14 @@ public final class ResultDispatcher implements Observer {
                         }
                     } else if (!hasUpcomingBooking) {
                         if (pleaseWaitFragment.isRepeatSession) {
-                            hostActivity = pleaseWaitFragment.activity;
+                            hostActivity = pleaseWaitFragment.mActivity;
                             if (hostActivity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
                             }
                             cls = ChargeEstimationFragment.class;
                         } else if (StringsKt.equals(profileType, "HOUSING_SOCIETY", true)) {
-                            hostActivity = pleaseWaitFragment.activity;
+                            hostActivity = pleaseWaitFragment.mActivity;
                             if (hostActivity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
@@ -252,9 +252,9 @@ public final class ResultDispatcher implements Observer {
                             }
                             // Both fields are cleared so no booking or tariff from an earlier
                             // emission reaches ConnectCharger.
-                            viewModel2.advanceBookingsResponce = null;
+                            viewModel2.advanceBooking = null;
                             viewModel2.selectedTariff = "";
-                            hostActivity = pleaseWaitFragment.activity;
+                            hostActivity = pleaseWaitFragment.mActivity;
                             if (hostActivity == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                                 throw null;
@@ -262,12 +262,12 @@ public final class ResultDispatcher implements Observer {
                             cls = ConnectChargerFragment.class;
                         }
                     } else {
-                        hostActivity = pleaseWaitFragment.activity;
+                        hostActivity = pleaseWaitFragment.mActivity;
                         if (hostActivity == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                             throw null;
                         }
-                        cls = ChargingAlreadyBookedFragment.class;
+                        cls = ChargerAlreadyBookedFragment.class;
                     }
                 } else if (!pleaseWaitFragment.isRepeatSession) {
                     ChargingBookingViewModel viewModel3 = pleaseWaitFragment.chargerViewModel;
@@ -275,16 +275,16 @@ public final class ResultDispatcher implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                         throw null;
                     }
-                    viewModel3.advanceBookingsResponce = null;
+                    viewModel3.advanceBooking = null;
                     viewModel3.selectedTariff = "";
-                    hostActivity = pleaseWaitFragment.activity;
+                    hostActivity = pleaseWaitFragment.mActivity;
                     if (hostActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
                     }
                     cls = ConnectChargerFragment.class;
                 } else {
-                    hostActivity = pleaseWaitFragment.activity;
+                    hostActivity = pleaseWaitFragment.mActivity;
                     if (hostActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                         throw null;
@@ -339,7 +339,7 @@ public final class ResultDispatcher implements Observer {
                         String errorMsg2 = apiError.errorMsg;
                         String btntext2 = pleaseWaitFragment.getString(R.string.ok);
                         Intrinsics.checkNotNullExpressionValue(btntext2, "getString(R.string.ok)");
-                        FinishActivityClickListener3 actionClickListener3 = new FinishActivityClickListener3(pleaseWaitFragment);
+                        FinishActivityClickCallback actionClickListener3 = new FinishActivityClickCallback(pleaseWaitFragment);
                         Intrinsics.checkNotNullParameter(errorMsg2, "errorMsg");
                         Bundle arguments4 = new Bundle();
                         ErrorBottomSheet errorBottomSheet4 = new ErrorBottomSheet();
@@ -355,7 +355,7 @@ public final class ResultDispatcher implements Observer {
                         String errorMsg3 = apiError.errorMsg;
                         String btntext3 = pleaseWaitFragment.getString(R.string.ok);
                         Intrinsics.checkNotNullExpressionValue(btntext3, "getString(R.string.ok)");
-                        BookingErrorFinishListener actionClickListener2 = new BookingErrorFinishListener(pleaseWaitFragment);
+                        FinishActivityClickCallbackC actionClickListener2 = new FinishActivityClickCallbackC(pleaseWaitFragment);
                         Intrinsics.checkNotNullParameter(errorMsg3, "errorMsg");
                         Bundle arguments5 = new Bundle();
                         ErrorBottomSheet errorBottomSheet5 = new ErrorBottomSheet();
@@ -455,7 +455,7 @@ public final class ResultDispatcher implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                     throw null;
                 }
-                refreshViewModel.getConnectorDetails();
+                refreshViewModel.updateConnectorDetail();
                 return;
         }
     }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public final class StationBookSessionListener implements HtmlBottomSheet.HtmlListener {
         public final BookingInfoData bookingInfo;
-        public final ChargerFragment fragment;
+        public final ConnectChargerFragment fragment;
 
-        public StationBookSessionListener(BookingInfoData bookingInfo, ChargerFragment fragment) {
+        public StationBookSessionListener(BookingInfoData bookingInfo, ConnectChargerFragment fragment) {
             this.bookingInfo = bookingInfo;
             this.fragment = fragment;
         }

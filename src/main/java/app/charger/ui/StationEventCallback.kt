@@ -13,7 +13,6 @@ import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.GeneralErrorSheet
 import app.booking.ui.BookingPolicyBottomSheet
 import androidx.core.os.bundleOf
-import app.dispatch.PolicyParser
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.booking.model.BookingInfoData
 import com.melnoto.evapp.features.home.entity.ChargingStationResponseEntity
@@ -84,8 +83,8 @@ class StationEventCallback<T>(private val fragment: HomeStationFragment, private
                                     // missing cancellation policy is parsed as an empty string
                                     // instead.
                                     if (!bookingPolicyServer.isNullOrEmpty()) {
-                                        val bookingPolicyList = PolicyParser.parse(bookingPolicyServer)
-                                        val cancellationPolicyList = PolicyParser.parse(cancellationPolicyServer ?: "")
+                                        val bookingPolicyList = arrayListOf(bookingPolicyServer)
+                                        val cancellationPolicyList = arrayListOf(cancellationPolicyServer ?: "")
                                         if (bookingPolicyServer != null ) {
                                             // fragmentManager is null while the fragment is not
                                             // attached, and then no sheet is shown.
@@ -97,7 +96,7 @@ class StationEventCallback<T>(private val fragment: HomeStationFragment, private
                                                         "POLICY_TITLE_BOTTOM" to "Cancellation Policy")
                                                 bundle.putStringArrayList("BOOKING_POLICY_LIST", bookingPolicyList)
                                                 bundle.putStringArrayList("CANCELLATION_POLICY_LIST", cancellationPolicyList)
-                                                bookingPolicyBottomSheet.listener = bookSessionListener
+                                                bookingPolicyBottomSheet.confirmListener = bookSessionListener
                                                 bookingPolicyBottomSheet.arguments = bundle
                                                 // With a null tag, each emission adds a new sheet
                                                 // that cannot be found by tag later.

@@ -201,7 +201,7 @@ public final class StatusObserver implements Observer {
                 BillDeskTransactionStatusFragment fragment = this.fragment;
                 // The flag is set before the view updates, so it holds even if a view lookup below
                 // throws.
-                fragment.transactionSucceeded = true;
+                fragment.isPaymentProcessed = true;
                 View statusImageView = fragment.getView();
                 ((ImageView) (statusImageView == null ? null : statusImageView.findViewById(R.id.img_success)))
                         .setImageResource(R.drawable.ic_transaction_success);
@@ -220,15 +220,15 @@ public final class StatusObserver implements Observer {
                 String failureCount = orderStatusResponseEntity.getFailureCount();
                 // A missing failure count is stored as an empty string, because statusMessage is
                 // later sent with the failure alert.
-                fragment.statusMessage = failureCount == null ? "" : failureCount;
+                fragment.machine = failureCount == null ? "" : failureCount;
                 // Throws if the status list is empty; only the first entry is read. Its
                 // description is also sent with the failure alert.
-                fragment.pendingOrderId = ((StatusEntity) orderStatusResponseEntity.getStatusList().get(0)).getStatusDescription();
+                fragment.message = ((StatusEntity) orderStatusResponseEntity.getStatusList().get(0)).getStatusDescription();
                 String alertRequired = orderStatusResponseEntity.isAlertRequired();
                 // The alert shows only on exactly "Y". Null, "y" or anything else takes the
                 // failure-details branch.
                 boolean showAlert = alertRequired != null && alertRequired.equals("Y");
-                String statusDescription = fragment.pendingOrderId;
+                String statusDescription = fragment.message;
                 Activity activity = fragment.getActivity();
                 Window window = activity == null ? null : activity.getWindow();
                 // The status bar is recoloured only while an activity window exists.

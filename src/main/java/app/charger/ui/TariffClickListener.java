@@ -20,10 +20,10 @@ public final  class TariffClickListener implements View.OnClickListener {
             case 0:
                 // The position is read at click time, so the tariff matches the row's current
                 // place. The clicked view's id is passed along too.
-                adapter.selectionListener.onDiscountSelected(adapter.tariffList.get(itemHolder.getAdapterPosition()), view.getId());
+                adapter.getSelectionListener().onDiscountSelected(adapter.getDiscounts().get(itemHolder.getAdapterPosition()), view.getId());
                 return;
             default:
-                adapter.selectionListener.onDiscountSelected(adapter.tariffList.get(itemHolder.getAdapterPosition()), view.getId());
+                adapter.getSelectionListener().onDiscountSelected(adapter.getDiscounts().get(itemHolder.getAdapterPosition()), view.getId());
                 return;
         }
     }

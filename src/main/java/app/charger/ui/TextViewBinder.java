@@ -7,4 +7,4 @@ import android.widget.TextView;
  * Returns the fragment's view after setting the text; that view is null when the fragment
  * currently has none.
  */
-public final class TextViewBinder { public static View bindTextAndGetView(ChargingEstimateFragment chargingEstimateFragment, int i, TextView textView) { textView.setText(chargingEstimateFragment.buildHighlightedText(i)); return chargingEstimateFragment.getView(); } }
+public final class TextViewBinder { public static View bindTextAndGetView(EstimationFragment chargingEstimateFragment, int i, TextView textView) { textView.setText(chargingEstimateFragment.buildHighlightedText(i)); return chargingEstimateFragment.getView(); } }

@@ -9,10 +9,10 @@ import app.bottomsheet.ErrorBottomSheet;
 public final class WalletSelectClickListener
   implements ErrorBottomSheet.ErrorListener
 {
-  public final ChargingEstimateFragment owner;
+  public final EstimationFragment owner;
   public final String walletName;
   
-  public WalletSelectClickListener(ChargingEstimateFragment owner, String walletName)
+  public WalletSelectClickListener(EstimationFragment owner, String walletName)
   {
     this.owner = owner;
     this.walletName = walletName;
@@ -23,11 +23,11 @@ public final class WalletSelectClickListener
    */
   public void onClick()
   {
-    ChargingEstimateFragment fragment = owner;
+    EstimationFragment fragment = owner;
     String name = walletName;
     Objects.requireNonNull(fragment);
     Bundle bundle = new Bundle();
-    ChargingEstimateViewModel viewModel = fragment.viewModel;
+    ChargingBookingViewModel viewModel = fragment.viewModel;
     String phoneNumber = null;
     String amount;
     // With no view model, both values are put into the bundle as null instead of being left out.

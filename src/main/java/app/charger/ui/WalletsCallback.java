@@ -12,9 +12,9 @@ import com.melnoto.evapp.features.paymentmethods.entity.GetAllWalletsResponseEnt
  * Callback for fetching the wallet list.
  */
 public final class WalletsCallback implements ApiCallback {
-    public final ChargerSummaryViewModel viewModel;
+    public final ChargingSummaryViewModel viewModel;
 
-    public WalletsCallback(ChargerSummaryViewModel viewModel) {
+    public WalletsCallback(ChargingSummaryViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

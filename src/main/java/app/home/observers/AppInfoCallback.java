@@ -8,9 +8,9 @@ import base.ui.SingleLiveEvent;
 
 public final class AppInfoCallback implements ApiCallback {
 
-    public final HomeViewModel viewModel;
+    public final StationViewModel viewModel;
 
-    public AppInfoCallback(HomeViewModel viewModel) {
+    public AppInfoCallback(StationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Handles taps on single stations and on clusters; every path returns true.
  */
-public final class ClusterClickListener implements ClusterManager.OnClusterClickListener, ClusterManager.OnClusterItemClickListener {
+public final class ClusterClickListener implements ClusterManager.OnClusterClickListener<ChargingStation>, ClusterManager.OnClusterItemClickListener<ChargingStation> {
 	public final HomeMapFragment fragment;
 	public final GoogleMap googleMap;
 
@@ -29,7 +29,7 @@ public final class ClusterClickListener implements ClusterManager.OnClusterClick
 	 * Caches the station list on the fragment, animates to the tapped station at zoom 16, and runs
 	 * StationMatchAction once the animation ends.
 	 */
-	public boolean onClusterItemClick(ClusterItem clusterItem) {
+	public boolean onClusterItemClick(ChargingStation clusterItem) {
 		ChargingStation item = (ChargingStation) clusterItem;
 		List<ChargingStation> chargingStations = null;
 		StationViewModel viewModel = fragment.mHomeViewModel;
@@ -74,7 +74,7 @@ public final class ClusterClickListener implements ClusterManager.OnClusterClick
 	 * Does nothing until station data is loaded; requireNonNull throws if the response carries no
 	 * station list.
 	 */
-	public boolean onClusterClick(Cluster cluster) {
+	public boolean onClusterClick(Cluster<ChargingStation> cluster) {
 		StationViewModel viewModel = fragment.mHomeViewModel;
 		LiveData liveData = viewModel.chargingStationsLiveData;
 		if ((liveData == null ? null : (ChargingStationResponseEntity) liveData.getValue()) != null) {

@@ -49,7 +49,7 @@ public final class DetailViewModelFactory implements Provider {
      */
     @Override
     public Object get() {
-        BaseViewModel vm = new HomeViewModel(
+        BaseViewModel vm = new StationViewModel(
                 apiServiceProvider.get(),
                 stationRequestApiProvider.get(),
                 sessionStoreProvider.get(),

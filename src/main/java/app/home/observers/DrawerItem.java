@@ -21,6 +21,14 @@ public final class DrawerItem {
         this(icon, menuName, 0);
     }
 
+    /**
+     * Kotlin default-arguments form: bit 4 of defaultsMask set means badgeCount was not given and
+     * is 0.
+     */
+    public DrawerItem(int icon, String menuName, int badgeCount, int defaultsMask) {
+        this(icon, menuName, (defaultsMask & 4) != 0 ? 0 : badgeCount);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {

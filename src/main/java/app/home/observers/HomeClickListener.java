@@ -73,11 +73,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 String organizationName = activity.getSharedPreferenceRepository().getOrganizationName();
                 ProfileSwitcherBottomSheet bottomSheet = new ProfileSwitcherBottomSheet();
                 bottomSheet.profiles = activity.profiles;
-                bottomSheet.listener = activity;
+                bottomSheet.profileSelectionListener = activity;
                 // Null stored values become empty strings, so the sheet never gets a null
                 // selection.
-                bottomSheet.selectedProfileId = profileId != null ? profileId : "";
-                bottomSheet.selectedOrganizationName = organizationName != null ? organizationName : "";
+                bottomSheet.currentProfileId = profileId != null ? profileId : "";
+                bottomSheet.currentProfileName = organizationName != null ? organizationName : "";
                 // The sheet is stored on the activity before show is called.
                 activity.bottomSheet = bottomSheet;
                 activity.bottomSheet.show(activity.getSupportFragmentManager(), null);
@@ -98,13 +98,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 // toastLiveData. Case 10 only hides its view and stores nothing.
                 activity.getSharedPreferenceRepository().setMenuCoachmarkShown(true);
                 activity.findViewById(R.id.menu_coachmark).setVisibility(View.GONE);
-                activity.homeViewModel.toastLiveData.setValue("COACHMARKS_PROFILE_SWITCH");
+                activity.homeViewModel.coachmarkLiveData.setValue("COACHMARKS_PROFILE_SWITCH");
                 break;
 
             case 5:
                 activity.getSharedPreferenceRepository().setFilterCoachmarkShown(true);
                 activity.findViewById(R.id.filter_coachmark).setVisibility(View.GONE);
-                activity.homeViewModel.toastLiveData.setValue("COACHMARKS_SCANQR");
+                activity.homeViewModel.coachmarkLiveData.setValue("COACHMARKS_SCANQR");
                 break;
 
             case 6:
@@ -113,7 +113,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             case 7:
                 activity.findViewById(R.id.profile_switch_coachmark).setVisibility(View.GONE);
-                activity.homeViewModel.toastLiveData.setValue("COACHMARKS_FILTER");
+                activity.homeViewModel.coachmarkLiveData.setValue("COACHMARKS_FILTER");
                 activity.getSharedPreferenceRepository().setProfileSwitchCoachmarkShown(true);
                 break;
 

@@ -46,7 +46,7 @@ public final class HomeFragmentClickListener implements View.OnClickListener {
                 // Progress is shown before the request is sent. PrivacyPolicyUpdateCallback
                 // receives the view model so it can react to the result.
                 viewModel.getProgressBarMutableLiveData().setValue(true);
-                viewModel.apiService.updatePrivacyPolicy(request, new PrivacyPolicyUpdateCallback(viewModel));
+                viewModel.profileRepository.updatePrivacyPolicy(request, new ProgressOnlyCallback(viewModel));
 
                 // The map is shown at once, without waiting for the privacy request to finish.
                 HomeMapFragment mapiFragment = new HomeMapFragment();

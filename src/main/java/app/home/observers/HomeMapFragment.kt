@@ -27,7 +27,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.melnoto.evapp.R
 import base.ui.BaseActivity
@@ -67,29 +69,38 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer
 class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
     View.OnClickListener, GoogleMap.OnMarkerClickListener, BookingSessionIndicator.BookingSessionListener {
 
-    private var map: GoogleMap? = null
+    @JvmField var map: GoogleMap? = null
 
-    private lateinit var bottomSheetFragment: ChargingStationBottomSheet
+    lateinit var bottomSheetFragment: ChargingStationBottomSheet
     private var listener: MapFragmentInteractionListener? = null
     lateinit var clusterManager: ClusterManager<ChargingStation>
     lateinit var fusedLocationClient: FusedLocationProviderClient
-    private lateinit var locationFetchDialog: SpotsDialog
+    lateinit var locationFetchDialog: SpotsDialog
     private lateinit var chargingStationsObserver: HomeObserver2
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var homeViewModel: HomeViewModel
-    private lateinit var homeActivity: HomeActivity
-    private var isLoadPending = false
+    lateinit var homeViewModel: HomeViewModel
+    lateinit var homeActivity: HomeActivity
+    /** The same view model and activity, and the location-settings request code, for the Java listeners. */
+    lateinit var mHomeViewModel: HomeViewModel
+    lateinit var mActivity: HomeActivity
+    @JvmField
+    val locationSettingsRequestCode = 2
+    @JvmField var isLoadPending = false
 
-    private var lastLocationText: String? = ""
+    @JvmField var lastLocationText: String? = ""
     private var handler: Handler? = null
-    private var isRefreshScheduled = false
+    @JvmField var isRefreshScheduled = false
     private var isLegendExpanded = false
 
     val defaultCount = 2
+    @JvmField
     var chargingStations: List<ChargingStation> = ArrayList()
     var selectedItems: ArrayList<String> = ArrayList()
+    /** The same list, for HomeObserver2. */
+    @JvmField
+    val selectedConnectors: ArrayList<String> = selectedItems
 
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
@@ -115,11 +126,17 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
         applySavedFilter()
     }
 
+    /** After the policy was accepted on Home: the first-run coachmarks may start. */
+    fun onSwitchEnabled() = showMenuCoachmark()
+
+    /** Location found switched off after the user asked for it: the default centre is shown. */
+    fun handleLocationDisabled() = resetToDefaultLocation()
+
     fun showMenuCoachmark() {
         homeViewModel.coachmark.postValue("COACHMARKS_MENU")
     }
 
-    override fun onViewBookingsClicked() {
+    override fun onBookingInfoClicked() {
         startActivity(Intent(activity, ViewBookingsActivity::class.java))
     }
 
@@ -241,7 +258,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
             // 1.
             val successListener = LocationTaskListener(this, 0)
             // Registers the listener on the task, bound to the activity's lifecycle.
-            task.addOnCompleteListener(baseActivity, successListener)
+            task.addOnCompleteListener(baseActivity, successListener as OnCompleteListener<Location>)
         }
         else {
             checkGpsStatus()
@@ -262,13 +279,14 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
             .setAlwaysShow(true).build()
         val settingsTask = settingsClient.checkLocationSettings(settingsRequest)
         // Kind 1 handles the location settings check, separate from the last-location result.
-        settingsTask.addOnCompleteListener(LocationTaskListener(this, 1))
+        settingsTask.addOnCompleteListener(LocationTaskListener(this, 1) as OnCompleteListener<LocationSettingsResponse>)
     }
 
     override fun onAttach(context: Context) {
 
         if (context is HomeActivity) {
             this.homeActivity = context
+            this.mActivity = context
 
         }
 
@@ -283,6 +301,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
             homeViewModel = ViewModelProvider(
                 activity!!, viewModelFactory
             ).get(HomeViewModel::class.java)
+        mHomeViewModel = homeViewModel
             listener = context
         } else {
             throw RuntimeException("$context must implement MapFragmentInteractionListener")
@@ -297,6 +316,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
         homeViewModel = ViewModelProvider(
             activity!!, viewModelFactory
         ).get(HomeViewModel::class.java)
+        mHomeViewModel = homeViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -523,7 +523,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                         if (getSelectedShownProfileFromProfileList == null) {
                             /* Get default profile of response */
                             val getShownProfileFromProfileList =
-                                profileList.firstOrNull { it.isDefault() == "Y" }
+                                profileList.firstOrNull { it.isDefault == "Y" }
                             if (getShownProfileFromProfileList != null) {
                                 activity.onProfileSelected(getShownProfileFromProfileList)
                             } else {
@@ -539,7 +539,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                         // On the first fetch the loop does not stop at a match, so if several
                         // profiles have isDefault "Y", the last one is the one stored.
                         for (profile in profileList) {
-                            if (profile.isDefault()
+                            if (profile.isDefault
                                     .contentEquals("Y")
                             ) {
                                 // A missing profile id or type is stored as "PUBLIC", and a

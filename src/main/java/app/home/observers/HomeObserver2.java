@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
-import app.clustering.ClusterManager;
+import com.google.maps.android.clustering.ClusterManager;
 import app.ui.tooltip.DateUtils;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -112,7 +112,7 @@ public final class HomeObserver2 implements Observer {
                     }
                     // A search equal to the one already applied does not move the camera to that
                     // point again; the camera returns to its last position instead.
-                    if (!str2.contentEquals(stationViewModel.searchedLatLng)) {
+                    if (!str2.contentEquals(stationViewModel.searchQuery)) {
                         StationViewModel stationViewModel2 = fragment2.homeViewModel;
                         if (stationViewModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
@@ -120,7 +120,7 @@ public final class HomeObserver2 implements Observer {
                         }
                         String str3 = fragment2.lastLocationText;
                         Intrinsics.checkNotNull(str3);
-                        stationViewModel2.searchedLatLng = str3;
+                        stationViewModel2.searchQuery = str3;
                         String str4 = fragment2.lastLocationText;
                         Intrinsics.checkNotNull(str4);
                         // The text must have the LatLng string form "lat/lng: (lat,lng)". For
@@ -147,8 +147,8 @@ public final class HomeObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }
-                        stationViewModel4.latitude = latLng.latitude;
-                        stationViewModel4.longitude = latLng.longitude;
+                        stationViewModel4.lastLatitude = latLng.latitude;
+                        stationViewModel4.lastLongitude = latLng.longitude;
                         return;
                     }
                 }
@@ -435,13 +435,13 @@ public final class HomeObserver2 implements Observer {
                     }
                     // The current car-based connectors and selected filter are passed on to the
                     // filter screen.
-                    intent.putParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR", stationViewModel5.carBasedConnectors);
+                    intent.putParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR", stationViewModel5.selectedCarConnectors);
                     StationViewModel stationViewModel6 = fragment5.homeViewModel;
                     if (stationViewModel6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                         throw null;
                     }
-                    intent.putExtra("FILTER_KEY", stationViewModel6.selectedFilter);
+                    intent.putExtra("FILTER_KEY", stationViewModel6.filterEntity);
                     // The filter screen's result comes back to this fragment under request code 9.
                     fragment5.startActivityForResult(intent, 9);
                     return;
@@ -534,14 +534,8 @@ public final class HomeObserver2 implements Observer {
                                 Intrinsics.throwUninitializedPropertyAccessException("mClusterManager");
                                 throw null;
                             }
-                            // Each add holds the algorithm's lock, and the finally block releases
-                            // it even when addItem throws.
-                            clusterManager3.algorithm.lock();
-                            try {
-                                clusterManager3.algorithm.addItem(next);
-                            } finally {
-                                clusterManager3.algorithm.unlock();
-                            }
+                            // addItem holds the algorithm's lock while it adds.
+                            clusterManager3.addItem(next);
                         }
                     }
                     ClusterManager<ChargingStation> clusterManager4 = fragment7.clusterManager;
@@ -607,7 +601,7 @@ public final class HomeObserver2 implements Observer {
                 }
                 // This is true only when at least one SCHEDULED booking exists; a null list counts
                 // as none.
-                stationViewModel8.hasScheduledBooking = !(collection == null || collection.isEmpty());
+                stationViewModel8.hasAdvanceBookings = !(collection == null || collection.isEmpty());
                 Unit updated;
                 if (collection != null) {
                     View view4 = fragment8.getView();

@@ -5,9 +5,9 @@ import api.ApiResult;
 
 public final class HomeRequestCallback implements ApiCallback {
 
-    public final HomeViewModel viewModel;
+    public final StationViewModel viewModel;
 
-    public HomeRequestCallback(HomeViewModel viewModel) {
+    public HomeRequestCallback(StationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

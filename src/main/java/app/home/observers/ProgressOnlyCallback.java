@@ -9,9 +9,9 @@ import api.ApiResult;
  */
 public final class ProgressOnlyCallback implements ApiCallback {
 
-    public final HomeViewModel viewModel;
+    public final StationViewModel viewModel;
 
-    public ProgressOnlyCallback(HomeViewModel viewModel) {
+    public ProgressOnlyCallback(StationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public final class StationDetailCallback implements ApiCallback {
 
-    public final HomeViewModel viewModel;
+    public final StationViewModel viewModel;
 
-    public StationDetailCallback(HomeViewModel viewModel) {
+    public StationDetailCallback(StationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -33,12 +33,12 @@ public final class StationDetailCallback implements ApiCallback {
                 // Charger status and admin bookings are set only when present, so otherwise the
                 // view model keeps its previous values.
                 if (entity.getChargerStatus() != null) {
-                    viewModel.setChargerStatus(entity.getChargerStatus());
+                    viewModel.chargerStatus = entity.getChargerStatus();
                 }
                 boolean isAdminListEmpty = entity.getAdminBookingDetails() == null
                         || entity.getAdminBookingDetails().isEmpty();
                 if (!isAdminListEmpty) {
-                    viewModel.setAdminBookingDetails((ArrayList) entity.getAdminBookingDetails());
+                    viewModel.adminBookingDetails = (ArrayList) entity.getAdminBookingDetails();
                 }
                 viewModel.locationLiveData.postValue(((Response) entity.getStationDetails().get(0)).getChargingStation());
             } else {

@@ -16,7 +16,7 @@ public final class StationSheetListener implements ChargingStationBottomSheet.St
 		Intent intent = new Intent(this.fragment.getActivity(), ChargingStationDetailActivity.class);
 		intent.putExtra("LOCATION_ID", locationId);
 		fragment.startActivity(intent);
-		fragment.bottomSheetDialogFragment.dismiss();
+		fragment.bottomSheetFragment.dismiss();
 	}
 
 	public StationSheetListener(HomeMapFragment fragment) {

@@ -64,67 +64,192 @@ class StationViewModel(
     bookingRepository: BookingApi
 ) : BaseViewModel() {
 
+    @JvmField
     var stationDetailRepository: StationRequestService =
         chargeStationDetailRepository
+    @JvmField
     val bookingRepository: BookingApi = bookingRepository
+    @JvmField
     var searchQuery = ""
+    @JvmField
     var profileRepository: ApiService =
         profileManagementRepository
+    @JvmField
     var chargingStationRepository: StationRequestApi =
         chargingStationRepository
+    @JvmField
     var sharedPreferenceRepository: SessionStore =
         sharedPreferenceRepository
+    @JvmField
     var refreshLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var filterLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var userDetailsLiveData = SingleLiveEvent<UserDetails>()
+    @JvmField
     var profileDetailsLiveData = SingleLiveEvent<UserDetails>()
+    @JvmField
     var cancelBookingLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var negativeBalanceLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var chargingStationsLiveData = SingleLiveEvent<ChargingStationResponseEntity>()
-    var filterEntity = ChargingStationFilterEntity()
-    var selectedCarConnectors = ArrayList<SelectedCarBasedConnector>()
+    @JvmField
+    var filterEntity: ChargingStationFilterEntity? = ChargingStationFilterEntity()
+    @JvmField
+    var selectedCarConnectors: ArrayList<SelectedCarBasedConnector>? = ArrayList()
+    @JvmField
     var messageLiveData: MutableLiveData<String> = MutableLiveData()
+    @JvmField
     var logoutLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var locationLiveData = SingleLiveEvent<Location>()
+    @JvmField
     var errorLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var detailLoadingLiveData = MutableLiveData<Boolean>()
+    @JvmField
     var updateLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var profilesLiveData = SingleLiveEvent<ArrayList<Profile>>()
+    @JvmField
     var profileErrorLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var cancelLiveData: MutableLiveData<Boolean> = SingleLiveEvent()
+    @JvmField
     var activeBookingsLiveData = MutableLiveData<List<ActiveBooking>?>()
+    @JvmField
     var activeBookingResponseLiveData = MutableLiveData<GetAllActiveBookingResponseEntity>()
+    @JvmField
     var chargingStationErrorLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var refreshFlagLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var mapPositionLiveData = SingleLiveEvent<MapPosition>()
+    @JvmField
     var mapReadyLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var isInitialState = true
+    @JvmField
     var nearbyLocations = ArrayList<Location>()
+    @JvmField
     var profileUpdatedLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var toastLiveData = SingleLiveEvent<String>()
+    @JvmField
     var rectLiveData = SingleLiveEvent<Rect>()
+    @JvmField
     var pageTitle = ""
+    @JvmField
     var bookingInfoLiveData: MutableLiveData<BookingInfoData> =
         MutableLiveData()
+    @JvmField
     val advanceBookingsLiveData: MutableLiveData<ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking>> =
         MutableLiveData()
-    var stationHistory = ArrayList<Location>()
+    @JvmField
+    var stationHistory = ArrayList<Location?>()
+    @JvmField
     var apiErrorLiveData = SingleLiveEvent<ApiResult.ApiError>()
+    @JvmField
     var feedbackRepository: FeedbackRepository =
         feedbackRepository
+    @JvmField
     var updateFeedbackLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
     var statusMessageLiveData = SingleLiveEvent<String?>()
+    @JvmField
     var reviewLiveData = SingleLiveEvent<Boolean?>()
+    @JvmField
     var chargerStatus: ChargerStatus = ChargerStatus()
+    @JvmField
     var adminBookingDetails = ArrayList<AdminBookingDetails>()
+    @JvmField
     var isFirstLoad = true
+    @JvmField
     var directions: Directions? = null
+    @JvmField
     var userLatitude: Double = 0.0
+    @JvmField
     var userLongitude: Double = 0.0
+    @JvmField
     var lastLatitude: Double = 0.0
+    @JvmField
     var lastLongitude: Double = 0.0
+    @JvmField
     var isBusy = false
+    @JvmField
     var hasAdvanceBookings = false
+    @JvmField
+    var deviceToken: String? = null
+    @JvmField
+    var chargingInProgressLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
+    var coachmarkLiveData = SingleLiveEvent<String>()
+    @JvmField
+    var homeEventsLiveData = SingleLiveEvent<Boolean>()
+    @JvmField
+    var isTermsAccepted = MutableLiveData<Boolean>()
+    @JvmField
+    var isPermissionRequested = false
+    @JvmField
+    var shouldUseDefaultLocation = true
+
+    /**
+     * The policy acceptance has been answered (true posted to isTermsAccepted) in this view
+     * model's life.
+     */
+    fun termsAndConditionsAccepted(): Boolean = isTermsAccepted.value == true
+
+    // The names HomeActivity, HomeMapFragment and HomeObserver use for members above.
+    @JvmField
+    val homeRepository: ApiService = profileManagementRepository
+    @JvmField
+    val stationRepository: StationRequestService = chargeStationDetailRepository
+    @JvmField
+    val mapPosition = mapPositionLiveData
+    /** Set when the user asked for his location; a location found switched off is then handled. */
+    @JvmField
+    var locationRequested = false
+    @JvmField
+    val showMessageLiveData = profileErrorLiveData
+    @JvmField
+    val alertLiveData = userDetailsLiveData
+    @JvmField
+    val updateProfileLiveData = logoutLiveData
+    @JvmField
+    val requestLiveData = profileDetailsLiveData
+    @JvmField
+    val pendingPaymentLiveData = rectLiveData
+    @JvmField
+    val chargingEvseListLiveData = activeBookingsLiveData
+    val coachmark get() = coachmarkLiveData
+    var isInitialLoad: Boolean
+        get() = isInitialState
+        set(value) { isInitialState = value }
+    val selectedLocation get() = messageLiveData
+    var lastHandledLocation: String
+        get() = searchQuery
+        set(value) { searchQuery = value }
+    val chargingStationResponse get() = chargingStationsLiveData
+    val stationDetails get() = refreshLiveData
+    val nearbyStations get() = updateLiveData
+    val selectedStation get() = reviewLiveData
+    val loadingState get() = errorLiveData
+    val showProgress get() = chargingStationErrorLiveData
+    val bookingSessions get() = advanceBookingsLiveData
+    val activeBookings get() = activeBookingResponseLiveData
+    val lastMapPosition get() = mapPositionLiveData
+    val isFilterActive get() = cancelLiveData
+    val userProfileData get() = userDetailsLiveData
+    fun setSearchText(text: String) = updateSearchQuery(text)
+    fun loadChargingLocations() = loadActiveBookings()
+    fun loadProfileDetails() = loadUserProfiles()
+    fun formatName(name: String) = trimLocationName(name)
+    fun getUserProfile() = loadUserDetails()
+    fun refreshProfileData() = loadUserProfiles()
+    fun refreshHomeData() = loadActiveBookings()
+    fun getNearestStations(stations: List<ChargingStation?>, latitude: Double, longitude: Double) =
+        findNearestStations(stations, latitude, longitude)
     fun formatOpeningTimes(openingTimesList: ArrayList<OpeningTimes>): String =
         try {
             if (openingTimesList.isEmpty()) {
@@ -372,12 +497,12 @@ class StationViewModel(
     fun loadAdvanceBookingInfo(
         startDate: String?,
         endDate: String?,
-        sessionCosts: ArrayList<String?>?,
-        openingTimes: ArrayList<OpeningTimes?>?,
-        exceptionalClosings: List<ExceptionalClosing?>?,
+        sessionCosts: ArrayList<String>,
+        openingTimes: ArrayList<OpeningTimes>?,
+        exceptionalClosings: List<ExceptionalClosing>?,
         statusCode: String?,
         statusDesc: String?,
-        statusList: ArrayList<StatusScheduleitem>?
+        statusList: ArrayList<StatusScheduleitem>
     ) {
         progressBarMutableLiveData.value = true
 

@@ -20,6 +20,8 @@ import javax.inject.Inject
 
 class TermsAndConditionsFragment : BaseFragment() {
     lateinit var homeViewModel: HomeViewModel
+    /** The same view model, for HomeFragmentClickListener. */
+    lateinit var mHomeViewModel: HomeViewModel
     lateinit var mActivity: BaseActivity
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -36,6 +38,7 @@ class TermsAndConditionsFragment : BaseFragment() {
         // The provider is scoped to the activity, so this fragment gets the same HomeViewModel
         // instance as the activity's other fragments.
         homeViewModel = ViewModelProvider(mActivity, viewModelFactory).get(HomeViewModel::class.java)
+        mHomeViewModel = homeViewModel
         super.onAttach(context)
     }
 

@@ -13,10 +13,10 @@ import app.model.UserDetailsHolder;
  */
 public final class UserProfileCallback implements ApiCallback {
 
-    public final HomeViewModel viewModel;
+    public final StationViewModel viewModel;
     public final Profile profile;
 
-    public UserProfileCallback(HomeViewModel viewModel, Profile profileArg) {
+    public UserProfileCallback(StationViewModel viewModel, Profile profileArg) {
         this.viewModel = viewModel;
         this.profile = profileArg;
     }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.bottomsheet.ErrorBottomSheet
-import charger.ChargingStatusFragment
+import app.charger.ui.ChargingStatusFragment
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.ChargerActivity
-import kotlinx.android.synthetic.main.fragment_otp_charger.*
+import android.widget.TextView
 
 class ChargerOtpObserver(val fragment: OtpFragment,
                          val eventType: Int) : Observer<Any?> {
@@ -17,11 +17,11 @@ class ChargerOtpObserver(val fragment: OtpFragment,
     override fun onChanged(obj: Any?) {
         when (eventType) {
             0 -> {
-                fragment.tv_error_msg.visibility = View.VISIBLE
-                fragment.tv_error_msg.text = fragment.getString(R.string.lost_network)
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).visibility = View.VISIBLE
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).text = fragment.getString(R.string.lost_network)
             }
             1 -> {
-                fragment.tv_error_msg.visibility = View.GONE
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).visibility = View.GONE
                 // Replace  the current fragment  [OtpFragment() ] with [ChargingStatusFragment() ]
                 if (fragment.activity is ChargerActivity) {
                     (fragment.activity as ChargerActivity).changeFragment(
@@ -29,14 +29,14 @@ class ChargerOtpObserver(val fragment: OtpFragment,
                 }
             }
             2 -> {
-                fragment.tv_error_msg.visibility = View.VISIBLE
-                fragment.tv_error_msg.text = fragment.getString(R.string.lost_connection)
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).visibility = View.VISIBLE
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).text = fragment.getString(R.string.lost_connection)
             }
             // Known statuses are not errors, so any earlier error text is hidden first.
             3 -> {
-                fragment.tv_error_msg.visibility = View.GONE
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).visibility = View.GONE
                 /** The status come on this Screen OTP_VERIFIED, BOOKED, CANCELED so Don't show error. **/
-                fragment.tv_otp_expiry.visibility = View.VISIBLE
+                fragment.requireView().findViewById<TextView>(R.id.tv_otp_expiry).visibility = View.VISIBLE
                 // The value must be a String or null, or the cast throws. Null or an unlisted
                 // status matches no branch but still leaves the expiry label visible.
                 when (obj as String?) {
@@ -45,12 +45,12 @@ class ChargerOtpObserver(val fragment: OtpFragment,
                         // timer.
                         fragment.shouldRunTimer = true
                         fragment.resetAndStartTimer()
-                        fragment.tv_otp_expiry.text = fragment.getString(R.string.otp_verified)
+                        fragment.requireView().findViewById<TextView>(R.id.tv_otp_expiry).text = fragment.getString(R.string.otp_verified)
                     }
                     "BOOKED" -> {
                         fragment.shouldRunTimer = true
                         fragment.resetAndStartTimer()
-                        fragment.tv_otp_expiry.text = fragment.getString(R.string.verify_otp)
+                        fragment.requireView().findViewById<TextView>(R.id.tv_otp_expiry).text = fragment.getString(R.string.verify_otp)
                     }
                     "CANCELED" -> {
 
@@ -68,14 +68,14 @@ class ChargerOtpObserver(val fragment: OtpFragment,
                                 putInt("TITLE_TEXT_COLOUR", R.color.black)
                                 putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
                             }
-                            viewClickHandleCallback = onButtonClick
+                            listener = onButtonClick
                         }.show(fragment.childFragmentManager, null)
                     }
                 }
             }
             else -> {
-                fragment.tv_error_msg.visibility = View.VISIBLE
-                fragment.tv_error_msg.text = fragment.getString(R.string.lost_connection)
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).visibility = View.VISIBLE
+                fragment.requireView().findViewById<TextView>(R.id.tv_error_msg).text = fragment.getString(R.string.lost_connection)
             }
         }
     }

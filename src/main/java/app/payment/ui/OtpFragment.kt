@@ -6,17 +6,17 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import base.ui.ViewModelFactory
 import app.bottomsheet.ViewClickHandler
-import charger.ChargerViewModel
+import app.charger.ui.ChargingBookingViewModel
 import com.melnoto.evapp.R
 import com.melnoto.evapp.features.charger.ChargerActivity
 import app.help.InjectionUtils
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_otp_charger.*
 import logging.Logger
 
 class OtpFragment : BaseFragment() {
@@ -37,12 +37,13 @@ class OtpFragment : BaseFragment() {
 
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
-    lateinit var chargerActivity: ChargerActivity
-    lateinit var mChargerViewModel: ChargerViewModel
+    lateinit var mActivity: ChargerActivity
+    lateinit var mChargerViewModel: ChargingBookingViewModel
     /**
      * Starts true, so the first onPause cancels the timer even if it never started. Cancelling an
      * unstarted CountDownTimer does nothing.
      */
+    @JvmField
     var shouldRunTimer = true
 
 
@@ -53,11 +54,11 @@ class OtpFragment : BaseFragment() {
          * Shared View Model with other fragments, so the model is taken
          * from the activity, not only from this fragment
          * */
-        chargerActivity = activity as ChargerActivity
+        mActivity = activity as ChargerActivity
 
         mChargerViewModel = androidx.lifecycle.ViewModelProvider(
                 (activity as ChargerActivity), mViewModelFactory
-        ).get(ChargerViewModel::class.java)
+        ).get(ChargingBookingViewModel::class.java)
 
         super.onAttach(context)
     }
@@ -72,7 +73,7 @@ class OtpFragment : BaseFragment() {
         // Shows empty text while no OTP value is held yet.
         view.findViewById<TextView>(R.id.otp_value_tv).text = mChargerViewModel.otpLiveData.value ?: ""
         countDownTimer = DotAnimationTimer(this@OtpFragment)
-        img_close.setOnClickListener(ViewClickHandler(this))
+        view.findViewById<ImageView>(R.id.img_close).setOnClickListener(ViewClickHandler(this))
         mChargerViewModel.unexpectedErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 2))
         // Type 4 has no own branch and falls to the lost connection message.
         mChargerViewModel.apiErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 4))
@@ -103,7 +104,7 @@ class OtpFragment : BaseFragment() {
 
     fun resetAndStartTimer() {
         /** Start Dot amination **/
-        tv_dot_animation.text = ""
+        requireView().findViewById<TextView>(R.id.tv_dot_animation).text = ""
         countDownTimer.start()
     }
 

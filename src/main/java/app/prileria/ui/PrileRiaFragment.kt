@@ -23,12 +23,16 @@ import app.schedule.ViewScheduledSessionResponse
 class PrileRiaFragment(status: String?) : BaseFragment() {
 
     lateinit var mViewModelFactory: ViewModelFactory
+    @JvmField
     val status: String? = status
     lateinit var mViewModel: SetScheduleViewModel
     lateinit var adapter: CheckboxAdapter
     lateinit var sessions: List<ViewScheduledSessionResponse.ViewSessionDetails>
     var sessionId: String? = null
+    /** The status ("Enabled" or "Disabled") of the last row toggled, applied when the update succeeds. */
+    lateinit var sessionStatusString: String
     lateinit var mActivity: BaseActivity
+    @JvmField
     var allSessions: ArrayList<ViewScheduledSessionResponse.ViewSessionDetails> =
         ArrayList<ViewScheduledSessionResponse.ViewSessionDetails>()
     val extras: Bundle = Bundle()

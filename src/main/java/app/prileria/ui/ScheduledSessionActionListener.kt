@@ -101,7 +101,7 @@ class ScheduledSessionActionListener(private val fragment: PrileRiaFragment) :
                     scheduleSessionId,
                     viewModel.sharedPreferenceRepository.getProfileType(),
                     viewModel.sharedPreferenceRepository.getUserId(),
-                    viewModel.sharedPreferenceRepository.getSelectedProfileID()
+                    viewModel.sharedPreferenceRepository.getProfileId()
                 )
                 viewModel.progressBarMutableLiveData.value = true
                 viewModel.scheduledSessionRepository.deleteSession(

@@ -149,11 +149,11 @@ class SetScheduleClickListener (activity: SetScheduleActivity, action: Int) : Vi
             val connectorId = activity.extras?.get("CONNECTOR_ID").toString()
             val makeModel = activity.extras?.get("FETCH_MAKE_MODEL").toString()
             val request = AddScheduledSessionRequest(
-                viewModel.preferences.getUserId(), viewModel.preferences.getUserName(), viewModel.preferences.getMobileNumber(),
+                viewModel.sharedPreferenceRepository.getUserId(), viewModel.sharedPreferenceRepository.getProfileId(), viewModel.sharedPreferenceRepository.getProfileType(),
                 duration, startTime, repeatType, repeatDays, evseId, connectorId, makeModel
             )
             viewModel.progressBarMutableLiveData.postValue(true)
-            viewModel.repository.addScheduledSession(request, AddScheduledSessionCallback(viewModel))
+            viewModel.scheduledSessionRepository.addSession(request, SessionsLoadCallback(viewModel))
         }else if (action == 4){
             activity.updateStartTime()
             activity.calculateDuration()

@@ -32,7 +32,8 @@ public final class SetScheduleViewModel extends BaseViewModel {
     public SingleLiveEvent<Boolean> sessionsAvailable;
     public androidx.lifecycle.MutableLiveData<List<ViewScheduledSessionResponse.ViewSessionDetails>> sessionsLiveData;
     public SingleLiveEvent<Boolean> submitSuccess;
-    public SingleLiveEvent<Boolean> updateSuccess;
+    /** OK on the success screen: back to Home. */
+    public SingleLiveEvent<Boolean> doneClicked;
     public SingleLiveEvent<Boolean> noSessionsAvailable = new SingleLiveEvent<>();
 
     public SetScheduleViewModel(HomeSessionService homeSessionService, SessionStore sessionStore) {
@@ -41,7 +42,7 @@ public final class SetScheduleViewModel extends BaseViewModel {
         this.sessionsLiveData = new androidx.lifecycle.MutableLiveData<>();
         this.sessionsAvailable = new SingleLiveEvent<>();
         this.submitSuccess = new SingleLiveEvent<>();
-        this.updateSuccess = new SingleLiveEvent<>();
+        this.doneClicked = new SingleLiveEvent<>();
         new SingleLiveEvent<>();
     }
 

@@ -24,7 +24,7 @@ import base.ui.SingleLiveEvent;
 import util.ProfileMapper;
 import app.payment.WalletPaymentService;
 import app.prefs.SessionStore;
-import profile.ProfileManagementRepository;
+import app.network.api.ApiService;
 import app.caldenor.service.RfidService;
 
 public final class CaldeNorViewModel extends BaseViewModel {
@@ -32,7 +32,7 @@ public final class CaldeNorViewModel extends BaseViewModel {
     public SingleLiveEvent<Boolean> eligibilityLiveData;
     public SingleLiveEvent<String> otpLiveData = new SingleLiveEvent<>();
     public WalletPaymentService paymentRepository;
-    public ProfileManagementRepository profileRepository;
+    public ApiService profileRepository;
     public SingleLiveEvent<RfidDetail> rfidDetailLiveData = new SingleLiveEvent<>();
     public RfidService rfidRepository;
     public SessionStore sharedPreferenceRepository;
@@ -41,7 +41,7 @@ public final class CaldeNorViewModel extends BaseViewModel {
     public SingleLiveEvent<String> unblockedRfidLiveData = new SingleLiveEvent<>();
     public SingleLiveEvent<ArrayList<Wallets>> walletsLiveData = new SingleLiveEvent<>();
 
-    public CaldeNorViewModel(RfidService rfidRepository, SessionStore sharedPreferenceRepository, ProfileManagementRepository profileManagementRepository, WalletPaymentService paymentRepository) {
+    public CaldeNorViewModel(RfidService rfidRepository, SessionStore sharedPreferenceRepository, ApiService profileManagementRepository, WalletPaymentService paymentRepository) {
         this.eligibilityLiveData = new SingleLiveEvent<>();
         this.profileId = "";
         this.updateSuccessLiveData = new SingleLiveEvent<>();
@@ -85,7 +85,7 @@ public final class CaldeNorViewModel extends BaseViewModel {
                             if (rfidDetails != null && !rfidDetails.isEmpty()) {
                                 RfidDetail detail = rfidDetails.get(0);
                                 if (detail != null) {
-                                    String organizationName = CaldeNorViewModel.this.sharedPreferenceRepository.getOrganizationName();
+                                    String organizationName = CaldeNorViewModel.this.sharedPreferenceRepository.getCompanyName();
                                     detail.setOrganizationName(organizationName == null ? "" : organizationName);
                                 }
                                 CaldeNorViewModel.this.rfidDetailLiveData.setValue(detail);

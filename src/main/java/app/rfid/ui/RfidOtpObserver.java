@@ -12,7 +12,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.caldenor.RFIDOtpActivity;
 
 import api.ApiResult;
-import app.bottomsheet.AlertDialogFragment;
+import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.GeneralErrorSheet;
 
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public final class RfidOtpObserver implements Observer<Object> {
             // Cases 2 and 10 show the same no-connection alert; the Boolean itself is not read.
             case 2: {
                 Boolean it = (Boolean) value;
-                AlertDialogFragment alertDialog = new AlertDialogFragment();
+                ErrorBottomSheet alertDialog = new ErrorBottomSheet();
                 Bundle args = new Bundle();
                 args.putString("TITLE_TEXT_STRING", "No Connection!");
                 args.putString("DESC_TEXT_STRING", "Please check your internet connection and try again");
@@ -77,7 +77,7 @@ public final class RfidOtpObserver implements Observer<Object> {
                 Intrinsics.checkNotNullExpressionValue(okText, "getString(R.string.ok)");
                 // A null server message throws here, before any alert is built.
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-                AlertDialogFragment alertDialog = new AlertDialogFragment();
+                ErrorBottomSheet alertDialog = new ErrorBottomSheet();
                 Bundle args = new Bundle();
                 args.putString("TITLE_TEXT_STRING", title);
                 args.putString("DESC_TEXT_STRING", errorMsg);
@@ -151,7 +151,7 @@ public final class RfidOtpObserver implements Observer<Object> {
             }
             case 10: {
                 Boolean it = (Boolean) value;
-                AlertDialogFragment alertDialog = new AlertDialogFragment();
+                ErrorBottomSheet alertDialog = new ErrorBottomSheet();
                 Bundle args = new Bundle();
                 args.putString("TITLE_TEXT_STRING", "No Connection!");
                 args.putString("DESC_TEXT_STRING", "Please check your internet connection and try again");

@@ -457,18 +457,18 @@ public final class RfidStateObserver implements Observer<Object> {
                         String rfid = rfidDetail2 == null ? null : rfidDetail2.getRfid();
                         caldeNorViewModel8.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                         GetRfidChargingEligibilityRequest eligibilityRequest = new GetRfidChargingEligibilityRequest(
-                                caldeNorViewModel8.sharedPreferenceRepository.getUserId(),
-                                caldeNorViewModel8.sharedPreferenceRepository.getAccountId(), rfid,
-                                caldeNorViewModel8.sharedPreferenceRepository.getProfileId());
-                        caldeNorViewModel8.rfidRepository.getRfidChargingEligibility(eligibilityRequest, new EligibilityCallback(caldeNorViewModel8));
+                                caldeNorViewModel8.sharedPreferenceRepository.getProfileType(),
+                                caldeNorViewModel8.sharedPreferenceRepository.getProfileId(), rfid,
+                                caldeNorViewModel8.sharedPreferenceRepository.getUserId());
+                        caldeNorViewModel8.rfidRepository.checkChargingEligibility(eligibilityRequest, new EligibilityCallback(caldeNorViewModel8));
                     }
                     CaldeNorViewModel caldeNorViewModel9 = caldeNorFragment5.viewModel;
                     caldeNorViewModel9.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
                     GetAllPublicPaymentRequest paymentRequest = new GetAllPublicPaymentRequest(
-                            caldeNorViewModel9.sharedPreferenceRepository.getUserId(),
-                            caldeNorViewModel9.sharedPreferenceRepository.getAccountId(),
-                            caldeNorViewModel9.sharedPreferenceRepository.getProfileId());
-                    caldeNorViewModel9.rfidRepository.getAllPublicPayment(paymentRequest, new WalletsLoadCallback(caldeNorViewModel9));
+                            caldeNorViewModel9.sharedPreferenceRepository.getProfileType(),
+                            caldeNorViewModel9.sharedPreferenceRepository.getProfileId(),
+                            caldeNorViewModel9.sharedPreferenceRepository.getUserId());
+                    caldeNorViewModel9.rfidRepository.getAllPublicPaymentMethods(paymentRequest, new WalletsLoadCallback(caldeNorViewModel9));
                     return;
                 }
                 return;
@@ -525,7 +525,7 @@ public final class RfidStateObserver implements Observer<Object> {
                                 valueHolder.element = walletId;
                                 if (!(walletId == null || walletId.length() == 0)) {
                                     CaldeNorViewModel caldeNorViewModel12 = caldeNorFragment6.viewModel;
-                                    caldeNorViewModel12.fetchWalletAccountName(caldeNorViewModel12.profileId, new WalletAccountNameBinder(caldeNorFragment6, valueHolder));
+                                    caldeNorViewModel12.lookupOrganizationName(caldeNorViewModel12.profileId, new WalletAccountNameBinder(caldeNorFragment6, valueHolder));
                                 }
                             }
                         }

@@ -41,8 +41,8 @@ public final class WalletsLoadCallback implements ApiCallback {
                     }
                     ArrayList<Wallets> wallets = new ArrayList<>();
                     for (String paymentMethod : paymentMethods) {
-                        // 28672 marks the last three constructor arguments as left at their defaults
-                        wallets.add(new Wallets(paymentMethod, "", Boolean.FALSE, "", this.viewModel.sharedPreferenceRepository.getProfileType(), this.viewModel.sharedPreferenceRepository.getProfileId(), Boolean.TRUE, "", "", "", "", "", null, null, null, 28672, null));
+                        // The last three arguments (daily limit, eligibility type, end date) are their defaults ("")
+                        wallets.add(new Wallets(paymentMethod, "", Boolean.FALSE, "", this.viewModel.sharedPreferenceRepository.getProfileType(), this.viewModel.sharedPreferenceRepository.getProfileId(), Boolean.TRUE, "", "", "", "", "", "", "", ""));
                     }
                     this.viewModel.profileId = ((GetAllPublicPaymentResponse) e).getProfileId();
                     this.viewModel.walletsLiveData.setValue(wallets);

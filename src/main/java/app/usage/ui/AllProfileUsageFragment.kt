@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -85,7 +86,7 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
         super.onAttach(context)
     }
 
-    private var viewModel: UsageViewModel? = null
+    internal var viewModel: UsageViewModel? = null
 
     override fun getViewModel(): BaseViewModel? {
         return viewModel

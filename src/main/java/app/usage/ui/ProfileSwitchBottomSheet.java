@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import observers.ProfileListObserver;
+import app.dispatch.CallbackDispatcher;
 
 /**
  * Bottom sheet listing profiles to switch between. The caller sets the public fields before show,
@@ -36,7 +36,7 @@ public final class ProfileSwitchBottomSheet extends BottomSheetDialogFragment {
     public String selectedProfileId;
     public String selectedProfileName;
     public ProfileSelectionListener profileSelectionListener;
-    public ProfileSwitcherAdapter profileAdapter;
+    public ProfileSwitcherAdapter adapter;
     @Inject
     public ViewModelFactory viewModelFactory;
     @Inject
@@ -76,14 +76,14 @@ public final class ProfileSwitchBottomSheet extends BottomSheetDialogFragment {
         ((ImageView) getView().findViewById(R.id.close_btn_profile_switcher)).setOnClickListener(new ViewClickListener(this));
 
         // The adapter starts with the list passed in. Results of loadUserProfiles reach this sheet
-        // through ProfileListObserver.
-        profileAdapter = new ProfileSwitcherAdapter(selectedProfileId, selectedProfileName, profiles, profileSelectionListener);
-        ((RecyclerView) getView().findViewById(R.id.bottom_sheet_rv)).setAdapter(profileAdapter);
+        // through CallbackDispatcher (its profile-list kind for this sheet).
+        adapter = new ProfileSwitcherAdapter(selectedProfileId, selectedProfileName, profiles, profileSelectionListener);
+        ((RecyclerView) getView().findViewById(R.id.bottom_sheet_rv)).setAdapter(adapter);
         ((RecyclerView) getView().findViewById(R.id.bottom_sheet_rv)).setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The observer is tied to this fragment's lifecycle, so updates stop once the fragment is
         // destroyed.
-        homeViewModel.profilesLiveData.observe(this, new ProfileListObserver(this));
+        homeViewModel.profilesLiveData.observe(this, new CallbackDispatcher(this));
         homeViewModel.loadUserProfiles();
     }
 

@@ -17,10 +17,10 @@ import java.util.Locale
  * is shown as selected.
  */
 class ProfileSwitcherAdapter(
-    private val currentProfileId: String,
-    private val currentProfileOrgName: String,
+    @JvmField var currentProfileId: String,
+    @JvmField var currentProfileOrgName: String,
     private val profileList: ArrayList<Profile>,
-    private val listener: ProfileSelectionListener?
+    private val listener: ProfileSwitchBottomSheet.ProfileSelectionListener?
 ) : RecyclerView.Adapter<ProfileSwitcherAdapter.ProfileViewHolder>() {
 
     class ProfileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -91,8 +91,7 @@ class ProfileSwitcherAdapter(
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             adapter.listener?.onProfileSelected(
-                adapter.profileList[holder.bindingAdapterPosition],
-                holder.bindingAdapterPosition
+                adapter.profileList[holder.bindingAdapterPosition]
             )
         }
     }

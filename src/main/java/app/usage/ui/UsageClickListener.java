@@ -40,12 +40,12 @@ public final class UsageClickListener implements View.OnClickListener {
                 Collection<Profile> profiles = activity.profiles;
                 // The switcher opens only when there is more than one profile to choose from.
                 if (profiles != null && !profiles.isEmpty() && activity.profiles.size() > 1) {
-                    DialogFragment profileSwitcherSheet = activity.profileSwitcherSheet;
+                    DialogFragment profileSwitcherSheet = activity.profileSwitchBottomSheet;
                     // The sheet is built once and then reused, so the reordering and the
                     // all-profiles entry below are applied to the list only on the first open.
                     if (profileSwitcherSheet == null) {
-                        String profileType = activity.sharedPreferenceRepository.getProfileType();
-                        String organizationName = activity.sharedPreferenceRepository.getOrganizationName();
+                        String profileType = activity.sessionStore.getProfileType();
+                        String organizationName = activity.sessionStore.getCompanyName();
                         // Reordering needs a non-empty profile type and an organization name.
                         // Without them the list keeps its order.
                         if (profileType != null && profileType.length() != 0 && organizationName != null) {
@@ -73,19 +73,19 @@ public final class UsageClickListener implements View.OnClickListener {
                         // With no selection, the id is empty and the name is "All Profiles",
                         // matching the entry added below.
                         String profileId = selectedProfileId == null ? "" : selectedProfileId;
-                        String selectedProfileName = activity.selectedProfileName;
+                        String selectedProfileName = activity.selectedOrganizationName;
                         String profileName = selectedProfileName == null ? "All Profiles" : selectedProfileName;
                         ProfileSwitchBottomSheet bottomSheet = new ProfileSwitchBottomSheet();
                         // Entry that stands for all profiles at once
                         allProfiles.add(0,
                                 new Profile("", "", "", "", "ALL_PROFILE_MENU_ITEM", "", "", "", "All Profiles",
-                                new ArrayList(), new ArrayList(), null, 2048, null));
+                                new ArrayList(), new ArrayList(), ""));
                         bottomSheet.profiles = allProfiles;
                         bottomSheet.profileSelectionListener = activity;
                         bottomSheet.selectedProfileId = profileId;
                         bottomSheet.selectedProfileName = profileName;
                         // Stored so later clicks show this instance instead of building a new one.
-                        activity.profileSwitcherSheet = bottomSheet;
+                        activity.profileSwitchBottomSheet = bottomSheet;
                         bottomSheet.show(activity.getSupportFragmentManager(), null);
                     } else {
                         profileSwitcherSheet.show(activity.getSupportFragmentManager(), null);

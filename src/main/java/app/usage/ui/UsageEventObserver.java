@@ -77,9 +77,10 @@ public final class UsageEventObserver implements Observer {
             case 2: {
                 MyUsageActivity activity = this.activity;
                 ApiResult.ApiError error = (ApiResult.ApiError) obj;
-                // Code "1000" is treated as success. Every other code shows the error sheet.
-                if (error.code.equals("1000")) {
-                    activity.onRequestSuccess();
+                // Code "1000" (no usage in the period) shows the empty state. Every other code shows the
+                // error sheet.
+                if (error.errorType.equals("1000")) {
+                    activity.showNoHistory();
                 } else {
                     String title = activity.getString(R.string.general_error_title);
                     String description = activity.getString(R.string.general_error_sub_title);

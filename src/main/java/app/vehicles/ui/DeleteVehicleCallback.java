@@ -32,7 +32,7 @@ public final class DeleteVehicleCallback
         if (instanceId != null) {
             String userId = myVehiclesViewModel.sharedPreferenceRepository.getUserId();
             // A missing user id is sent as an empty string, and the type is always PUBLIC.
-            requestEntity = new DeleteVehicleRequestEntity(userId == null ? "" : userId, instanceId, "PUBLIC", myVehiclesViewModel.sharedPreferenceRepository.getDeviceId());
+            requestEntity = new DeleteVehicleRequestEntity(userId == null ? "" : userId, instanceId, "PUBLIC", myVehiclesViewModel.sharedPreferenceRepository.getProfileType());
         }
         if (requestEntity != null) {
             // VehicleResultCallback hides the progress bar again and, on success, reloads the

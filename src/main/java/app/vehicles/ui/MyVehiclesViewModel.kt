@@ -17,13 +17,13 @@ import com.melnoto.evapp.features.myvehicles.entity.VehicleEntity
  * */
 
 class MyVehiclesViewModel(
-    var myVehicleDetailsRepository: DeleteVehicleApi,
-    var sharedPreferenceRepository: SessionStore,
+    @JvmField var myVehicleDetailsRepository: DeleteVehicleApi,
+    @JvmField var sharedPreferenceRepository: SessionStore,
     var profileManagementRepository: ApiService
 ) : BaseViewModel() {
 
     //live data holding the fetched vehicle list
-    var vehicleListLiveData: MutableLiveData<List<VehicleEntity>> = MutableLiveData()
+    @JvmField var vehicleListLiveData: MutableLiveData<List<VehicleEntity>> = MutableLiveData()
     var errorMutableLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     /**

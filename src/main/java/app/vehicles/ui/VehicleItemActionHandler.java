@@ -20,8 +20,8 @@ import kotlin.Unit;
  * tapped icon, both boxed as Number.
  */
 public final class VehicleItemActionHandler
-        extends Lambda
-        implements Function2 {
+        extends Lambda<Unit>
+        implements Function2<Integer, Integer, Unit> {
     public final MyVehiclesActivity activity;
 
     public VehicleItemActionHandler(MyVehiclesActivity myVehiclesActivity) {
@@ -30,7 +30,7 @@ public final class VehicleItemActionHandler
     }
 
     @Override
-    public Object invoke(Object position, Object clickedViewId) {
+    public Unit invoke(Integer position, Integer clickedViewId) {
         // The position indexes activity.vehicles directly, so that list must still match what the
         // adapter bound; a stale position can throw IndexOutOfBoundsException.
         int itemPosition = ((Number) position).intValue();

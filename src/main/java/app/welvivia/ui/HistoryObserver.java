@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.welvivia.WelviViaActivity;
 
-import dialog.MessageBottomSheet;
+import app.bottomsheet.ErrorBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,19 +28,17 @@ public final class HistoryObserver implements Observer {
             case 0:
                 WelviViaActivity welviViaActivity = this.activity;
                 Boolean bool = (Boolean) obj;
-                int i = WelviViaActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(welviViaActivity, "this$0");
                 welviViaActivity.changeFragment(WelviViaFragment.class);
                 return;
             default:
                 FragmentActivity fragmentActivity = this.activity;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = WelviViaActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 // The sheet is shown only while the activity still returns a fragment manager;
                 // otherwise the emission is dropped without any message.
                 if (fragmentActivity.getSupportFragmentManager() != null) {
-                    MessageBottomSheet errorFragment = new MessageBottomSheet();
+                    ErrorBottomSheet errorFragment = new ErrorBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putString("TITLE_TEXT_STRING", "No Connection!");
                     bundle.putString("DESC_TEXT_STRING", "Please check your internet connection and try again");

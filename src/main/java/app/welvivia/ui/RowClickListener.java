@@ -26,19 +26,19 @@ public final class RowClickListener implements View.OnClickListener {
                 WelviViaAdapter welviViaAdapter = this.adapter;
                 int i = this.position;
                 Intrinsics.checkNotNullParameter(welviViaAdapter, "this$0");
-                welviViaAdapter.onClickAction.onItemClick(view.getId(), i);
+                welviViaAdapter.onClickAction.invoke(view.getId(), i);
                 return;
             case 1:
                 WelviViaAdapter welviViaAdapter2 = this.adapter;
                 int i2 = this.position;
                 Intrinsics.checkNotNullParameter(welviViaAdapter2, "this$0");
-                welviViaAdapter2.onClickAction.onItemClick(view.getId(), i2);
+                welviViaAdapter2.onClickAction.invoke(view.getId(), i2);
                 return;
             default:
                 WelviViaAdapter welviViaAdapter3 = this.adapter;
                 int i3 = this.position;
                 Intrinsics.checkNotNullParameter(welviViaAdapter3, "this$0");
-                welviViaAdapter3.onClickAction.onItemClick(view.getId(), i3);
+                welviViaAdapter3.onClickAction.invoke(view.getId(), i3);
                 return;
         }
     }

@@ -26,10 +26,10 @@ import java.util.Date
 import java.util.Locale
 
 class WelviViaAdapter(
-    var histories: ArrayList<WelviVia>?,
+    @JvmField var histories: ArrayList<WelviVia>?,
     var showDuration: Boolean,
     var context: Context,
-    val onClickAction: (Int, Int) -> Unit
+    @JvmField val onClickAction: (Int, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val itemType: Int = 1

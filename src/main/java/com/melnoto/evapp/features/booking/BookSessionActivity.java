@@ -74,7 +74,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
     public String connectorId = "";
     public String evseId = "";
 
-    public DatePagerAdapter datePagerAdapter;
+    public DatePagerAdapter adapter;
     public SessionStore sessionStore;
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public ViewModelFactory viewModelFactory;
@@ -82,7 +82,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
     public ArrayList<String> bookingPolicies = new ArrayList<>();
     public ArrayList<String> cancellationPolicies = new ArrayList<>();
     public String bookingPolicy = "";
-    public int count = 1;
+    public int defaultCount = 1;
     public ArrayList<String> userGroups = new ArrayList<>();
 
     public static final int DEFAULT_REQUEST_FLAG = 0;
@@ -104,7 +104,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         String durationAMinsInString;
         long durationInMins;
         BookingViewModel2 currentViewModel = this.viewModel;
-        Collection slots = currentViewModel != null ? currentViewModel.selectedTimeSlots : null;
+        Collection slots = currentViewModel != null ? currentViewModel.availableSlots : null;
         // With no selection the method returns before touching any view, so the times, duration
         // and fee shown earlier stay on screen.
         if (slots == null || slots.isEmpty()) {
@@ -114,13 +114,13 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         if (sortViewModel != null) {
             // This sorts the view model's own list in place, so every other reader of
             // selectedTimeSlots sees the new order too.
-            Collections.sort(sortViewModel.selectedTimeSlots, new TimeSlotComparator());
+            Collections.sort(sortViewModel.availableSlots, new TimeSlotComparator());
         }
 
         BookingViewModel2 firstViewModel = this.viewModel;
         TimeSlot tempCreatedTimeSlot;
         if (firstViewModel != null) {
-            ArrayList<TimeSlot> firstSlots = firstViewModel.selectedTimeSlots;
+            ArrayList<TimeSlot> firstSlots = firstViewModel.availableSlots;
             if (firstSlots != null) {
                 tempCreatedTimeSlot = (TimeSlot) CollectionsKt.firstOrNull(firstSlots);
             } else {
@@ -133,7 +133,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         BookingViewModel2 lastViewModel = this.viewModel;
         TimeSlot lastCreatedTimeSlot;
         if (lastViewModel != null) {
-            ArrayList<TimeSlot> lastSlots = lastViewModel.selectedTimeSlots;
+            ArrayList<TimeSlot> lastSlots = lastViewModel.availableSlots;
             lastCreatedTimeSlot = lastSlots != null ? (TimeSlot) CollectionsKt.lastOrNull(lastSlots) : null;
         } else {
             lastCreatedTimeSlot = null;
@@ -185,7 +185,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         double bookingFee = 0.0d;
         try {
             if (viewModel != null) {
-                GetAdvanceBookingInfoResponse response = viewModel.advanceBookingInfo;
+                GetAdvanceBookingInfoResponse response = viewModel.bookingInfoResponse;
                 if (response != null) {
                     List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> details = response.getConnectorTypeDetails();
                     if (details != null) {
@@ -217,7 +217,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         BookingViewModel2 changesViewModel = this.viewModel;
         // The proceed label changes only when the view model reports changes. It is never switched
         // back here.
-        if (changesViewModel != null && changesViewModel.hasChanges) {
+        if (changesViewModel != null && changesViewModel.isChecked) {
             ((TextView) this.findViewById(R.id.rate_text)).setText("Save Changes");
         }
 
@@ -302,21 +302,21 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         }
 
         if (this.viewModel != null) {
-            LiveData bookingEnabledLiveData = this.viewModel.bookingEnabledLiveData;
+            LiveData bookingEnabledLiveData = this.viewModel.isAvailable;
             if (bookingEnabledLiveData != null) {
                 bookingEnabledLiveData.observe(this, new BookSessionObserver(this, 5));
             }
         }
 
         if (this.viewModel != null) {
-            LiveData bookingDetailsLiveData = this.viewModel.bookingDetailsLiveData;
+            LiveData bookingDetailsLiveData = this.viewModel.bookingRequest;
             if (bookingDetailsLiveData != null) {
                 bookingDetailsLiveData.observe(this, new BookSessionObserver(this, 7));
             }
         }
 
         if (this.viewModel != null) {
-            LiveData bookingEvent = this.viewModel.bookingEvent;
+            LiveData bookingEvent = this.viewModel.bookingInfo;
             if (bookingEvent != null) {
                 bookingEvent.observe(this, new BookSessionObserver(this, 1));
             }
@@ -352,7 +352,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
                 this.isEditBooking = this.getIntent().getBooleanExtra("EDIT_BOOKING", false);
                 if (this.isEditBooking) {
                     if (this.viewModel != null) {
-                        this.viewModel.isEditBooking = true;
+                        this.viewModel.isOpen = true;
                     }
 
                     ((TextView) this.findViewById(R.id.tv_header)).setText("Modify Session");
@@ -361,7 +361,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
                     if (this.getIntent().hasExtra("IS_CANCELLATION_CHARGES_APPLICABLE")) {
                         boolean isCancellationChargesApplicable = this.getIntent().getBooleanExtra("IS_CANCELLATION_CHARGES_APPLICABLE", false);
                         if (this.viewModel != null) {
-                            this.viewModel.isCancellationChargesApplicable = isCancellationChargesApplicable;
+                            this.viewModel.isSubmitting = isCancellationChargesApplicable;
                         }
 
                     }
@@ -379,7 +379,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
                             bookingIdValue = "";
                         }
 
-                        vmodel.bookingId = bookingIdValue;
+                        vmodel.bookingDate = bookingIdValue;
                     }
                 }
             }
@@ -400,13 +400,13 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
                 String requestConnectorId = this.connectorId;
                 String requestEvseId = this.evseId;
                 ArrayList<String> requestUserGroups = this.userGroups;
-                String userId = requestViewModel.preferences.getUserId();
-                String authToken = requestViewModel.preferences.getAuthToken();
-                String deviceId = requestViewModel.preferences.getDeviceId();
+                String profileId = requestViewModel.sharedPreferenceRepository.getProfileId();
+                String profileType = requestViewModel.sharedPreferenceRepository.getProfileType();
+                String userId = requestViewModel.sharedPreferenceRepository.getUserId();
                 // Connector and EVSE ids are sent as read from the intent. Either one stays ""
                 // when its extra is absent.
-                GetAdvanceBookingInfoRequest request = new GetAdvanceBookingInfoRequest(requestConnectorId, requestEvseId, authToken, userId, deviceId);
-                requestViewModel.repository.getAdvanceBookingInfo(request, new BookingInfoCallback(requestConnectorId, requestEvseId, requestUserGroups, requestViewModel));
+                GetAdvanceBookingInfoRequest request = new GetAdvanceBookingInfoRequest(requestConnectorId, requestEvseId, profileType, profileId, userId);
+                requestViewModel.bookingRepository.getAdvanceBookingInfo(request, new BookingInfoCallback(requestConnectorId, requestEvseId, requestUserGroups, requestViewModel));
             }
         } else {
             String title = this.getString(R.string.error_title);
@@ -431,14 +431,14 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         // Observing after the request has started still gets its result, because LiveData keeps
         // the latest value and delivers it once the activity is started.
         if (this.viewModel != null) {
-            LiveData bookingResultEvent = this.viewModel.bookingResultEvent;
+            LiveData bookingResultEvent = this.viewModel.isDateValid;
             if (bookingResultEvent != null) {
                 bookingResultEvent.observe(this, new BookSessionObserver(this, 0));
             }
         }
 
         if (this.viewModel != null) {
-            LiveData timeSlotsLiveData = this.viewModel.timeSlotsLiveData;
+            LiveData timeSlotsLiveData = this.viewModel.loadingState;
             if (timeSlotsLiveData != null) {
                 timeSlotsLiveData.observe(this, new BookSessionObserver(this, 3));
             }

@@ -66,6 +66,7 @@ public final class BookingSuccessActivity extends BaseActivity {
      * Passed with the calendar INSERT intent so onActivityResult can tell its result apart.
      */
     public final int calendarRequestCode = 145;
+    public static final int ZERO_CODE = 0;
     public CalendarEvent calendarEvent;
     public String bookingId = "";
     public boolean editBooking;
@@ -200,7 +201,7 @@ public final class BookingSuccessActivity extends BaseActivity {
 
         BookingViewModel2 vm = viewModel;
         if (vm != null) {
-            LiveData bookingSuccessLiveData = vm.bookingSuccessLiveData;
+            LiveData bookingSuccessLiveData = vm.statusSuccessLiveData;
             if (bookingSuccessLiveData != null) {
                 bookingSuccessLiveData.observe(this, new CallbackDispatcher(this));
             }
@@ -318,11 +319,11 @@ public final class BookingSuccessActivity extends BaseActivity {
         if (vm != null) {
             String bookingId = this.bookingId;
             String calendarId = String.valueOf(calendarEventId);
-            vm.showProgress.postValue(Boolean.TRUE);
+            vm.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
             final UpdateCalendarIdRequest request =
-                new UpdateCalendarIdRequest(bookingId, calendarId, vm.sessionStore.getProfileType(),
-                    vm.sessionStore.getProfileId(), vm.sessionStore.getUserId());
-            BookingApi useCase = vm.bookingUseCase;
+                new UpdateCalendarIdRequest(bookingId, calendarId, vm.sharedPreferenceRepository.getProfileType(),
+                    vm.sharedPreferenceRepository.getProfileId(), vm.sharedPreferenceRepository.getUserId());
+            BookingApi useCase = vm.bookingRepository;
             if (useCase != null) {
                 final StatusCallback updateCalendarIdCallback = new StatusCallback(vm);
                 useCase.updateCalendarId(request, updateCalendarIdCallback);

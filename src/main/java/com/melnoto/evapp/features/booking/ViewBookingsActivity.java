@@ -4,7 +4,7 @@ import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
 import base.ui.ViewModelFactory;
-import bottomsheet.AlertBottomSheet;
+import app.bottomsheet.AlertBottomSheet;
 import app.bottomsheet.HtmlBottomSheet;
 import app.help.FaqUtils;
 import injection.FragmentInjectorHolder;
@@ -13,7 +13,7 @@ import app.prefs.SessionStore;
 import app.booking.ui.AdvanceBookingsCallback;
 import app.booking.ui.BookingFilterFragment;
 import app.booking.ui.BookingTabPagerAdapter;
-import presentation.BookingViewModel;
+import app.booking.ui.BookingViewModel;
 import app.booking.ui.BookingsClickListener;
 import app.booking.ui.ViewBookingsObserver;
 import app.ui.tooltip.AmountFormatter;
@@ -50,8 +50,9 @@ import javax.inject.Inject;
  */
 public final class ViewBookingsActivity extends BaseActivity implements FragmentInjectorHolder {
 
-    public String title = "";
-    public String subtitle = "";
+    public String bookingPolicy = "";
+    public String cancellationPolicy = "";
+    public static final int ZERO_CODE = 0;
 
     @Inject public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
     @Inject public SessionStore helper;
@@ -156,12 +157,12 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_bookings);
 
-        LiveData bookingsLiveData = bookingsViewModel.bookingsLiveData;
+        LiveData bookingsLiveData = bookingsViewModel.bookingInfoLiveData;
         if (bookingsLiveData != null) {
             bookingsLiveData.observe(this, new ViewBookingsObserver(this, 0));
         }
-        bookingsViewModel.cancelBookingResultMutableLiveData.observe(this, new ViewBookingsObserver(this, 2));
-        bookingsViewModel.bookingEventLiveData.observe(this, PolicyDismissListener.INSTANCE);
+        bookingsViewModel.cancelledBookingInfoLiveData.observe(this, new ViewBookingsObserver(this, 2));
+        bookingsViewModel.isCancelling.observe(this, PolicyDismissListener.INSTANCE);
 
         final View cancellationPolicyLabel =
             findViewById(R.id.cancellation_policy_click_area_activity);
@@ -170,8 +171,8 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
         final ImageView backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new BookingsClickListener(this, 1));
 
-        bookingsViewModel.modifyAdvanceBookingResultMutableLiveData.observe(this, new ViewBookingsObserver(this, 5));
-        bookingsViewModel.modifyChargesLiveData.observe(this, new ViewBookingsObserver(this, 3));
+        bookingsViewModel.cancelBookingResultLiveData.observe(this, new ViewBookingsObserver(this, 5));
+        bookingsViewModel.modifiedBookingInfoLiveData.observe(this, new ViewBookingsObserver(this, 3));
 
         SingleLiveEvent apiErrorSingleLiveEvent =
             bookingsViewModel.getApiErrorSingleLiveEvent();
@@ -222,12 +223,12 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
 
         // The constructor takes toDate first and fromDate fourth; keep this order when editing.
         final GetAllBookingsRequestEntity requestEntity =
-            new GetAllBookingsRequestEntity(toDate, bookingsViewModel.sessionStore.getProfileType(),
-                bookingsViewModel.sessionStore.getProfileId(), fromDate,
-                bookingsViewModel.sessionStore.getUserId());
+            new GetAllBookingsRequestEntity(toDate, bookingsViewModel.sharedPreferenceRepository.getProfileType(),
+                bookingsViewModel.sharedPreferenceRepository.getProfileId(), fromDate,
+                bookingsViewModel.sharedPreferenceRepository.getUserId());
 
         // Progress is switched on before the request goes out.
         bookingsViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-        bookingsViewModel.bookingUseCase.getAllBookings(requestEntity, new AdvanceBookingsCallback(bookingsViewModel));
+        bookingsViewModel.bookingRepository.getAllBookings(requestEntity, new AdvanceBookingsCallback(bookingsViewModel));
     }
 }

@@ -94,11 +94,7 @@ public final class RFIDSuccessActivity extends BaseActivity {
         }
 
 
-        ((Button) findViewById(R.id.ok_btn)).setOnClickListener(new ViewClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                finish();
-            }
-        });
+        // OK answers the result code 121 and closes the screen.
+        ((Button) findViewById(R.id.ok_btn)).setOnClickListener(new ViewClickListener(this));
     }
 }

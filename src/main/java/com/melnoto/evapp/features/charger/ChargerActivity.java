@@ -13,9 +13,9 @@ import app.bottomsheet.HtmlBottomSheet;
 import app.charger.ui.AddMoneyFragment;
 import app.charger.ui.ChargeEstimationFragment;
 import app.charger.ui.ChargerStateObserver;
-import charging.ChargerViewModel;
-import app.charger.ui.ChargingEstimateFragment;
-import charging.ChargingSummaryFragment;
+import app.charger.ui.ChargingBookingViewModel;
+import app.charger.ui.EstimationFragment;
+import app.charger.ui.ChargingSummaryFragment;
 import app.charger.ui.ConnectChargerFragment;
 import app.charger.ui.PaytmWebViewFragment;
 import app.charger.ui.PleaseWaitFragment;
@@ -47,7 +47,7 @@ import kotlin.collections.ArraysKt;
 
 /**
  * Hosts the charging flow. It reads the launch intent to decide which fragment to show first, and
- * it copies charger, discount and booking data into the shared ChargerViewModel that its fragments
+ * it copies charger, discount and booking data into the shared ChargingBookingViewModel that its fragments
  * read.
  */
 public final class ChargerActivity extends BaseActivity implements
@@ -56,7 +56,7 @@ public final class ChargerActivity extends BaseActivity implements
 
     @Inject
     public SessionStore sharedPreferenceRepository;
-    public ChargerViewModel mChargerViewModel;
+    public ChargingBookingViewModel mChargerViewModel;
 
     @Inject
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
@@ -90,6 +90,13 @@ public final class ChargerActivity extends BaseActivity implements
 
     @Override
     public void _$_clearFindViewByIdCache() {
+    }
+
+    /**
+     * Pops every fragment transaction on the activity's back stack.
+     */
+    public void clearAllFragmentFromStack() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -191,11 +198,11 @@ public final class ChargerActivity extends BaseActivity implements
                     htmlBottomSheet.show(getSupportFragmentManager(), null);
                     return;
                 }
-                ChargerViewModel chargerViewModel = this.mChargerViewModel;
+                ChargingBookingViewModel chargerViewModel = this.mChargerViewModel;
                 if (chargerViewModel != null) {
                     // A repeat session always confirms before leaving, even while a child screen
                     // is open on top of the estimate.
-                    if (chargerViewModel.isRepeatSession) {
+                    if (chargerViewModel.isSessionFlagged) {
                         String titleText = getString(R.string.alert_charging_title);
                         Intrinsics.checkNotNullExpressionValue(titleText, "getString(R.string.alert_charging_title)");
                         String description = getString(R.string.alert_charging_desc);
@@ -234,13 +241,13 @@ public final class ChargerActivity extends BaseActivity implements
                         return;
                     }
                     ChargeEstimationFragment chargeEstimationFragment2 = (ChargeEstimationFragment) currentFragment;
-                    ChargerViewModel fragmentViewModel = chargeEstimationFragment2.chargerViewModel;
+                    ChargingBookingViewModel fragmentViewModel = chargeEstimationFragment2.chargerViewModel;
 
                     // Otherwise back closes the child screen in place. It clears the child-visible
                     // flag, pops the child stack and makes the estimation holder visible again (0
                     // is View.VISIBLE), all without leaving the activity.
                     if (fragmentViewModel != null) {
-                        fragmentViewModel.childScreenVisible.postValue(false);
+                        fragmentViewModel.getRefreshFlagLiveData().postValue(false);
                         chargeEstimationFragment2.getChildFragmentManager().popBackStack();
                         View view = chargeEstimationFragment2.getView();
                         ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.sv_estimation_holder)))
@@ -255,7 +262,7 @@ public final class ChargerActivity extends BaseActivity implements
                     throw null;
                 }
             }
-            boolean isChargingEstimate = currentFragment instanceof ChargingEstimateFragment;
+            boolean isChargingEstimate = currentFragment instanceof EstimationFragment;
             super.onBackPressed();
         }
     }
@@ -272,7 +279,7 @@ public final class ChargerActivity extends BaseActivity implements
             throw null;
         }
         ViewModelProvider mViewModelProvider = new ViewModelProvider(this, viewModelFactory);
-        mChargerViewModel = mViewModelProvider.get(ChargerViewModel.class);
+        mChargerViewModel = mViewModelProvider.get(ChargingBookingViewModel.class);
 
         SessionStore sessionStore = sharedPreferenceRepository;
         if (sessionStore == null) {
@@ -285,9 +292,9 @@ public final class ChargerActivity extends BaseActivity implements
         setContentView(R.layout.activity_charging);
         // Both observers are registered before any extras are read or refresh is called, so no
         // state posted during this method is missed.
-        mChargerViewModel.liveEvent.observe(this, new ChargerStateObserver(this, 0));
+        mChargerViewModel.getWalletSuccessFlag().observe(this, new ChargerStateObserver(this, 0));
 
-        mChargerViewModel.chargerState.observe(this, new ChargerStateObserver(this, 1));
+        mChargerViewModel.getHomeChargerLiveData().observe(this, new ChargerStateObserver(this, 1));
         // Extras are checked in a fixed priority: ADD, then IS_REPEAT_SESSION, then CONNECTOR_ID,
         // then the home-estimation, summary, stop-confirmation and view-status keys. The first key
         // found decides the route and the rest are ignored, so reordering these checks changes
@@ -338,20 +345,20 @@ public final class ChargerActivity extends BaseActivity implements
                     if (extras.containsKey("IS_REPEAT_SESSION")) {
                         bundle3.putBoolean("IS_REPEAT_SESSION", extras.getBoolean("IS_REPEAT_SESSION"));
                     }
-                    ChargerViewModel chargerViewModel = this.mChargerViewModel;
+                    ChargingBookingViewModel chargerViewModel = this.mChargerViewModel;
                     if (chargerViewModel != null) {
                         // The repeat flag, mode value and charging mode are set on the activity's
                         // view model before PleaseWaitFragment is shown. Absent strings become "",
                         // never null.
-                        chargerViewModel.isRepeatSession = extras.getBoolean("IS_REPEAT_SESSION");
-                        ChargerViewModel chargerViewModel2 = this.mChargerViewModel;
+                        chargerViewModel.isSessionFlagged = extras.getBoolean("IS_REPEAT_SESSION");
+                        ChargingBookingViewModel chargerViewModel2 = this.mChargerViewModel;
                         if (chargerViewModel2 != null) {
                             String string2 = extras.getString("MODE_VALUE");
-                            chargerViewModel2.modeValue = string2 == null ? "" : string2;
-                            ChargerViewModel viewModel = this.mChargerViewModel;
+                            chargerViewModel2.bulkStationName = string2 == null ? "" : string2;
+                            ChargingBookingViewModel viewModel = this.mChargerViewModel;
                             if (viewModel != null) {
                                 String string3 = extras.getString("CHARGING_MODE");
-                                viewModel.chargingMode = string3 != null ? string3 : "";
+                                viewModel.bulkLocation = string3 != null ? string3 : "";
                                 changeFragment(PleaseWaitFragment.class, bundle3);
                                 return;
                             }
@@ -366,14 +373,14 @@ public final class ChargerActivity extends BaseActivity implements
                 }
                 return;
             }
-            ChargerViewModel chargerViewModel3;
+            ChargingBookingViewModel chargerViewModel3;
             if (extras.containsKey("CONNECTOR_ID")) {
-                ChargerViewModel chargerViewModel4 = this.mChargerViewModel;
+                ChargingBookingViewModel chargerViewModel4 = this.mChargerViewModel;
                 if (chargerViewModel4 != null) {
                     // Refresh is called before the connector, charger and discount extras are
                     // copied into the view model. Anything it reads synchronously therefore sees
                     // the earlier values, not the ones from this intent.
-                    chargerViewModel4.refresh();
+                    chargerViewModel4.refreshLocation();
                     String connectorId = extras.getString("CONNECTOR_ID");
                     // Once CONNECTOR_ID is present its value must be a non-null string, or this
                     // check fails. CHARGER_ID is optional and stays "" when absent.
@@ -384,12 +391,12 @@ public final class ChargerActivity extends BaseActivity implements
                         Intrinsics.checkNotNull(chargerId);
                         this.chargerId = chargerId;
                     }
-                    ChargerViewModel chargerViewModel5 = this.mChargerViewModel;
+                    ChargingBookingViewModel chargerViewModel5 = this.mChargerViewModel;
                     if (chargerViewModel5 != null) {
                         String connectorIdValue = this.connectorId;
                         Intrinsics.checkNotNullParameter(connectorIdValue, "<set-?>");
                         chargerViewModel5.connectorId = connectorIdValue;
-                        ChargerViewModel chargerViewModel6 = this.mChargerViewModel;
+                        ChargingBookingViewModel chargerViewModel6 = this.mChargerViewModel;
                         if (chargerViewModel6 != null) {
                             String chargerIdValue = this.chargerId;
                             Intrinsics.checkNotNullParameter(chargerIdValue, "<set-?>");
@@ -405,7 +412,7 @@ public final class ChargerActivity extends BaseActivity implements
                             if (extras.containsKey("IS_FROM_HOME_CHARGER")) {
                                 chargerViewModel5 = this.mChargerViewModel;
                                 if (chargerViewModel5 != null) {
-                                    chargerViewModel5.isFromHomeCharger = extras.getBoolean("IS_FROM_HOME_CHARGER");
+                                    chargerViewModel5.isPendingFlag = extras.getBoolean("IS_FROM_HOME_CHARGER");
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                     throw null;
@@ -427,7 +434,7 @@ public final class ChargerActivity extends BaseActivity implements
                                     if (discountSelectedList.size() > 0) {
                                         String discountRate = discountSelectedList.get(3);
                                         Intrinsics.checkNotNullExpressionValue(discountRate, "discountSelectedList.get(3)");
-                                        ChargerViewModel discountViewModel = this.mChargerViewModel;
+                                        ChargingBookingViewModel discountViewModel = this.mChargerViewModel;
                                         if (discountViewModel == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                             throw null;
@@ -435,19 +442,19 @@ public final class ChargerActivity extends BaseActivity implements
                                         // The rate goes both to the observable field and to the
                                         // repository, so screens observing the view model and
                                         // later repository reads agree on the same value.
-                                        discountViewModel.discountRateData.postValue(discountRate);
-                                        discountViewModel.repository.setDiscountRate(discountRate);
+                                        discountViewModel.getDiscountRateData().postValue(discountRate);
+                                        discountViewModel.discountRate = discountRate;
                                         String remarks = discountSelectedList.get(6);
                                         Intrinsics.checkNotNullExpressionValue(remarks, "discountSelectedList[6]");
                                         String notes = discountSelectedList.get(7);
                                         Intrinsics.checkNotNullExpressionValue(notes, "discountSelectedList[7]");
-                                        ChargerViewModel chargerViewModel7 = this.mChargerViewModel;
+                                        ChargingBookingViewModel chargerViewModel7 = this.mChargerViewModel;
                                         if (chargerViewModel7 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                             throw null;
                                         }
-                                        chargerViewModel7.discountNotes = notes;
-                                        chargerViewModel7.discountRemarks = remarks;
+                                        chargerViewModel7.optionalNotes = notes;
+                                        chargerViewModel7.remarks = remarks;
                                     }
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
@@ -462,17 +469,17 @@ public final class ChargerActivity extends BaseActivity implements
                                 // The same list instance is kept both here and in the view model.
                                 // A null list becomes a new empty list.
                                 userGroups = userGroups2;
-                                ChargerViewModel chargerViewModel8 = this.mChargerViewModel;
+                                ChargingBookingViewModel chargerViewModel8 = this.mChargerViewModel;
                                 if (chargerViewModel8 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                     throw null;
                                 }
-                                chargerViewModel8.userGroups = userGroups2;
+                                chargerViewModel8.connectorIds = userGroups2;
                             }
                             if (extras.containsKey("BOOKING_ENABLED")) {
                                 chargerViewModel5 = this.mChargerViewModel;
                                 if (chargerViewModel5 != null) {
-                                    chargerViewModel5.bookingEnabled = extras.getBoolean("BOOKING_ENABLED");
+                                    chargerViewModel5.isBookingAllowed = extras.getBoolean("BOOKING_ENABLED");
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                                     throw null;
@@ -513,7 +520,7 @@ public final class ChargerActivity extends BaseActivity implements
                                 if (chargerViewModel5 != null) {
                                     String string4 = extras.getString("BOOKING_ID_FOR_CHARGING");
                                     // A null booking id is stored as "".
-                                    chargerViewModel5.bookingIdForCharging = string4 != null ? string4 : "";
+                                    chargerViewModel5.selectedTariff = string4 != null ? string4 : "";
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
@@ -547,7 +554,7 @@ public final class ChargerActivity extends BaseActivity implements
                 // Only the flag is recorded here. The shared refresh below runs after this branch
                 // and after the view-status branch.
                 showStopConfirmation = true;
-                ChargerViewModel chargerViewModel9 = this.mChargerViewModel;
+                ChargingBookingViewModel chargerViewModel9 = this.mChargerViewModel;
                 if (chargerViewModel9 != null) {
                     chargerViewModel3 = chargerViewModel9;
                 } else {
@@ -570,16 +577,16 @@ public final class ChargerActivity extends BaseActivity implements
                 chargerViewModel3.isFromViewChargingStatus = true;
             }
 
-            chargerViewModel3.refresh();
+            chargerViewModel3.refreshLocation();
         } else {
             // With no extras at all, the view model is refreshed using whatever state it already
             // holds.
-            ChargerViewModel chargerViewModel10 = this.mChargerViewModel;
+            ChargingBookingViewModel chargerViewModel10 = this.mChargerViewModel;
             if (chargerViewModel10 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
                 throw null;
             }
-            chargerViewModel10.refresh();
+            chargerViewModel10.refreshLocation();
         }
     }
 

@@ -85,10 +85,30 @@ public final class ConnectorFilterActivity extends BaseActivity {
   public MyVehiclesViewModel mMyVehiclesViewModel;
   public ValroRiaViewModel filterViewModel;
 
+  // The names ConnectorFilterObserver uses: the same lists and values as above.
+  public final ArrayList<TariffDetails> discountList = tariffDetails;
+  public final ArrayList<Connector> vehicleConnectors = selectedConnectors;
+  public ChargingStationFilterEntity savedFilter;
+  public ArrayList<SelectedCarBasedConnector> selectedCarConnectors;
+  public List<CarBasedConnector> carConnectors;
+  public CarBasedConnectorAdapter carConnectorAdapter;
+
+  public final List<CarBasedConnector> getCarConnectors() {
+    return carConnectors;
+  }
+
+  public final void markSelectedConnectors(List<String> selected, ArrayList<Connector> existingConnectors) {
+    preselectConnectors(selected, existingConnectors);
+  }
+
+  public final void setupConnectorList(ArrayList<Connector> existingConnectors) {
+    setupConnectors(existingConnectors);
+  }
+
   public final void showAllConnectors() {
     if (tabAdapter != null) {
       // connectorList2 follows the tab: 0 for all, 1 for AC, 2 for DC.
-      tabAdapter.connectorList2 = 0;
+      tabAdapter.mode = 0;
       tabAdapter.notifyDataSetChanged();
     }
 
@@ -99,7 +119,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
 
   public final void showAcConnectors() {
     if (tabAdapter != null) {
-      tabAdapter.connectorList2 = 1;
+      tabAdapter.mode = 1;
       tabAdapter.notifyDataSetChanged();
     }
     // With no other connectors, the adapter keeps whatever list it already had.
@@ -114,7 +134,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
 
   public final void showDcConnectors() {
     if (tabAdapter != null) {
-      tabAdapter.connectorList2 = 2;
+      tabAdapter.mode = 2;
       tabAdapter.notifyDataSetChanged();
     }
     if (otherConnectors != null && !otherConnectors.isEmpty()) {
@@ -142,8 +162,9 @@ public final class ConnectorFilterActivity extends BaseActivity {
     setContentView(R.layout.activity_filter_connector);
 
     chargingStationFilter = getIntent ().getParcelableExtra ("FILTER_KEY");
+    savedFilter = chargingStationFilter;
 
-    if (!mMyVehiclesViewModel.dataManager.isUserRegistered()) {
+    if (!mMyVehiclesViewModel.sharedPreferenceRepository.isLoggedIn()) {
       ((TextView) findViewById(R.id.txt_no_connectors)).setVisibility(View.VISIBLE);
       ((TextView) findViewById(R.id.txt_no_connectors)).setText(getString(R.string.filter_registered_user_msg));
       ((TextView) findViewById(R.id.txt_no_connectors)).setOnClickListener(new ConnectorFilterClickListener(this, 6));
@@ -152,16 +173,16 @@ public final class ConnectorFilterActivity extends BaseActivity {
     } else {
       showProgressBar();
       mMyVehiclesViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-      String userId = mMyVehiclesViewModel.dataManager.getUserId();
+      String userId = mMyVehiclesViewModel.sharedPreferenceRepository.getUserId();
       // A missing user id is sent as an empty string rather than null.
       FetchVehicleRequestEntity vehicleRequest = new FetchVehicleRequestEntity(userId == null ? "" : userId,
-          "PUBLIC", mMyVehiclesViewModel.dataManager.getUserToken());
-      mMyVehiclesViewModel.vehicleRepository.fetchVehicles(vehicleRequest, new VehicleFetchCallback(mMyVehiclesViewModel));
+          "PUBLIC", mMyVehiclesViewModel.sharedPreferenceRepository.getAuthToken());
+      mMyVehiclesViewModel.getProfileManagementRepository().fetchVehicles(vehicleRequest, new VehicleFetchCallback(mMyVehiclesViewModel));
     }
     // LiveData delivers its latest value once the observer becomes active, so a result set before
     // this line is still received.
-    mMyVehiclesViewModel.getVehicleListLiveData.observe(this, new ConnectorFilterObserver(this, 3));
-    if (!mMyVehiclesViewModel.dataManager.isUserRegistered()) {
+    mMyVehiclesViewModel.vehicleListLiveData.observe(this, new ConnectorFilterObserver(this, 3));
+    if (!mMyVehiclesViewModel.sharedPreferenceRepository.isLoggedIn()) {
       ((RecyclerView) findViewById(R.id.discounts_rv)).setVisibility(View.INVISIBLE);
       findViewById(R.id.discount_bottom_divider).setVisibility(View.VISIBLE);
       ((TextView) findViewById(R.id.txt_not_discount_for_guest)).setVisibility(View.VISIBLE);
@@ -170,9 +191,9 @@ public final class ConnectorFilterActivity extends BaseActivity {
       ((RecyclerView) findViewById(R.id.discounts_rv)).setVisibility(View.VISIBLE);
       ((TextView) findViewById(R.id.txt_not_discount_for_guest)).setVisibility(View.GONE);
       filterViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-      GetDiscountEntity discountRequest = new GetDiscountEntity(filterViewModel.dataManager.getCustomerId(),
-          filterViewModel.dataManager.getUserToken(), filterViewModel.dataManager.getUserId());
-      filterViewModel.filterRepository.getDiscounts(discountRequest, new DiscountFetchCallback(filterViewModel));
+      GetDiscountEntity discountRequest = new GetDiscountEntity(filterViewModel.sharedPreferenceRepository.getProfileId(),
+          filterViewModel.sharedPreferenceRepository.getProfileType(), filterViewModel.sharedPreferenceRepository.getUserId());
+      filterViewModel.chargingStationFilterRepository.fetchTariffDetails(discountRequest, new DiscountFetchCallback(filterViewModel));
     }
     ((TextView) findViewById(R.id.txt_discounts)).setVisibility(View.VISIBLE);
     ((TextView) findViewById(R.id.txt_discounts)).setText(getString(R.string.discounts_available));
@@ -227,6 +248,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
     ((Button) findViewById(R.id.apply_btn)).setOnClickListener(new ConnectorFilterClickListener(this, 5));
 
     carBasedSelectedConnectors = getIntent ().getParcelableArrayListExtra("CAR_BASED_SELECTED_CONNECTOR");
+    selectedCarConnectors = carBasedSelectedConnectors;
 
     // A filter that is null, or whose seven fields are all null or empty, counts as no filter and
     // leaves isInitialTabSetup true. Otherwise the two switches are restored when their value is
@@ -323,7 +345,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
 
     ((TextView) findViewById(R.id.txt_amenities)).setOnClickListener(new ConnectorFilterClickListener(this, 3));
 
-    mMyVehiclesViewModel.errorMutableLiveData.observe(this,new ConnectorFilterObserver(this, 0));
+    mMyVehiclesViewModel.getErrorMutableLiveData().observe(this,new ConnectorFilterObserver(this, 0));
 
     ((SwitchMaterial) findViewById(R.id.swith_available_chargers)).setOnCheckedChangeListener(new ConnectorFilterCheckListener(this, 0));
 
@@ -336,7 +358,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
 
     // Boolean.FALSE.equals makes a null flag count as already shown; only an explicit false shows
     // the coachmark.
-    if (Boolean.FALSE.equals(filterViewModel.dataManager.isFilterCoachmarkShownForFirstTime())) {
+    if (Boolean.FALSE.equals(filterViewModel.sharedPreferenceRepository.isMyConnectorCoachmarkShown())) {
       // Wait for the layout pass before positioning the coachmark
       ((NestedScrollView) findViewById(R.id.scrollview)).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
@@ -345,7 +367,7 @@ public final class ConnectorFilterActivity extends BaseActivity {
           ((NestedScrollView) ConnectorFilterActivity.this.findViewById(R.id.scrollview)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
           // Checked again because the flag can change between registering the listener and the
           // layout pass.
-          if (Boolean.FALSE.equals(filterViewModel.dataManager.isFilterCoachmarkShownForFirstTime())) {
+          if (Boolean.FALSE.equals(filterViewModel.sharedPreferenceRepository.isMyConnectorCoachmarkShown())) {
             // Get the window's visible display frame
             Rect rect = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);

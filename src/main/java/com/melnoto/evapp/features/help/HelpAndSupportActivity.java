@@ -77,9 +77,9 @@ public final class HelpAndSupportActivity extends BaseActivity implements View.O
         //add FaqTypeSelectionFragment to this activity
         changeFragment(FaqTypeSelectionFragment.class);
 
-        // Each error from the view model goes to the shared dispatcher, with defaultText as the
-        // first argument and this activity as the context.
-        faqViewModel.errorEvent.observe(this, errorMessage -> CallbackDispatcher.getInstance().dispatchErrorCallback(defaultText, errorMessage, this));
+        // The fragments post the FAQ type they show (or the screen's title) here; the shared
+        // dispatcher sets the matching title and keeps the type in defaultText.
+        faqViewModel.errorEvent.observe(this, new CallbackDispatcher(this));
 
     }
 

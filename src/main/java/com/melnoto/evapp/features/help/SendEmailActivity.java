@@ -28,8 +28,9 @@ import com.melnoto.evapp.features.help.entity.SendEmailGuestUserRequestEntity;
 import app.sendemail.SendEmailCallback;
 import app.sendemail.SendEmailViewModel;
 
-import app.data.SendEmailRepository;
-import app.data.SendEmailSubscriber;
+import app.bottomsheet.ErrorBottomSheet;
+import app.email.EmailRepository;
+import com.melnoto.evapp.repository.SendEmailRetrofitCallback;
 
 import javax.inject.Inject;
 
@@ -68,7 +69,7 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
 
         // A true value closes the screen. A false value keeps it open and shows a snackbar so the
         // user can retry.
-        viewModel.mailSentLiveData.observe(this, isMailSent -> {
+        viewModel.getEmailSentLiveData().observe(this, isMailSent -> {
             if (isMailSent)
                 finish();
             else
@@ -92,7 +93,7 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
 
         // The onClick validation sets this flag. True shows the invalid-address message, and false
         // clears it.
-        viewModel.invalidEmailLiveData.observe(this, isEmailInvalid -> {
+        viewModel.getEmailErrorLiveData().observe(this, isEmailInvalid -> {
             TextInputLayout emailInputLayout = findViewById(R.id.email_inputlayout);
             if (isEmailInvalid) {
                 String errorMessage = getString(R.string.invalid_email_address);
@@ -105,21 +106,21 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
             int userInfoErrorConstant = 425;
             // This observer shows an alert only when the status equals userInfoErrorConstant. It
             // ignores every other code.
-            if (errorModel.getStatusCode() == userInfoErrorConstant)
-                showCustomAlertDialog(getString(R.string.invalid_user), errorModel.getMessage());
+            if (String.valueOf(userInfoErrorConstant).equals(errorModel.errorType))
+                showCustomAlertDialog(getString(R.string.invalid_user), errorModel.errorMsg);
         });
 
         viewModel.getApiErrorSingleLiveEvent().observe(this, errorModel -> {
             int versionErrorConstant = 426;
             // This observer shows an alert only when the status equals versionErrorConstant. It
             // ignores every other code.
-            if (errorModel.getStatusCode() == versionErrorConstant)
-                showCustomAlertDialog(getString(R.string.app_version_error_title), errorModel.getMessage());
+            if (String.valueOf(versionErrorConstant).equals(errorModel.errorType))
+                showCustomAlertDialog(getString(R.string.app_version_error_title), errorModel.errorMsg);
         });
 
         // Guests have no stored address, so the logged-in content field is hidden. An email field
         // and a separate content field are shown, and both are watched.
-        if (viewModel.isGuestUser()) {
+        if (viewModel.isLoggedOut()) {
             ((TextView) findViewById(R.id.txt_diff_problem)).setVisibility(View.GONE);
             ((EditText) findViewById(R.id.mail_content)).setVisibility(View.GONE);
 
@@ -141,7 +142,7 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
         if (id != null && id == R.id.img_back) {
             this.onBackPressed();
         } else if (id != null && id == R.id.send_mail_to_us_btn) {
-            if (viewModel.isGuestUser()) {
+            if (viewModel.isLoggedOut()) {
                 String guestEmailAddress = ((EditText) findViewById(R.id.et_email_id)).getText().toString();
                 String emailContent = ((EditText) findViewById(R.id.et_guest_user_mail_content)).getText().toString();
                 // The address must be non-empty and match EMAIL_PATTERN. The content itself is not
@@ -150,28 +151,42 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
                         && ValidationPatterns.EMAIL_PATTERN.matcher(guestEmailAddress).matches();
                 if (!isValidEmail) {
                     // No request is sent. The flag only shows the error on the email field.
-                    viewModel.invalidEmailLiveData.postValue(Boolean.TRUE);
+                    viewModel.getEmailErrorLiveData().postValue(Boolean.TRUE);
                 } else {
                     // Clears any earlier error before the request starts.
-                    viewModel.invalidEmailLiveData.postValue(Boolean.FALSE);
+                    viewModel.getEmailErrorLiveData().postValue(Boolean.FALSE);
                     SendEmailGuestUserRequestEntity requestEntity = new SendEmailGuestUserRequestEntity(emailContent, guestEmailAddress);
-                    // The progress flag is set before the call. SendEmailSubscriber passes the
+                    // The progress flag is set before the call. SendEmailRetrofitCallback passes the
                     // result through the callback to the view model.
                     viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-                    SendEmailRepository repository = viewModel.sendEmailRepository;
+                    EmailRepository repository = viewModel.sendEmailRepository;
                     SendEmailCallback callback = new SendEmailCallback(viewModel);
                     // request id is a random id followed by the current time
                     repository.apiService.sendGuestUserEmail(
                             RequestIdGenerator.createRequestId("randomUUID().toString()") + String.valueOf(System.currentTimeMillis()),
-                            "SEND_MAIL_GUEST", requestEntity).enqueue(new SendEmailSubscriber(repository, callback));
+                            "SEND_MAIL_GUEST", requestEntity).enqueue(new SendEmailRetrofitCallback(repository, callback));
                 }
             } else {
                 // For logged-in users the view model handles sending this content.
                 String emailContent = ((EditText) findViewById(R.id.mail_content)).getText().toString();
                 //in case of logged in user
-                viewModel.saveMailContent(emailContent);
+                viewModel.sendEmail(emailContent);
             }
         }
+    }
+
+    /** An alert with the server's message under the given title; its button only closes it. */
+    private void showCustomAlertDialog(String title, String message) {
+        ErrorBottomSheet alert = new ErrorBottomSheet();
+        Bundle arguments = new Bundle();
+        arguments.putString("TITLE_TEXT_STRING", title);
+        arguments.putString("DESC_TEXT_STRING", message);
+        arguments.putString("OK_BTN_TEXT_STRING", getString(R.string.ok));
+        arguments.putInt("TITLE_TEXT_COLOUR", R.color.black);
+        arguments.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
+        alert.setArguments(arguments);
+        alert.listener = null;
+        alert.show(getSupportFragmentManager(), null);
     }
 
     @Override
@@ -192,7 +207,7 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
     @Override
     public void afterTextChanged(Editable editable) {
         // Any edit in either guest field clears the email error shown by the last failed send.
-        if (viewModel.isGuestUser()) {
+        if (viewModel.isLoggedOut()) {
             ((TextInputLayout) findViewById(R.id.email_inputlayout)).setError(null);
 
             CharSequence emailText = ((EditText) findViewById(R.id.et_email_id)).getText();

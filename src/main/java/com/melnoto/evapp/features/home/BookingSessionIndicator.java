@@ -45,6 +45,9 @@ public final class BookingSessionIndicator extends ConstraintLayout {
     public GetAllAdvancedBookingResponse.AdvanceBooking ongoingBookedSession;
     public TextView remainingTimeView;
     public TextView statusTextView;
+    /** The same two views under the names HomeObserver2 reads. */
+    public TextView statusText;
+    public TextView remainingTimeText;
     public ProgressBar progressBar;
     public ImageView initChargingButton;
 
@@ -65,6 +68,8 @@ public final class BookingSessionIndicator extends ConstraintLayout {
         inflate(context, R.layout.upcoming_charging_status_layout, this);
         this.statusTextView = (TextView) findViewById(R.id.status_text_tv);
         this.remainingTimeView = (TextView) findViewById(R.id.remianing_time_value_tv);
+        this.statusText = this.statusTextView;
+        this.remainingTimeText = this.remainingTimeView;
         this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         this.initChargingButton = (ImageView) findViewById(R.id.init_charging_button);
         TextView infoTextView = (TextView) findViewById(R.id.info_text);

@@ -45,7 +45,6 @@ import com.melnoto.evapp.features.home.entity.LogoutRequestEntity;
 import com.melnoto.evapp.features.home.entity.Profile;
 import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.messaging.NotificationListActivity;
-import com.melnoto.evapp.features.messaging.entity.NotificationDetailsRequestEntity;
 import com.melnoto.evapp.features.myvehicles.MyVehiclesActivity;
 import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
@@ -71,7 +70,6 @@ import app.help.FaqUtils;
 
 import injection.FragmentInjectorHolder;
 
-import listeners.ErrorRetryListener;
 
 import app.home.ChargingStationsFragment;
 
@@ -87,7 +85,6 @@ import homescreen.LogoutCallback;
 import app.home.observers.StationViewModel;
 import app.home.observers.UserProfileCallback;
 
-import app.notifications.NotificationDetailsCallback;
 import app.notifications.NotificationViewModel;
 import app.notifications.NotificationViewModels;
 
@@ -146,6 +143,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
     @Inject
     public ViewModelFactory mViewModelFactory;
     public StationViewModel mHomeViewModel;
+    /** The same view model, under the name the click listeners use. */
+    public StationViewModel homeViewModel;
     public NotificationViewModel notificationViewModel;
     @Inject
     public SessionStore sharedPreferenceRepository;
@@ -596,6 +595,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             // Looks up StationViewModel in this activity's ViewModelStore. An instance kept across
             // a configuration change is therefore reused.
             this.mHomeViewModel = new ViewModelProvider(this, viewModelFactory).get(StationViewModel.class);
+            this.homeViewModel = this.mHomeViewModel;
             ViewModelFactory viewModelFactory2 = this.mViewModelFactory;
             if (viewModelFactory2 != null) {
                 // Same lookup for NotificationViewModel, under its own key.
@@ -652,7 +652,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                 // Lazily creates the shared FirebaseAnalytics instance
                 Intrinsics.checkNotNull(AnalyticsKt.getAnalytics(Firebase.INSTANCE));
 
-                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ErrorRetryListener(this));
+                // The device token goes with the logout request; without one (no Play services) it stays
+                // null and is sent as an empty string.
+                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        this.getHomeViewModel().deviceToken = task.getResult();
+                    }
+                });
 
                 ConstraintLayout navigationFooter = (ConstraintLayout) navigationView.findViewById(R.id.nav_footer);
                 StationViewModel hvm1 = this.getHomeViewModel();
@@ -734,7 +740,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     errorModel = this.getHomeViewModel();
                     CallbackHelper.observeOnce(this, 12, errorModel.getNetworkErrorSingleLiveEvent(), this);
                     StationViewModel hvm3 = this.getHomeViewModel();
-                    CallbackHelper.observeOnce(this, 8, hvm3.toastLiveData, this);
+                    CallbackHelper.observeOnce(this, 8, hvm3.profilesLiveData, this);
                     hvm3 = this.getHomeViewModel();
                     CallbackHelper.observeOnce(this, 9, hvm3.showMessageLiveData, this);
                     hvm3 = this.getHomeViewModel();
@@ -751,7 +757,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                     hvm3 = this.getHomeViewModel();
                     CallbackHelper.observeOnce(this, 18, hvm3.requestLiveData, this);
                     hvm3 = this.getHomeViewModel();
-                    CallbackHelper.observeOnce(this, 2, hvm3.logoutLiveData, this);
+                    CallbackHelper.observeOnce(this, 2, hvm3.profileUpdatedLiveData, this);
                     hvm3 = this.getHomeViewModel();
                     CallbackHelper.observeOnce(this, 3, hvm3.coachmarkLiveData, this);
                     hvm3 = this.getHomeViewModel();
@@ -762,9 +768,9 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
                         Intrinsics.throwUninitializedPropertyAccessException("notificationViewModel");
                         throw null;
                     }
-                    CallbackHelper.observeOnce(this, 14, notifViewModel.unreadLiveData, this);
+                    CallbackHelper.observeOnce(this, 14, notifViewModel.getUnreadLiveData(), this);
 
-                    Lazy notificationVMLazy = (Lazy) NotificationViewModels.lazyLiveData;
+                    Lazy notificationVMLazy = (Lazy) NotificationViewModels.viewModel;
                     ((MutableLiveData) notificationVMLazy.getValue()).observe(this, new HomeObserver(this, 13));
 
                     hvm3 = this.getHomeViewModel();
@@ -848,13 +854,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             throw null;
         }
 
-        // A null user id is sent as an empty string.
-        String userId = notifViewModel.preferences.getUserId();
-
-        NotificationDetailsRequestEntity detailsEntity =
-                new NotificationDetailsRequestEntity(userId == null ? "" : userId);
-        NotificationDetailsCallback notifDetailsCallback = new NotificationDetailsCallback(notifViewModel);
-        notifViewModel.repository.getNotificationDetails(detailsEntity, notifDetailsCallback);
+        // Fetches the notification details (a null user id is sent as an empty string).
+        notifViewModel.fetchNotifications();
 
         StationViewModel hvm2 = this.getHomeViewModel();
         boolean negativeBalanceCondition = hvm2.sharedPreferenceRepository.isChargingInitiated();
@@ -1326,7 +1327,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             RecyclerView menuListRecyclerView = navigationRecyclerView;
             boolean reverseLayout = false;
             // Orientation 1 is LinearLayoutManager.VERTICAL, and items are not reversed.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, reverseLayout);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, reverseLayout);
             menuListRecyclerView.setLayoutManager(linearLayoutManager);
 
             menuListRecyclerView.setVisibility(View.VISIBLE);

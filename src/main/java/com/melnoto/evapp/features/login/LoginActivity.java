@@ -86,11 +86,11 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
         ((EditText) findViewById(R.id.user_id)).addTextChangedListener(this);
         ((TextInputEditText)findViewById(R.id.password)).addTextChangedListener(this);
 
-        mLoginViewModel.loginSuccessLiveData.observe(this, new LoginResultObserver(this, 0));
+        mLoginViewModel.getLoginSuccessLiveData().observe(this, new LoginResultObserver(this, 0));
         mLoginViewModel.getNetworkErrorSingleLiveEvent().observe(this, new LoginResultObserver(this, 1));
         mLoginViewModel.getApiErrorSingleLiveEvent().observe(this, new LoginResultObserver(this, 4));
         mLoginViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new LoginResultObserver(this, 2));
-        mLoginViewModel.inactiveUserLiveData.observe(this, new LoginResultObserver(this, 5));
+        mLoginViewModel.getInactiveUserLiveData().observe(this, new LoginResultObserver(this, 5));
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ErrorRetryListener(this));
 
         ((Button) findViewById(R.id.sign_in)).setOnClickListener(new LoginClickListener(this,0));
@@ -134,7 +134,7 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
                 firstName = fullName;
             }
             // fullName is non-empty here, so the name shown in the welcome text is never empty.
-            previousUser = new UserDetails(userId,"","",(firstName.length() == 0)?fullName: firstName,"","","","","",null,null,null,3584,null);
+            previousUser = new UserDetails(userId,"","",(firstName.length() == 0)?fullName: firstName,"","","","","","","","");
             ((TextView)findViewById(R.id.tv_welcome_label)).setText(getString(R.string.welcome_msg,previousUser.getName()));
             ((TextInputLayout) findViewById(R.id.user_id_text_input)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_login_different_user)).setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
         // The number must be exactly 10 characters and match the pattern; the terms box must also
         // be checked before OTP can be requested.
         boolean isPhoneNoValid = phone_number.length() == 10
-                && ValidationPatterns.PHONE_NUMBER_PATTERN.matcher(phone_number).matches();
+                && ValidationPatterns.PHONE_PATTERN.matcher(phone_number).matches();
         if (!isPhoneNoValid) {
             return false;
         }

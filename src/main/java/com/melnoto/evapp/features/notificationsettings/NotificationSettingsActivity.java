@@ -19,7 +19,7 @@ import app.help.FaqUtils;
 
 import javax.inject.Inject;
 
-import notifications.NotificationSettingsFragment;
+import notificationsettings.NotificationSettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -34,6 +34,8 @@ import app.help.FaqUtils
 import logging.Logger
 import app.places.LocationViewModel
 import app.places.PreferredLocationAdapter
+import app.places.SearchResultObserver
+import app.places.model.PlaceSearchResult
 import app.places.PreferredLocationAdapter.OnLocationClickListener
 import app.places.model.PlacePrediction
 import app.preferredlocation.LocationListViewModel
@@ -49,7 +51,9 @@ class PlacesSearchActivity : BaseActivity(), View.OnClickListener,
     lateinit var mSearchViewModel: LocationViewModel
     lateinit var mPreferredLocationListViewModel: LocationListViewModel
 
-    private var selectedPrediction: PlacePrediction? = null
+    @JvmField var selectedPrediction: PlacePrediction? = null
+    /** The preferred locations, shown as shortcuts. */
+    @JvmField val preferredLocations = ArrayList<PlacePrediction>()
     var predictions = arrayListOf<PlacePrediction>()
     override fun getViewModel(): BaseViewModel? {
         return null
@@ -91,7 +95,7 @@ class PlacesSearchActivity : BaseActivity(), View.OnClickListener,
             it?.let { handlePreferredLocationLiveData(it) }
         })
 
-        mSearchViewModel.predictionsLiveData.observe(this, Observer {
+        mSearchViewModel.suggestions.observe(this, Observer {
             it?.let { handlePredictionsForAutoComplete(it) }
         })
         mSearchViewModel.preferredLocationText.observe(this, Observer {
@@ -100,6 +104,11 @@ class PlacesSearchActivity : BaseActivity(), View.OnClickListener,
         mSearchViewModel.errorLabel.observe(this, Observer {
             it?.let { handleErrorInfo(it) }
         })
+        // The preferred locations fill the shortcut list; a fetched place goes back to Home
+        // (a place id: result 105, a place looked up by name: result 120).
+        mPreferredLocationListViewModel.locationsLiveData.observe(this, SearchResultObserver(this, 0))
+        mSearchViewModel.destinationLatLng.observe(this, SearchResultObserver(this, 2))
+        mSearchViewModel.sourceLatLng.observe(this, SearchResultObserver(this, 3))
 
         // This must run before the watcher below can fire, because onTextChanged dereferences
         // placesClient with !!.
@@ -156,7 +165,7 @@ private fun initializePlacesClient() {
             .getApplicationInfo(applicationContext.packageName, PackageManager.GET_META_DATA)
         // The key comes from the manifest meta-data entry named after the Maps API key.
         val value = ai.metaData["com.google.android.geo.API_KEY"].toString()
-        Places.initialize(this, value)
+        Places.initializeWithNewPlacesApiEnabled(this, value)
     }
 
     // Create a new Places client instance
@@ -184,6 +193,8 @@ override fun onLocationClick(prediction: PlacePrediction) {
             val lgt = latA[3]
             Logger.d("Latitude : $lat longitude : $lgt")
             val location = "lat/lng: ($lat,$lgt)"
+            mSearchViewModel.currentLat = lat.toDoubleOrNull()
+            mSearchViewModel.currentLng = lgt.toDoubleOrNull()
             // This goes through the preferredLocationText observer to handleSearchText. That
             // method takes coordinates from currentLat/currentLng, not from this text.
             mSearchViewModel.preferredLocationText.postValue(location)
@@ -267,7 +278,7 @@ private fun handleExtras(bundle: Bundle) {
         // A new adapter replaces the old one on each result, so the list always shows only the
         // latest predictions.
         predictions = predictionsList
-        val predictionsListAdapter = PreferredLocationAdapter(this, predictions, this)
+        val predictionsListAdapter = PreferredLocationAdapter(predictions, this, this)
 
         val searchlocationList: RecyclerView = findViewById(R.id.locations_list)
         searchlocationList.visibility = View.VISIBLE
@@ -306,9 +317,23 @@ private fun handleExtras(bundle: Bundle) {
     private fun handleErrorInfo(errorLabel: Int) {
         val errorLabelView: TextView = findViewById(R.id.error_label_text)
         // errorLabel is a string resource id, not display text.
-        errorLabelView.text = viewRes.getString(errorLabel)
+        errorLabelView.text = resources.getString(errorLabel)
         val errorRelativeLayout: RelativeLayout = findViewById(R.id.error_relative_layout)
         errorRelativeLayout.visibility = View.VISIBLE
+    }
+
+    /**
+     * Leaves the search. A picked preferred location goes back to Home like a place looked up by
+     * name (result 120): its name, address and "lat,lng".
+     */
+    private fun onBackPressed(isLocationSelected: Boolean) {
+        val prediction = selectedPrediction
+        if (isLocationSelected && prediction != null) {
+            val result = PlaceSearchResult(prediction.name, prediction.address,
+                "${mSearchViewModel.currentLat},${mSearchViewModel.currentLng}", prediction.placeId)
+            setResult(120, Intent().putExtra(getString(R.string.location_lat_long), result))
+        }
+        finish()
     }
 
     companion object {

@@ -49,7 +49,7 @@ public final class PreferredLocationListActivity extends BaseActivity implements
         if (resultCode != -1 || (requestCode != 4 && requestCode != 5)) {
             return;
         }
-        locationListViewModel.loadLocations();
+        locationListViewModel.fetchPreferredLocations();
     }
 
     @Override
@@ -69,12 +69,12 @@ public final class PreferredLocationListActivity extends BaseActivity implements
         ((Button) findViewById(R.id.add_button_empty_layout)).setOnClickListener(this);
         // Loading starts before the observers are attached. LiveData hands the latest value to an
         // observer when it registers, so an early result is not lost.
-        locationListViewModel.loadLocations();
+        locationListViewModel.fetchPreferredLocations();
         // The int chooses the observer's handler: 1 for the location list, 0 for API errors, 2 for
-        // the empty state.
+        // a removed location (reload).
         locationListViewModel.locationsLiveData.observe(this, new PreferredLocationObserver(this, 1));
         locationListViewModel.getApiErrorSingleLiveEvent().observe(this, new PreferredLocationObserver(this, 0));
-        locationListViewModel.emptyStateLiveData.observe(this, new PreferredLocationObserver(this, 2));
+        locationListViewModel.locationRemoved.observe(this, new PreferredLocationObserver(this, 2));
         ((ConstraintLayout) findViewById(R.id.empty_screen_preferred_location)).setVisibility(8);
 
     }

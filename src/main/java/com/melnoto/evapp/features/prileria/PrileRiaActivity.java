@@ -28,10 +28,10 @@ import injection.FragmentInjectorHolder;
 
 import app.schedule.ViewScheduledSessionRequest;
 
+import app.prileria.adapter.PrileRiaPagerAdapter;
+import app.prileria.ui.PrileRiaEmptyStateObserver;
 import app.prileria.ui.ScheduleListCallback;
-import scheduling.ScheduledSessionViewModel;
-
-import sessionlist.ScheduledSessionsHelper;
+import app.prileria.ui.SetScheduleViewModel;
 
 /**
  * Lists the current profile's scheduled sessions. The request is sent in onCreate, so each
@@ -41,12 +41,12 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
     @Inject
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
 
-    @Inject
-    public ScheduledSessionsHelper prileRiaHelper;
+    /** The tabs, one per connector type; set by PrileRiaEmptyStateObserver. */
+    public PrileRiaPagerAdapter pagerAdapter;
 
     @Inject
     public ViewModelFactory mViewModelFactory;
-    public ScheduledSessionViewModel scheduledSessionViewModel;
+    public SetScheduleViewModel scheduledSessionViewModel;
 
 
     @Override
@@ -58,81 +58,26 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
         scheduledSessionViewModel = new ViewModelProvider(
                 this,
                 mViewModelFactory
-        ).get(ScheduledSessionViewModel.class);
+        ).get(SetScheduleViewModel.class);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scheduled_sessions);
 
         // request the scheduled sessions of the current user profile
-        ScheduledSessionViewModel viewModel = getScheduledSessionViewModel();
+        SetScheduleViewModel viewModel = getScheduledSessionViewModel();
         ViewScheduledSessionRequest request = new ViewScheduledSessionRequest(
-                viewModel.preferenceRepository.getUserId(),
-                viewModel.preferenceRepository.getProfileId(),
-                viewModel.preferenceRepository.getProfileType());
-        // Progress is shown before the request is sent. Each of the two observers below hides it,
-        // whichever one fires.
+                viewModel.sharedPreferenceRepository.getUserId(),
+                viewModel.sharedPreferenceRepository.getProfileId(),
+                viewModel.sharedPreferenceRepository.getProfileType());
+        // Progress is shown before the request is sent; ScheduleListCallback hides it again on
+        // every outcome.
         viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-        viewModel.repository.viewPrileRia(request, new ScheduleListCallback(viewModel));
+        viewModel.scheduledSessionRepository.viewSession(request, new ScheduleListCallback(viewModel));
 
-        getScheduledSessionViewModel().sessionsLiveData.observe(this, it -> {
-            hideProgress();
-            ContainerPrileRia containerPrileRia;
-            // Any state that is not Error must be Loaded. Any other LoadingState subtype would
-            // throw ClassCastException on this cast.
-            if (it instanceof LoadingState.Error) {
-                LoadingState.Error error = (LoadingState.Error) it;
-                containerPrileRia = new ContainerPrileRia(
-                        new ArrayList<>(),
-                        null,
-                        null,
-                        null,
-                        error.isExpired(),
-                        error.getMessage());
-            } else {
-                containerPrileRia = new ContainerPrileRia(
-                        ((LoadingState.Loaded) it).getData(),
-                        null,
-                        null,
-                        null,
-                        false,
-                        null);
-            }
-            // The user id, profile id and profile type passed here are always null, because both
-            // branches above leave them null.
-            prileRiaHelper.setData(
-                    new ContainerPrileRia(
-                            containerPrileRia.getUpcomingSessions(),
-                            containerPrileRia.getUserId(),
-                            containerPrileRia.getProfileId(),
-                            containerPrileRia.getProfileType(),
-                            containerPrileRia.getError(),
-                            containerPrileRia.getErrorMessage()),
-                    this,
-                    new ArrayList<>(),
-                    new ArrayList<>(),
-                    findViewById(R.id.prileRiaContainer),
-                    false
-            );
-        });
-        // A false value only hides the progress and leaves the container as it was.
-        getScheduledSessionViewModel().noSessionsAvailable.observe(this, it -> {
-            hideProgress();
-            if (it) {
-                // The final true marks the no-sessions case. A loaded or failed list passes false
-                // instead.
-                prileRiaHelper.setData(
-                        new ContainerPrileRia(
-                                new ArrayList<>(), null, null, null, false, null
-                        ), this, new ArrayList<>(), new ArrayList<>(), findViewById(R.id.prileRiaContainer), true
-                );
-            }
-        });
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new ViewClickListener() {
-            @Override
-            public void onSingleClick(View v) {
-                finish();
-            }
-        });
+        // The list builds one tab per connector type; no sessions show the empty screen.
+        getScheduledSessionViewModel().sessionsLiveData.observe(this, new PrileRiaEmptyStateObserver(this, 0));
+        getScheduledSessionViewModel().noSessionsAvailable.observe(this, new PrileRiaEmptyStateObserver(this, 1));
+        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new ViewClickListener(this));
 
     }
 
@@ -152,7 +97,7 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
         return getScheduledSessionViewModel();
     }
 
-    public final ScheduledSessionViewModel getScheduledSessionViewModel() {
+    public final SetScheduleViewModel getScheduledSessionViewModel() {
         return scheduledSessionViewModel;
     }
 

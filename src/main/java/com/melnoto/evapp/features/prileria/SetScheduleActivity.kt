@@ -38,6 +38,7 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
 
     lateinit var viewScheduledSessionViewModel: SetScheduleViewModel
+    @JvmField
     var extras: Bundle? = null
     var hoursEdited = false
     var minutesEdited = false
@@ -56,7 +57,9 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
      * Total schedule length in minutes, filled in by calculateDuration.
      */
     var duration: Long? = 0
+    @JvmField
     var repeatDays: ArrayList<String> = arrayListOf()
+    @JvmField
     var repeatType: String? = "Once"
     var sundaySelected = false
     var mondaySelected = false
@@ -79,7 +82,7 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
         // The integer tells the shared SetScheduleObserver which LiveData fired; each stream gets
         // its own code.
         viewScheduledSessionViewModel.submitSuccess.observe(this, SetScheduleObserver(this, 0))
-        viewScheduledSessionViewModel.updateSuccess.observe(this, SetScheduleObserver(this, 4))
+        viewScheduledSessionViewModel.doneClicked.observe(this, SetScheduleObserver(this, 4))
         viewScheduledSessionViewModel.sessionsAvailable.observe(this, SetScheduleObserver(this, 5))
         viewScheduledSessionViewModel.apiErrorSingleLiveEvent.observe(this, SetScheduleObserver(this, 1))
         viewScheduledSessionViewModel.unexpectedErrorSingleLiveEvent.observe(this, SetScheduleObserver(this, 2))

@@ -29,7 +29,7 @@ import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 
-import ea.ResetPasswordViewModel;
+import resetpassword.ResetPasswordViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

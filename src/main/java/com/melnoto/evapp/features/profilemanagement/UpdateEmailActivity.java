@@ -23,10 +23,10 @@ import profile.ProfileViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateEmailActivity extends BaseActivity {
-   private String actionType = "";
-   private ProfileViewModel viewModel;
+   public String actionType = "";
+   public ProfileViewModel viewModel;
    public ViewModelFactory mViewModelFactory;
-   private String pendingValue = "";
+   public String pendingValue = "";
 
    @Override
    public BaseViewModel getViewModel() {
@@ -63,7 +63,7 @@ public final class UpdateEmailActivity extends BaseActivity {
        ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(4);
       ProfileViewModel var10 = this.viewModel;
       if (var10 != null) {
-         var10.getEmailValid().observe(this, new UpdateEmailObserver(this, 3));
+         var10.emailValid.observe(this, new UpdateEmailObserver(this, 3));
          var10 = this.viewModel;
          if (var10 != null) {
             var10.getUnexpectedErrorSingleLiveEvent().observe(this, new UpdateEmailObserver(this, 1));

@@ -25,7 +25,6 @@ import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 import app.help.FaqUtils;
 import app.profile.HideKeyboardOnDoneListener;
-import app.profile.ObserverRegistrar;
 import app.profile.UpdateProfileClickListener;
 import app.profile.UpdateProfileObserver;
 import app.prefs.SessionStore;
@@ -41,9 +40,9 @@ import kotlin.jvm.internal.Intrinsics;
  * layout defaults, and the save button then does nothing.
  */
 public final class UpdateProfileActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
-    private String actionType = "";
+    public String actionType = "";
    public ViewModelFactory mViewModelFactory;
-   private ProfileViewModel viewModel;
+   public ProfileViewModel viewModel;
    public SessionStore sharedPreferenceRepository;
    private Bundle extras;
 
@@ -181,61 +180,61 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
       // Observers are added after the prefill, so a value posted during the prefill reaches them
       // only if its stream hands its latest value to a later observer.
       BaseViewModel var1 = this.getViewModel();
-      ObserverRegistrar.register(this,8, var1.getUnexpectedErrorSingleLiveEvent(), (LifecycleOwner)this);
+      var1.getUnexpectedErrorSingleLiveEvent().observe((LifecycleOwner)this, new UpdateProfileObserver(this, 8));
       var1 = this.getViewModel();
-      ObserverRegistrar.register(this,9, var1.getApiErrorSingleLiveEvent(), (LifecycleOwner)this);
+      var1.getApiErrorSingleLiveEvent().observe((LifecycleOwner)this, new UpdateProfileObserver(this, 9));
       ProfileViewModel var10 = this.viewModel;
       if (var10 != null) {
-         ObserverRegistrar.register(this,10, var10.getErrorLiveData(), (LifecycleOwner)this);
+         var10.errorLiveData.observe((LifecycleOwner)this, new UpdateProfileObserver(this, 10));
          var10 = this.viewModel;
          if (var10 != null) {
             ProfileViewModel var3 = var10;
             LifecycleOwner var4 = (LifecycleOwner)this;
             int var5 = 4;
-            ObserverRegistrar.register(this,var5, var3.getNetworkErrorSingleLiveEvent(), var4);
+            var3.getNetworkErrorSingleLiveEvent().observe(var4, new UpdateProfileObserver(this, var5));
             var10 = this.viewModel;
             if (var10 != null) {
                var3 = var10;
                var5 = 12;
-               ObserverRegistrar.register(this,var5, var3.getEmailValid(), var4);
+               var3.emailValid.observe(var4, new UpdateProfileObserver(this, var5));
                var10 = this.viewModel;
                if (var10 != null) {
                   var3 = var10;
                   var5 = 3;
-                  ObserverRegistrar.register(this,var5, var3.getNameValid(), var4);
+                  var3.nameValid.observe(var4, new UpdateProfileObserver(this, var5));
                   var10 = this.viewModel;
                   if (var10 != null) {
                      var3 = var10;
                      var5 = 5;
-                     ObserverRegistrar.register(this,var5, var3.getGstinPartial(), var4);
+                     var3.gstinPartial.observe(var4, new UpdateProfileObserver(this, var5));
                      var10 = this.viewModel;
                      if (var10 != null) {
                         var3 = var10;
                         var5 = 6;
-                        ObserverRegistrar.register(this,var5, var3.getGstinIncomplete(), var4);
+                        var3.gstinIncomplete.observe(var4, new UpdateProfileObserver(this, var5));
                         var10 = this.viewModel;
                         if (var10 != null) {
                            var3 = var10;
                            var5 = 11;
-                           ObserverRegistrar.register(this,var5, var3.getGstinValid(), var4);
+                           var3.gstinValid.observe(var4, new UpdateProfileObserver(this, var5));
                            var10 = this.viewModel;
                            if (var10 != null) {
                               var3 = var10;
                               var5 = 2;
                               // getUserDetailsLiveData is registered here and again below with
                               // another index, so each value reaches both handlers.
-                              ObserverRegistrar.register(this,var5, var3.getUserDetailsLiveData(), var4);
+                              var3.userDetailsLiveData.observe(var4, new UpdateProfileObserver(this, var5));
                               var10 = this.viewModel;
                               if (var10 != null) {
-                                 var10.getStateLiveData().observe(this, new UpdateProfileObserver(this, 7));
+                                 var10.stateLiveData.observe(this, new UpdateProfileObserver(this, 7));
                                  var10 = this.viewModel;
                                  if (var10 != null) {
                                     var3 = var10;
                                     var5 = 0;
-                                    ObserverRegistrar.register(this,var5, var3.getUserDetailsLiveData(), var4);
+                                    var3.userDetailsLiveData.observe(var4, new UpdateProfileObserver(this, var5));
                                     var10 = this.viewModel;
                                     if (var10 != null) {
-                                       var10.getProfileUpdated().observe(this, new UpdateProfileObserver(this, 1));
+                                       var10.profileUpdated.observe(this, new UpdateProfileObserver(this, 1));
                                        ((ImageView)this.findViewById(R.id.info_gst_update)).setOnClickListener((View.OnClickListener)(new UpdateProfileClickListener(this, 1)));
                                        return;
                                     }
@@ -356,7 +355,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                } else {
                   valid = false;
                }
-               var10000.getNameValid().setValue(valid);
+               var10000.nameValid.setValue(valid);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -381,7 +380,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                // The mask has one bit per optional parameter. 28 = 4 + 8 + 16 leaves the last
                // three to their defaults, so the nulls passed for them are not used.
                var8 = 28;
-               ProfileViewModel.updateProfile$default(var10000, var3, var4, var5, var6, var7, var8);
+               ProfileViewModel.updateProfileWithDefaults(var10000, var3, var4, var5, var6, var7, var8);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -397,7 +396,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                   throw null;
                }
 
-               String var9 = var10.getStateName();
+               String var9 = var10.stateName;
                // A missing state or city name is sent as an empty string.
                var5 = var9 == null ? "" : var9;
                var10 = this.viewModel;
@@ -406,12 +405,12 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                   throw null;
                }
 
-               String var11 = var10.getCityName();
+               String var11 = var10.cityName;
                var6 = var11 == null ? "" : var11;
                var7 = null;
                // 16 defaults only the last parameter, so state and city are passed as given.
                var8 = 16;
-               ProfileViewModel.updateProfile$default(var10000, var3, "UPDATE_PIN", var5, var6, var7, var8);
+               ProfileViewModel.updateProfileWithDefaults(var10000, var3, "UPDATE_PIN", var5, var6, var7, var8);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -431,9 +430,9 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                // The progress bar is switched on before the request. The user id falls back to
                // null when no preferences are present.
                var10000.getProgressBarMutableLiveData().setValue(true);
-               SessionStore preferences = var10000.getSharedPreferences();
-               VerifyEmailRequestEntity var12 = new VerifyEmailRequestEntity(preferences != null ? preferences.getUserId() : null, "PUBLIC", var10000.getSharedPreferences().getProfileType());
-               var10000.getProfileRepository().verifyEmail(var12, new ProfileUpdateListener(var10000));
+               SessionStore preferences = var10000.sharedPreferences;
+               VerifyEmailRequestEntity var12 = new VerifyEmailRequestEntity(preferences != null ? preferences.getUserId() : null, "PUBLIC", var10000.sharedPreferences.getProfileType());
+               var10000.profileRepository.verifyEmail(var12, new ProfileUpdateListener(var10000));
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;

@@ -62,7 +62,7 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         bundle.putBoolean("IS_FROM_SCAN_QR_CODE", true)
 
         // No stored profiles, or no profile matching the active ID, leaves this null.
-        val activeprofileId: String = this.mQrCodeViewModel.sharedPreferenceRepository.getActiveProfileId()
+        val activeprofileId: String = this.mQrCodeViewModel.sharedPreferenceRepository.getProfileId()
         val defaultUserGroup = ProfileHolder.profiles?.find { it.profileId == activeprofileId }
 
         // USER_GROUP is never null, so ChargerActivity always receives a list, possibly empty.

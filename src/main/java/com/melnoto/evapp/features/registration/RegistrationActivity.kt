@@ -40,15 +40,19 @@ class RegistrationActivity :BaseActivity(), View.OnClickListener ,TextWatcher, V
 
     private lateinit var  viewModel: RegistrationViewModel
     var fromHomeScreenGuestUser = false
-    private var stateName : String? = null
-    private var city : String? = null
+    @JvmField var stateName : String? = null
+    @JvmField var city : String? = null
     private val pincodeLength = 6
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory;
 
-    private  var authToken : String? =""
-    private var phoneNumber: String? = ""
-    private var fromActivity = ""
+    @JvmField var authToken : String? =""
+    @JvmField var phoneNumber: String? = ""
+    @JvmField var fromActivity = ""
+
+    companion object {
+        const val NO_RESULT = 0
+    }
 
 
     override fun getViewModel(): BaseViewModel {
@@ -139,8 +143,8 @@ class RegistrationActivity :BaseActivity(), View.OnClickListener ,TextWatcher, V
         viewModel.networkErrorSingleLiveEvent.observe(this,RegistrationObserver(this,8))
         viewModel.errorCode.observe(this,RegistrationObserver(this,6))
         viewModel.pincodeEvent.observe(this,RegistrationObserver(this,3))
-        viewModel.statesResponse.observe(this,RegistrationObserver(this,5))
-        viewModel.stateEvent.observe(this,RegistrationObserver(this,4))
+        viewModel.statesResponse.observe(this,RegistrationObserver(this,4))
+        viewModel.stateEvent.observe(this,RegistrationObserver(this,5))
     }
 
     fun showErrorDialog(message: String, dialogTitle:String?) {
@@ -169,7 +173,7 @@ class RegistrationActivity :BaseActivity(), View.OnClickListener ,TextWatcher, V
                 if(!userDetails.userId.isNullOrEmpty() && !userDetails.cityName.isNullOrEmpty() && !userDetails.email.isNullOrEmpty() && !userDetails.pinCode.isNullOrEmpty() && (!userDetails.state.isNullOrEmpty())){
                     if(viewModel.validateRegistration(userDetails)) {
                         viewModel.progressBarMutableLiveData.value = true
-                        viewModel.registrationRepository.register(
+                        viewModel.registrationRepository.registerCustomer(
                             userDetails, RegistrationCallback(viewModel)
                         )
                     }
@@ -519,10 +523,10 @@ class RegistrationActivity :BaseActivity(), View.OnClickListener ,TextWatcher, V
         }
     }
 
-    private  fun enableSignUpButton(){
+    fun enableSignUpButton(){
         findViewById<Button>(R.id.sign_up_button).isEnabled = true
     }
-    private fun disableSignUpButton(){
+    fun disableSignUpButton(){
         findViewById<Button>(R.id.sign_up_button).isEnabled = false
     }
 
@@ -575,7 +579,7 @@ class RegistrationActivity :BaseActivity(), View.OnClickListener ,TextWatcher, V
         findViewById<LinearLayout>(R.id.error_view_signup_screen).visibility = View.GONE
     }
 
-    private fun areFieldsFilled(): Boolean {
+    fun areFieldsFilled(): Boolean {
         var isFormFilled = true
         if (findViewById<EditText>(R.id.name_edittext).text.isNullOrEmpty()) {
             isFormFilled = false

@@ -51,9 +51,9 @@ public final class SearchStateActivity extends BaseActivity implements View.OnCl
 
         // The observer is attached before the request starts, so the result is delivered to this
         // screen once it arrives.
-        registrationViewModel.allStates.observe(this, new CallbackDispatcher(this));
+        registrationViewModel.states.observe(this, new CallbackDispatcher(this));
         registrationViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-        registrationViewModel.repository.getAllStates(new AllStatesCallback(
+        registrationViewModel.registrationRepository.fetchAllStates(new AllStatesCallback(
                 registrationViewModel));
 
         final ImageView backImageView = findViewById(R.id.img_back);

@@ -23,7 +23,7 @@ import app.registration.ResetPasswordObserver;
 import app.registration.ConfirmPasswordWatcher;
 import app.registration.PasswordRuleWatcher;
 
-import password.SetNewPasswordViewModel;
+import app.password.SetNewPasswordViewModel;
 
 import app.help.FaqUtils;
 
@@ -64,7 +64,7 @@ public final class SetNewPasswordActivity extends BaseActivity {
         viewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new ResetPasswordObserver(this, 1));
         viewModel.getApiErrorSingleLiveEvent().observe(this, new ResetPasswordObserver(this, 3));
         viewModel.getNetworkErrorSingleLiveEvent().observe(this, new ResetPasswordObserver(this,  0));
-        viewModel.progressBarVisibilityLiveData.observe(this, new ResetPasswordObserver(this, 2));
+        viewModel.errorEvent.observe(this, new ResetPasswordObserver(this, 2));
         viewModel.eventSet.observe(this, new ResetPasswordObserver(this, 4));
 
         final Intent intent = getIntent();

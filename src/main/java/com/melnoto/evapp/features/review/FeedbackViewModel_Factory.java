@@ -1,7 +1,7 @@
 package com.melnoto.evapp.features.review;
 
 import app.prefs.SessionStore;
-import javax.inject.Provider;
+import di.Provider;
 import upgrade.UpgradeChecker;
 
 /**

@@ -1,21 +1,21 @@
 package com.melnoto.evapp.features.review;
 
-import dagger.MembersInjector;
-import javax.inject.Provider;
+import di.GenericFactory;
+import di.Provider;
 import upgrade.UpgradeChecker;
 
 /**
  * Sets only the commonRepository field on an existing view model; the constructor dependencies are
  * not touched.
  */
-public final class FeedbackViewModel_MembersInjector implements MembersInjector<FeedbackViewModel> {
+public final class FeedbackViewModel_MembersInjector implements GenericFactory<FeedbackViewModel> {
     private final Provider<UpgradeChecker> commonRepositoryProvider;
 
     public FeedbackViewModel_MembersInjector(Provider<UpgradeChecker> commonRepositoryProvider) {
         this.commonRepositoryProvider = commonRepositoryProvider;
     }
 
-    public static MembersInjector<FeedbackViewModel> create(Provider<UpgradeChecker> commonRepositoryProvider) {
+    public static GenericFactory<FeedbackViewModel> create(Provider<UpgradeChecker> commonRepositoryProvider) {
         return new FeedbackViewModel_MembersInjector(commonRepositoryProvider);
     }
 

@@ -139,7 +139,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
         attachObserverNetworkLiveData();
         attachObserverUnexpectedErrorLiveData();
         attachObserverApiErrorLiveData();
-        ((Button) findViewById(R.id.txt_apply)).setOnClickListener(view -> handleApplyClick(this, view));
+        ((Button) findViewById(R.id.txt_apply)).setOnClickListener(view -> onApplyClicked(this, view));
     }
 
     /**
@@ -303,7 +303,7 @@ public final class ReviewActivity extends BaseActivity implements FragmentInject
         finish();
     }
 
-    private static final void handleApplyClick(ReviewActivity reviewActivity, View view) {
+    public static final void onApplyClicked(ReviewActivity reviewActivity, View view) {
         Intrinsics.checkNotNullParameter(reviewActivity, "this$0");
         // Rechecks the rating even though the button is disabled at zero, so a click with no stars
         // does nothing.

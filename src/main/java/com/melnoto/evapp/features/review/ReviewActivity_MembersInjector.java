@@ -8,14 +8,14 @@ import base.ui.ViewModelFactory;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import dagger.MembersInjector;
-import javax.inject.Provider;
+import di.GenericFactory;
+import di.Provider;
 
 /**
  * Fills the three public fields that ReviewActivity's getters check. Any field left null makes its
  * getter throw UninitializedPropertyAccessException.
  */
-public final class ReviewActivity_MembersInjector implements MembersInjector<ReviewActivity> {
+public final class ReviewActivity_MembersInjector implements GenericFactory<ReviewActivity> {
     private final Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider;
 
     private final Provider<ViewModelFactory> mViewModelFactoryProvider;
@@ -33,7 +33,7 @@ public final class ReviewActivity_MembersInjector implements MembersInjector<Rev
     /**
      * The providers are stored here and not resolved until injectMembers runs.
      */
-    public static MembersInjector<ReviewActivity> create(
+    public static GenericFactory<ReviewActivity> create(
             Provider<DispatchingAndroidInjector<Fragment>> fragmentDispatchingAndroidInjectorProvider,
             Provider<ViewModelFactory> mViewModelFactoryProvider,
             Provider<SessionStore> sharedPreferenceRepositoryProvider) {

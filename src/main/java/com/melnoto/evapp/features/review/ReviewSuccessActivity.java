@@ -32,6 +32,16 @@ public final class ReviewSuccessActivity extends BaseActivity {
         finish();
     }
 
+    /** The end of the high-rating countdown (app.events.DispatchRunnable kind 5). */
+    public static void onCountDownFinished(ReviewSuccessActivity activity) {
+        activity.goToPlayStore();
+    }
+
+    /** The OK button (app.registration.ViewClickListener kind 3). */
+    public static void onOkButtonClick(ReviewSuccessActivity activity, View view) {
+        activity.goHome();
+    }
+
     private void goToPlayStore() {
         launchPlayStore();
         finish();

@@ -150,13 +150,13 @@ public final class SubmitReviewFragment extends BaseFragment {
         // Observers registered in onCreate use the fragment as lifecycle owner, so each fragment
         // instance registers them once.
         viewmodel.getApiErrorSingleLiveEvent().observe(this, apiError -> {
-            switch (apiError.getErrorType()) {
+            switch (apiError.errorType) {
                 // These three error types show the server's own message under an empty title; any
                 // other type shows the generic sheet, which cannot be cancelled.
                 case "0001":
                 case "401":
                 case "1011": {
-                    String errorMsg = apiError.getErrorMsg();
+                    String errorMsg = apiError.errorMsg;
                     String btnText = getString(R.string.ok);
                     ErrorBottomSheet errorBottomSheet = new ErrorBottomSheet();
                     Bundle arguments = new Bundle();
@@ -247,6 +247,11 @@ public final class SubmitReviewFragment extends BaseFragment {
         });
         ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.rv_feedback_options))).setAdapter(adapter);
         ((RecyclerView) (getView() == null ? null : getView().findViewById(R.id.rv_feedback_options))).setLayoutManager(new LinearLayoutManager(getActivity()));
+    }
+
+    /** The submit button (app.registration.ViewClickListener kind 4). */
+    public static void onSubmitButtonClick(SubmitReviewFragment fragment, View view) {
+        fragment.submitReview();
     }
 
     private void submitReview() {

@@ -141,6 +141,20 @@ public final class SplashActivity extends BaseActivity {
         return sharedPreferenceRepository;
     }
 
+    public final SplashViewModel getMSplashViewModel() {
+        return mSplashViewModel;
+    }
+
+    /** The push notification's "page" extra, or "None". */
+    public final String getNotificationRedirection() {
+        return launchPage;
+    }
+
+    /** The version check let the app go on (or could not be made): route onward. */
+    public final void proceedAfterUpdateCheck() {
+        checkLaunchDateAndRoute();
+    }
+
     @Override
     public BaseViewModel getViewModel() {
         return mSplashViewModel;
@@ -186,7 +200,7 @@ public final class SplashActivity extends BaseActivity {
             sharedPreferenceRepository.setLastActiveDate(currentDateStr);
 
             // Posts the login state to loggedInLiveData, which onResume observes.
-            mSplashViewModel.loggedInLiveData.postValue(mSplashViewModel.preferenceRepository.isLoggedIn());
+            mSplashViewModel.loggedInLiveData.postValue(mSplashViewModel.sharedPreferenceRepository.isLoggedIn());
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.prefs.SessionStore;
 
 import app.stationdetail.StationDetailObserver;
-import station.StationDetailViewModel;
+import app.stationdetail.StationDetailViewModel;
 import app.stationdetail.StationImageCallback;
 import app.stationdetail.StationOverviewObserver;
 
@@ -75,7 +75,7 @@ public final class ChargingStationDetailActivity extends BaseActivity implements
         if (Objects.equals(stationDetailViewModel5.sharedPreferenceRepository.isOverviewNavCoachmarkShown(), Boolean.FALSE)) {
             // A null flag counts as shown, because Objects.equals matches only an explicit FALSE.
             StationDetailViewModel stationDetailViewModel6 = this.viewModel;
-            stationDetailViewModel6.coachmarkLiveData.observe(this, new StationDetailObserver(this, 4));
+            stationDetailViewModel6.intArrayLiveData.observe(this, new StationDetailObserver(this, 4));
         }
         StationDetailViewModel stationDetailViewModel7 = this.viewModel;
         stationDetailViewModel7.bookingInfoLiveData.observe(this, new StationDetailObserver(this, 1));
@@ -102,7 +102,7 @@ public final class ChargingStationDetailActivity extends BaseActivity implements
             Objects.requireNonNull(profileId);
             StationDetailRequestEntity stationDetailRequestEntity = new StationDetailRequestEntity(userId, locationId, profileId, stationDetailViewModel9.sharedPreferenceRepository.getProfileType());
             stationDetailViewModel9.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-            stationDetailViewModel9.chargeStationRepository.fetchStationDetail(stationDetailViewModel9.isNotLoggedIn(), stationDetailRequestEntity, new StationOverviewObserver(stationDetailViewModel9));
+            stationDetailViewModel9.chargeStationRepository.getStationDetail(stationDetailViewModel9.isNotLoggedIn(), stationDetailRequestEntity, new StationOverviewObserver(stationDetailViewModel9));
         }
         // Images are requested whether or not the profile-id check above passed. The ids come from
         // this activity's own SessionStore, not the view model's.
@@ -112,7 +112,7 @@ public final class ChargingStationDetailActivity extends BaseActivity implements
         String str = this.locationId;
         SessionStore sessionStore3 = this.sharedPreferenceRepository;
         String profileId2 = sessionStore3.getProfileId();
-        stationDetailViewModel10.chargeStationRepository.fetchStationImages(str, userId2, profileId2, new StationImageCallback(stationDetailViewModel10));
+        stationDetailViewModel10.chargeStationRepository.getByIds(str, userId2, profileId2, new StationImageCallback(stationDetailViewModel10));
     }
 
     

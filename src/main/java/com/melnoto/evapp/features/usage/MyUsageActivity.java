@@ -86,17 +86,17 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
             profileSwitchBottomSheet.selectedProfileId = profile.getProfileId();
         }
         if (profileSwitchBottomSheet != null) {
-            profileSwitchBottomSheet.selectedOrganizationName = profile.getOrganizationName();
+            profileSwitchBottomSheet.selectedProfileName = profile.getOrganizationName();
         }
         ProfileSwitchBottomSheet bottomSheet = profileSwitchBottomSheet;
         if (bottomSheet != null) {
             ProfileSwitcherAdapter adapter = bottomSheet.adapter;
             if (adapter != null) {
                 // Keep the sheet's list in step with the new selection
-                adapter.selectedProfileId = bottomSheet.selectedProfileId;
+                adapter.currentProfileId = bottomSheet.selectedProfileId;
                 ProfileSwitcherAdapter currentAdapter = bottomSheet.adapter;
                 if (currentAdapter != null) {
-                    currentAdapter.selectedOrganizationName = bottomSheet.selectedOrganizationName;
+                    currentAdapter.currentProfileOrgName = bottomSheet.selectedProfileName;
                 }
                 ProfileSwitcherAdapter notifiedAdapter = bottomSheet.adapter;
                 Intrinsics.checkNotNull(notifiedAdapter);
@@ -115,18 +115,18 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
             }
             // The stored range is reused only when both start and end are non-empty. If either is
             // missing, or there is no view model, the current-month range below is used.
-            String startDate = viewModel == null ? null : viewModel.startDate;
+            String startDate = viewModel == null ? null : viewModel.fromDate;
             if (startDate != null && startDate.length() != 0) {
-                String endDate = usageViewModel != null ? usageViewModel.endDate : null;
+                String endDate = usageViewModel != null ? usageViewModel.toDate : null;
                 if (endDate != null && endDate.length() != 0) {
                     UsageViewModel currentViewModel = usageViewModel;
                     // The field is read again here, and if it is null nothing is fetched.
                     if (currentViewModel == null) {
                         return;
                     }
-                    String start = currentViewModel.startDate == null ? "" : currentViewModel.startDate;
-                    String end = currentViewModel.endDate != null ? currentViewModel.endDate : "";
-                    currentViewModel.fetchUsage(start, end);
+                    String start = currentViewModel.fromDate == null ? "" : currentViewModel.fromDate;
+                    String end = currentViewModel.toDate != null ? currentViewModel.toDate : "";
+                    currentViewModel.loadAllProfilesUsage(start, end);
                     return;
                 }
             }
@@ -143,7 +143,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
             instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
             String endDateString = format.format(instance.getTime());
             if (usageViewModel != null) {
-                usageViewModel.fetchUsage(startDateString, endDateString);
+                usageViewModel.loadAllProfilesUsage(startDateString, endDateString);
             }
         } else {
             loadProfileUsage(profile.getProfileId());
@@ -157,17 +157,17 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
      */
     public final void loadProfileUsage(String profileId) {
         UsageViewModel viewModel = usageViewModel;
-        String startDate = viewModel == null ? null : viewModel.startDate;
+        String startDate = viewModel == null ? null : viewModel.fromDate;
         if (startDate != null && startDate.length() != 0) {
-            String endDate = usageViewModel != null ? usageViewModel.endDate : null;
+            String endDate = usageViewModel != null ? usageViewModel.toDate : null;
             if (endDate != null && endDate.length() != 0) {
                 UsageViewModel currentViewModel = usageViewModel;
                 if (currentViewModel == null) {
                     return;
                 }
-                String start = currentViewModel.startDate == null ? "" : currentViewModel.startDate;
-                String end = currentViewModel.endDate != null ? currentViewModel.endDate : "";
-                currentViewModel.fetchProfileUsage(start, end, profileId);
+                String start = currentViewModel.fromDate == null ? "" : currentViewModel.fromDate;
+                String end = currentViewModel.toDate != null ? currentViewModel.toDate : "";
+                currentViewModel.loadProfileUsage(start, end, profileId);
                 return;
             }
         }
@@ -181,7 +181,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
         instance.set(Calendar.DAY_OF_MONTH, instance.getActualMaximum(Calendar.DAY_OF_MONTH));
         String endDateString = format.format(instance.getTime());
         if (usageViewModel != null) {
-            usageViewModel.fetchProfileUsage(startDateString, endDateString, profileId);
+            usageViewModel.loadProfileUsage(startDateString, endDateString, profileId);
         }
     }
 
@@ -202,16 +202,16 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
     @Override
     public void onBackPressed() {
         // Back returns to the all-profiles view only when more than one profile is saved and the
-        // view model's screenMode is 1. A null list, one profile or any other mode closes the
+        // view model's usageMode is 1. A null list, one profile or any other mode closes the
         // screen as usual.
         List<Profile> savedProfiles = ProfileHolder.profiles;
         if ((savedProfiles == null ? 0 : savedProfiles.size()) > 1) {
             UsageViewModel viewModel = usageViewModel;
             // From a single profile's usage, go back to all profiles
-            if (viewModel != null && viewModel.screenMode == 1) {
+            if (viewModel != null && viewModel.usageMode == 1) {
                 // This is a made-up entry carrying the all-profiles id, so onProfileSelected takes
                 // its all-profiles branch and refetches.
-                onProfileSelected(new Profile("", "", "", "", "ALL_PROFILE_MENU_ITEM", "", "", "", "All Profiles", new ArrayList(), new ArrayList(), null, 2048, null));
+                onProfileSelected(new Profile("", "", "", "", "ALL_PROFILE_MENU_ITEM", "", "", "", "All Profiles", new ArrayList(), new ArrayList(), ""));
                 return;
             }
         }
@@ -237,7 +237,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
         findViewById(R.id.profile_switch_container).setOnClickListener(new UsageClickListener(this, 1));
         UsageViewModel viewModel = usageViewModel;
         if (viewModel != null) {
-            SingleLiveEvent usageEvent = viewModel.usageEvent;
+            SingleLiveEvent usageEvent = viewModel.messageLiveData;
             if (usageEvent != null) {
                 usageEvent.observe(this, new UsageEventObserver(this, 0));
             }
@@ -290,7 +290,7 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
         }
         UsageViewModel viewModel2 = usageViewModel;
         if (viewModel2 != null) {
-            LiveData usageData = viewModel2.usageData;
+            LiveData usageData = viewModel2.filterLiveData;
             if (usageData != null) {
                 usageData.observe(this, new UsageEventObserver(this, 4));
             }

@@ -21,7 +21,8 @@ import dagger.android.DispatchingAndroidInjector;
 import injection.FragmentInjectorHolder;
 
 import app.welvivia.ui.WelviViaViewModel;
-import app.welvivia.ui.WalletsCallback;
+import app.welvivia.ui.HistoryObserver;
+import app.welvivia.ui.WalletsResponseCallback;
 
 import app.help.FaqUtils;
 
@@ -62,31 +63,21 @@ public final class WelviViaActivity extends BaseActivity implements  FragmentInj
 
         // request all wallets of the user
         welviViaViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-        // The request uses the user id, access token and app version stored in the session, plus
-        // the device ANDROID_ID. WalletsCallback reports the result back to the view model.
+        // The request uses the user id, profile id and profile type stored in the session, plus
+        // the device ANDROID_ID. WalletsResponseCallback reports the result back to the view model.
         GetAllWalletsRequestEntity requestEntity = new GetAllWalletsRequestEntity(
                 welviViaViewModel.sharedPreferenceRepository.getUserId(),
-                welviViaViewModel.sharedPreferenceRepository.getAccessToken(),
-                welviViaViewModel.sharedPreferenceRepository.getAppVersion(),
+                welviViaViewModel.sharedPreferenceRepository.getProfileId(),
+                welviViaViewModel.sharedPreferenceRepository.getProfileType(),
                 secureId);
         welviViaViewModel.paymentRepository.getAllWallets(requestEntity,
-                new WalletsCallback(welviViaViewModel));
+                new WalletsResponseCallback(welviViaViewModel));
 
-        // The progress flag was set before this observer is added. LiveData passes the current
-        // value to a new observer, so the dialog still appears.
-        welviViaViewModel.loadingLiveData.observe(this, isProgressBarVisible -> {
-            if (isProgressBarVisible) {
-                showProgressDialog();
-            } else {
-                dismissProgressDialog();
-            }
-        });
+        // Once the wallets are known (or could not be loaded), the history list is shown.
+        welviViaViewModel.loadingLiveData.observe(this, new HistoryObserver(this, 0));
 
-        // Only a true value shows the dialog. A false value is ignored.
-        welviViaViewModel.getNetworkErrorSingleLiveEvent().observe(this, isNetworkError -> {
-            if (isNetworkError)
-                showNoInternetDialog();
-        });
+        // Any network error shows the no-connection sheet.
+        welviViaViewModel.getNetworkErrorSingleLiveEvent().observe(this, new HistoryObserver(this, 1));
     }
 
     @Override

@@ -13,34 +13,30 @@ data class ChargerModeDetails(var selectedMode:String) {
     /**
      * Each mode check compares the exact, case-sensitive label, so "amount" matches no mode.
      */
-    fun isAmountModeSelected() : Boolean{
-        return selectedMode.equals("Amount")
-    }
+    val isAmountModeSelected: Boolean
+        get() = selectedMode.equals("Amount")
 
-    fun isSOCModeSelected() : Boolean{
-        return selectedMode.equals("SOC")
-    }
+    val isSOCModeSelected: Boolean
+        get() = selectedMode.equals("SOC")
 
-    fun isTimeModeSelected() : Boolean{
-        return selectedMode.equals("Estimated time")
-    }
+    val isTimeModeSelected: Boolean
+        get() = selectedMode.equals("Estimated time")
 
-    fun isUnitsModeSelected() : Boolean{
-        return selectedMode.equals("Units")
-    }
+    val isUnitsModeSelected: Boolean
+        get() = selectedMode.equals("Units")
 
     fun saveSelectedModeValue(modeValue: String) {
         // need to store it based on selected mode
         when {
-            isAmountModeSelected() -> {
+            isAmountModeSelected -> {
                 this.amountModeValue = modeValue
             }
 
-            isUnitsModeSelected() -> {
+            isUnitsModeSelected -> {
                 this.unitsModeValue = modeValue
             }
 
-            isTimeModeSelected() -> {
+            isTimeModeSelected -> {
                 this.timeModeValue = modeValue
             }
 

@@ -126,8 +126,9 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         // null leaves pin1 as it is; pins 2 to 4 start disabled.
         setPinsEnabled(null, false, false, false);
         ((EditText) findViewById(R.id.et_otp_pin1)).addTextChangedListener(new OtpPin1Watcher(this));
-        ((EditText) findViewById(R.id.et_otp_pin2)).addTextChangedListener(new OtpPin2Watcher(this));
-        ((EditText) findViewById(R.id.et_otp_pin3)).addTextChangedListener(new OtpPin3Watcher(this));
+        // OtpPin3Watcher moves on from the second box to the third, OtpPin2Watcher from the third to the fourth.
+        ((EditText) findViewById(R.id.et_otp_pin2)).addTextChangedListener(new OtpPin3Watcher(this));
+        ((EditText) findViewById(R.id.et_otp_pin3)).addTextChangedListener(new OtpPin2Watcher(this));
         ((EditText) findViewById(R.id.et_otp_pin4)).addTextChangedListener(new OtpPin4Watcher(this));
         // Sets the verify state from the fields as they stand, before any typing.
         updateVerifyButton();

@@ -47,7 +47,7 @@ class VehicleInfoActivity : BaseActivity() ,FragmentInjectorHolder,HtmlBottomShe
     override fun onCreate(savedInstanceState: Bundle?) {
         FaqUtils.injectActivity(this)
         super.onCreate(savedInstanceState)
-        setStatusBarColor(R.color.splash_bg)
+        window.statusBarColor = getColor(R.color.splash_bg)
         setContentView(R.layout.activity_vehicle_registration)
 
         intent.extras?.let { extras ->

@@ -13,10 +13,11 @@ import com.melnoto.evapp.features.review.entity.GetAllFeedbackResponseEntity;
 import java.util.ArrayList;
 
 /**
- * The feedback options of SubmitReviewFragment, one check box each. Checking or unchecking an
- * option stores it on the option (isChecked) and tells the listener, which re-validates the form.
+ * The feedback options of SubmitReviewFragment, one check box each. A tap on a row checks or
+ * unchecks its option (stored on the option as isChecked) and tells the listener, which
+ * re-validates the form.
  */
-public final class FeedbackOptionRecyclerAdapter extends RecyclerView.Adapter<FeedbackOptionRecyclerAdapter.OptionViewHolder> {
+public final class FeedbackOptionRecyclerAdapter extends RecyclerView.Adapter<FeedbackOptionRecyclerAdapter.FeedbackViewHolder> {
 
     public interface listRefreshListener {
         void onListRefresh();
@@ -35,21 +36,17 @@ public final class FeedbackOptionRecyclerAdapter extends RecyclerView.Adapter<Fe
     }
 
     @Override
-    public OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FeedbackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feedback_option, parent, false);
-        return new OptionViewHolder(view);
+        return new FeedbackViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(OptionViewHolder holder, int position) {
+    public void onBindViewHolder(FeedbackViewHolder holder, int position) {
         GetAllFeedbackResponseEntity.FeedBack option = listOfOptions.get(position);
-        holder.option.setOnCheckedChangeListener(null);
         holder.option.setText(option.getQuestion());
         holder.option.setChecked(option.isChecked());
-        holder.option.setOnCheckedChangeListener((button, isChecked) -> {
-            option.setChecked(isChecked);
-            listener.onListRefresh();
-        });
+        holder.itemView.setOnClickListener(view -> onItemClick(this, holder, view));
     }
 
     @Override
@@ -57,10 +54,22 @@ public final class FeedbackOptionRecyclerAdapter extends RecyclerView.Adapter<Fe
         return listOfOptions == null ? 0 : listOfOptions.size();
     }
 
-    public static final class OptionViewHolder extends RecyclerView.ViewHolder {
+    /** A tap on a row (also app.charger.ui.ClickHandler kind 13): toggles its option. */
+    public static void onItemClick(FeedbackOptionRecyclerAdapter adapter, FeedbackViewHolder holder, View view) {
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        GetAllFeedbackResponseEntity.FeedBack option = adapter.listOfOptions.get(position);
+        option.setChecked(!option.isChecked());
+        holder.option.setChecked(option.isChecked());
+        adapter.listener.onListRefresh();
+    }
+
+    public static final class FeedbackViewHolder extends RecyclerView.ViewHolder {
         public final CheckBox option;
 
-        public OptionViewHolder(View itemView) {
+        public FeedbackViewHolder(View itemView) {
             super(itemView);
             option = itemView.findViewById(R.id.cb_feedback_option);
         }

@@ -36,7 +36,7 @@ data class DiscountItem(
     var tariffType: String? = "",
 
     @Transient
-    var isLocalDiscountFlag: Boolean? = false,
+    var localDiscountFlag: Boolean? = false,
 
     @Transient
     var localDiscountType: String? = ""
