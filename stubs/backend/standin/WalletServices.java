@@ -66,7 +66,7 @@ final class WalletServices {
       w.phone = mobile;
       u.wallets.put(PAYTM, w);
       d.credit(w, PAYTM_START, "CARRY_FORWARD", Instant.now());
-      return ok("status", "SUCCESS");
+      return ok("status", "true"); // PaytmOtpViewModel treats only "true" as linked
     });
     m.put("PAYTM_REVOKE_ACCESS", r -> {
       User u = d.auth(r);

@@ -1,14 +1,8 @@
 package injection;
 
-import androidx.fragment.app.Fragment;
-
-import dagger.android.AndroidInjector;
-
 /**
  * Implemented by an Activity (or a parent Fragment) whose fragments are injected: hands out the
- * injector that fills a Fragment's @Inject fields (dagger-android's HasSupportFragmentInjector,
- * which dagger-android 2.38.1 no longer ships).
+ * injector that fills a Fragment's @Inject fields (eb.a_2, dagger-android's HasSupportFragmentInjector).
  */
-public interface FragmentInjectorHolder {
-    AndroidInjector<Fragment> supportFragmentInjector();
+public interface FragmentInjectorHolder extends eb.a_2 {
 }

@@ -84,7 +84,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
 
     // Replaces the optional fields whose bit is set in mask with "" before updating.
-    public static void updateProfileWithDefaults(ProfileViewModel profileViewModel, String fieldToBeUpdated, String updateType, String field2, String field3, String field4, int mask) {
+    public static void updateProfile$default(ProfileViewModel profileViewModel, String fieldToBeUpdated, String updateType, String field2, String field3, String field4, int mask) {
         // Bits 4, 8 and 16 blank field2, field3 and field4, and other bits are ignored. For
         // example, mask 12 blanks field2 and field3 and keeps field4. Blanking to "" also lets a
         // null argument pass updateProfile's non-null checks.
@@ -372,5 +372,79 @@ public final class ProfileViewModel extends BaseViewModel {
                 handleErrors(errors);
             }
         });
+    }
+
+    /** updateProfile with the optional fields empty (name, e-mail and GSTIN updates). */
+    public final void updateProfile(String fieldToBeUpdated, String updateType) {
+        updateProfile(fieldToBeUpdated, updateType, "", "", "");
+    }
+
+    public final SingleLiveEvent<ApiResult.ApiError> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+    public final SingleLiveEvent<Boolean> getEmailValid() {
+        return emailValid;
+    }
+
+    public final SingleLiveEvent<Boolean> getNameValid() {
+        return nameValid;
+    }
+
+    public final SingleLiveEvent<Boolean> getGstinPartial() {
+        return gstinPartial;
+    }
+
+    public final SingleLiveEvent<Boolean> getGstinIncomplete() {
+        return gstinIncomplete;
+    }
+
+    public final SingleLiveEvent<Boolean> getGstinValid() {
+        return gstinValid;
+    }
+
+    public final SingleLiveEvent<UserDetails> getUserDetailsLiveData() {
+        return userDetailsLiveData;
+    }
+
+    public final MutableLiveData<GetStateResponse> getStateLiveData() {
+        return stateLiveData;
+    }
+
+    public final SingleLiveEvent<Boolean> getProfileUpdated() {
+        return profileUpdated;
+    }
+
+    public final SessionStore getSharedPreferences() {
+        return sharedPreferences;
+    }
+
+    public final ApiService getProfileRepository() {
+        return profileRepository;
+    }
+
+    /** The state found for the entered pincode (also read as the "state" property). */
+    public final String getStateName() {
+        return stateName;
+    }
+
+    public final String getCityName() {
+        return cityName;
+    }
+
+    public final String getState() {
+        return stateName;
+    }
+
+    public final void setState(String state) {
+        this.stateName = state;
+    }
+
+    public final String getCity() {
+        return cityName;
+    }
+
+    public final void setCity(String city) {
+        this.cityName = city;
     }
 }

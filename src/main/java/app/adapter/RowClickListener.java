@@ -221,7 +221,7 @@ public final class RowClickListener implements View.OnClickListener {
                         (ConnectorFilterAdapter) target;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ConnectorFilterAdapter.OnConnectorSelectedListener listener = adapter.listener;
+                app.stationdetail.ConnectorDropDownSheet.ConnectorSelectListener listener = adapter.listener;
                 listener.onConnectorSelected((adapter.connectors).get(position));
                 adapter.notifyDataSetChanged();
                 break;
@@ -234,7 +234,7 @@ public final class RowClickListener implements View.OnClickListener {
                         (app.stationdetail.MonthFilterAdapter) target;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                app.stationdetail.MonthFilterAdapter.OnMonthSelectedListener listener = adapter.listener;
+                app.stationdetail.MonthFilterSheet.MonthSelectListener listener = adapter.listener;
                 listener.onMonthSelected((adapter.months).get(position));
                 adapter.notifyDataSetChanged();
             }

@@ -32,6 +32,7 @@ import app.charger.ui.DrivingDirectionsFragment
 import app.charger.ui.FragmentFinishCallback
 import app.charger.ui.HomeStationFragment
 import app.charger.ui.NoBalanceFragment
+import app.charger.ui.OrderStatusFragment
 import app.charger.ui.PleaseWaitFragment
 import app.notifications.NotificationListFragment
 import app.payment.ui.OtpExpiredFragment
@@ -75,6 +76,8 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
     constructor(target: ProfileSwitcherBottomSheet) : this(28, target)
 
     constructor(target: BillDeskTransactionStatusFragment) : this(19, target)
+
+    constructor(target: OrderStatusFragment) : this(19, target)
 
     constructor(target: HomeStationFragment) : this(16, target)
 
@@ -191,7 +194,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 bundle.putString("NEGATIVE_BTN_TEXT_STRING", cancel)
                 bundle.putBoolean("HIDE_TITLE", false)
                 htmlBottomSheet.setArguments(bundle)
-                htmlBottomSheet.confirmListener = finishCallback
+                htmlBottomSheet.listener = finishCallback
                 // The dialog is owned by the fragment's child fragment manager, so it is removed
                 // along with that fragment.
                 htmlBottomSheet.show(estimationFragment.getChildFragmentManager(), null)
@@ -246,12 +249,13 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
                 bundle.putString("NEGATIVE_BTN_TEXT_STRING", cancel)
                 bundle.putBoolean("HIDE_TITLE", false)
                 htmlBottomSheet.setArguments(bundle)
-                htmlBottomSheet.confirmListener = finishCallback
+                htmlBottomSheet.listener = finishCallback
                 htmlBottomSheet.show(waitFragment.getChildFragmentManager(), null)
             }
 
             19 -> {
-                val transactionFragment = target as BillDeskTransactionStatusFragment
+                // The BillDesk and Juspay order status screens close the same way.
+                val transactionFragment = target as androidx.fragment.app.Fragment
                 val returnIntent: Intent = Intent()
                 transactionFragment.activity?.setResult(Activity.RESULT_OK, returnIntent)
                 transactionFragment.activity?.finish()
@@ -271,7 +275,7 @@ class ViewClickHandler private constructor(private val mode: Int, private val ta
 
             23 -> (target as PayNegativeBalanceActivity).finish()
 
-            24 -> (target as TransactionSuccessFragment).mViewModel.negativeBalanceFlag.postValue(true)
+            24 -> (target as TransactionSuccessFragment).viewModel.negativeBalanceFlag.postValue(true)
 
             // If there is no wallet name, the click does nothing. The two listed wallets open the
             // add-money screen, and any other wallet goes back.

@@ -114,4 +114,69 @@ public abstract class AppComponent extends CoreBindings {
 
     // ======================= help / notifications / review / rfid / schedule =======================
 
+    // SendEmailActivity
+    {
+        injector(com.melnoto.evapp.features.help.SendEmailActivity.class, new SendEmailSubcomponentProvider(this));
+        // app.valroria.ViewModelFactory.createSendEmail builds it the same way (index 2).
+        viewModel(app.sendemail.SendEmailViewModel.class, () -> {
+            app.sendemail.SendEmailViewModel viewModel = new app.sendemail.SendEmailViewModel(
+                    emailRepositoryProvider.get(), sessionStoreProvider.get());
+            viewModel.commonRepository = commonRepositoryProvider.get();
+            return viewModel;
+        });
+    }
+
+    public final class SendEmailSubcomponentHolder extends SendEmailSubcomponentBuilder {
+        @Override
+        public void seedInstance(com.melnoto.evapp.features.help.SendEmailActivity instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<com.melnoto.evapp.features.help.SendEmailActivity> build() {
+            return activity -> activity.viewModelFactory = viewModelFactory();
+        }
+    }
+
+    // NotificationSettingsActivity
+    {
+        injector(com.melnoto.evapp.features.notificationsettings.NotificationSettingsActivity.class,
+                new NotificationSettingsSubcomponentProvider(this));
+    }
+
+    public final class NotificationSettingsSubcomponentHolder extends NotificationSettingsActivitySubcomponentBuilder {
+        @Override
+        public void seedInstance(com.melnoto.evapp.features.notificationsettings.NotificationSettingsActivity instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<com.melnoto.evapp.features.notificationsettings.NotificationSettingsActivity> build() {
+            return activity -> activity.fragmentInjector = fragmentInjector();
+        }
+    }
+
+    // NotificationSettingsFragment
+    {
+        injector(notificationsettings.NotificationSettingsFragment.class, new SettingsSubcomponentProvider(this));
+        // booking/SwitchingProvider id 24
+        viewModel(notificationsettings.NotificationSettingsViewModel.class, () -> {
+            notificationsettings.NotificationSettingsViewModel viewModel = new notificationsettings.NotificationSettingsViewModel();
+            viewModel.commonRepository = commonRepositoryProvider.get();
+            return viewModel;
+        });
+    }
+
+    public final class SettingsSubcomponentHolder extends NotificationSettingsFragmentSubcomponentBuilder {
+        @Override
+        public void seedInstance(notificationsettings.NotificationSettingsFragment instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<notificationsettings.NotificationSettingsFragment> build() {
+            return fragment -> fragment.mViewModelFactory = viewModelFactory();
+        }
+    }
+
 }

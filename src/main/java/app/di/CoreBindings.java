@@ -15,6 +15,7 @@ import app.caldenor.service.RfidOtpService;
 import app.caldenor.service.RfidOtpServiceImpl;
 import app.caldenor.service.RfidService;
 import app.caldenor.service.RfidServiceImpl;
+import app.email.EmailRepository;
 import app.common.CommonRepository;
 import app.faq.FaqService;
 import app.faq.FaqServiceImpl;
@@ -45,6 +46,8 @@ import app.welvivia.api.WelviViaFetcher;
 import app.welvivia.api.WelviViaFetcherImpl;
 import booking.BookingApi;
 import booking.BookingServiceImpl;
+import com.melnoto.evapp.features.review.FeedbackRepository;
+import com.melnoto.evapp.features.review.FeedbackRepositoryImpl;
 import dagger.internal.DoubleCheck;
 import inject.InstanceProvider;
 import javax.inject.Provider;
@@ -140,6 +143,10 @@ public abstract class CoreBindings {
     final Provider<StationRequestService> stationRequestServiceProvider;
     /** 22, as 9 (usage repository) */
     final Provider<ProfileUsageApi> profileUsageApiProvider;
+    /** as 0 (feedback repository): the review screens' GET_ALL_FEEDBACK / SUBMIT_FEEDBACK / CHECK_RATING */
+    final Provider<FeedbackRepository> feedbackRepositoryProvider;
+    /** the support-mail repository of SendEmailActivity */
+    final Provider<EmailRepository> emailRepositoryProvider;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     CoreBindings(Context appContext, AppModule appModule, DataModule dataModule) {
@@ -193,6 +200,9 @@ public abstract class CoreBindings {
         stationRequestServiceProvider = () -> new StationRemoteDataSource(apiServiceProvider.get());
         profileUsageApiProvider = (Provider) new RepositoryProvider(appModule,
                 (InstanceProvider<ProfileUsageApi>) () -> new ProfileUsageApiImpl(apiServiceProvider.get()), 9);
+        feedbackRepositoryProvider = (Provider) new RepositoryProvider(appModule,
+                (InstanceProvider<FeedbackRepositoryImpl>) () -> new FeedbackRepositoryImpl(apiServiceProvider.get()), 0);
+        emailRepositoryProvider = () -> new EmailRepository(apiServiceProvider.get());
     }
 
     /** One instance per graph: the first get() builds it, later ones return the same object. */

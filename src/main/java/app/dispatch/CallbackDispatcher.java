@@ -62,7 +62,7 @@ import app.registration.StateNameAdapter;
 import app.registration.StateNameComparator;
 import app.registration.StateSelectionHandler;
 import app.usage.ui.ProfileSwitchBottomSheet;
-import app.usage.ui.UsageProfileAdapter;
+import app.usage.ui.ProfileSwitcherAdapter;
 
 import com.google.android.datatransport.cct.internal.BatchedLogRequest;
 import com.google.android.datatransport.cct.internal.LogResponse;
@@ -2056,12 +2056,12 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     // The latest account data is stored on the activity before binding. A null
                     // value still clears the text fields.
                     activity.accountData = data;
-                    MyAccountViewModel accountViewModel = activity.mMyAccountViewModel;
+                    MyAccountViewModel accountViewModel = activity.myAccountViewModel;
                     if (accountViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMyAccountViewModel");
                         throw null;
                     }
-                    String displayName = accountViewModel.formatName(data == null ? null : data.name);
+                    String displayName = accountViewModel.stripRepeatedName(data == null ? null : data.name);
                     ((TextView) activity.findViewById(R.id.tv_full_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_user_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_tag_name)).setText(data == null ? null : data.tagName);
@@ -2073,7 +2073,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         upperProfileType = profileType.toUpperCase();
                         Intrinsics.checkNotNullExpressionValue(upperProfileType, "(this as java.lang.String).toUpperCase()");
                     }
-                    if (activity.mMyAccountViewModel == null) {
+                    if (activity.myAccountViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMyAccountViewModel");
                         throw null;
                     }
@@ -2216,7 +2216,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         // Only PUBLIC users may update a verified email.
                         if ("PUBLIC".equals(upperStoredType)) {
                             ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(0);
-                            activity.enableEmailUpdate();
+                            activity.setupEmailClickListener();
                         } else {
                             ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
                         }
@@ -2611,10 +2611,10 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             profiles.add(0,
                                     new Profile("", "", "", "", "ALL_PROFILE_MENU_ITEM", "", "", "", "All Profiles",
                                     firstList, secondList, ""));
-                            UsageProfileAdapter adapter = sheet.adapter;
+                            ProfileSwitcherAdapter adapter = sheet.adapter;
                             if (adapter != null) {
-                                adapter.items.clear();
-                                adapter.items.addAll(profiles);
+                                adapter.profileList.clear();
+                                adapter.profileList.addAll(profiles);
                                 adapter.notifyDataSetChanged();
                             }
                         }

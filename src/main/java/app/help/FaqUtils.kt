@@ -35,6 +35,14 @@ class FaqUtils {
             activityInjector.inject(activity)
         }
 
+        /** The same as injectActivity. */
+        @JvmStatic
+        fun inject(activity: Activity) = injectActivity(activity)
+
+        /** The same as injectActivity. */
+        @JvmStatic
+        fun initialize(activity: Activity) = injectActivity(activity)
+
         // Returns the cached intercepted continuation, creating it through the context's interceptor on first use.
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
@@ -152,6 +160,10 @@ class FaqUtils {
                     || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 
         }
+
+        /** The same as isLocationEnabled. */
+        @JvmStatic
+        fun isGpsEnabled(c: BaseActivity): Boolean = isLocationEnabled(c)
 
         @JvmStatic
         fun isBlankChar(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)

@@ -5,7 +5,6 @@ package app.help
 
 import android.util.Log
 import androidx.fragment.app.Fragment
-import injection.FragmentInjectorHolder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -51,9 +50,8 @@ class InjectionUtils {
         // Looks for the fragment injector in the parent fragments, then in the activity, then in the application.
         @JvmStatic
         fun injectFragment(fragment: Fragment) {
-            // Walks up parentFragment until one implements FragmentInjectorHolder. Once there is no
-            // parent, the activity and then its application are tried, and the loop ends there
-            // either way.
+            // Walks up parentFragment until one implements eb.a_2. Once there is no parent, the
+            // activity and then its application are tried, and the loop ends there either way.
             var parentFragment: Fragment? = fragment
             var hasFragmentInjector: Any?
             do {
@@ -62,11 +60,11 @@ class InjectionUtils {
                 if (hasFragmentInjector == null) {
                     val activity = fragment.activity
                     hasFragmentInjector = activity
-                    if (hasFragmentInjector !is FragmentInjectorHolder) {
+                    if (hasFragmentInjector !is eb.a_2) {
                         // A fragment with no activity makes activity!! throw here. Otherwise
                         // IllegalArgumentException is thrown when neither activity nor application
-                        // implements FragmentInjectorHolder.
-                        if (activity!!.application !is FragmentInjectorHolder) {
+                        // implements eb.a_2.
+                        if (activity!!.application !is eb.a_2) {
                             throw IllegalArgumentException(
                                 String.format("No injector was found for %s", fragment.javaClass.canonicalName)
                             )
@@ -75,8 +73,8 @@ class InjectionUtils {
                     }
                     break
                 }
-            } while (hasFragmentInjector !is FragmentInjectorHolder)
-            val injector = hasFragmentInjector as FragmentInjectorHolder
+            } while (hasFragmentInjector !is eb.a_2)
+            val injector = hasFragmentInjector as eb.a_2
             if (Log.isLoggable("dagger.android.support", Log.DEBUG)) {
                 Log.d(
                     "dagger.android.support",
@@ -92,6 +90,10 @@ class InjectionUtils {
             FaqUtils.checkNotNull(fragmentInjector, "%s.supportFragmentInjector() returned null", injector.javaClass)
             fragmentInjector.inject(fragment)
         }
+
+        /** The same as injectFragment. */
+        @JvmStatic
+        fun inject(fragment: Fragment) = injectFragment(fragment)
 
         @JvmStatic
         fun step(progression: IntProgression, step: Int): IntProgression {

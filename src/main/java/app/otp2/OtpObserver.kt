@@ -61,7 +61,7 @@ class OtpObserver(val owner: PaytmOtpFragment, val kind: Int) : Observer<Any?> {
             // code show this same sheet.
             bundle.putBoolean("IS_CANCELLABLE", false)
             generalErrorSheet.arguments = bundle
-            generalErrorSheet.generalErrorSheetListener = null
+            generalErrorSheet.listener = null
             generalErrorSheet.show(owner.activity!!.supportFragmentManager, null)
           }
           "1003" -> {
@@ -90,7 +90,7 @@ class OtpObserver(val owner: PaytmOtpFragment, val kind: Int) : Observer<Any?> {
                   R.color.share_vehicle_details_text
             )
             errorBottomSheet.arguments = bundle
-            errorBottomSheet.errorSheetListener = null
+            errorBottomSheet.listener = null
             errorBottomSheet.show(owner.activity!!.supportFragmentManager, null)
           }
           else -> {
@@ -114,7 +114,7 @@ class OtpObserver(val owner: PaytmOtpFragment, val kind: Int) : Observer<Any?> {
             )
             bundle.putBoolean("IS_CANCELLABLE", false)
             generalErrorSheet.arguments = bundle
-            generalErrorSheet.generalErrorSheetListener = null
+            generalErrorSheet.listener = null
             generalErrorSheet.show(owner.activity!!.supportFragmentManager, null)
           }
         }
@@ -159,7 +159,7 @@ class OtpObserver(val owner: PaytmOtpFragment, val kind: Int) : Observer<Any?> {
               "DESC_TEXT_COLOUR",
               R.color.share_vehicle_details_text
         )
-        errorBottomSheet.errorSheetListener = null
+        errorBottomSheet.listener = null
         errorBottomSheet.arguments = bundle
         // This sheet goes on the fragment's own manager, not the activity's.
         errorBottomSheet.show(owner.fragmentManager!!, null)
@@ -212,7 +212,7 @@ class OtpObserver(val owner: PaytmOtpFragment, val kind: Int) : Observer<Any?> {
             // Navigation happens only inside PaymentStatusActivity. Under any other activity, a
             // verified result does nothing further.
             if (activity is PaymentStatusActivity) {
-              (activity as PaymentStatusActivity).changeFragment(OtpVerifiedFragment::class.java, bundle, false)
+              (activity as PaymentStatusActivity).changeFragment(PaytmLinkSuccessFragment::class.java, bundle, false)
             }
           } else {
             // A rejected code shows the same message as a 403 error.

@@ -12,14 +12,14 @@ import api.ApiResult;
 //==========================================
 public final class OtpSendCallback implements ApiCallback {
 
-    public final PaytmViewModel viewModel;
+    public final PaytmOtpViewModel viewModel;
 
     /**
      * Constructor
      *
      * @param viewModel view model updated with the result
      */
-    public OtpSendCallback(PaytmViewModel viewModel) {
+    public OtpSendCallback(PaytmOtpViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -35,7 +35,7 @@ import javax.inject.Inject;
  */
 //==========================================
 public final class PaytmOtpFragment extends BaseFragment implements View.OnClickListener {
-    public PaytmViewModel mViewModel;
+    public PaytmOtpViewModel mViewModel;
 
     @Inject
     public ViewModelFactory mViewModelFactory;
@@ -47,12 +47,15 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
      */
     public String savedState = "";
 
+    /** Text handed over by OtpObserver kind 0 (not observed on this screen). */
+    public String receivedText = "";
+
     /**
      * Hide the error message.
      *
      * @param fragment fragment whose error text is hidden
      */
-    public static void hideError(PaytmOtpFragment fragment) {
+    public static void hideErrorText(PaytmOtpFragment fragment) {
         ((TextView) fragment.getView().findViewById(R.id.otp_screen_error_text)).setVisibility(View.GONE);
     }
 
@@ -87,7 +90,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
         // The view model is scoped to this fragment's ViewModelStore, so it survives configuration
         // changes but not removal of the fragment. Every observer and click handler reads
         // mViewModel, so it must be set before onViewCreated.
-        mViewModel = new ViewModelProvider(this, mViewModelFactory).get(PaytmViewModel.class);
+        mViewModel = new ViewModelProvider(this, mViewModelFactory).get(PaytmOtpViewModel.class);
         super.onAttach(context);
     }
 
@@ -202,19 +205,19 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        mViewModel.linkSuccessLiveData.observe(this, new PaytmOtpObserver(this, 2));
+        mViewModel.getResendRequested().observe(this, new OtpObserver(this, 2));
 
         observeStage();
 
         // Each event source gets its own PaytmOtpObserver, built with a code that PaytmOtpObserver
         // interprets.
-        mViewModel.getApiErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 1));
-        mViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 8));
-        mViewModel.getNetworkErrorSingleLiveEvent().observe(this, new PaytmOtpObserver(this, 3));
+        mViewModel.getApiErrorSingleLiveEvent().observe(this, new OtpObserver(this, 1));
+        mViewModel.getUnexpectedErrorSingleLiveEvent().observe(this, new OtpObserver(this, 8));
+        mViewModel.getNetworkErrorSingleLiveEvent().observe(this, new OtpObserver(this, 3));
     }
 
     public final void observeStage() {
-        mViewModel.stageLiveData.observe(this, new PaytmOtpObserver(this, 7));
+        mViewModel.getOtpVerified().observe(this, new OtpObserver(this, 7));
     }
 
     //==========================================
@@ -247,9 +250,9 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
                 String userState = new String();
                 if (getArguments() != null)
                     userState = getArguments().getString("STATE");
-                mViewModel.verifyOtp(getPhoneNumber(), pin, userState, secureId); //using earlier intent state
+                mViewModel.validateOtp(getPhoneNumber(), pin, userState, secureId); //using earlier intent state
             } else {
-                mViewModel.verifyOtp(getPhoneNumber(), pin, this.savedState, secureId);
+                mViewModel.validateOtp(getPhoneNumber(), pin, this.savedState, secureId);
             }
 
         } else if (id != null && id.equals(R.id.tv_resend_otp)) {
@@ -263,8 +266,8 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
             // This throws NullPointerException before any request if the "PHONE_NUMBER" argument
             // is missing.
             Objects.requireNonNull(phoneNumber);
-            String number = mViewModel.storage.getMobileNumber();
-            // Likewise, a missing stored mobile number stops the resend here.
+            String number = mViewModel.storage.getUserId();
+            // Likewise, a missing stored user id stops the resend here.
             Objects.requireNonNull(number);
             PaytmSendOTPRequestEntity paytmSendOTPRequestEntity = new PaytmSendOTPRequestEntity(phoneNumber, number, secureId);
             // On success the new state goes to stateLiveData, and its observer copies it into

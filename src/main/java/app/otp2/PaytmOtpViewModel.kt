@@ -24,6 +24,20 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
     var resendEnabled:MutableLiveData<Boolean> = MutableLiveData()
     var toastMessage:SingleLiveEvent<String> = SingleLiveEvent()
 
+    // What PaytmOtpFragment reads: the session store and the repository for its resend, the Paytm
+    // "state" of the last OTP sent (OtpSendCallback), the verify button's state, and error texts.
+    @JvmField val storage: SessionStore = sharedPreferenceRepository
+    @JvmField val paytmRepository: WalletPaymentService = otpRepository
+    @JvmField val stateLiveData: MutableLiveData<String> = MutableLiveData()
+    @JvmField val verifyEnabledLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val otpErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    @JvmField val verifyErrorLiveData: MutableLiveData<String> = MutableLiveData()
+
+    /** Forgets the state of the last OTP sent (before a resend, or when the screen opens). */
+    fun resetState() {
+        stateLiveData.value = ""
+    }
+
 
     fun startResendTimer() {
         // the count is raised before the check, so the timer starts at most five times
@@ -73,7 +87,7 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
         val userId = sharedPreferences.getUserId()
         // deliveryMode, paymentId and the stored user id must be non-null, or this throws before
         // any request is sent. mobileNumber and citiId may be null.
-        val request = PaytmValidOTPRequestEntity(deliveryMode!!, mobileNumber, paymentId!!, userId!!, citiId)
+        val request = PaytmValidOTPRequestEntity(deliveryMode!!, mobileNumber.orEmpty(), paymentId!!, userId!!, citiId.orEmpty())
         otpRepository.validatePaytmOtp(request, object :
               ApiCallback {
             override fun onSuccess(responseObject: Any?) {

@@ -133,7 +133,7 @@ public final class NegativeBalanceViewModel extends BaseViewModel {
     * Reads the stored negative-balance wallet, which becomes "" after an allocated payment
     * succeeds.
     */
-   public final String getSavedMobileNumber() {
+   public final String getMobileNumber() {
       return this.sharedPreferenceRepository.getNegativeBalanceWallet();
    }
 

@@ -49,14 +49,14 @@ public final class PayNegativeBalanceObserver implements Observer {
                 // nothing.
                 boolean walletMissing = (Boolean) p;
                 if (walletMissing) {
-                    NegativeBalanceViewModel negativeBalanceViewModel = host.viewModel;
+                    NegativeBalanceViewModel negativeBalanceViewModel = host.mViewModel;
                     // The view model must be set before this observer fires, otherwise this throws
                     // rather than showing a dialog.
                     if (negativeBalanceViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
-                    String mobileNumber = negativeBalanceViewModel.getSavedMobileNumber();
+                    String mobileNumber = negativeBalanceViewModel.getMobileNumber();
                     // A null or empty saved number always takes the wallet error dialog.
                     if ((mobileNumber != null && mobileNumber.length() != 0) && (
                             StringsKt.equals(mobileNumber, "Paytm", true) || StringsKt.equals(mobileNumber, "PayTM", true))) {

@@ -205,7 +205,7 @@ public final class AccountHistoryObserver implements Observer {
                                 profileType,
                                 searchQuery);
                         // Nothing is requested when viewModel is null.
-                        activity.viewModel.repository.requestWalletTransactionInvoice(request, new WalletInvoiceCallback(activity.viewModel));
+                        activity.viewModel.paymentRepository.getWalletTransactionInvoice(request, new WalletRequestCallback(activity.viewModel));
                     }
                 } else {
                     String msg = activity.getString(R.string.please_verify_email_id);
@@ -335,7 +335,7 @@ public final class AccountHistoryObserver implements Observer {
                 argsFailure.putString("OK_BTN_TEXT_STRING", btnTextFailure);
                 argsFailure.putBoolean("IS_CANCELLABLE", false);
                 failureBottomSheet.setArguments(argsFailure);
-                failureBottomSheet.listener = new HistoryFailureClickListener(activity);
+                failureBottomSheet.listener = new TransactionHistoryCloseListener(activity);
                 failureBottomSheet.show(activity.getSupportFragmentManager(), null);
                 break;
         }

@@ -96,7 +96,7 @@ public final class AccountTransactionClickListener implements View.OnClickListen
                         chargeableWallets.add(wallet);
                     }
                 }
-                WalletSwitchBottomSheet.WalletSelectionListener walletSelectionCallback = new WalletSwitcherClickHandler(accountTransactionHistoryActivity);
+                WalletSwitchBottomSheet.WalletSelectionListener walletSelectionCallback = new WalletSelectionCallback(accountTransactionHistoryActivity);
                 Wallets currentWallet = accountTransactionHistoryActivity.selectedWallet;
                 String walletId = currentWallet == null ? null : currentWallet.getWalletId();
                 // Missing wallet or profile ids become empty strings, so the sheet always receives

@@ -23,6 +23,20 @@ public final class ActiveBookingCallback implements ApiCallback {
         this.resultCallback = resultCallback;
     }
 
+    /**
+     * For a Kotlin caller that only wants to know whether a booking is active: the listener gets that
+     * flag, the booking's profile id is dropped.
+     */
+    public ActiveBookingCallback(WalletsViewModel viewModel,
+                                 final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> listener) {
+        this(viewModel, new StationViewModel.ActiveBookingCallback() {
+            @Override
+            public void onActiveBookingChecked(boolean hasActiveBooking, String bookingProfileId) {
+                listener.invoke(hasActiveBooking);
+            }
+        });
+    }
+
     @Override
     public void onSuccess(Object response) {
         viewModel.getProgressBarMutableLiveData().postValue(false);

@@ -63,6 +63,13 @@ public final class PaymentHistoryViewModel extends BaseViewModel {
     }
 
     /**
+     * The wallets of the last fetch, as ProfileWalletCallbackAlt reads them.
+     */
+    public ArrayList<Wallets> getWalletsList() {
+        return wallets;
+    }
+
+    /**
      * Requests one page of transactions. The page size is always "20", and pageNumber is passed
      * through unchanged.
      */

@@ -23,7 +23,7 @@ public final class PaytmDelinkCallback implements ConfirmBottomSheet.ConfirmList
         // A null value is stored as an empty string, so pendingText is never null after a confirm.
         this.activity.pendingText = value == null ? "" : value;
         String deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
-        PaymentViewModel paymentViewModel = this.activity.paymentMethodsViewModel;
+        WalletsViewModel paymentViewModel = this.activity.mPaymentMethodsViewModel;
         if (paymentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPaymentMethodsViewModel");
             throw null;
@@ -31,8 +31,8 @@ public final class PaytmDelinkCallback implements ConfirmBottomSheet.ConfirmList
         // Throws if the Android ID lookup returned null, before any request is built.
         Intrinsics.checkNotNullParameter(deviceId, "secureId");
         paymentViewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-        String it = paymentViewModel.sharedPreferenceRepository.getAccessToken();
-        // Throws when no access token is stored rather than sending the request without one.
+        String it = paymentViewModel.sharedPreferenceRepository.getUserId();
+        // Throws when no user id is stored rather than sending the request without one.
         Intrinsics.checkNotNull(it);
         paymentViewModel.paymentRepository.delinkPaytmWallet(new PaytmDelinkRequestEntity(it, deviceId), new PaytmDelinkResultCallback(paymentViewModel));
     }

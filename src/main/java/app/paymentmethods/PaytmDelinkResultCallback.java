@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * success and error.
  */
 public final class PaytmDelinkResultCallback implements ApiCallback {
-    public final PaymentViewModel viewModel;
+    public final WalletsViewModel viewModel;
 
-    public PaytmDelinkResultCallback(PaymentViewModel paymentViewModel) {
+    public PaytmDelinkResultCallback(WalletsViewModel paymentViewModel) {
         this.viewModel = paymentViewModel;
     }
 

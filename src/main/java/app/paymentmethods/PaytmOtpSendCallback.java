@@ -24,7 +24,7 @@ public final class PaytmOtpSendCallback implements PaytmPhoneNumberSheet.Listene
         Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
         this.activity.showProgressBar();
         String deviceId = Settings.Secure.getString(this.activity.getContentResolver(), "android_id");
-        PaymentViewModel paymentViewModel = this.activity.paymentMethodsViewModel;
+        WalletsViewModel paymentViewModel = this.activity.mPaymentMethodsViewModel;
         // The progress bar is already shown when this throws, so an unset view model leaves it up.
         if (paymentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPaymentMethodsViewModel");
@@ -34,8 +34,8 @@ public final class PaytmOtpSendCallback implements PaytmPhoneNumberSheet.Listene
         Intrinsics.checkNotNullParameter(deviceId, "secureId");
         // The number is passed to walletNameLiveData before the OTP request is sent.
         paymentViewModel.walletNameLiveData.postValue(phoneNo);
-        String it = paymentViewModel.sharedPreferenceRepository.getAccessToken();
-        // Throws when no access token is stored, so no request goes out without one.
+        String it = paymentViewModel.sharedPreferenceRepository.getUserId();
+        // Throws when no user id is stored, so no request goes out without one.
         Intrinsics.checkNotNull(it);
         paymentViewModel.paymentRepository.sendPaytmOtp(new PaytmSendOTPRequestEntity(phoneNo, it, deviceId), new PaytmOtpCallback(paymentViewModel));
     }

@@ -30,14 +30,14 @@ public final class SetDefaultPaymentListener implements HtmlBottomSheet.HtmlList
     public void onPositiveClick() {
         // The request combines user, customer and account ids from shared preferences with the
         // entity's method name and profile id. The callback receives the same entity.
-        PaymentMethodsViewModel viewModel = activity.paymentMethodsViewModel;
+        WalletsViewModel viewModel = activity.mPaymentMethodsViewModel;
         viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
         SetDefaultPaymentRequestEntity request = new SetDefaultPaymentRequestEntity(
                 viewModel.sharedPreferenceRepository.getUserId(),
-                viewModel.sharedPreferenceRepository.getCustomerId(),
-                viewModel.sharedPreferenceRepository.getAccountId(),
+                viewModel.sharedPreferenceRepository.getProfileId(),
+                viewModel.sharedPreferenceRepository.getProfileType(),
                 paymentMethodEntity.getPaymentMethodName(),
                 paymentMethodEntity.getProfileId());
-        viewModel.repository.setDefaultPaymentMethod(request, new SetDefaultPaymentCallback(viewModel, paymentMethodEntity));
+        viewModel.paymentRepository.setDefaultPayment(request, new SetDefaultPaymentCallback(viewModel, paymentMethodEntity));
     }
 }

@@ -36,7 +36,7 @@ public final class TextViewClickListener implements View.OnClickListener {
                 this.listener.onItemClick(this.position, this.textView.getId());
                 break;
             default: {
-                int viewType = WalletTypesAdapter.MelnoToViewHolder.VIEW_TYPE;
+                int viewType = PaymentMethodsAdapter.MelnoToWalletViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 this.listener.onItemClick(this.position, this.textView.getId());
                 break;

@@ -19,9 +19,9 @@ public final class WalletProfileCallback implements TransactionHistoryAdapter.In
     @Override
     public void onInvoiceClick(String str) {
         AccountTransactionHistoryActivity activity = this.activity;
-        activity.selectedInvoiceId = str;
+        activity.searchQuery = str;
         PaymentHistoryViewModel viewModel = activity.viewModel;
-        // Without a view model, the click only records selectedInvoiceId and sends no request.
+        // Without a view model, the click only records the invoice id (searchQuery) and sends no request.
         if (viewModel != null) {
             Wallets wallet = activity.selectedWallet;
             String profileType = "";
@@ -40,9 +40,9 @@ public final class WalletProfileCallback implements TransactionHistoryAdapter.In
             }
             Intrinsics.checkNotNullParameter(profileId, "profileId");
             viewModel.getProgressBarMutableLiveData().postValue(Boolean.TRUE);
-            GetProfileRequestEntity entity = new GetProfileRequestEntity(viewModel.sharedPreferenceRepository.getAccessToken(), "4.4.5", profileId, profileType);
-            // The response comes back through ProfileFetchCallback for this same view model.
-            viewModel.profileRepository.getProfile(entity, new ProfileFetchCallback(viewModel));
+            GetProfileRequestEntity entity = new GetProfileRequestEntity(viewModel.sharedPreferenceRepository.getUserId(), "4.4.5", profileId, profileType);
+            // The response comes back through UserProfileCallback for this same view model.
+            viewModel.profileManagementRepository.getProfile(entity, new UserProfileCallback(viewModel));
         }
     }
 }

@@ -40,28 +40,28 @@ public final class WalletTypeClickListener implements View.OnClickListener {
                 this.listener.onItemClick(this.position, ((ConstraintLayout) this.view.findViewById(R.id.wallet_type_base_container_organizational)).getId());
                 break;
             case 2: {
-                int viewType = WalletTypesAdapter.PaytmViewHolder.VIEW_TYPE;
+                int viewType = PaymentMethodsAdapter.PaytmWalletViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 Intrinsics.checkNotNullParameter(this.view, "$this_with");
                 this.listener.onItemClick(this.position, ((ConstraintLayout) this.view.findViewById(R.id.wallet_type_base_container_paytm)).getId());
                 break;
             }
             case 3: {
-                int viewType = WalletTypesAdapter.PaytmViewHolder.VIEW_TYPE;
+                int viewType = PaymentMethodsAdapter.PaytmWalletViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 Intrinsics.checkNotNullParameter(this.view, "$this_with");
                 this.listener.onItemClick(this.position, ((ImageView) this.view.findViewById(R.id.iv_default_payment_indicator)).getId());
                 break;
             }
             case 4: {
-                int viewType = WalletTypesAdapter.MelnoToViewHolder.VIEW_TYPE;
+                int viewType = PaymentMethodsAdapter.MelnoToWalletViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 Intrinsics.checkNotNullParameter(this.view, "$this_with");
                 this.listener.onItemClick(this.position, ((ConstraintLayout) this.view.findViewById(R.id.wallet_type_base_container_melnoto)).getId());
                 break;
             }
             default: {
-                int viewType = WalletTypesAdapter.MelnoToViewHolder.VIEW_TYPE;
+                int viewType = PaymentMethodsAdapter.MelnoToWalletViewHolder.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(this.listener, "$listener");
                 Intrinsics.checkNotNullParameter(this.view, "$this_with");
                 this.listener.onItemClick(this.position, ((ImageView) this.view.findViewById(R.id.iv_default_payment_indicator)).getId());

@@ -61,6 +61,13 @@ public final class WalletsViewModel extends BaseViewModel {
     }
 
     /**
+     * The wallets of the last fetch, as ProfileWalletCallback reads them.
+     */
+    public ArrayList<Wallets> getWalletsList() {
+        return wallets;
+    }
+
+    /**
      * Fetch the list of all wallets that are associated with the app.
      */
     public final void fetchWallets(String phoneNumber) {
@@ -120,7 +127,7 @@ public final class WalletsViewModel extends BaseViewModel {
                                     new GetAllUserProfileRequestEntity(userId);
                             WalletsViewModel.this.profileRepository.getAllUserProfiles(
                                     getAllUserProfileRequestEntity,
-                                    new ErrorRetryListener(WalletsViewModel.this)
+                                    new ProfileWalletCallback(WalletsViewModel.this)
                             );
                             return;
                         }

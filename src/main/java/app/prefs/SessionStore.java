@@ -98,6 +98,29 @@ public interface SessionStore {
     /** The drawer's payments/RFID coachmark overlay was dismissed. */
     default void setCoachmarkOverlayShown(boolean shown) { setPaymentsCoachmarkShown(shown); }
 
+    // Names the payment-method screens use (P10): the default payment method and the status of a
+    // pending (negative-balance) payment, e.g. "ALLOCATED".
+    default void saveDefaultPaymentName(String paymentMethod) { setDefaultPaymentMethod(paymentMethod); }
+
+    default void saveDefaultWallet(String walletId) { setDefaultPaymentMethod(walletId); }
+
+    default String getPaymentProvider() { return getDefaultPaymentMethod(); }
+
+    default String getWalletType() { return getProfileType(); }
+
+    default String getAllocationStatus() { return getPendingPaymentStatusFlag(); }
+
+    default String getPaymentStatus() { return getPendingPaymentStatusFlag(); }
+
+    /** The default payment method, as the home-charger screens (P9) read it: "Paytm", "TATAEZWALLET" ... */
+    default String getPaymentMethod() { return getDefaultPaymentMethod(); }
+
+    /** The account screen's GST coachmark is its My Account coachmark (P12). */
+    default void setGstCoachmarkShown(boolean shown) { setMyAccountCoachmarkShown(shown); }
+
+    /** The e-mail verified flag ("Y"/"N"), as the e-mail update screen sets it (P12). */
+    default void setEmailVerifiedFlag(String emailVerified) { setEmailVerified(emailVerified); }
+
     /** The name of the profile in use, shown on Home's toolbar. */
     void setProfileName(String profileName);
 

@@ -94,7 +94,7 @@ class MyAccountClickListener(
                 // Hides the coachmark at once and records in shared preferences that it has been
                 // shown.
                 activity.findViewById<View>(R.id.gst_coachmark).visibility = View.GONE
-                activity.sharedPreferenceRepository.setMyAccountCoachmarkShown(true)
+                activity.sharedPreferenceRepository.setGstCoachmarkShown(true)
             }
             else -> {
                 val bundle = Bundle()

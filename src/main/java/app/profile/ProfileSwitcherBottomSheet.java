@@ -50,7 +50,7 @@ public final class ProfileSwitcherBottomSheet extends BottomSheetDialogFragment 
         super.onCreate(savedInstanceState);
         // Injection must run first. Otherwise mViewModelFactory is still null and the check below
         // throws.
-        InjectionUtils.injectFragment(this);
+        InjectionUtils.inject(this);
         ViewModelProvider.Factory factory = mViewModelFactory;
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");

@@ -92,9 +92,9 @@ class UpdateEmailObserver(
                     // Before the update result arrives, the new address is marked unverified with
                     // "N", both on the activity and in shared preferences.
                     activity.viewModel
-                        .updateProfile(name.trim(), "UPDATE_EMAIL", "", "", "")
+                        .updateProfile(name.trim(), "UPDATE_EMAIL")
                     activity.pendingValue = "N"
-                    activity.viewModel.sharedPreferences.setEmailVerified("N")
+                    activity.viewModel.sharedPreferences.setEmailVerifiedFlag("N")
                     // This starts the chain: the update result goes to action 4, which reloads the
                     // profile, and the loaded UserDetails goes to the final branch. A new observer
                     // is registered on each valid submission.

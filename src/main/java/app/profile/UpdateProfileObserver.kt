@@ -175,7 +175,7 @@ class UpdateProfileObserver<T>(val activity: UpdateProfileActivity, val branch: 
                 activity.findViewById<TextInputLayout>(R.id.user_name_text_input).error = activity.getString(R.string.error_message_invalid_pin_code)
                 // Drops the state resolved by an earlier PIN lookup, so it is not kept alongside a
                 // rejected PIN.
-                activity.viewModel.stateName = ""
+                activity.viewModel.state = ""
                 activity.findViewById<TextView>(R.id.state_name_tv).visibility = View.GONE
                 activity.findViewById<Button>(R.id.update).isEnabled = false
             }
@@ -224,9 +224,9 @@ class UpdateProfileObserver<T>(val activity: UpdateProfileActivity, val branch: 
         if (it != null) {
             // Stored on the view model first, because the label text is built from these fields.
             // For example, city "Pune" and state "Maharashtra" give "Pune, Maharashtra".
-            activity.viewModel.stateName = activity.viewModel.getState(it)
-            activity.viewModel.cityName = activity.viewModel.getCity(it)
-            val textToBeSet = "${activity.viewModel.cityName}, ${activity.viewModel.stateName}"
+            activity.viewModel.state = activity.viewModel.getState(it)
+            activity.viewModel.city = activity.viewModel.getCity(it)
+            val textToBeSet = "${activity.viewModel.city}, ${activity.viewModel.state}"
             activity.findViewById<TextView>(R.id.state_name_tv).visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.state_name_tv).text = textToBeSet
             activity.findViewById<Button>(R.id.update).isEnabled = true
@@ -255,7 +255,7 @@ class UpdateProfileObserver<T>(val activity: UpdateProfileActivity, val branch: 
             activity.findViewById<TextView>(R.id.helper_gst_text).visibility = View.GONE
         } else {
             // Sent as typed, without trimming.
-            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString(), "UPDATE_GST", "", "", "")
+            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString(), "UPDATE_GST")
         }
     }
 
@@ -282,7 +282,7 @@ class UpdateProfileObserver<T>(val activity: UpdateProfileActivity, val branch: 
         } else {
             // Leading and trailing whitespace is trimmed before sending. Username and GST are sent
             // untrimmed.
-            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString().trim(), "UPDATE_EMAIL", "", "", "")
+            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString().trim(), "UPDATE_EMAIL")
         }
     }
 
@@ -308,7 +308,7 @@ class UpdateProfileObserver<T>(val activity: UpdateProfileActivity, val branch: 
             activity.findViewById<TextInputLayout>(R.id.user_name_text_input).error = activity.getString(R.string.error_message_invalid_name)
         } else {
             // Sent as typed. A false value shows the invalid-name error instead.
-            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString(), "UPDATE_USERNAME", "", "", "")
+            activity.viewModel.updateProfile(activity.findViewById<EditText>(R.id.editable_text_field).text.toString(), "UPDATE_USERNAME")
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import androidx.lifecycle.ViewModelProvider
-import app.help.InjectionUtils
+import app.di.injectFragment
 import base.ui.BaseFragment
 import base.ui.BaseViewModel
 import app.prefs.SessionStore
@@ -31,7 +31,7 @@ class ConnectorListFragment : BaseFragment() {
     var openingTimes: ArrayList<OpeningTimes>? = ArrayList()
     var userRole = ""
     override fun onAttach(context: Context) {
-        InjectionUtils.injectFragment(this)
+        injectFragment(this)
         activity?.let {
             // This is scoped to the activity so the station the activity loaded is visible here.
             // It stays unset if no activity is attached.

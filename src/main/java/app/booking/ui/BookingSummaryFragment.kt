@@ -54,13 +54,16 @@ class BookingSummaryFragment : BaseFragment() {
     /**
      * This default of 1.0 remains whenever onCreate cannot compute the slot count.
      */
+    @JvmField
     var slotCount=1.0
+    @JvmField
     var connectorDetail: ConnectorDetail? = null
     var discount= ""
     /**
      * This is a placeholder request. onCreate and the wallet result fill in the connector, EVSE,
      * device, times, user and wallet fields.
      */
+    @JvmField
     var bookingRequest: AdvanceReservationBookingRequest? = AdvanceReservationBookingRequest(
         "", "", "",
         AdvanceReservationBookingRequest.EstimatedPriceInfo(

@@ -37,7 +37,7 @@ public final class CancellationPolicyFragment2 extends base.ui.BaseFragment {
     android.content.Context context) {
         // Injection has to come first, because viewModelFactory stays null until then and the
         // ViewModelProvider below needs it.
-        InjectionUtils.injectFragment(this);
+        InjectionUtils.inject(this);
         ViewModelStoreOwner activity = getActivity();
         // The provider is scoped to the activity, so this fragment shares one BookingViewModel2
         // instance, bookingInfoResponse included, with the activity's other users of it.

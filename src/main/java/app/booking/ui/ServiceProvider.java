@@ -53,7 +53,7 @@ public final class ServiceProvider implements Provider {
      // The providers hold different dependency types per case, so some are read raw and cast
      switch (i){
        case 0:
-      BookingListPresenter bookingListPresenter = new BookingListPresenter(firstProvider.get(), secondProvider.get(),thirdProvider.get());
+      BookingViewModel bookingListPresenter = new BookingViewModel(firstProvider.get(), secondProvider.get(),thirdProvider.get());
 
       // commonRepository is assigned after construction in every case, so it is still unset while
       // the constructor runs.

@@ -44,23 +44,23 @@ public final class CalculatingDotsTimer extends CountDownTimer {
                     .setText(owner.getString(R.string.three_dot));
         }
         // Set on every tick; only onFinish clears it.
-        owner.dotsTimerRunning = true;
+        owner.isCalculatingDotsRunning = true;
 
     }
 
     @Override
     public void onFinish() {
-        owner.dotsTimerRunning = false;
-        Logger.debug(Intrinsics.stringPlus("Timer : onFinish()  isCounterRunning ", Boolean.valueOf(owner.countDownRunning)));
+        owner.isCalculatingDotsRunning = false;
+        Logger.debug(Intrinsics.stringPlus("Timer : onFinish()  isCounterRunning ", Boolean.valueOf(owner.isDotRunning)));
 
         if (owner.getContext() != null) {
             View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                     .setText("");
         }
-        // While remainingTimeShown holds, each finish starts a new cycle, so the dots keep
+        // While isShowRemainingTime holds, each finish starts a new cycle, so the dots keep
         // looping.
-        if (owner.remainingTimeShown) {
+        if (owner.isShowRemainingTime) {
             owner.startCalculatingDots();
         }
     }

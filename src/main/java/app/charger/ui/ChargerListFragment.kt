@@ -26,7 +26,7 @@ import logging.Logger
 import javax.inject.Inject
 
 class ChargerListFragment : BaseFragment() {
-    private lateinit var mHomeViewModel: StationViewModel
+    lateinit var mHomeViewModel: StationViewModel
 
     lateinit var mActivity: BaseActivity
 
@@ -66,10 +66,14 @@ class ChargerListFragment : BaseFragment() {
     }
 
     private lateinit var mChargerViewModel: ChargingBookingViewModel
-    private var handler: Handler? = null
+    @JvmField
+    var handler: Handler? = null
 
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
+
+    /** The injected session store, as HomeCallbacks and StationCodeCallback read it. */
+    fun getPreferenceRepository(): SessionStore = sharedPreferenceRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,7 +129,7 @@ class ChargerListFragment : BaseFragment() {
     }
 
 
-    private fun fetchAllStations() {
+    fun fetchAllStations() {
         Logger.tree.log("lp fetchAllstationList")
 
         val data = ChargingStationFilterEntity()
@@ -133,10 +137,13 @@ class ChargerListFragment : BaseFragment() {
         mHomeViewModel.loadChargingStations(data)
     }
 
-    private val state = Bundle()
+    @JvmField
+    val state = Bundle()
 
-    private var polling = false
-    private val pollingRunnable = PollingRunnable()
+    @JvmField
+    var polling = false
+    @JvmField
+    val pollingRunnable: Runnable = PollingRunnable()
 
     // Reloads the active bookings and reschedules itself every two minutes
     private inner class PollingRunnable : Runnable {

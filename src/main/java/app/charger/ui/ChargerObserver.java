@@ -162,7 +162,7 @@ public final class ChargerObserver implements Observer {
 					chargerHostFragment3.startFetchingStatus();
 					chargerHostFragment3.updateRemainingTime(chargingStatus2.getRemainingTime());
 				}
-				ChargingBookingViewModel chargingBookingViewModel = chargerHostFragment3.mChargerViewModel;
+				ChargingBookingViewModel chargingBookingViewModel = chargerHostFragment3.chargerViewModel;
 				if (chargingBookingViewModel == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
 					throw null;
@@ -184,7 +184,7 @@ public final class ChargerObserver implements Observer {
 				// The stored OTP is cleared once the session completes, so a later session cannot
 				// pick it up.
 				chargerHostFragment4.getSharedPreferenceRepository().setChargingOtp(null);
-				ChargingBookingViewModel chargingBookingViewModel3 = chargerHostFragment4.mChargerViewModel;
+				ChargingBookingViewModel chargingBookingViewModel3 = chargerHostFragment4.chargerViewModel;
 				String str2 = "resources.getString(R.st\u2026nect_charger_description)";
 				String str3 = "resources.getString(R.string.disconnect_charger)";
 				if (chargingBookingViewModel3 == null) {
@@ -352,7 +352,7 @@ public final class ChargerObserver implements Observer {
 				((TextView) view46.findViewById(R.id.charging_tv)).setVisibility(0);
 				View view47 = chargerHostFragment10.getView();
 				((TextView) view47.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(0);
-				ChargingBookingViewModel chargingBookingViewModel4 = chargerHostFragment10.mChargerViewModel;
+				ChargingBookingViewModel chargingBookingViewModel4 = chargerHostFragment10.chargerViewModel;
 				if (chargingBookingViewModel4 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
 					throw null;
@@ -387,10 +387,10 @@ public final class ChargerObserver implements Observer {
 				((TextView) view56.findViewById(R.id.consumed_units_value_tv)).setText(chargerHostFragment10.getString(R.string.zero_value));
 				View view57 = chargerHostFragment10.getView();
 				((TextView) view57.findViewById(R.id.elapsed_time_tv)).setText(chargerHostFragment10.getString(R.string.elapsed_time, chargerHostFragment10.getString(R.string.zero_value)));
-				// The remaining time is refreshed, then hidden with INVISIBLE when the preference
-				// turns it off, so the layout does not shift.
+				// The remaining time is refreshed, then hidden with INVISIBLE unless the session is
+				// SoC based (its hours field then holds N/A), so the layout does not shift.
 				chargerHostFragment10.updateRemainingTime(chargingStatus5.getRemainingTime());
-				if (!chargerHostFragment10.getSharedPreferenceRepository().isRemainingTimeVisible()) {
+				if (!chargerHostFragment10.getSharedPreferenceRepository().isChargingSocBased()) {
 					View view58 = chargerHostFragment10.getView();
 					((TextView) view58.findViewById(R.id.remaining_hrs_value_tv)).setVisibility(4);
 				}
@@ -458,7 +458,7 @@ public final class ChargerObserver implements Observer {
 						((TextView) view65.findViewById(R.id.charging_tv)).setText(chargerHostFragment12.getString(R.string.charging));
 					}
 					// Set before showChargingText is called.
-					chargerHostFragment12.isCountDownAnimationEnabled = true;
+					chargerHostFragment12.isDotEnabled = true;
 					chargerHostFragment12.showChargingText();
 					View view66 = chargerHostFragment12.getView();
 					((Button) view66.findViewById(R.id.stop_charging_button)).setEnabled(true);

@@ -221,6 +221,7 @@ class ChargingBookingViewModel(
     val reservationListLiveData = MutableLiveData<List<ReservationEntityForBulkEstimation?>?>()
     @JvmField
     val bookingInfoLiveData = MutableLiveData<BookingInfoData>()
+    @JvmField
     val advanceBookingInfoLiveData = MutableLiveData<GetAdvanceBookingInfoResponse>()
     var sessionStartTime: String = ""
     var sessionEndTime: String = ""

@@ -68,7 +68,7 @@ public final class ChargingStatusCallback implements StationViewModel.ActiveBook
             homeFragment.state.putString("CHARGER_ID", connectors.get(position).getChargerCode());
             homeFragment.state.putBoolean("IS_FROM_HOME_CHARGER", true);
 
-            ArrayList<String> userGroups = homeFragment.homeViewModel.getUserGroups(connectors.get(position).getRate());
+            ArrayList<String> userGroups = homeFragment.mHomeViewModel.getUserGroups(connectors.get(position).getRate());
             // Both branches write USER_GROUP. An empty result therefore replaces any list left by
             // an earlier connector.
             if (!userGroups.isEmpty()) {
@@ -94,7 +94,7 @@ public final class ChargingStatusCallback implements StationViewModel.ActiveBook
         bundle.putInt("TITLE_TEXT_COLOUR", R.color.black);
         bundle.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text);
         errorBottomSheet.setArguments(bundle);
-        errorBottomSheet.errorListener = null;
+        errorBottomSheet.listener = null;
         errorBottomSheet.show(homeFragment.getChildFragmentManager(),  null);
     }
 }

@@ -112,7 +112,7 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
         }
         // Injection and both view-model lookups run before super.onAttach, so the factory and
         // mActivity must already be set by this point.
-        InjectionUtils.injectFragment(this)
+        InjectionUtils.inject(this)
         // Scoped to the host activity, so other fragments in the same activity share this
         // ChargingBookingViewModel and its live data.
         mViewModel = ViewModelProvider(

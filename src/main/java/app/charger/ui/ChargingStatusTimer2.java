@@ -51,13 +51,13 @@ public final class ChargingStatusTimer2 extends CountDownTimer {
             ((TextView) (view6 == null ? null : view6.findViewById(R.id.txt_animation_dots_home_charger))).setText(owner.getString(R.string.three_dot));
         }
         // Set on each tick and cleared only in onFinish.
-        owner.countDownRunning = true;
+        owner.isDotRunning = true;
         Logger.debug(Intrinsics.stringPlus("Timer : onTick()  isCounterRunning ", Boolean.TRUE));
     }
 
     @Override
     public void onFinish() {
-        owner.countDownRunning = false;
+        owner.isDotRunning = false;
         Logger.debug(Intrinsics.stringPlus("Timer : onFinish()  isCounterRunning ", Boolean.FALSE));
         // getString needs an attached fragment, so the text reset is skipped once no context is
         // left.
@@ -76,9 +76,9 @@ public final class ChargingStatusTimer2 extends CountDownTimer {
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_animation_dots_home_charger)))
                     .setText("");
         }
-        // While countDownAnimationEnabled is true, each finish starts the cycle again. Clearing it
+        // While isDotEnabled is true, each finish starts the cycle again. Clearing it
         // makes the current cycle the last one.
-        if (owner.countDownAnimationEnabled) {
+        if (owner.isDotEnabled) {
             owner.showChargingText();
         }
     }

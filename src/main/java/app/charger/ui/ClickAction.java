@@ -150,7 +150,7 @@ public final class ClickAction implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(negativeBalanceAmount6, "$negativeBalanceAmount");
                 Intrinsics.checkNotNullParameter(walletName6, "$walletName");
                 String pnbAmount6 = (String) negativeBalanceAmount6.element;
-                NegativeBalanceViewModel viewModel6 = owner6.viewModel;
+                NegativeBalanceViewModel viewModel6 = owner6.mViewModel;
                 if (viewModel6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
@@ -161,7 +161,7 @@ public final class ClickAction implements View.OnClickListener {
                 boolean isEmpty6 = d6 == null || d6.length() == 0;
                 boolean relayNumCheck6 = false;
                 if (!isEmpty6) {
-                    NegativeBalanceViewModel vm6 = owner6.viewModel;
+                    NegativeBalanceViewModel vm6 = owner6.mViewModel;
                     if (vm6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
@@ -183,7 +183,7 @@ public final class ClickAction implements View.OnClickListener {
                         && balancemanager6 > total6;
                 }
                 if (relayNumCheck6) {
-                    NegativeBalanceViewModel vmCall6 = owner6.viewModel;
+                    NegativeBalanceViewModel vmCall6 = owner6.mViewModel;
                     if (vmCall6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;

@@ -12,10 +12,10 @@ import com.melnoto.evapp.R
 import app.valroria.AmenityFilterAdapter
 import app.valroria.TariffAdapter
 import app.home.StationListAdapter
-import com.melnoto.evapp.app.myusage.UsageProfileAdapter
+import app.usage.ui.ProfileSwitcherAdapter as UsageProfileAdapter
 import app.notifications.NotificationAdapter
 import app.paymentmethods.WalletSwitcherAdapter
-import com.melnoto.evapp.app.profile.ProfileSwitcherAdapter
+import app.profile.ProfileSwitcherAdapter
 import app.stationdetail.ConnectorDropDownSheet
 import app.stationdetail.ConnectorDropdownListener
 import app.stationdetail.StationOverviewFragment
@@ -111,10 +111,10 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 val android_id = Settings.Secure.getString(currentActivity?.contentResolver, Settings.Secure.ANDROID_ID)
                 estimationFragment.chargerViewModel.progressBarMutableLiveData.postValue(true)
                 var reserveChargerRequest: EstimatedPriceInfo
-                // Missing user, location or unit values are sent as empty strings, never as null.
+                // Missing connector, charger or user ids are sent as empty strings, never as null.
+                val connectorID = estimationFragment.chargerViewModel.preferenceManager.getConnectorId() ?: ""
+                val chargerID = estimationFragment.chargerViewModel.preferenceManager.getChargerId() ?: ""
                 val userID = estimationFragment.chargerViewModel.preferenceManager.getUserId() ?: ""
-                val locationID = estimationFragment.chargerViewModel.preferenceManager.getLocationId() ?: ""
-                val unitServed = estimationFragment.chargerViewModel.preferenceManager.getUnitServed() ?: ""
                 reserveChargerRequest = EstimatedPriceInfo(welviVia.actualPrice.consumedUnits,
                             "", "0",
                             if (estimationFragment.chargerViewModel.chargerModeDetails.isSOCModeSelected) estimationFragment.chargerViewModel.chargerModeDetails.socModeValue
@@ -126,14 +126,14 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 // non-empty value. Otherwise nothing is sent, even though the progress flag was
                 // already set above.
                 if (endStationTime != null && endStationTime.isNotEmpty())
-                    estimationFragment.chargerViewModel.chargerRepository.reserveCharger(ReservationBookingRequestEntity(userID, locationID, unitServed, estimationFragment.chargerViewModel.currentTimestamp ?: "", endStationTime, "0",
-                            estimationFragment.chargerViewModel.preferenceManager.getVehicleId(),
-                            estimationFragment.chargerViewModel.preferenceManager.getVehicleType(),
+                    estimationFragment.chargerViewModel.chargerRepository.reserveCharger(ReservationBookingRequestEntity(connectorID, chargerID, userID, estimationFragment.chargerViewModel.currentTimestamp ?: "", endStationTime, "0",
+                            estimationFragment.chargerViewModel.preferenceManager.getProfileId(),
+                            estimationFragment.chargerViewModel.preferenceManager.getProfileType(),
                             "", reserveChargerRequest,
                             estimationFragment.chargerViewModel.buildSelectedIdList(),
                             "",
-                            estimationFragment.chargerViewModel.isNoteEmpty,
-                            estimationFragment.chargerViewModel.isOptionalNoteEmpty,
+                            estimationFragment.chargerViewModel.isNoteEmpty(),
+                            estimationFragment.chargerViewModel.isOptionalNoteEmpty(),
                             false,
                             false,
                             "",android_id,"Y"),
@@ -208,7 +208,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 // A null location is ignored. The list item is still clickable, but no listener
                 // call is made.
                 if (location != null)
-                    adapter.listener.onLocationSelected(location)
+                    adapter.listener.onStationSelected(location)
             }
 
             7 -> {
@@ -269,7 +269,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                 /* Listener fired when user selects a profile from profile switcher */
                 val adapter = owner as ProfileSwitcherAdapter
                 val holder = extra as ProfileSwitcherAdapter.ProfileViewHolder
-                adapter.selectionListener.onProfileSelected(adapter.profiles[holder.adapterPosition])
+                adapter.selectionListener?.onProfileSelected(adapter.profileList[holder.adapterPosition])
             }
 
             11 -> {
@@ -389,7 +389,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
             16 -> {
                 val adapter = owner as UsageProfileAdapter
                 val holder = extra as UsageProfileAdapter.ProfileViewHolder
-                adapter.listener.onProfileSelected(adapter.profiles[holder.adapterPosition])
+                adapter.selectionListener?.onProfileSelected(adapter.profiles[holder.adapterPosition])
             }
 
         }

@@ -284,7 +284,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
             String chargerCode = child.getChargerCode();
             // chargingStation must already be set; otherwise this throws before any request is
             // made.
-            Location location2 = fragment.chargingStation;
+            Location location2 = fragment.location;
             if (location2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("chargingStation");
                 throw null;
@@ -295,7 +295,7 @@ public final class ConnectorActionHandler implements ConnectorActionListener {
             if (name == null) {
                 name = str;
             }
-            Location location3 = fragment.chargingStation;
+            Location location3 = fragment.location;
             if (location3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("chargingStation");
                 throw null;

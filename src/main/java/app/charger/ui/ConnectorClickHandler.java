@@ -42,6 +42,6 @@ public final class ConnectorClickHandler implements
     public void onSetSchedulingClick(int position) {
         // Whether the charger screen opens is decided later, in the callback, once the
         // active-booking check returns.
-        homeFragment.homeViewModel.checkActiveBooking(new ChargingStatusCallback(homeFragment, connectors, position));
+        homeFragment.mHomeViewModel.checkActiveBooking(new ChargingStatusCallback(homeFragment, connectors, position));
     }
 }

@@ -76,7 +76,7 @@ public final class ConnectorClickListener implements View.OnClickListener {
                 // Unlike the housing branch, this call also passes the adapter's label and labels.
                 // In both branches the held values are cast when clicked, so they must hold a
                 // Connector and Strings by then.
-                connectorListAdapter.listener.onConnectorSelected((Connector) connector.element, connectorListAdapter.label, connectorListAdapter.labels, true, (String) modeValue.element, (String) chargingMode.element);
+                connectorListAdapter.getActionListener().onChargeRequested((Connector) connector.element, connectorListAdapter.getLabel(), connectorListAdapter.getLabelsList(), true, (String) modeValue.element, (String) chargingMode.element);
                 break;
 
         }

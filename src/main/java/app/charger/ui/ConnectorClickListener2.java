@@ -7,7 +7,7 @@ import com.melnoto.evapp.features.stationdetail.model.Connector;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Forwards a connector row click to the adapter's listener. Action 0 reports a click, and any
+ * Forwards a connector row click to the adapter's listener. Action 0 reports a remove (the book-session button), and any
  * other value reports an edit.
  */
 public final class ConnectorClickListener2 implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class ConnectorClickListener2 implements View.OnClickListener {
                 if (listener != null) {
                     // The holder's value is read at click time, so the row's current connector is
                     // the one passed on.
-                    listener.onConnectorClick((Connector) connector.element);
+                    listener.onConnectorRemove((Connector) connector.element);
                 }
                 return;
             }

@@ -17,13 +17,13 @@ public final class DotsAnimationTimer extends CountDownTimer {
     public void onFinish() {
         // This is cleared here and set on every tick, so it reads true only while a countdown
         // runs.
-        fragment.isFetchingTimerRunning = false;
+        fragment.isDotRunning2 = false;
         // The dots are cleared only while the fragment has a context.
         if (fragment.getContext() != null) {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText("");
         }
         // Restarting depends on this flag, so clearing it ends the loop after the current run.
-        if (fragment.isFetchingAnimationEnabled) {
+        if (fragment.isFetchingDotEnabled) {
             fragment.startFetchingStatus();
         }
     }
@@ -45,7 +45,7 @@ public final class DotsAnimationTimer extends CountDownTimer {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText(fragment.getString(R.string.three_dot));
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.VISIBLE);
         }
-        fragment.isFetchingTimerRunning = true;
+        fragment.isDotRunning2 = true;
     }
 
     public DotsAnimationTimer(HomeChargingFragment fragment) {

@@ -29,6 +29,10 @@ class DrivingDirectionsFragment : BaseFragment(){
     lateinit var homeViewModel: StationViewModel
     lateinit var homeActivity: BaseActivity
 
+    /** The hosting HomeActivity, as ViewClickHandler's back button (its mode 14) reads it. */
+    val mActivity: BaseActivity
+        get() = homeActivity
+
     // Instance of ViewModelFactory injected into this fragment.
     lateinit var viewModelFactory: ViewModelFactory
 

@@ -108,28 +108,28 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     }
                 }
                 // A null or empty list means there is no active booking, so all stored session
-                // state is cleared. The home charger code becomes "" rather than null.
+                // state is cleared. The charging OTP becomes "" rather than null.
                 if ((activeBookings != null && !activeBookings.isEmpty()) ? false : true) {
                     fragment.getPreferenceRepository().setActiveBookingId((String) null);
                     fragment.getPreferenceRepository().setChargingStatus((String) null);
-                    fragment.getPreferenceRepository().setChargingSessionStarted(false);
-                    fragment.getPreferenceRepository().setChargingSessionData((String) null);
+                    fragment.getPreferenceRepository().setChargingSocBased(false);
+                    fragment.getPreferenceRepository().setBookingId((String) null);
                     fragment.getPreferenceRepository().setProfileId((String) null);
                     fragment.getPreferenceRepository().setProfileType((String) null);
-                    fragment.getPreferenceRepository().setHomeChargerCode("");
+                    fragment.getPreferenceRepository().setChargingOtp("");
                     View view8 = fragment.getView();
                     ((ConstraintLayout) (view8 != null ? view8.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(8);
                     return;
                 } else {
                     // Only the first booking is used. Any others in the list are ignored.
                     fragment.getPreferenceRepository().setActiveBookingId(((ActiveBooking) activeBookings.get(0)).getBookingId());
-                    String notifiedBookingId = fragment.getPreferenceRepository().getNotifiedBookingId();
+                    String notifiedBookingId = fragment.getPreferenceRepository().getBookingId();
                     String bookingId = ((ActiveBooking) activeBookings.get(0)).getBookingId();
-                    // Session data is reset only when this booking differs from the notified one,
-                    // so a session that is already known keeps its data.
+                    // The stored booking id and SoC flag are reset only when this booking differs
+                    // from the stored one, so a session that is already known keeps them.
                     if (!bookingId.equals(notifiedBookingId)) {
-                        fragment.getPreferenceRepository().setChargingSessionData("");
-                        fragment.getPreferenceRepository().setChargingSessionStarted(false);
+                        fragment.getPreferenceRepository().setBookingId("");
+                        fragment.getPreferenceRepository().setChargingSocBased(false);
                     }
                     // Overwritten on every non-empty emission, whatever status was stored before.
                     fragment.getPreferenceRepository().setChargingStatus("CHARGING_INITIATED");
@@ -138,7 +138,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     Ref.ObjectRef<String> profileRef = new Ref.ObjectRef<>();
                     String profileId = ((ActiveBooking) activeBookings.get(0)).getProfileId();
                     profileRef.element = profileId;
-                    StationViewModel stationViewModel = fragment.homeViewModel;
+                    StationViewModel stationViewModel = fragment.mHomeViewModel;
                     if (stationViewModel != null) {
                         stationViewModel.findProfileType(profileId, new StationCodeCallback(fragment, profileRef));
                         // The panel is shown as soon as the lookup is requested, without waiting
@@ -168,7 +168,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         // With a null code the empty state stays hidden and the spinner is not
                         // stopped here.
                         if (responseEntity.getChargingStations().get(0).getStation_code() != null) {
-                            StationViewModel stationViewModel2 = fragment.homeViewModel;
+                            StationViewModel stationViewModel2 = fragment.mHomeViewModel;
                             if (stationViewModel2 != null) {
                                 // The spinner is left running. The kind 5 branch stops it.
                                 stationViewModel2.loadStationDetail(responseEntity.getChargingStations().get(0).getStation_code());
@@ -285,7 +285,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         Logger.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getModel()));
                         Logger.d(Intrinsics.stringPlus("HomeStationDetails  Model : ", location.getEvses().get(0).getMake()));
                         // Throws if homeViewModel is unset, even though it is not used below.
-                        if (fragment.homeViewModel == null) {
+                        if (fragment.mHomeViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mHomeViewModel");
                             throw null;
                         }

@@ -38,19 +38,25 @@ class HomeChargingFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var chargerViewModel: ChargingBookingViewModel
+    @JvmField
     var isStopPending:Boolean = false
 
     lateinit var dotAnimation: CountDownTimer
     lateinit var dotAnimation2: CountDownTimer
+    @JvmField
     var isDotRunning: Boolean = false
+    @JvmField
     var isDotRunning2: Boolean = false
+    @JvmField
     var isDotEnabled: Boolean = true
+    @JvmField
     var isFetchingDotEnabled: Boolean = true
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
 
     // Animates the dots next to the remaining-time label while it is being calculated
     var calculatingDotsTimer: CountDownTimer? = null
+    @JvmField
     var isCalculatingDotsRunning: Boolean = false
 
 
@@ -389,7 +395,9 @@ class HomeChargingFragment : BaseFragment() {
     /**
      * Set true when the calculating state is shown and false when its dots are stopped.
      */
+    @JvmField
     var isShowRemainingTime: Boolean = true
+    @JvmField
     var chargingProgress = 0.0
 
     fun stopChargingDots() {

@@ -44,10 +44,14 @@ class HomeStationFragment : BaseFragment() {
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
     var refreshHandler: Handler? = null
+    @JvmField
     var location: Location? = null
-    val openingTimes: ArrayList<OpeningTimes> = arrayListOf()
-    val exceptionalClosings: ArrayList<ExceptionalClosing> = arrayListOf()
-    val statusScheduleItems: ArrayList<StatusScheduleitem> = arrayListOf()
+    @JvmField
+    var openingTimes: ArrayList<OpeningTimes> = arrayListOf()
+    @JvmField
+    var exceptionalClosings: ArrayList<ExceptionalClosing> = arrayListOf()
+    @JvmField
+    var statusScheduleItems: ArrayList<StatusScheduleitem> = arrayListOf()
 
 
     /**

@@ -32,6 +32,7 @@ import java.util.Locale
 class HousingConnectorListAdapter(
     val context: Context,
     val dataList: ArrayList<ConnectorGroup>,
+    @JvmField
     val listener: ConnectorActionListener?,
     val repeatSession: RepeatSessionDetails?
 ) : BaseExpandableListAdapter() {

@@ -12,7 +12,7 @@ fun Profile.getProfileType(): String = profileType
 
 fun Profile.getOrganizationName(): String = organizationName
 
-fun Profile.getBadgeDetails(): ArrayList<BadgeDetails>? = badgeDetails
+fun Profile.getBadgeDetails(): ArrayList<BadgeDetails> = badgeDetails ?: ArrayList()
 
 fun ActiveBooking.getBookingId(): String = bookingId
 

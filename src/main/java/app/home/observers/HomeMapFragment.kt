@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.help.FaqUtils
-import app.help.InjectionUtils
+import app.help.FragmentGraph
 import app.home.ChargingStationBottomSheet
 import app.home.ChargingStationsFragment
 import app.prefs.SessionStore
@@ -167,7 +167,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
             homeViewModel.isInitialLoad = false
             if (activity is BaseActivity) {
                 if (checkLocationPermission()) {
-                    if (FaqUtils.isLocationEnabled(activity as BaseActivity)) {
+                    if (FaqUtils.isGpsEnabled(activity as BaseActivity)) {
                         fetchLastLocation()
                     }
                         else {
@@ -251,7 +251,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
     @SuppressLint("MissingPermission")
     fun fetchLastLocation() {
         // The GPS check is repeated because this is also reached from the permission result.
-        if(FaqUtils.isLocationEnabled(activity as BaseActivity)) {
+        if(FaqUtils.isGpsEnabled(activity as BaseActivity)) {
             val task: Task<Location> = fusedLocationClient.lastLocation
             val baseActivity = activity as BaseActivity
             // A last-location result is handled by listener kind 0; the settings check uses kind
@@ -291,7 +291,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
         }
 
         // Injection must run before the factory is used below.
-        InjectionUtils.injectFragment(this)
+        FragmentGraph.inject(this)
 
         // The view model must exist before super.onAttach and onCreate, where the observers are
         // registered. A host without the listener interface fails fast here.
@@ -311,7 +311,7 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
 
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment);
-        InjectionUtils.injectFragment(this)
+        FragmentGraph.inject(this)
         // Re-resolving gives the same activity-scoped instance, so existing observers stay valid.
         homeViewModel = ViewModelProvider(
             activity!!, viewModelFactory

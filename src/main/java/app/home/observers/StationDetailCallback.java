@@ -33,12 +33,12 @@ public final class StationDetailCallback implements ApiCallback {
                 // Charger status and admin bookings are set only when present, so otherwise the
                 // view model keeps its previous values.
                 if (entity.getChargerStatus() != null) {
-                    viewModel.chargerStatus = entity.getChargerStatus();
+                    viewModel.setChargerStatus(entity.getChargerStatus());
                 }
                 boolean isAdminListEmpty = entity.getAdminBookingDetails() == null
                         || entity.getAdminBookingDetails().isEmpty();
                 if (!isAdminListEmpty) {
-                    viewModel.adminBookingDetails = (ArrayList) entity.getAdminBookingDetails();
+                    viewModel.setAdminBookingDetails((ArrayList) entity.getAdminBookingDetails());
                 }
                 viewModel.locationLiveData.postValue(((Response) entity.getStationDetails().get(0)).getChargingStation());
             } else {

@@ -248,6 +248,8 @@ class StationViewModel(
     fun getUserProfile() = loadUserDetails()
     fun refreshProfileData() = loadUserProfiles()
     fun refreshHomeData() = loadActiveBookings()
+    fun setChargerStatus(status: ChargerStatus) { chargerStatus = status }
+    fun setAdminBookingDetails(details: ArrayList<AdminBookingDetails>) { adminBookingDetails = details }
     fun getNearestStations(stations: List<ChargingStation?>, latitude: Double, longitude: Double) =
         findNearestStations(stations, latitude, longitude)
     fun formatOpeningTimes(openingTimesList: ArrayList<OpeningTimes>): String =

@@ -35,7 +35,7 @@ public final class OtpExpiredFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         // Injection happens before super.onAttach, so the injected members are set when the base
         // class attaches.
-        InjectionUtils.injectFragment(this);
+        InjectionUtils.inject(this);
         super.onAttach(context);
     }
 

@@ -47,7 +47,7 @@ class PrileRiaFragment(status: String?) : BaseFragment() {
         val baseActivity = getActivity() ?: mActivity
         // mViewModelFactory is lateinit and is read right below, so inject has to run before the
         // ViewModelProvider call.
-        InjectionUtils.injectFragment(this)
+        InjectionUtils.inject(this)
         // The view model is scoped to the host activity, so other fragments of the same activity
         // get the same instance.
         mViewModel = ViewModelProvider(baseActivity, mViewModelFactory).get(

@@ -19,9 +19,15 @@ import java.util.Locale
 class ProfileSwitcherAdapter(
     @JvmField var currentProfileId: String,
     @JvmField var currentProfileOrgName: String,
-    private val profileList: ArrayList<Profile>,
+    @JvmField val profileList: ArrayList<Profile>,
     private val listener: ProfileSwitchBottomSheet.ProfileSelectionListener?
 ) : RecyclerView.Adapter<ProfileSwitcherAdapter.ProfileViewHolder>() {
+
+    /** The listed profiles, read by the shared app.charger.ui.ClickHandler (its kind 16). */
+    val profiles: List<Profile> get() = profileList
+
+    /** The listener told of a pick, read by the shared app.charger.ui.ClickHandler (its kind 16). */
+    val selectionListener: ProfileSwitchBottomSheet.ProfileSelectionListener? get() = listener
 
     class ProfileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameText: TextView = itemView.findViewById(R.id.profile_name_tv)

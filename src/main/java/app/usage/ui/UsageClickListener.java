@@ -44,8 +44,8 @@ public final class UsageClickListener implements View.OnClickListener {
                     // The sheet is built once and then reused, so the reordering and the
                     // all-profiles entry below are applied to the list only on the first open.
                     if (profileSwitcherSheet == null) {
-                        String profileType = activity.sessionStore.getProfileType();
-                        String organizationName = activity.sessionStore.getCompanyName();
+                        String profileType = activity.sharedPreferenceRepository.getProfileType();
+                        String organizationName = activity.sharedPreferenceRepository.getOrganizationName();
                         // Reordering needs a non-empty profile type and an organization name.
                         // Without them the list keeps its order.
                         if (profileType != null && profileType.length() != 0 && organizationName != null) {

@@ -6,7 +6,7 @@ import base.ui.ViewModelFactory;
 import booking.BookingApi;
 import app.bottomsheet.ErrorBottomSheet;
 import androidx.core.content.ContextCompat;
-import app.help.FaqUtils;
+import di.ActivityInjector;
 import app.dispatch.CallbackDispatcher;
 import logging.Logger;
 import app.model.CalendarEvent;
@@ -80,7 +80,7 @@ public final class BookingSuccessActivity extends BaseActivity {
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
-        FaqUtils.injectActivity(this);
+        ActivityInjector.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_booking_success);
 

@@ -6,7 +6,7 @@ import base.ui.SingleLiveEvent;
 import base.ui.ViewModelFactory;
 import app.bottomsheet.AlertBottomSheet;
 import app.bottomsheet.HtmlBottomSheet;
-import app.help.FaqUtils;
+import di.ActivityInjector;
 import injection.FragmentInjectorHolder;
 import observers.PolicyDismissListener;
 import app.prefs.SessionStore;
@@ -149,7 +149,7 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
     @Override public void onCreate(Bundle savedInstanceState) {
         // Injection precedes super.onCreate because fragments restored there request
         // supportFragmentInjector, which must already be set.
-        FaqUtils.injectActivity(this);
+        ActivityInjector.inject(this);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BookingViewModel.class);
 

@@ -66,7 +66,7 @@ import app.charger.ui.ClickHandler;
 import app.charger.ui.HomeChargingFragment;
 import app.charger.ui.HomeStationFragment;
 
-import app.help.FaqUtils;
+import di.ActivityInjector;
 
 import injection.FragmentInjectorHolder;
 
@@ -589,7 +589,7 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         // Injection runs before super.onCreate and before any field is read. The view model
         // factory, session store and fragment injector are all null until this call returns, and
         // each of their getters throws NullPointerException on null.
-        FaqUtils.injectActivity(this);
+        ActivityInjector.inject(this);
         ViewModelFactory viewModelFactory = this.mViewModelFactory;
         if (viewModelFactory != null) {
             // Looks up StationViewModel in this activity's ViewModelStore. An instance kept across

@@ -73,7 +73,7 @@ public final class LoginActivity extends BaseActivity implements FragmentInjecto
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        FaqUtils.injectActivity(this);
+        FaqUtils.initialize(this);
         // Needs mViewModelFactory to be injected already; the view model is set before
         // super.onCreate so getViewModel() is non-null during base setup.
         mLoginViewModel = new ViewModelProvider(this, mViewModelFactory).get(LoginViewModel.class);

@@ -12,7 +12,7 @@ import base.ui.BaseViewModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.FragmentInjectorHolder;
+import eb.a_2;
 
 import app.help.FaqUtils;
 
@@ -23,7 +23,7 @@ import app.notifications.NotificationListFragment;
 /**
  * Hosts NotificationListFragment and supplies the fragment injector it needs.
  */
-public final class NotificationListActivity extends BaseActivity implements FragmentInjectorHolder {
+public final class NotificationListActivity extends BaseActivity implements a_2 {
 
    @Inject
    public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;

@@ -105,14 +105,14 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
     }
 
     public final void fetchWallets(String selectedWallet) {
-        // The device's ANDROID_ID is sent along with the customer, session and user identifiers.
+        // The device's ANDROID_ID is sent along with the user id, profile id and profile type.
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // The progress bar is shown before the request starts. The callback gets the view model
         // and the selected wallet to act on the result.
         mViewModel.getProgressBarMutableLiveData().setValue(Boolean.TRUE);
-        GetAllWalletsRequestEntity entity = new GetAllWalletsRequestEntity(mViewModel.preferences.getCustomerId(),
-                mViewModel.preferences.getSessionToken(), mViewModel.preferences.getUserId(), androidId);
-        mViewModel.walletRepository.getAllWallets(entity, new WalletsResultCallback(mViewModel, selectedWallet));
+        GetAllWalletsRequestEntity entity = new GetAllWalletsRequestEntity(mViewModel.sharedPreferenceRepository.getUserId(),
+                mViewModel.sharedPreferenceRepository.getProfileId(), mViewModel.sharedPreferenceRepository.getProfileType(), androidId);
+        mViewModel.paymentRepository.getAllWallets(entity, new WalletsResultCallback(mViewModel, selectedWallet));
     }
 
     public final void showDisabledWalletDialog(){
@@ -186,7 +186,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
             if(requestCode == 116){
                 String wallet = mViewModel.getMobileNumber();
                 if (Objects.equals(wallet, "TATAEZWALLET")) {
-                    String accountNumber = mViewModel.preferences.getAccountNumber();
+                    String accountNumber = mViewModel.sharedPreferenceRepository.getNegativeBalanceAmount();
                     // Nulls are turned into "" so payNegativeBalance never receives null
                     // arguments.
                     accountNumber = (accountNumber != null) ? accountNumber : "";
@@ -212,7 +212,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
     public void onCreate(Bundle savedInstanceState) {
         // Injection must come first because viewModelFactory is an injected field. mViewModel is
         // set before super.onCreate so getViewModel() already returns it during base-class setup.
-        FaqUtils.injectActivity(this);
+        FaqUtils.inject(this);
         mViewModel = new ViewModelProvider(this, viewModelFactory).get(NegativeBalanceViewModel.class);
 
         super.onCreate(savedInstanceState);
@@ -222,13 +222,13 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         // These holders are the same objects later handed to ClickAction, so the click handler
         // sees the values chosen here.
         Ref.ObjectRef<String> holderAmount = new Ref.ObjectRef<>();
-        holderAmount.element = mViewModel.preferences.getAccountNumber();
+        holderAmount.element = mViewModel.sharedPreferenceRepository.getNegativeBalanceAmount();
 
         Ref.ObjectRef<String> holderWallet = new Ref.ObjectRef<>();
         holderWallet.element = mViewModel.getMobileNumber();
 
         bookingId = mViewModel.getSavedAccountNumber();
-        paymentStatus = mViewModel.preferences.getPaymentStatus();
+        paymentStatus = mViewModel.sharedPreferenceRepository.getPaymentStatus();
 
         // Each extra is checked on its own and overrides the stored value only when its key is
         // present, so any subset of extras may be supplied.
@@ -264,11 +264,11 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
 
         mViewModel.phoneLiveData.observe(this, new PayNegativeBalanceObserver(this, 2));
 
-        mViewModel.paymentSuccessLiveData.observe(this, new PayNegativeBalanceObserver(this, 7));
+        mViewModel.paymentSuccess.observe(this, new PayNegativeBalanceObserver(this, 7));
 
-        mViewModel.negativeBalanceFlagLiveData.observe(this, new PayNegativeBalanceObserver(this, 3));
+        mViewModel.negativeBalanceFlag.observe(this, new PayNegativeBalanceObserver(this, 3));
 
-        mViewModel.walletsMutableLiveData.observe(this, new PayNegativeBalanceObserver(this, 0));
+        mViewModel.walletsLoaded.observe(this, new PayNegativeBalanceObserver(this, 0));
 
         // Wallets are fetched even when the amount section below is skipped.
         fetchWallets(holderWallet.element);

@@ -13,9 +13,9 @@ import base.ui.BaseViewModel;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.FragmentInjectorHolder;
+import di.FragmentInjectorHolder;
 
-import app.help.FaqUtils;
+import injection.InjectionHelper;
 
 import javax.inject.Inject;
 
@@ -43,7 +43,7 @@ public final class NotificationSettingsActivity extends BaseActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         // Injection must precede super.onCreate so fragmentInjector is set before any fragment
         // restored there asks for it.
-        FaqUtils.injectActivity(this);
+        InjectionHelper.inject(this);
         super.onCreate(savedInstanceState);
         changeFragment(NotificationSettingsFragment.class);
         setContentView(R.layout.activity_notification_settings);

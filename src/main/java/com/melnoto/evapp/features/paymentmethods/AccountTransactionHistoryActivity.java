@@ -29,11 +29,11 @@ import base.ui.ViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.FragmentInjectorHolder;
+import di.FragmentInjectorHolder;
 
 import app.ui.tooltip.BitmapUtils;
 
-import app.help.FaqUtils;
+import injection.InjectionHelper;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Injection has to run first, since the view model factory used below comes from it.
-        FaqUtils.injectActivity(this);
+        InjectionHelper.inject(this);
         ViewModelProvider.Factory factory = this.mViewModelFactory;
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
@@ -108,7 +108,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
         );
         ((RecyclerView) findViewById(R.id.recycle_view_account_trnsaction)).setAdapter(adapter);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         ((RecyclerView) findViewById(R.id.recycle_view_account_trnsaction)).setLayoutManager(layoutManager);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycle_view_account_trnsaction);
         LinearLayoutManager currentLayoutManager = layoutManager;
@@ -123,7 +123,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
         // started.
         PaymentHistoryViewModel currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            SingleLiveEvent historyEvent = currentViewModel.historyEvent;
+            SingleLiveEvent historyEvent = currentViewModel.loadingFlag;
             if (historyEvent != null) {
                 historyEvent.observe(this, new AccountHistoryObserver(this, 3));
             }
@@ -131,7 +131,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
 
         currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            SingleLiveEvent walletEvent = currentViewModel.walletEvent;
+            SingleLiveEvent walletEvent = currentViewModel.refreshFlag;
             if (walletEvent != null) {
                 walletEvent.observe(this, new AccountHistoryObserver(this, 4));
             }
@@ -155,7 +155,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
 
         currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            SingleLiveEvent messageEvent = currentViewModel.messageEvent;
+            SingleLiveEvent messageEvent = currentViewModel.errorLiveData;
             if (messageEvent != null) {
                 messageEvent.observe(this, new AccountHistoryObserver(this, 7));
             }
@@ -171,7 +171,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
 
         currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            LiveData transactionsLiveData = currentViewModel.transactionsLiveData;
+            LiveData transactionsLiveData = currentViewModel.walletsLiveData;
             if (transactionsLiveData != null) {
                 transactionsLiveData.observe(this, new AccountHistoryObserver(this, 0));
             }
@@ -179,7 +179,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
 
         currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            LiveData walletsLiveData = currentViewModel.walletsLiveData;
+            LiveData walletsLiveData = currentViewModel.transactionHistoryLiveData;
             if (walletsLiveData != null) {
                 walletsLiveData.observe(this, new AccountHistoryObserver(this, 1));
             }
@@ -187,7 +187,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
 
         currentViewModel = this.viewModel;
         if (currentViewModel != null) {
-            LiveData walletLiveData = currentViewModel.walletLiveData;
+            LiveData walletLiveData = currentViewModel.pageNumberLiveData;
             if (walletLiveData != null) {
                 walletLiveData.observe(this, new AccountHistoryObserver(this, 2));
             }
@@ -210,13 +210,13 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
             // The progress flag is raised before the request starts.
             requestViewModel.getProgressBarMutableLiveData().postValue(true);
             GetAllWalletsRequestEntity getAllWalletsRequestEntity = new GetAllWalletsRequestEntity(
-                    requestViewModel.userPreferences.getUserId(),
-                    requestViewModel.userPreferences.getAccessToken(),
-                    requestViewModel.userPreferences.getProfileId(),
+                    requestViewModel.sharedPreferenceRepository.getUserId(),
+                    requestViewModel.sharedPreferenceRepository.getProfileId(),
+                    requestViewModel.sharedPreferenceRepository.getProfileType(),
                     secureId);
             // Wallets arrive through WalletsResponseCallback, which is bound to this view model
             // rather than to the activity.
-            requestViewModel.walletRepository.getAllWallets(getAllWalletsRequestEntity, new WalletsResponseCallback(requestViewModel));
+            requestViewModel.paymentRepository.getAllWallets(getAllWalletsRequestEntity, new WalletsResponseCallback(requestViewModel));
         }
     }
 
@@ -300,7 +300,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
                 profileType = "";
             }
 
-            currentViewModel.getTransactionHistory(walletId, selectedFilter, filterValue, profileId, profileType);
+            currentViewModel.fetchTransactionHistory(walletId, selectedFilter, filterValue, profileId, profileType);
         }
     }
 

@@ -15,14 +15,14 @@ import app.bottomsheet.ConfirmBottomSheet
 import app.bottomsheet.ErrorBottomSheet
 import app.bottomsheet.HtmlBottomSheet
 import app.bottomsheet.PaytmPhoneNumberSheet
-import injection.FragmentInjectorHolder
+import app.di.FragmentInjectorHolder
 import app.help.FaqUtils
 import app.paymentmethods.ActiveBookingCallback
 import app.paymentmethods.AllocatedNegativeBalanceCallback
 import app.paymentmethods.NegativeBalanceCallback
 import app.paymentmethods.PaymentMethodsAdapter
 import app.paymentmethods.PaymentMethodsObserver
-import com.melnoto.evapp.features.paymentmethods.PaymentMethodsViewModel
+import app.paymentmethods.WalletsViewModel as PaymentMethodsViewModel
 import app.paymentmethods.PaytmDelinkCallback
 import app.paymentmethods.PaytmOtpSendCallback
 import app.paymentmethods.SetDefaultPaymentListener
@@ -59,9 +59,12 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
      * the list is rebuilt.
      */
     var noDefaultWalletShown = false
+    @JvmField
     var selectedProfile: String = ""
+    @JvmField
     var pendingText = ""
     var profileId: String = ""
+    @JvmField
     var navigateTo: String? = null
     var isWalletSelection = false
     /**
@@ -113,18 +116,18 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                         vmPrefs.getAuthToken() ?: "",
                         vmPrefs.getUserId() ?: "",
                         "TATAEZWALLET",
-                        vmPrefs.getDeviceId() ?: "",
+                        vmPrefs.getProfileType() ?: "",
                         walletProfileId
                     )
                     // An "ALLOCATED" status routes to the allocated endpoint and callback; any
                     // other value, null included, uses the plain one.
                     if (vmPrefs.getAllocationStatus() == "ALLOCATED") {
-                        mPaymentMethodsViewModel.negativeBalanceRepository.payAllocatedNegativeBalance(
+                        mPaymentMethodsViewModel.paymentRepository.requestNegativeBalancePayment(
                             request,
                             AllocatedNegativeBalanceCallback(mPaymentMethodsViewModel)
                         )
                     } else {
-                        mPaymentMethodsViewModel.negativeBalanceRepository.payNegativeBalance(
+                        mPaymentMethodsViewModel.paymentRepository.settleNegativeBalance(
                             request,
                             NegativeBalanceCallback(mPaymentMethodsViewModel)
                         )
@@ -187,7 +190,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
         }
         findViewById<ConstraintLayout>(R.id.cl_account_transaction_history)
             .setOnClickListener {
-                populateWalletList()
+                startActivity(Intent(this, AccountTransactionHistoryActivity::class.java))
             }
 
         // Update screen title based on context
@@ -208,8 +211,8 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                 for (walletEntity in it) {
                     // Both matches are substring checks, so an empty profileId matches every
                     // profile. The result uses code 123, the same one setResultWithWallet uses.
-                    if (walletEntity.profileId.contains(profileId)
-                        && walletEntity.walletId.contains(selectedWalletId)
+                    if (walletEntity.profileId.orEmpty().contains(profileId)
+                        && walletEntity.walletId.orEmpty().contains(selectedWalletId)
                     ) {
                         // Return selected wallet with Name, ProfileId, Amount, and Type
                         val intent = Intent().apply {
@@ -396,9 +399,9 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                             val bookingsRequest = GetAllActiveBookingsRequestEntity(
                                 vmPrefs.getUserId(),
                                 vmPrefs.getAuthToken() ?: "",
-                                vmPrefs.getDeviceId()
+                                vmPrefs.getProfileType()
                             )
-                            mPaymentMethodsViewModel.bookingRepository.getAllActiveBookings(
+                            mPaymentMethodsViewModel.profileRepository.getAllActiveBookings(
                                 bookingsRequest,
                                 ActiveBookingCallback(mPaymentMethodsViewModel, bookingListener)
                             )
@@ -449,7 +452,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                                     this,
                                     phoneNumber
                                 )
-                                dialog.setListener(listener)
+                                dialog.listener = listener
                                 dialog.show(supportFragmentManager, "")
                             } else {
                                 if (paytmDefault) {
@@ -515,7 +518,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                             walletSheet.arguments = Bundle()
                             val callback =
                                 PaytmOtpSendCallback(this@PaymentMethodsActivity)
-                            walletSheet.setListener(callback)
+                            walletSheet.listener = callback
                             walletSheet.show(supportFragmentManager, "")
                         }
                         R.id.wallet_type_base_container_organizational,
@@ -630,6 +633,8 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
     }
 
     companion object {
+        /** Read by the decompiled listeners (PaymentMethodsObserver, PaymentMethodClickListener); unused. */
+        const val zero = 0
 
         /**
          * Returns the selected wallet details back to the calling activity

@@ -30,7 +30,7 @@ import com.melnoto.evapp.features.profile.entity.User
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity
 import com.melnoto.evapp.utils.Constants
 import com.melnoto.evapp.utils.EVLocation
-import app.help.FaqUtils
+import injection.injectActivity
 import logging.Logger
 import app.places.LocationViewModel
 import app.places.PreferredLocationAdapter
@@ -64,7 +64,7 @@ class PlacesSearchActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory is injected here and used just below, so injection must come before any
         // ViewModelProvider call. Otherwise the lateinit factory throws when it is read.
-        FaqUtils.injectActivity(this)
+        injectActivity(this)
         mSearchViewModel =
             ViewModelProvider(this, mViewModelFactory).get(LocationViewModel::class.java)
 

@@ -22,7 +22,7 @@ import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
 
-import app.help.FaqUtils;
+import di.ActivityInjector;
 
 import injection.FragmentInjectorHolder;
 
@@ -54,7 +54,7 @@ public final class PrileRiaActivity extends BaseActivity implements FragmentInje
         // Injection must come first because the view model is built from the injected factory.
         // Building the view model before super.onCreate means getViewModel() already returns it
         // while the base class runs.
-        FaqUtils.injectActivity(this);
+        ActivityInjector.inject(this);
         scheduledSessionViewModel = new ViewModelProvider(
                 this,
                 mViewModelFactory

@@ -52,6 +52,8 @@ public final class MyAccountActivity extends BaseActivity {
    public ViewModelFactory viewModelFactory;
    public MyAccountViewModel myAccountViewModel;
    public ViewMyAccountData accountData;
+   /** Whether the shown e-mail id is verified (set when the account data is shown). */
+   public boolean isEmailVerified;
    public static final int DEFAULT_VALUE = 0;
 
    // Shows the GST coachmark over the GST divider once it is visible, otherwise waits for scrolling

@@ -14,7 +14,7 @@ import com.melnoto.evapp.R;
 import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
-import app.help.FaqUtils;
+import injection.Injector;
 import app.profile.UpdateEmailClickListener;
 import app.profile.UpdateEmailObserver;
 import listeners.UpdateEmailTextWatcher;
@@ -45,7 +45,7 @@ public final class UpdateEmailActivity extends BaseActivity {
     */
    @Override
    public void onCreate(Bundle savedInstanceState) {
-         FaqUtils.injectActivity(this);
+         Injector.inject(this);
          ViewModelFactory factory = this.mViewModelFactory;
          if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
@@ -63,7 +63,7 @@ public final class UpdateEmailActivity extends BaseActivity {
        ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(4);
       ProfileViewModel var10 = this.viewModel;
       if (var10 != null) {
-         var10.emailValid.observe(this, new UpdateEmailObserver(this, 3));
+         var10.getEmailValid().observe(this, new UpdateEmailObserver(this, 3));
          var10 = this.viewModel;
          if (var10 != null) {
             var10.getUnexpectedErrorSingleLiveEvent().observe(this, new UpdateEmailObserver(this, 1));

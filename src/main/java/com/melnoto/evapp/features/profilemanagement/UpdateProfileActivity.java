@@ -23,8 +23,9 @@ import com.melnoto.evapp.features.profilemanagement.entity.VerifyEmailRequestEnt
 import base.ui.BaseActivity;
 import base.ui.BaseViewModel;
 import base.ui.ViewModelFactory;
-import app.help.FaqUtils;
+import injection.Injector;
 import app.profile.HideKeyboardOnDoneListener;
+import app.profile.ObserverRegistrar;
 import app.profile.UpdateProfileClickListener;
 import app.profile.UpdateProfileObserver;
 import app.prefs.SessionStore;
@@ -51,7 +52,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
       // Injection must run before the factory and sharedPreferenceRepository are read; either one
       // left null throws below. The view model is set before super.onCreate so getViewModel works
       // from then on.
-      FaqUtils.injectActivity(this);
+      Injector.inject(this);
       ViewModelFactory factory = this.mViewModelFactory;
       if (factory == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mViewModelFactory");
@@ -180,61 +181,61 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
       // Observers are added after the prefill, so a value posted during the prefill reaches them
       // only if its stream hands its latest value to a later observer.
       BaseViewModel var1 = this.getViewModel();
-      var1.getUnexpectedErrorSingleLiveEvent().observe((LifecycleOwner)this, new UpdateProfileObserver(this, 8));
+      ObserverRegistrar.register(this,8, var1.getUnexpectedErrorSingleLiveEvent(), (LifecycleOwner)this);
       var1 = this.getViewModel();
-      var1.getApiErrorSingleLiveEvent().observe((LifecycleOwner)this, new UpdateProfileObserver(this, 9));
+      ObserverRegistrar.register(this,9, var1.getApiErrorSingleLiveEvent(), (LifecycleOwner)this);
       ProfileViewModel var10 = this.viewModel;
       if (var10 != null) {
-         var10.errorLiveData.observe((LifecycleOwner)this, new UpdateProfileObserver(this, 10));
+         ObserverRegistrar.register(this,10, var10.getErrorLiveData(), (LifecycleOwner)this);
          var10 = this.viewModel;
          if (var10 != null) {
             ProfileViewModel var3 = var10;
             LifecycleOwner var4 = (LifecycleOwner)this;
             int var5 = 4;
-            var3.getNetworkErrorSingleLiveEvent().observe(var4, new UpdateProfileObserver(this, var5));
+            ObserverRegistrar.register(this,var5, var3.getNetworkErrorSingleLiveEvent(), var4);
             var10 = this.viewModel;
             if (var10 != null) {
                var3 = var10;
                var5 = 12;
-               var3.emailValid.observe(var4, new UpdateProfileObserver(this, var5));
+               ObserverRegistrar.register(this,var5, var3.getEmailValid(), var4);
                var10 = this.viewModel;
                if (var10 != null) {
                   var3 = var10;
                   var5 = 3;
-                  var3.nameValid.observe(var4, new UpdateProfileObserver(this, var5));
+                  ObserverRegistrar.register(this,var5, var3.getNameValid(), var4);
                   var10 = this.viewModel;
                   if (var10 != null) {
                      var3 = var10;
                      var5 = 5;
-                     var3.gstinPartial.observe(var4, new UpdateProfileObserver(this, var5));
+                     ObserverRegistrar.register(this,var5, var3.getGstinPartial(), var4);
                      var10 = this.viewModel;
                      if (var10 != null) {
                         var3 = var10;
                         var5 = 6;
-                        var3.gstinIncomplete.observe(var4, new UpdateProfileObserver(this, var5));
+                        ObserverRegistrar.register(this,var5, var3.getGstinIncomplete(), var4);
                         var10 = this.viewModel;
                         if (var10 != null) {
                            var3 = var10;
                            var5 = 11;
-                           var3.gstinValid.observe(var4, new UpdateProfileObserver(this, var5));
+                           ObserverRegistrar.register(this,var5, var3.getGstinValid(), var4);
                            var10 = this.viewModel;
                            if (var10 != null) {
                               var3 = var10;
                               var5 = 2;
                               // getUserDetailsLiveData is registered here and again below with
                               // another index, so each value reaches both handlers.
-                              var3.userDetailsLiveData.observe(var4, new UpdateProfileObserver(this, var5));
+                              ObserverRegistrar.register(this,var5, var3.getUserDetailsLiveData(), var4);
                               var10 = this.viewModel;
                               if (var10 != null) {
-                                 var10.stateLiveData.observe(this, new UpdateProfileObserver(this, 7));
+                                 var10.getStateLiveData().observe(this, new UpdateProfileObserver(this, 7));
                                  var10 = this.viewModel;
                                  if (var10 != null) {
                                     var3 = var10;
                                     var5 = 0;
-                                    var3.userDetailsLiveData.observe(var4, new UpdateProfileObserver(this, var5));
+                                    ObserverRegistrar.register(this,var5, var3.getUserDetailsLiveData(), var4);
                                     var10 = this.viewModel;
                                     if (var10 != null) {
-                                       var10.profileUpdated.observe(this, new UpdateProfileObserver(this, 1));
+                                       var10.getProfileUpdated().observe(this, new UpdateProfileObserver(this, 1));
                                        ((ImageView)this.findViewById(R.id.info_gst_update)).setOnClickListener((View.OnClickListener)(new UpdateProfileClickListener(this, 1)));
                                        return;
                                     }
@@ -355,7 +356,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                } else {
                   valid = false;
                }
-               var10000.nameValid.setValue(valid);
+               var10000.getNameValid().setValue(valid);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -380,7 +381,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                // The mask has one bit per optional parameter. 28 = 4 + 8 + 16 leaves the last
                // three to their defaults, so the nulls passed for them are not used.
                var8 = 28;
-               ProfileViewModel.updateProfileWithDefaults(var10000, var3, var4, var5, var6, var7, var8);
+               ProfileViewModel.updateProfile$default(var10000, var3, var4, var5, var6, var7, var8);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -396,7 +397,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                   throw null;
                }
 
-               String var9 = var10.stateName;
+               String var9 = var10.getStateName();
                // A missing state or city name is sent as an empty string.
                var5 = var9 == null ? "" : var9;
                var10 = this.viewModel;
@@ -405,12 +406,12 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                   throw null;
                }
 
-               String var11 = var10.cityName;
+               String var11 = var10.getCityName();
                var6 = var11 == null ? "" : var11;
                var7 = null;
                // 16 defaults only the last parameter, so state and city are passed as given.
                var8 = 16;
-               ProfileViewModel.updateProfileWithDefaults(var10000, var3, "UPDATE_PIN", var5, var6, var7, var8);
+               ProfileViewModel.updateProfile$default(var10000, var3, "UPDATE_PIN", var5, var6, var7, var8);
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
@@ -430,9 +431,9 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                // The progress bar is switched on before the request. The user id falls back to
                // null when no preferences are present.
                var10000.getProgressBarMutableLiveData().setValue(true);
-               SessionStore preferences = var10000.sharedPreferences;
-               VerifyEmailRequestEntity var12 = new VerifyEmailRequestEntity(preferences != null ? preferences.getUserId() : null, "PUBLIC", var10000.sharedPreferences.getProfileType());
-               var10000.profileRepository.verifyEmail(var12, new ProfileUpdateListener(var10000));
+               SessionStore preferences = var10000.getSharedPreferences();
+               VerifyEmailRequestEntity var12 = new VerifyEmailRequestEntity(preferences != null ? preferences.getUserId() : null, "PUBLIC", var10000.getSharedPreferences().getProfileType());
+               var10000.getProfileRepository().verifyEmail(var12, new ProfileUpdateListener(var10000));
             } else {
                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;

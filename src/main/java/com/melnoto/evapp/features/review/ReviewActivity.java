@@ -29,7 +29,7 @@ import com.melnoto.evapp.R;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import injection.FragmentInjectorHolder;
+import di.FragmentInjectorHolder;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import base.ui.ViewModelFactory;
 
 import app.bottomsheet.AlertErrorSheet;
 
-import app.help.FaqUtils;
+import di.ActivityInjector;
 
 import logging.Logger;
 
@@ -81,7 +81,7 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection precedes the view model because the factory is injected. The view model exists
         // before super.onCreate, so getViewModel() returns it from then on.
-        FaqUtils.injectActivity(this);
+        ActivityInjector.inject(this);
         mSplashViewModel = new ViewModelProvider(
                 this,
                 mViewModelFactory

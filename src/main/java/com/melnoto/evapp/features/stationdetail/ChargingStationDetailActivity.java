@@ -1,6 +1,5 @@
 package com.melnoto.evapp.features.stationdetail;
 
-import injection.FragmentInjectorHolder;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ import app.stationdetail.StationOverviewObserver;
  * Shows one station's details for the id in the LOCATION_ID extra. If the extra is absent,
  * locationId stays "" and the requests below are still sent with it.
  */
-public final class ChargingStationDetailActivity extends BaseActivity implements View.OnClickListener, FragmentInjectorHolder {
+public final class ChargingStationDetailActivity extends BaseActivity implements View.OnClickListener, eb.a_2 {
     public static final int DEFAULT_INDEX = 0;
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
     public SessionStore sharedPreferenceRepository;

@@ -1,6 +1,5 @@
 package com.melnoto.evapp.features.tariffbreakup;
 
-import injection.FragmentInjectorHolder;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +27,7 @@ import java.util.Objects;
  * Shows the tariff breakup for one connector, using ConnectChargerFragment and
  * ConnectorDetailViewModel.
  */
-public final class TariffBreakupActivity extends BaseActivity implements FragmentInjectorHolder {
+public final class TariffBreakupActivity extends BaseActivity implements eb.a_2 {
     public static final int DEFAULT_INDEX = 0;
 
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;

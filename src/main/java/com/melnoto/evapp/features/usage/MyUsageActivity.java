@@ -39,13 +39,13 @@ import base.ui.BaseViewModel;
 import base.ui.SingleLiveEvent;
 import base.ui.ViewModelFactory;
 
-import injection.FragmentInjectorHolder;
+import di.FragmentInjectorHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 public final class MyUsageActivity extends BaseActivity implements FragmentInjectorHolder, ProfileSwitchBottomSheet.ProfileSelectionListener {
     public static final int DEFAULT_VALUE;
-    public SessionStore sessionStore;
+    public SessionStore sharedPreferenceRepository;
     public DispatchingAndroidInjector<Fragment> fragmentDispatchingAndroidInjector;
     public ViewModelFactory mViewModelFactory;
     public UsageViewModel usageViewModel;

@@ -1,0 +1,7 @@
+package di;
+
+/**
+ * injection.FragmentInjectorHolder under another name: an Activity whose fragments are injected.
+ */
+public interface FragmentInjectorHolder extends injection.FragmentInjectorHolder {
+}

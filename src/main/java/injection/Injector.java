@@ -1,0 +1,18 @@
+package injection;
+
+import android.app.Activity;
+
+import app.help.FaqUtils;
+
+/**
+ * Fills an Activity's @Inject fields from the application's injection graph (the same as
+ * FaqUtils.injectActivity).
+ */
+public final class Injector {
+    private Injector() {
+    }
+
+    public static void inject(Activity activity) {
+        FaqUtils.injectActivity(activity);
+    }
+}
