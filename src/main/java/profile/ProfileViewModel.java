@@ -379,6 +379,23 @@ public final class ProfileViewModel extends BaseViewModel {
         updateProfile(fieldToBeUpdated, updateType, "", "", "");
     }
 
+    /** updateProfile without the last optional field (the invoice details screen's pincode update). */
+    public final void updateProfile(String fieldToBeUpdated, String updateType, String field2, String field3) {
+        updateProfile(fieldToBeUpdated, updateType, field2, field3, "");
+    }
+
+    /**
+     * What the invoice details screen sends with a pincode update (UPDATE_PIN: field2 is the state,
+     * field3 the city): the state and the city found for the entered pincode.
+     */
+    public final String getCurrentAddress() {
+        return stateName;
+    }
+
+    public final String getCurrentGstn() {
+        return cityName;
+    }
+
     public final SingleLiveEvent<ApiResult.ApiError> getErrorLiveData() {
         return errorLiveData;
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.melnoto.evapp.R;
 
+import databinding.ChargingFeeBindingImpl;
 import databinding.StationDetailBindingImpl;
 
 /**
@@ -23,6 +24,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_station_overview is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.row_item_charging_fee) {
+            if ("layout/row_item_charging_fee_0".equals(tag)) {
+                return new ChargingFeeBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for row_item_charging_fee is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -36,6 +43,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/fragment_station_overview_0".equals(tag)) {
             return R.layout.fragment_station_overview;
+        }
+        if ("layout/row_item_charging_fee_0".equals(tag)) {
+            return R.layout.row_item_charging_fee;
         }
         return 0;
     }

@@ -116,7 +116,7 @@ public abstract class AppComponent extends CoreBindings {
 
     // SendEmailActivity
     {
-        injector(com.melnoto.evapp.features.help.SendEmailActivity.class, new SendEmailSubcomponentProvider(this));
+        injector(com.melnoto.evapp.features.help.SendEmailActivity.class, () -> new SendEmailSubcomponentHolder());
         // app.valroria.ViewModelFactory.createSendEmail builds it the same way (index 2).
         viewModel(app.sendemail.SendEmailViewModel.class, () -> {
             app.sendemail.SendEmailViewModel viewModel = new app.sendemail.SendEmailViewModel(
@@ -141,7 +141,7 @@ public abstract class AppComponent extends CoreBindings {
     // NotificationSettingsActivity
     {
         injector(com.melnoto.evapp.features.notificationsettings.NotificationSettingsActivity.class,
-                new NotificationSettingsSubcomponentProvider(this));
+                () -> new NotificationSettingsSubcomponentHolder());
     }
 
     public final class NotificationSettingsSubcomponentHolder extends NotificationSettingsActivitySubcomponentBuilder {
@@ -158,7 +158,7 @@ public abstract class AppComponent extends CoreBindings {
 
     // NotificationSettingsFragment
     {
-        injector(notificationsettings.NotificationSettingsFragment.class, new SettingsSubcomponentProvider(this));
+        injector(notificationsettings.NotificationSettingsFragment.class, () -> new SettingsSubcomponentHolder());
         // booking/SwitchingProvider id 24
         viewModel(notificationsettings.NotificationSettingsViewModel.class, () -> {
             notificationsettings.NotificationSettingsViewModel viewModel = new notificationsettings.NotificationSettingsViewModel();

@@ -2061,7 +2061,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         Intrinsics.throwUninitializedPropertyAccessException("mMyAccountViewModel");
                         throw null;
                     }
-                    String displayName = accountViewModel.stripRepeatedName(data == null ? null : data.name);
+                    String displayName = accountViewModel.formatName(data == null ? null : data.name);
                     ((TextView) activity.findViewById(R.id.tv_full_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_user_name)).setText(displayName);
                     ((TextView) activity.findViewById(R.id.tv_tag_name)).setText(data == null ? null : data.tagName);
@@ -2216,7 +2216,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         // Only PUBLIC users may update a verified email.
                         if ("PUBLIC".equals(upperStoredType)) {
                             ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(0);
-                            activity.setupEmailClickListener();
+                            activity.enableEmailUpdate();
                         } else {
                             ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
                         }
@@ -2613,8 +2613,8 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                     firstList, secondList, ""));
                             ProfileSwitcherAdapter adapter = sheet.adapter;
                             if (adapter != null) {
-                                adapter.profileList.clear();
-                                adapter.profileList.addAll(profiles);
+                                adapter.items.clear();
+                                adapter.items.addAll(profiles);
                                 adapter.notifyDataSetChanged();
                             }
                         }

@@ -120,4 +120,8 @@ public final class MyAccountViewModel extends BaseViewModel {
         return displayNameEnd;
     }
 
+    /** The account screen's name for stripRepeatedName (the shown name). */
+    public final String formatName(String displayNameEnd) {
+        return stripRepeatedName(displayNameEnd);
+    }
 }

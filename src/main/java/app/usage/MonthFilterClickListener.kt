@@ -5,7 +5,7 @@ import com.melnoto.evapp.features.usage.MyUsageActivity
 
 /**
  * Month filter click handler. screenType 0 selects the first month; any other value restores the
- * current selection and closes the filter.
+ * current selection and reopens the filter.
  */
 class MonthFilterClickListener(
     private val filterTimeFragment: FilterTimeFragment,
@@ -35,10 +35,10 @@ class MonthFilterClickListener(
                     filterTimeFragment.monthAdapter?.notifyDataSetChanged()
                 }
 
-                // Only a MyUsageActivity host closes the filter fragment. Other hosts just
+                // Only a MyUsageActivity host reopens the filter fragment. Other hosts just
                 // refresh the highlight.
                 if (filterTimeFragment.activity is MyUsageActivity) {
-                    (filterTimeFragment.activity as MyUsageActivity).hideFilterFragment()
+                    (filterTimeFragment.activity as MyUsageActivity).showFilterFragment()
                 }
 
             }

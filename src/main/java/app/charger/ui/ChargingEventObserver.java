@@ -139,11 +139,11 @@ public final class ChargingEventObserver implements Observer {
 
     /**
      * Handles a charger cancellation. The OTP is cleared on every call, but the dialog is built
-     * only on the first.
+     * only on the first. The payload is not read: a Boolean flag, or the validation error of a
+     * refused request (case 16).
      */
     private final void showChargerCanceledDialog(Object obj) {
         ChargingStatusFragment this$0 = this.fragment;
-        Boolean bool = (Boolean) obj;
         this$0.getSharedPreferenceRepository().setChargingOtp(null);
         // The canceled dialog appears once per fragment; later cancel events only clear the OTP
         // again.

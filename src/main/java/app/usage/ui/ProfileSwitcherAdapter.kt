@@ -29,6 +29,9 @@ class ProfileSwitcherAdapter(
     /** The listener told of a pick, read by the shared app.charger.ui.ClickHandler (its kind 16). */
     val selectionListener: ProfileSwitchBottomSheet.ProfileSelectionListener? get() = listener
 
+    /** The same list, refilled by CallbackDispatcher (its profile-list kind). */
+    @JvmField val items: ArrayList<Profile> = profileList
+
     class ProfileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val nameText: TextView = itemView.findViewById(R.id.profile_name_tv)
         val typeText: TextView = itemView.findViewById(R.id.profile_type_tv)

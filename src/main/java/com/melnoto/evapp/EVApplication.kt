@@ -9,6 +9,7 @@ import android.content.Context
 import app.di.AppModule
 import app.di.DataModule
 import app.di.FeedbackComponent
+import com.google.firebase.FirebaseApp
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -31,6 +32,9 @@ class EVApplication : Application(), HasActivityInjector {
     override fun activityInjector(): AndroidInjector<Activity> = activityDispatchingAndroidInjector
     override fun onCreate() {
         super.onCreate()
+        // The manifest's FirebaseInitProvider has usually made the default Firebase app already (then this
+        // returns it); a host that starts no content providers at launch (Robolectric) gets it here.
+        FirebaseApp.initializeApp(this)
         // Attach the NoOp tree to the Timber forest.
         val logTree = NoOpLogTree()
         if (logTree === Logger.treeOfSouls) {

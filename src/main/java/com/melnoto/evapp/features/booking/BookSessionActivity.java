@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.booking;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -211,7 +212,7 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         TextView bookingFeeText = (TextView) this.findViewById(R.id.booking_fee_value_proceed_box);
         String feeText = this.getString(R.string.booking_fee_proceed_box, AmountFormatter.formatAmount(String.valueOf(fee)));
         SpannableStringBuilder sb = new SpannableStringBuilder(feeText);
-        sb.setSpan(new StyleSpan(700), feeText.indexOf(":") + 1, feeText.length(), 34);
+        sb.setSpan(new StyleSpan(Typeface.BOLD), feeText.indexOf(":") + 1, feeText.length(), 34);
         bookingFeeText.setText(sb);
 
         BookingViewModel2 changesViewModel = this.viewModel;

@@ -250,7 +250,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
     }
 
     fun populateWalletList() {
-        // A null wallet list ends the screen at the finish() below, so tapping the history row
+        // A null wallet list ends the screen at the finish() below, so a redraw (an error sheet's retry)
         // before wallets have loaded closes it. A loaded but empty list still builds the screen.
         mPaymentMethodsViewModel.walletsLiveData.value?.let { walletsList ->
             val iterator = mPaymentMethodsViewModel.walletsLiveData.value.orEmpty().iterator()

@@ -225,6 +225,11 @@ public final class MyAccountActivity extends BaseActivity {
 
    }
 
+   /** Shown data confirmed a verified e-mail id: the e-mail row opens the e-mail update (PUBLIC only). */
+   public final void enableEmailUpdate() {
+      this.setupEmailClickListener();
+   }
+
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);

@@ -199,6 +199,14 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
         transaction.commit();
     }
 
+    /**
+     * The month filter's Apply and close buttons (ClickHandler, MonthFilterClickListener) call this
+     * when they are done with the filter: it closes the filter fragment.
+     */
+    public final void showFilterFragment() {
+        hideFilterFragment();
+    }
+
     @Override
     public void onBackPressed() {
         // Back returns to the all-profiles view only when more than one profile is saved and the
