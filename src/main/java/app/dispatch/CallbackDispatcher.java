@@ -54,7 +54,6 @@ import app.profile.BadgeListAdapter;
 import app.profile.EmptyBadgeSelectionListener;
 import app.profile.MyAccountClickListener;
 import app.profile.MyAccountViewModel;
-import app.profile.ProfileSwitcherAdapter;
 import app.profile.ProfileSwitcherBottomSheet;
 import app.registration.RegistrationViewModel;
 import app.registration.SearchStateTextWatcher;
@@ -181,7 +180,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         // GONE. The data has arrived, so the progress overlay is hidden first.
         View root = sheet.getView();
         ((FrameLayout) (root == null ? null : root.findViewById(R.id.progress_bar_container))).setVisibility(8);
-        sheet.station = location;
+        sheet.stationLocation = location;
         // viewModel is assigned after construction. If this observer fires before that, the
         // property check throws instead of dereferencing null.
         StationViewModel viewModel = sheet.viewModel;
@@ -189,19 +188,19 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        sheet.canBook = viewModel.preferences.canBook();
+        sheet.canBook = viewModel.sharedPreferenceRepository.canBook();
         viewModel = sheet.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        sheet.canReserve = viewModel.preferences.canReserve();
+        sheet.canReserve = viewModel.sharedPreferenceRepository.canReserve();
         viewModel = sheet.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        String profileType = viewModel.preferences.getProfileType();
+        String profileType = viewModel.sharedPreferenceRepository.getProfileType();
         // A stored profile type is required; a null one throws here.
         Intrinsics.checkNotNull(profileType);
         sheet.profileType = profileType;
@@ -217,7 +216,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         View bound;
         // While a session is running, the QR button becomes a shortcut to the charging status,
         // with its own icon.
-        if (viewModel.preferences.isCharging()) {
+        if (viewModel.sharedPreferenceRepository.isChargingInitiated()) {
             root = sheet.getView();
             bound = TextBinder.bind(sheet, R.string.view_charging_status,
                     (TextView) (root == null ? null : root.findViewById(R.id.tv_scan_qr_code_bottom)));
@@ -236,7 +235,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         qrLabel.setCompoundDrawablesWithIntrinsicBounds(qrIcon, 0, 0, 0);
         root = sheet.getView();
         TextView nameView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_name));
-        Location current = sheet.station;
+        Location current = sheet.stationLocation;
         nameView.setText(current == null ? null : current.getName());
         String stationProfile = sheet.profileType;
         Intrinsics.checkNotNullParameter(stationProfile, "profileType");
@@ -245,7 +244,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         root = sheet.getView();
         ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
                 .setBackgroundResource(R.drawable.station_private_background);
-        current = sheet.station;
+        current = sheet.stationLocation;
         String type;
         String upperType;
         // The type is read again and upper-cased before each comparison. A station without a type
@@ -266,7 +265,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             typeStyled: {
                 View typeRoot;
                 if (!TextMatch.matches("PRIVATE", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
-                    current = sheet.station;
+                    current = sheet.stationLocation;
                     if (current != null && (type = current.getType()) != null) {
                         upperType = type.toUpperCase();
                         Intrinsics.checkNotNullExpressionValue(upperType, "(this as java.lang.String).toUpperCase()");
@@ -274,7 +273,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         upperType = null;
                     }
                     if (!TextMatch.matches("CAPTIVE", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
-                        current = sheet.station;
+                        current = sheet.stationLocation;
                         if (current != null && (type = current.getType()) != null) {
                             upperType = type.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue(upperType, "(this as java.lang.String).toUpperCase()");
@@ -317,7 +316,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             ((TextView) found).setVisibility(0);
                             break typeDone;
                         }
-                        current = sheet.station;
+                        current = sheet.stationLocation;
                         if (current != null && (type = current.getType()) != null) {
                             upperType = type.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue(upperType, "(this as java.lang.String).toUpperCase()");
@@ -338,7 +337,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             typeView = typeRoot.findViewById(R.id.tv_charging_station_type);
                             break typeStyled;
                         }
-                        current = sheet.station;
+                        current = sheet.stationLocation;
                         if (current != null && (type = current.getType()) != null) {
                             upperType = type.toUpperCase();
                             Intrinsics.checkNotNullExpressionValue(upperType, "(this as java.lang.String).toUpperCase()");
@@ -420,7 +419,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         }
         root = sheet.getView();
         TextView addressView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_address));
-        current = sheet.station;
+        current = sheet.stationLocation;
         Address address;
         String addressLine1;
         // Without an address the text is set to null, which clears it.
@@ -430,7 +429,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             addressLine1 = null;
         }
         addressView.setText(addressLine1);
-        current = sheet.station;
+        current = sheet.stationLocation;
         TextView statusView;
         int statusBackground;
         View statusRoot;
@@ -442,7 +441,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            current = sheet.station;
+            current = sheet.stationLocation;
             ArrayList<OpeningTimes> openingTimes;
             if (current == null) {
                 openingTimes = null;
@@ -585,7 +584,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 root = sheet.getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_open_status)))
                         .setText("Open");
-                current = sheet.station;
+                current = sheet.stationLocation;
                 List<Evse> evseList;
                 if (current == null) {
                     evseList = null;
@@ -712,7 +711,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             statusBackground = R.drawable.charging_status_not_available_bg;
             statusView.setBackgroundResource(statusBackground);
         }
-        current = sheet.station;
+        current = sheet.stationLocation;
         Coordinates coordinates;
         String latitude;
         // Navigation needs both latitude and longitude. If either is missing, the navigate and
@@ -723,7 +722,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             latitude = null;
         }
         if (latitude != null) {
-            current = sheet.station;
+            current = sheet.stationLocation;
             String longitude;
             if (current != null && (address = current.getAddress()) != null && (coordinates = address.getCoordinates()) != null) {
                 longitude = coordinates.getLongitude();
@@ -731,7 +730,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 longitude = null;
             }
             if (longitude != null) {
-                current = sheet.station;
+                current = sheet.stationLocation;
                 String latitudeValue;
                 if (current != null && (address = current.getAddress()) != null
                         && (coordinates = address.getCoordinates()) != null) {
@@ -740,7 +739,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     latitudeValue = null;
                 }
                 Intrinsics.checkNotNull(latitudeValue);
-                current = sheet.station;
+                current = sheet.stationLocation;
                 String longitudeValue;
                 if (current != null && (address = current.getAddress()) != null
                         && (coordinates = address.getCoordinates()) != null) {
@@ -751,7 +750,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 Intrinsics.checkNotNull(longitudeValue);
                 // distanceTo returns text. An empty result hides the distance and its icon but
                 // still shows navigation.
-                String distance = sheet.distanceTo(latitudeValue, longitudeValue);
+                String distance = sheet.calculateDistance(latitudeValue, longitudeValue);
                 root = sheet.getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_navigate_station))).setVisibility(0);
                 root = sheet.getView();
@@ -773,7 +772,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 }
             }
         }
-        current = sheet.station;
+        current = sheet.stationLocation;
         List<Evse> evseList;
         if (current == null) {
             evseList = null;
@@ -827,7 +826,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             groupVisibility = 8;
         }
         groupView.setVisibility(groupVisibility);
-        current = sheet.station;
+        current = sheet.stationLocation;
         View timeRoot;
         View timeView;
         if ((current == null ? null : current.getOpeningTimesList()) != null) {
@@ -836,7 +835,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            current = sheet.station;
+            current = sheet.stationLocation;
             ArrayList<OpeningTimes> openingTimes;
             if (current == null) {
                 openingTimes = null;
@@ -877,11 +876,11 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             ((TextView) timeView).setVisibility(8);
         }
         ArrayList connectorList = new ArrayList<>();
-        current = sheet.station;
+        current = sheet.stationLocation;
         TextView totalView;
         String totalText;
         if ((current == null ? null : current.getEvses()) != null) {
-            current = sheet.station;
+            current = sheet.stationLocation;
             List<Evse> stationEvses;
             if (current == null) {
                 stationEvses = null;
@@ -891,10 +890,10 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             // A null evse list is passed on as an empty list, so filterConnectors always receives
             // a list.
             List evseSource = stationEvses == null ? new ArrayList<>() : stationEvses;
-            current = sheet.station;
+            current = sheet.stationLocation;
             // The list and both counts show only the connectors allowed for this station type and
             // profile.
-            List filtered = sheet.filterConnectors(evseSource, current == null ? null : current.getType(), sheet.profileType);
+            List filtered = sheet.sortConnectors(evseSource, current == null ? null : current.getType(), sheet.profileType);
             connectorList = new ArrayList<>(filtered);
             int availableCount = 0;
             // Unlike the status badge above, this count reads each connector's own status, not
@@ -945,7 +944,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 throw null;
             }
             ChargerStatus status = viewModel.chargerStatus;
-            ArrayList<AdminBookingDetails> bookings = viewModel.adminBookings;
+            ArrayList<AdminBookingDetails> bookings = viewModel.adminBookingDetails;
             // Taps on a connector row go back to the sheet through this listener.
             ConnectorActionListener listener = new ConnectorActionListener(sheet);
             Context context = chargerList.getContext();
@@ -1914,32 +1913,32 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     NoPaymentMethodsFragment fragment = (NoPaymentMethodsFragment) target;
                     ConnectorDetail detail = (ConnectorDetail) value;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    TextView stationView = fragment.chargingStation;
+                    TextView stationView = fragment.stationNameView;
                     if (stationView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chargingStation");
                         throw null;
                     }
                     stationView.setText(detail.getChargingStation());
-                    TextView addressView = fragment.chargingStationAddress;
+                    TextView addressView = fragment.stationAddressView;
                     if (addressView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chargingStationAddress");
                         throw null;
                     }
                     addressView.setText(detail.getChargingStationAddress());
-                    TextView chargerNameView = fragment.chargerName;
+                    TextView chargerNameView = fragment.chargerNameView;
                     if (chargerNameView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("chargerName");
                         throw null;
                     }
                     chargerNameView.setText(detail.getChargerName() + fragment.getString(R.string.charging_point)
                             + detail.getConnectorTypeChargingPoint());
-                    ImageView typeImage = fragment.connectorTypeImageView;
+                    ImageView typeImage = fragment.chargerTypeIcon;
                     if (typeImage == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("connectorTypeImageView");
                         throw null;
                     }
                     typeImage.setImageResource(detail.getConnectorTypeImageId());
-                    TextView typeView = fragment.connectorType;
+                    TextView typeView = fragment.chargerTypeView;
                     if (typeView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("connectorType");
                         throw null;
@@ -1970,7 +1969,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             Rate currentRate = detail.getRate();
                             formatArgs[0] = currentRate == null ? null : Double.valueOf(currentRate.getPrice());
                             rateView.setText(String.format(amountFormat, formatArgs));
-                            TextView regularRate = fragment.regularRate;
+                            TextView regularRate = fragment.regulateRateView;
                             if (regularRate == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("regularRate");
                                 throw null;
@@ -2472,13 +2471,13 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                     index = nextIndex;
                                 }
                             }
-                            ProfileSwitcherAdapter adapter = sheet.adapter;
+                            app.profile.ProfileSwitcherAdapter adapter = sheet.profileAdapter;
                             if (adapter != null) {
                                 // The observed list itself is reordered in place and then copied
                                 // into the adapter. Nothing is shown while the adapter is not yet
                                 // set.
-                                adapter.items.clear();
-                                adapter.items.addAll(profiles);
+                                adapter.getProfileList().clear();
+                                adapter.getProfileList().addAll(profiles);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -2644,7 +2643,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             String placeId = prediction.getPlaceId();
             predictions.add(new PlacePrediction(primaryText, secondaryText, placeId));
         }
-        locationViewModel.predictions.postValue(predictions);
+        locationViewModel.suggestions.postValue(predictions);
     }
 
     /**

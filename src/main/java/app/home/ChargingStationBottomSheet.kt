@@ -40,6 +40,11 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
     lateinit var stationId: String
     var distanceText = ""
     var hasCoordinates = false
+    // What the stored session allows and the profile in use, taken when the station arrives; the
+    // connector list is built from them.
+    @JvmField var canBook = false
+    @JvmField var canReserve = false
+    @JvmField var profileType = ""
 
     @JvmField var listener: StatusListener? = null
 
@@ -62,7 +67,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
         super.onAttach(context)
     }
 
-    var chargerStatus: ChargerStatus? = null
+    @JvmField var chargerStatus: ChargerStatus? = null
 
     companion object {
         const val INITIAL_STATE = 0
@@ -129,7 +134,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
         return "%.1f".format(viewModel.distanceMeters(viewModel.lastLatitude!!, viewModel.lastLongitude!!, clat.toDouble(), clng.toDouble()))
     }
 
-    fun sortConnectors(evseList: List<Evse>, type: String, userType: String?): List<Connector> {
+    fun sortConnectors(evseList: List<Evse>, type: String?, userType: String?): List<Connector> {
         val availableConnectors = ArrayList<Connector>()
         val chargingConnectors = ArrayList<Connector>()
         val outOfOrderConnectors = ArrayList<Connector>()

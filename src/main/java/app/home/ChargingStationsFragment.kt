@@ -54,7 +54,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     lateinit var scrollListener: PaginationScrollListener
     @JvmField
     var detailedStationList: ArrayList<Location> = ArrayList()
-    lateinit var stationAdapter: StationListAdapter
+    lateinit var stationAdapter: LocationAdapter
     private var cityName: String = ""
     private var isDetailLoading = false
     private var filterChanged: Boolean = false
@@ -433,7 +433,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<ConstraintLayout>(R.id.empty_screen_location_result).visibility =
                 View.GONE
             val layoutManager = LinearLayoutManager(activity)
-            stationAdapter = StationListAdapter(
+            stationAdapter = LocationAdapter(
                 detailedStationList,
                 object : LocationAdapter.StationActionListener {
                     override fun onStationSelected(station: Location) {

@@ -69,6 +69,6 @@ public final class ConnectorActionListener implements ConnectorListAdapter.Conne
             // shown.
             return;
         }
-        ChargingStationBottomSheet.onConnectorTapped(fragment, connector, openTariff, chargerStatus);
+        fragment.onConnectorTapped(connector, openTariff, chargerStatus);
     }
 }

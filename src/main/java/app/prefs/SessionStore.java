@@ -256,6 +256,11 @@ public interface SessionStore {
      */
     boolean isGuestSession();
 
+    /** The station sheet's booking and reservation flags: open to a signed-in, non-guest session. */
+    default boolean canBook() { return isLoggedIn() && !isGuestSession(); }
+
+    default boolean canReserve() { return isLoggedIn() && !isGuestSession(); }
+
     Boolean isMyAccountCoachmarkShown();
 
     Boolean isMyConnectorCoachmarkShown();

@@ -66,7 +66,7 @@ class StationOverviewFragment : Fragment() {
     private lateinit var binding: StationDetailBinding
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private lateinit var mActivity: ChargingStationDetailActivity
-    private var connectors: ArrayList<Connector>? = null
+    var connectors: ArrayList<Connector>? = null
     @JvmField
     var selectedDay: String? = null
     @JvmField
@@ -688,7 +688,7 @@ class StationOverviewFragment : Fragment() {
     /**
      * Opens the store listing for the maps package.
      */
-    private fun openMapsInStore() {
+    fun openMapsInStore() {
         try {
             startActivity(
                 Intent(

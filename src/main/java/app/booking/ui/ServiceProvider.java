@@ -1,7 +1,7 @@
 package app.booking.ui;
 
 import app.api.EvApi;
-import app.charger.ui.ChargerSummaryViewModel;
+import app.charger.ui.ChargingSummaryViewModel;
 import app.connector.ConnectorDetailViewModel;
 import app.network.api.ApiService;
 import app.notification.NotificationService;
@@ -63,7 +63,7 @@ public final class ServiceProvider implements Provider {
     case 1:
       // Each cast must match what the factory method put in that slot. A mismatch shows up as
       // ClassCastException only when get() runs.
-      ChargerSummaryViewModel viewModel = new ChargerSummaryViewModel(
+      ChargingSummaryViewModel viewModel = new ChargingSummaryViewModel(
               (EvApi) ((Provider) firstProvider).get(),
               (ApiService) ((Provider) secondProvider).get(),
               (SessionStore) ((Provider) thirdProvider).get()

@@ -19,7 +19,7 @@ import com.melnoto.evapp.features.stationdetail.model.Coordinates;
 import com.melnoto.evapp.features.stationdetail.model.Location;
 
 import app.bottomsheet.HtmlBottomSheet;
-import app.home.StationListAdapter;
+import app.home.LocationAdapter;
 import app.payment2.ChargerNavigationCallback;
 import app.payment2.NegativeBalanceViewModel;
 
@@ -44,7 +44,7 @@ public final class ClickAction implements View.OnClickListener {
         int kind = this.kind;
         Ref.ObjectRef connector, dataForBinding;
         boolean isAvailable;
-        StationListAdapter adapter;
+        LocationAdapter adapter;
         Object location;
         switch (kind) {
             case 0:  // book the connector or close the screen
@@ -93,7 +93,7 @@ public final class ClickAction implements View.OnClickListener {
                 }
                 return;
             case 1:  // open the station in Google Maps
-                adapter = (StationListAdapter) this.extra;
+                adapter = (LocationAdapter) this.extra;
                 location = this.target;
                 Ref.ObjectRef holder2 = this.holder;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -109,7 +109,7 @@ public final class ClickAction implements View.OnClickListener {
                 // Missing coordinates become empty strings, so the destination then holds only a
                 // comma.
                 if (longitude3 == null) longitude3 = "";
-                Context context3 = ((StationListAdapter.StationViewHolder) 
+                Context context3 = ((LocationAdapter.StationViewHolder) 
                     holder2.element).navigateButton.getContext();
                 String tempLat3 = latitude3;
                 String tempLon3 = longitude3;
@@ -245,7 +245,7 @@ public final class ClickAction implements View.OnClickListener {
         this.extra = dataForBinding;
     }
 
-    public ClickAction(StationListAdapter owner1, Location model, Ref.ObjectRef holder) {
+    public ClickAction(LocationAdapter owner1, Location model, Ref.ObjectRef holder) {
         this.kind = 1;
         this.extra = owner1;
         this.target = model;

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.melnoto.evapp.R
 import app.valroria.AmenityFilterAdapter
 import app.valroria.TariffAdapter
-import app.home.StationListAdapter
+import app.home.LocationAdapter
 import app.usage.ui.ProfileSwitcherAdapter as UsageProfileAdapter
 import app.notifications.NotificationAdapter
 import app.paymentmethods.WalletSwitcherAdapter
@@ -68,7 +68,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
     constructor(adapter: FeedbackOptionRecyclerAdapter, holder: FeedbackOptionRecyclerAdapter.FeedbackViewHolder)
             : this(kind = 13, owner = adapter, extra = holder)
 
-    constructor(location: Location?, adapter: StationListAdapter)
+    constructor(location: Location?, adapter: LocationAdapter)
             : this(kind = 6, owner = location, extra = adapter)
 
     constructor(adapter: ProfileSwitcherAdapter, holder: ProfileSwitcherAdapter.ProfileViewHolder)
@@ -204,7 +204,7 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
             6 ->{
                 /* Click handling on station list item */
                 val location = owner as Location?
-                val adapter = extra as StationListAdapter
+                val adapter = extra as LocationAdapter
                 // A null location is ignored. The list item is still clickable, but no listener
                 // call is made.
                 if (location != null)
@@ -370,20 +370,20 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
 
                 if (pm != null) {
                     // Fallback order: the Maps app first, then any handler for the plain
-                    // `ACTION_VIEW` URI, then `openGoogleMaps` if starting that throws. Without an
-                    // activity, `openGoogleMaps` is used directly.
+                    // `ACTION_VIEW` URI, then `openMapsInStore` if starting that throws. Without an
+                    // activity, `openMapsInStore` is used directly.
                     if (mapIntent.resolveActivity(pm) != null) {
                         stationOverviewFragment.startActivity(mapIntent)
                     } else {
                         try {
                             stationOverviewFragment.startActivity(Intent(Intent.ACTION_VIEW, gmmIntentUri))
                         } catch (ex: Exception) {
-                            stationOverviewFragment.openGoogleMaps()
+                            stationOverviewFragment.openMapsInStore()
                         }
 
                     }
                 } else
-                    stationOverviewFragment.openGoogleMaps()
+                    stationOverviewFragment.openMapsInStore()
             }
 
             16 -> {

@@ -718,7 +718,7 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                             }
                             // BookSessionLauncher receives the full booking data for the confirm
                             // action.
-                            confirmListener = BookSessionLauncher(data, activity)
+                            confirmListener = BookSessionLauncher(data, this@HomeObserver.activity)
                             this.arguments = arguments
                         }
                         sheet.show(activity.supportFragmentManager, null)

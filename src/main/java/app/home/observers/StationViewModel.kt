@@ -1092,6 +1092,13 @@ class StationViewModel(
         return !sharedPreferenceRepository.isLoggedIn
     }
 
+    /**
+     * Booking is open to a signed-in user only; the station sheet hands this to its connector list.
+     */
+    fun hasBookingAccess(): Boolean {
+        return !isSessionExpired()
+    }
+
     interface ActiveBookingCallback {
         fun onActiveBookingChecked(hasActiveBooking: Boolean, bookingProfileId: String?)
     }

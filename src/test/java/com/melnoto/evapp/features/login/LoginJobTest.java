@@ -1,0 +1,82 @@
+package com.melnoto.evapp.features.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.home.HomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.prefs.SessionStore;
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/** J02: signing in with user id and password against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+    private static StandInBackend server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    private static LoginActivity signIn(String user, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.user_id)).setText(user);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        Button signIn = activity.findViewById(R.id.sign_in);
+        assertTrue(signIn.isEnabled());
+        signIn.performClick();
+        return activity;
+    }
+
+    @Test
+    public void registeredUserSignsInAndGoesHome() {
+        LoginActivity activity = signIn(StandInSession.USER, StandInSession.PASSWORD);
+        ShadowActivity shadow = shadowOf(activity);
+        StandInSession.waitFor(() -> shadow.peekNextStartedActivity() != null);
+
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        SessionStore session = StandInSession.session();
+        assertTrue(session.isLoggedIn());
+        assertEquals(StandInSession.USER, session.getUserId());
+        assertFalse(session.getAuthToken() == null || session.getAuthToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedOnTheForm() {
+        LoginActivity activity = signIn(StandInSession.USER, "Wrong@1234");
+        TextView error = activity.findViewById(R.id.tv_login_error_msg);
+        StandInSession.waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(activity.getString(R.string.error_message_invalid_userid_password), error.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(StandInSession.session().isLoggedIn());
+    }
+}
