@@ -86,7 +86,11 @@ final class AccountServices {
     m.put("EDIT_PREFERRED_LOCATION", this::editPlace);
     m.put("DELETE_PREFERRED_LOCATION", this::deletePlace);
     m.put("FETCH_PREFERRED_LOCATION", r -> ok("preferredLocationList", d.auth(r).places));
-    m.put("FETCH_ALL_PUSH_NOTIFICATION", r -> ok("notificationDetails", d.auth(r).notes));
+    m.put("FETCH_ALL_PUSH_NOTIFICATION", r -> {
+      User u = d.auth(r);
+      if (u.notes.isEmpty()) throw fail("8099", "You have no notifications.");
+      return ok("notificationDetails", u.notes);
+    });
     m.put("CLEAR_PUSH_NOTIFICATION", r -> { User u = d.auth(r); u.notes.removeIf(n -> selected(r, n)); return ok(); });
     m.put("UPDATE_PUSH_NOTIFICATION_STATUS", r -> {
       User u = d.auth(r);
@@ -100,7 +104,7 @@ final class AccountServices {
     m.put("GET_APP_INFO", r -> {
       User u = d.find(r.s("userid", "userId"));
       return ok("callCenterNo", "18001234567", "supportEmail", "support@evapp.example",
-          "isPolicyUpdated", u != null && u.policy < d.policyVersion ? "Y" : "N");
+          "isPolicyUpdated", u != null && u.policy < d.policyVersion ? "N" : "Y"); // "N": the user has not accepted the current policy (Home then asks)
     });
     m.put("UPDATE_PRIVACY_POLICY", r -> { d.auth(r).policy = d.policyVersion; return ok(); });
     m.put("CHECK_ANDROID_APP_UPGRADE_REQUIRED", r -> ok("version", d.appVersion, "isForceUpdate", d.forceUpdate));
@@ -189,7 +193,7 @@ final class AccountServices {
     d.checkOtp(purpose, key, r.s("otp"));
     String token = d.token();
     if (u != null) { u.active = true; u.token = token; if (purpose.equals("FORGOT")) u.otpOkAt = Instant.now(); }
-    else d.verifiedMobiles.add(key);
+    else d.verifiedMobiles.put(key, token);
     return ok("accesstoken", token, "userid", u != null ? u.id : key, "verificationstatus", "VERIFIED");
   }
 
@@ -246,7 +250,9 @@ final class AccountServices {
     User u = d.newUser(mobile, name, email, pw, pin);
     if (u.state.isEmpty()) { u.state = r.s("stateName"); u.city = r.s("cityName"); }
     u.gstin = gst.toUpperCase();
-    u.active = d.verifiedMobiles.remove(mobile);
+    String verified = d.verifiedMobiles.remove(mobile);
+    u.active = verified != null;
+    if (u.active) u.token = verified; // the app keeps the verification token as the new user's session
     d.mail(u.email, "noreply@evapp.example", "Verify your e-mail id", "Open " + verifyLink(u) + " to verify your e-mail id.");
     d.notify(u, "Welcome", "Welcome to the EV app, " + name + "!", "Home", null);
     return ok("otp", "");
@@ -471,8 +477,9 @@ final class AccountServices {
 
   private static JsonObject scheduleById(User u, Req r) { return pick(u.schedules, "scheduledSessionId", r.s("scheduledSessionId"), "1000", "Scheduled session"); }
 
+  /** The app's day keys, "0" (Sunday) to "6" (Saturday); no days means every day. */
   private static Set<String> days(JsonObject s) {
-    Set<String> l = new TreeSet<>(List.of("MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"));
+    Set<String> l = new TreeSet<>(List.of("0", "1", "2", "3", "4", "5", "6"));
     if (!s.getAsJsonArray("repeatDays").isEmpty()) { l.clear(); s.getAsJsonArray("repeatDays").forEach(e -> l.add(e.getAsString().toUpperCase())); }
     return l;
   }

@@ -4,8 +4,9 @@ package standin;
 // status polling, stop, summary, invoice, repeat session, charging history and usage.
 //
 // Simulation: the first GET_CHARGING_STATUS poll after RESERVATION_BOOKING reports the session starting
-// (usgStatus CHARGING_INPROGRESS); every later poll adds Data.SIM_MIN (5) minutes of charging at the
-// connector's power (usgStatus STARTED) until the requested energy is reached or STOP_CHARGING is called.
+// (usgStatus STARTED); every later poll adds Data.SIM_MIN (5) minutes of charging at the connector's power
+// (usgStatus CHARGING_INPROGRESS, the state whose energy and time the status screen shows) until the
+// requested energy is reached or STOP_CHARGING is called.
 // Stopping prices the energy (tariff x kWh + 18% GST) and debits the wallet; the next poll reports
 // PENDING_FOR_GUNREMOVAL, the one after COMPLETED/COMPLETED.
 
@@ -23,7 +24,7 @@ import static standin.Data.*;
 import static standin.J.*;
 
 final class ChargingServices {
-  private static final String[][] VIEW = {{"BOOKED", "CHARGING_INPROGRESS"}, {"CHARGING IS IN PROGRESS", "STARTED"},
+  private static final String[][] VIEW = {{"BOOKED", "STARTED"}, {"CHARGING IS IN PROGRESS", "CHARGING_INPROGRESS"},
       {"CHARGING IS IN PROGRESS", "PENDING_FOR_GUNREMOVAL"}, {"COMPLETED", "COMPLETED"}};
   private final Data d;
   private final StationServices stations;
@@ -154,7 +155,7 @@ final class ChargingServices {
         "refundDetails", null, "stationDetails", a(stations.location(c.evse.st, null, true)));
   }
 
-  /** Sessions of the user that have stopped, newest first; identifier DAY/MONTH/YEAR with a count, or ALL/RECORD. */
+  /** Sessions of the user that have stopped, newest first; identifier DAY/MONTH/YEAR with a count, or ALL/RECORD; page counts from 0. */
   private JsonObject history(Req r) {
     User u = d.auth(r);
     String id = r.s("identifier").toUpperCase();
@@ -167,9 +168,9 @@ final class ChargingServices {
     };
     List<Session> l = new ArrayList<>();
     for (Session s : d.sessions.values()) if (s.user.equals(u.id) && s.phase >= 2 && !s.start.isBefore(from)) l.add(0, s);
-    int size = (int) r.d("size") > 0 ? (int) r.d("size") : 20, page = Math.max(1, (int) r.d("page"));
+    int size = (int) r.d("size") > 0 ? (int) r.d("size") : 20, page = Math.max(0, (int) r.d("page"));
     List<JsonObject> out = new ArrayList<>();
-    for (int i = (page - 1) * size; i < Math.min(l.size(), page * size); i++) {
+    for (int i = page * size; i < Math.min(l.size(), (page + 1) * size); i++) {
       Session s = l.get(i);
       Conn c = d.conn(s.evseId, s.connId);
       JsonObject mst = summary(s, VIEW[s.phase]).getAsJsonObject("evBookingMst");
@@ -208,6 +209,6 @@ final class ChargingServices {
 
   private static JsonObject usageRow(User u, double[] v, String day) {
     return o("consumedKWH", m(v[0]), "DiscountAvailed", "0.00", "moneySpent", m(v[1]), "NoOfChargingSession", String.valueOf((int) v[2]),
-        "OrganizationName", "", "profileId", u.profileId(), "time", String.valueOf((int) v[3]), "userId", u.id, "day", day);
+        "OrganizationName", "", "profileId", u.profileId(), "time", String.valueOf((int) v[3]), "userId", u.id, "Day", day);
   }
 }

@@ -95,7 +95,7 @@ final class Data {
     JsonObject est = new JsonObject();
   }
 
-  static final class Order { String id, user, wallet, route; double amount; boolean credited; Instant at; }
+  static final class Order { String id, user, wallet, route; double amount; boolean credited, paid; int failures; Instant at; }
 
   static final class Otp { String code; Instant exp; int fails; }
 
@@ -108,7 +108,8 @@ final class Data {
   final Map<String, Otp> otps = new HashMap<>();
   final Map<String, JsonObject> outbox = new LinkedHashMap<>();
   final Map<String, String> paytmStates = new HashMap<>();
-  final Set<String> verifiedMobiles = new HashSet<>();
+  /** Mobile numbers verified by OTP for sign-up -> the token that verification issued (the new user's session). */
+  final Map<String, String> verifiedMobiles = new HashMap<>();
   final List<JsonObject> mails = new ArrayList<>();
   final Map<String, Station> stations = new LinkedHashMap<>();
   final Map<String, Booking> bookings = new LinkedHashMap<>();
@@ -352,7 +353,8 @@ final class Data {
     u.vehicles.add(o("vehicalRegistrationNumber", "KA01AB1234", "instanceId", nextId("VEH"), "model", "Nexon EV",
         "vin", "MAT612345NEV00001", "make", "Tata", "image", "",
         "connectors", a(o("connectorId", ccs, "type", "DC"), o("connectorId", t2, "type", "AC"))));
-    u.places.add(o("attrName", "Home", "locationTye", 1, "userAttrValue", "12.9716,77.5946",
+    // kept as the app stores a picked place: address|place id|lat|lng (search shortcuts and the list read it so)
+    u.places.add(o("attrName", "Home", "locationTye", 1, "userAttrValue", "MG Road, Bengaluru|ChIJbU60yXAWrjsR4E9-UejD3_g|12.9716|77.5946",
         "createdOn", T.format(now.minus(Duration.ofDays(20)))));
     u.rfids.add(o("expiryDate", DAY.format(now.plus(Duration.ofDays(700))), "manufactureId", "MF-7781", "rfid", "RFID00012345",
         "status", "ASSIGNED", "organizationName", "", "remark", "", "walletId", "", "profileType", "PUBLIC",

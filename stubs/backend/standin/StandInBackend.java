@@ -144,6 +144,7 @@ public final class StandInBackend {
         }
         case "/standin/pay" -> {
           String id = q.getOrDefault("orderId", "");
+          synchronized (data) { Data.Order o = data.orders.get(id); if (o != null) o.paid = true; }
           String next = "BILLDESK".equals(q.get("route")) ? WalletServices.BILLDESK_CALLBACK + "?orderId=" + id
               : baseUrl() + "standin/pay/callback?orderId=" + id;
           ex.getResponseHeaders().add("Location", next);

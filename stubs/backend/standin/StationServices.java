@@ -86,7 +86,8 @@ final class StationServices {
 
   // ---- stations
 
-  private static boolean yes(String s) { return s.equalsIgnoreCase("Y") || s.equalsIgnoreCase("YES") || s.equalsIgnoreCase("TRUE"); }
+  // free_chargers: the filter screen sends "AVAILABLE" for its "free chargers" switch.
+  private static boolean yes(String s) { return s.equalsIgnoreCase("Y") || s.equalsIgnoreCase("YES") || s.equalsIgnoreCase("TRUE") || s.equalsIgnoreCase("AVAILABLE"); }
 
   private JsonObject stations(Req r) {
     JsonObject f = r.obj("filter");

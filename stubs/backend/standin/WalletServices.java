@@ -6,8 +6,10 @@ package standin;
 //
 // Add money: the initiate call records an order; the wallet is credited (once) when the app checks the
 // order's status, since no real gateway takes the payment. The checkout pages are served by this server
-// under /standin/pay and go straight on to the app's callback URL. A linked Paytm wallet is simulated with a
-// starting balance of Rs 1000 (Data.PAYTM_START) and is debited by the charging sessions it pays for.
+// under /standin/pay and go straight on to the app's callback URL. A Juspay ("Opel") order is credited only
+// once its payment page /standin/pay?orderId=.. has been completed; before that its status is 0399 (not paid).
+// A linked Paytm wallet is simulated with a starting balance of Rs 1000 (Data.PAYTM_START) and is debited by
+// the charging sessions it pays for.
 
 import com.google.gson.JsonObject;
 
@@ -118,7 +120,15 @@ final class WalletServices {
           "customerEmail", u.email, "orderDetails", details, "language", "english", "environment", "sandbox"));
     });
     m.put("OPEL_GET_ORDER_STATUS", r -> {
-      Order o = settle(d.auth(r), r.s("orderId"));
+      User u = d.auth(r);
+      Order p = d.orders.get(r.s("orderId"));
+      if (p != null && p.user.equals(u.id) && "OPEL".equals(p.route) && !p.paid) { // 0399 = not paid at the gateway (yet)
+        JsonObject j = error("0399", "Payment not completed for order " + p.id + ".");
+        o("orderId", p.id, "amount", m(p.amount), "status", "PENDING_VBV", "respCode", "0399", "isAlertRequired",
+            ++p.failures >= 3 ? "Y" : "N", "failureCount", String.valueOf(p.failures)).entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
+        return j;
+      }
+      Order o = settle(u, r.s("orderId"));
       return ok("orderId", o.id, "amount", m(o.amount), "status", "CHARGED", "respCode", "0000", "isAlertRequired", "N", "failureCount", "0");
     });
     m.put("FETCH_GST_DETAILS", r -> {

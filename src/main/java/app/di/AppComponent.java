@@ -928,6 +928,26 @@ public abstract class AppComponent extends CoreBindings {
         }
     }
 
+    // EstimationFragment, the estimate ChargeEstimationFragment shows in its own container
+    {
+        injector(app.charger.ui.EstimationFragment.class, new SubcomponentProvider35(this));
+    }
+
+    public final class SubcomponentBuilder35 extends AndroidInjector.Builder<app.charger.ui.EstimationFragment> {
+        @Override
+        public void seedInstance(app.charger.ui.EstimationFragment instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<app.charger.ui.EstimationFragment> build() {
+            return fragment -> {
+                fragment.mViewModelFactory = viewModelFactory();
+                fragment.sharedPreferenceRepository = sessionStoreProvider.get();
+            };
+        }
+    }
+
     // ChargingStatusFragment
     {
         injector(app.charger.ui.ChargingStatusFragment.class, new SubcomponentProvider10(this));
@@ -1120,6 +1140,31 @@ public abstract class AppComponent extends CoreBindings {
         @Override
         public AndroidInjector<com.melnoto.evapp.features.paymentmethods.otplinkpaytm.PaymentStatusActivity> build() {
             return activity -> activity.fragmentDispatchingAndroidInjector = fragmentInjector();
+        }
+    }
+
+    // PaytmOtpFragment and PaytmLinkSuccessFragment, the fragments PaymentStatusActivity shows
+    {
+        injector(app.otp2.PaytmOtpFragment.class, new SubcomponentProvider36(this));
+        injector(app.otp2.PaytmLinkSuccessFragment.class,
+                () -> (AndroidInjector.Factory<app.otp2.PaytmLinkSuccessFragment>) screen -> fragment -> { });
+        viewModel(app.otp2.PaytmOtpViewModel.class, () -> {
+            app.otp2.PaytmOtpViewModel viewModel = new app.otp2.PaytmOtpViewModel(sessionStoreProvider.get(),
+                    walletPaymentServiceProvider.get());
+            viewModel.commonRepository = commonRepositoryProvider.get();
+            return viewModel;
+        });
+    }
+
+    public final class SubcomponentBuilder36 extends AndroidInjector.Builder<app.otp2.PaytmOtpFragment> {
+        @Override
+        public void seedInstance(app.otp2.PaytmOtpFragment instance) {
+            Preconditions.checkNotNull(instance);
+        }
+
+        @Override
+        public AndroidInjector<app.otp2.PaytmOtpFragment> build() {
+            return fragment -> fragment.mViewModelFactory = viewModelFactory();
         }
     }
 

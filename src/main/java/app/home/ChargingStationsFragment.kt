@@ -412,7 +412,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     homeViewModel.sharedPreferenceRepository.profileType
                 )
             homeViewModel.detailLoadingLiveData.postValue(true)
-            homeViewModel.stationRepository.getStationDetail(
+            homeViewModel.chargingStationRepository.fetchStationDetail(
                 homeViewModel.isSessionExpired(),
                 chargingStationDetailRequestModel,
                 StationDetailCallback(homeViewModel)

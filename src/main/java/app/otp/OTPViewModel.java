@@ -129,6 +129,11 @@ public final class OTPViewModel extends BaseViewModel {
                 stopResendTimer();
                 String token = data instanceof RegistrationOtpVerificationResponse
                         ? ((RegistrationOtpVerificationResponse) data).getAccesstoken() : null;
+                if (mode == 2 && token != null && !token.isEmpty()) {
+                    // The verified number's session (sign-up, or an inactive user signing in).
+                    preferences.setUserId(((RegistrationOtpVerificationResponse) data).getUserid());
+                    preferences.setAuthToken(token);
+                }
                 otpEvent.postValue(token == null ? "" : token);
             }
 

@@ -177,6 +177,7 @@ public final class OtpEventObserver implements Observer {
                     intent.putExtra("Auth Token", result);
                     otpActivity.setResult(-1, intent);
                 } else {
+                    otpActivity.viewModel.preferences.setLoggedIn(true);
                     otpActivity.setResult(105, new Intent());
                 }
                 otpActivity.finish();

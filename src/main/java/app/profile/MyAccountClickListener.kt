@@ -30,8 +30,8 @@ class MyAccountClickListener(
                 activity.finish()
             }
             1 -> {
-                // Taps are ignored until the activity has set layoutListenerAdded.
-                if(activity.layoutListenerAdded) {
+                // Taps are ignored until the shown account data has a verified e-mail id.
+                if(activity.isEmailVerified) {
                     val bundle = Bundle()
                     bundle.putString("ACTION_TYPE", "UPDATE_EMAIL_VERIFIED_EMAIL_ID")
                     bundle.putString("EMAIL_ID", activity.findViewById<TextView>(R.id.tv_user_email_id).text.toString())

@@ -398,7 +398,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                             val vmPrefs = mPaymentMethodsViewModel.sharedPreferenceRepository
                             val bookingsRequest = GetAllActiveBookingsRequestEntity(
                                 vmPrefs.getUserId(),
-                                vmPrefs.getAuthToken() ?: "",
+                                vmPrefs.getProfileId() ?: "",
                                 vmPrefs.getProfileType()
                             )
                             mPaymentMethodsViewModel.profileRepository.getAllActiveBookings(

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import app.model.ProfileHolder;
 import app.prefs.SessionStoreImpl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -100,6 +101,8 @@ public class QrCodeJobTest {
     }
 
     private static QrCodeActivity openScanner() {
+        // The profile list is a process-wide cache: drop what an earlier test's home screen left in it.
+        ProfileHolder.profiles = null;
         QrCodeActivity activity = Robolectric.buildActivity(QrCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,103 @@
+package com.melnoto.evapp.features.caldenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melnoto.evapp.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/** J29: activating the profile's assigned RFID card with an OTP, from CaldeNorActivity through RFIDOtpActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class RfidCardsJobTest {
+    private static StandInBackend server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    private static void typeOtp(RFIDOtpActivity otp, String code) {
+        int[] pins = {R.id.et_otp_pin1, R.id.et_otp_pin2, R.id.et_otp_pin3, R.id.et_otp_pin4};
+        for (int i = 0; i < 4; i++) {
+            EditText pin = otp.findViewById(pins[i]);
+            pin.setEnabled(true);
+            pin.setText(code.substring(i, i + 1));
+        }
+    }
+
+    private static JsonObject card(String token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        body.addProperty("profileid", StandInSession.PROFILE_ID);
+        return StandInSession.post(server, "GET_RFID_LIST", body, token).getAsJsonArray("response").get(0).getAsJsonObject()
+                .getAsJsonArray("rfidDetails").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void anAssignedCardIsActivatedWithItsOtpAndTheSuccessScreenDescribesIt() {
+        String token = StandInSession.signIn(server);
+        CaldeNorActivity cards = Robolectric.buildActivity(CaldeNorActivity.class).setup().get();
+        StandInSession.waitFor(() -> cards.findViewById(R.id.rfid_card_number) != null
+                && "RFID00012345".contentEquals(((TextView) cards.findViewById(R.id.rfid_card_number)).getText()));
+
+        // Activate: the server sends an OTP and the OTP screen opens for the card.
+        cards.findViewById(R.id.rfid_action_btn).performClick();
+        ShadowActivity shadow = shadowOf(cards);
+        StandInSession.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(RFIDOtpActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("RFID00012345", started.intent.getStringExtra("RFID"));
+        String sent = server.lastOtp(StandInSession.USER);
+
+        RFIDOtpActivity otp = Robolectric.buildActivity(RFIDOtpActivity.class, started.intent).setup().get();
+        // A wrong code is refused on the screen and the card stays assigned.
+        typeOtp(otp, sent.equals("0000") ? "1111" : "0000");
+        assertTrue(otp.findViewById(R.id.btn_verify).isEnabled());
+        otp.findViewById(R.id.btn_verify).performClick();
+        TextView error = otp.findViewById(R.id.otp_screen_error_text);
+        StandInSession.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(otp.getString(R.string.txt_type_otp_error_non_registration), error.getText().toString());
+        assertFalse(otp.isFinishing());
+        assertEquals("ASSIGNED", card(token).get("status").getAsString());
+
+        typeOtp(otp, sent);
+        otp.findViewById(R.id.btn_verify).performClick();
+        StandInSession.waitFor(otp::isFinishing);
+        assertEquals(118, shadowOf(otp).getResultCode());
+        JsonObject activated = card(token);
+        assertEquals("ACTIVATED", activated.get("status").getAsString());
+        assertFalse(activated.get("walletId").getAsString().isEmpty());
+
+        // Back on the cards screen the result opens the success screen for the activation.
+        shadow.receiveResult(started.intent, 118, shadowOf(otp).getResultIntent());
+        Intent success = shadow.getNextStartedActivity();
+        assertEquals(RFIDSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("ASSIGNED", success.getStringExtra("RFID_STATUS"));
+        assertEquals("PUBLIC", success.getStringExtra("PROFILE_TYPE"));
+    }
+}

@@ -1,0 +1,220 @@
+package com.melnoto.evapp.features.charger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
+import com.melnoto.evapp.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import app.bottomsheet.ErrorBottomSheet;
+import app.bottomsheet.HtmlBottomSheet;
+import app.charger.ui.AddMoneyFragment;
+import app.charger.ui.ChargeEstimationFragment;
+import app.charger.ui.ChargingStatusFragment;
+import app.charger.ui.ChargingSummaryFragment;
+import app.charger.ui.ConnectChargerFragment;
+import app.charger.ui.EstimationFragment;
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/**
+ * J13: a public charging session from ChargerActivity as a connector card opens it (CONNECTOR_ID,
+ * CHARGER_ID, USER_GROUP): connector, amount estimate, start, live status, stop, summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingJobTest {
+    private static final String CHARGER = "EVSE1001B";
+    private static final String CONNECTOR = "1";
+    private static StandInBackend server;
+    private String token;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    @Before
+    public void signIn() {
+        token = StandInSession.signIn(server);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    private JsonObject call(String service, JsonObject body) {
+        body.addProperty("userid", StandInSession.USER);
+        return StandInSession.post(server, service, body, token);
+    }
+
+    private static Fragment current(ChargerActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
+    }
+
+    /** Connector screen -> estimate for the amount typed -> the estimate's own proceed button. */
+    private ChargerActivity estimate(String amount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
+        intent.putExtra("CONNECTOR_ID", CONNECTOR);
+        intent.putExtra("CHARGER_ID", CHARGER);
+        intent.putStringArrayListExtra("USER_GROUP", new ArrayList<>(Arrays.asList("UG_PUBLIC")));
+        intent.putExtra("BOOKING_ENABLED", true);
+        ChargerActivity activity = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
+
+        waitUntil("connector screen", () -> current(activity) instanceof ConnectChargerFragment
+                && !((ConnectChargerFragment) current(activity)).reservations.isEmpty());
+        ConnectChargerFragment connect = (ConnectChargerFragment) current(activity);
+        connect.requireView().findViewById(R.id.btn_next).performClick();
+        if (!(current(activity) instanceof ChargeEstimationFragment)) {
+            connect.requireView().findViewById(R.id.btn_proceed_discount).performClick();
+        }
+        waitUntil("estimate screen", () -> current(activity) instanceof ChargeEstimationFragment
+                && current(activity).getView() != null);
+        ChargeEstimationFragment estimation = (ChargeEstimationFragment) current(activity);
+        ((EditText) estimation.requireView().findViewById(R.id.et_charging_mode_value)).setText(amount);
+        estimation.requireView().findViewById(R.id.btn_proceed).performClick();
+
+        waitUntil("estimate", () -> estimation.getChildFragmentManager().findFragmentById(R.id.fl_estimate_container)
+                instanceof EstimationFragment);
+        EstimationFragment estimate = (EstimationFragment) estimation.getChildFragmentManager()
+                .findFragmentById(R.id.fl_estimate_container);
+        idle(Duration.ofSeconds(1));
+        estimate.requireView().findViewById(R.id.btn_proceed).performClick();
+        return activity;
+    }
+
+    @Test
+    public void sessionRunsFromEstimateToSummary() {
+        ChargerActivity activity = estimate("400");
+
+        waitUntil("status screen", () -> current(activity) instanceof ChargingStatusFragment);
+        JsonObject session = call("GET_CHARGING_SUMMARY", new JsonObject()).getAsJsonArray("CharginSummary").get(0)
+                .getAsJsonObject();
+        String booking = session.getAsJsonObject("evBookingMst").get("bookingId").getAsString();
+        assertEquals(CHARGER, session.getAsJsonObject("evBookingMst").get("evseId").getAsString());
+        assertEquals(400.0, session.getAsJsonObject("estimatdPrice").get("amount").getAsDouble(), 0.1);
+
+        ChargingStatusFragment status = (ChargingStatusFragment) current(activity);
+        // The live status is polled every 10 s; the refresh button asks at once.
+        TextView live = status.requireView().findViewById(R.id.consumed_units_value_tv);
+        int[] steps = {0};
+        waitUntil("energy delivered", () -> {
+            if (steps[0]++ % 100 == 0) {
+                status.requireView().findViewById(R.id.iv_refresh).performClick();
+            }
+            return number(live) > 0;
+        });
+        status.requireView().findViewById(R.id.stop_charging_button).performClick();
+        waitUntil("stop confirmation", () -> find(status.getChildFragmentManager(), HtmlBottomSheet.class) != null
+                && find(status.getChildFragmentManager(), HtmlBottomSheet.class).getView() != null);
+        HtmlBottomSheet confirm = find(status.getChildFragmentManager(), HtmlBottomSheet.class);
+        confirm.requireView().findViewById(R.id.bottom_sheet_positive_button).performClick();
+
+        // The stopped session ends on the "charging completed" sheet; its OK opens the summary.
+        waitUntil("charging completed sheet", () -> current(activity) instanceof ChargingSummaryFragment
+                || find(status.getChildFragmentManager(), ErrorBottomSheet.class) != null
+                && find(status.getChildFragmentManager(), ErrorBottomSheet.class).getView() != null);
+        if (!(current(activity) instanceof ChargingSummaryFragment)) {
+            View sheet = find(status.getChildFragmentManager(), ErrorBottomSheet.class).requireView();
+            assertEquals(activity.getString(R.string.completed),
+                    ((TextView) sheet.findViewById(R.id.bottom_sheet_title_text_view)).getText().toString());
+            sheet.findViewById(R.id.bottom_sheet_confirm_button).performClick();
+        }
+        waitUntil("summary screen", () -> current(activity) instanceof ChargingSummaryFragment
+                && ((TextView) current(activity).requireView().findViewById(R.id.txt_units_value)).getText().length() > 0);
+        JsonObject summary = call("GET_CHARGING_SUMMARY", byId(booking)).getAsJsonArray("CharginSummary").get(0).getAsJsonObject();
+        JsonObject mst = summary.getAsJsonObject("evBookingMst");
+        assertTrue("stopped on the server", mst.get("usgStatus").getAsString().matches("PENDING_FOR_GUNREMOVAL|COMPLETED"));
+        assertTrue(summary.getAsJsonObject("actualPrice").get("consumedUnits").getAsDouble() > 0);
+        TextView units = current(activity).requireView().findViewById(R.id.txt_units_value);
+        assertTrue(units.getText().toString(), units.getText().toString().startsWith(
+                summary.getAsJsonObject("actualPrice").get("consumedUnits").getAsString()));
+    }
+
+    @Test
+    public void estimateBeyondTheBalanceLeadsToAddMoney() {
+        ChargerActivity activity = estimate("5000");
+
+        ErrorBottomSheet sheet = waitForSheet(activity);
+        assertEquals(activity.getString(R.string.insufficient_balance),
+                ((TextView) sheet.requireView().findViewById(R.id.bottom_sheet_title_text_view)).getText().toString());
+        sheet.requireView().findViewById(R.id.bottom_sheet_confirm_button).performClick();
+        waitUntil("add money", () -> current(activity) instanceof AddMoneyFragment);
+        assertEquals("TATAEZWALLET", current(activity).requireArguments().getString("WALLET_NAME"));
+    }
+
+    private static JsonObject byId(String booking) {
+        JsonObject body = new JsonObject();
+        body.addProperty("bookingId", booking);
+        return body;
+    }
+
+    private static double number(TextView view) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)?").matcher(view.getText());
+        return m.find() ? Double.parseDouble(m.group()) : 0;
+    }
+
+    private static ErrorBottomSheet waitForSheet(ChargerActivity activity) {
+        waitUntil("insufficient-balance sheet", () -> {
+            ErrorBottomSheet s = find(activity.getSupportFragmentManager(), ErrorBottomSheet.class);
+            return s != null && s.getView() != null;
+        });
+        return find(activity.getSupportFragmentManager(), ErrorBottomSheet.class);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** Runs the main looper, letting the app's timers fire (0.5 s of clock a step), until the condition holds. */
+    private static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        idle(Duration.ofMillis(10));
+        while (!condition.getAsBoolean()) {
+            assertTrue(what + " not reached", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle(Duration.ofMillis(500));
+        }
+    }
+}

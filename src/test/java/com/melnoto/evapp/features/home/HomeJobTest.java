@@ -1,0 +1,150 @@
+package com.melnoto.evapp.features.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.home.entity.ChargingStation;
+import com.melnoto.evapp.features.login.LoginActivity;
+import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.home.ChargingStationsFragment;
+import app.home.observers.HomeMapFragment;
+import app.home.observers.TermsAndConditionsFragment;
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/** J07: Home as login opens it: the stations from the backend, the list view, the drawer and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+    private static StandInBackend server;
+    private String token;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    @Before
+    public void signIn() {
+        token = StandInSession.signIn(server);
+    }
+
+    private static HomeActivity openHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void stationsFromTheServerAreListedAndTheDrawerOpensScreens() {
+        HomeActivity home = openHome();
+        StandInSession.waitFor(() -> home.mHomeViewModel.chargingStationsLiveData.getValue() != null);
+
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        body.add("filter", new JsonObject());
+        List<String> served = new ArrayList<>();
+        for (JsonElement s : StandInSession.post(server, "GET_CHARGING_STATIONS_ALL", body, token).getAsJsonArray("chargingStations")) {
+            served.add(s.getAsJsonObject().get("station_code").getAsString());
+        }
+        List<String> loaded = new ArrayList<>();
+        for (ChargingStation s : home.mHomeViewModel.chargingStationsLiveData.getValue().getChargingStations()) {
+            loaded.add(s.getStation_code());
+        }
+        assertFalse(served.isEmpty());
+        assertEquals(served, loaded);
+
+        // The list view: the first station's details are fetched and shown.
+        home.findViewById(R.id.fab_map_view_switch).performClick();
+        StandInSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof ChargingStationsFragment);
+        RecyclerView list = home.findViewById(R.id.recycle_view_charging_station);
+        StandInSession.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView firstName = list.getChildAt(0).findViewById(R.id.tv_charging_station_name);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("userid", StandInSession.USER);
+        detail.addProperty("locationid", served.get(0));
+        assertEquals(StandInSession.post(server, "FETCH_CHARGING_STATION_DETAILS", detail, token).getAsJsonArray("StationDetails")
+                .get(0).getAsJsonObject().getAsJsonObject("location").get("name").getAsString(), firstName.getText().toString());
+
+        // Drawer: "Preferred locations" opens its screen.
+        RecyclerView menu = home.findViewById(R.id.rv_menu_list);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        String wanted = home.getString(R.string.preferred_locations);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView name = menu.getChildAt(i).findViewById(R.id.tv_menu_name);
+            if (wanted.contentEquals(name.getText())) {
+                menu.getChildAt(i).findViewById(R.id.cl_navigation_item).performClick();
+            }
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PreferredLocationListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdatedPolicyMustBeAcceptedBeforeTheMap() {
+        StandInSession.get(server, "standin/settings?policyVersion=2");
+        HomeActivity home = openHome();
+        StandInSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof TermsAndConditionsFragment);
+        View continueButton = home.findViewById(R.id.continue_button);
+        assertFalse(continueButton.isEnabled());
+
+        home.findViewById(R.id.terms_and_conditions_checkbox).performClick();
+        assertTrue(continueButton.isEnabled());
+        continueButton.performClick();
+        StandInSession.waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof HomeMapFragment);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        StandInSession.waitFor(() -> "Y".equals(StandInSession.post(server, "GET_APP_INFO", body, null).get("isPolicyUpdated").getAsString()));
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerAndGoesToLogin() {
+        HomeActivity home = openHome();
+        ShadowActivity shadow = shadowOf(home);
+        StandInSession.waitFor(() -> home.mHomeViewModel.chargingStationsLiveData.getValue() != null);
+        shadow.getNextStartedActivity();
+
+        home.findViewById(R.id.nav_footer).performClick();
+        StandInSession.waitFor(() -> shadow.peekNextStartedActivity() != null);
+
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertFalse(StandInSession.session().isLoggedIn());
+        // The old token no longer opens the account.
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        JsonObject reply = StandInSession.post(server, "FETCH_USER_PROFILE", body, token);
+        assertFalse("0000".equals(reply.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString()));
+    }
+}

@@ -1,0 +1,74 @@
+package com.melnoto.evapp.features.paymentmethods;
+
+import static org.junit.Assert.assertEquals;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.melnoto.evapp.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/** J16: the wallet's transaction history, opened as the payment methods screen opens it, and an invoice mailed. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionHistoryJobTest {
+    private static StandInBackend server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    @Test
+    public void theDefaultWalletsTransactionsAreListedAndAnInvoiceIsMailed() {
+        String token = StandInSession.signIn(server);
+        // A device always has an ANDROID_ID; the wallet calls send it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
+        AccountTransactionHistoryActivity history = Robolectric.buildActivity(AccountTransactionHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycle_view_account_trnsaction);
+        StandInSession.waitFor(() -> list.getChildCount() > 0);
+
+        JsonObject request = new JsonObject();
+        request.addProperty("userid", StandInSession.USER);
+        request.addProperty("walletId", "TATAEZWALLET");
+        JsonObject held = StandInSession.post(server, "GET_WALLET_TRANSACTION", request, token);
+        JsonObject newest = held.getAsJsonArray("transactionDetails").get(0).getAsJsonObject();
+        assertEquals("EZ charge account", ((TextView) history.findViewById(R.id.wallet_name_tv)).getText().toString());
+        assertEquals(held.get("totalCount").getAsInt(), list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("CAPTURE", newest.get("transactionType").getAsString());
+        assertEquals("Charging session", text(row, R.id.txt_transaction_name));
+        assertEquals("- \u20b9" + newest.get("transactionAmount").getAsString(), text(row, R.id.txt_transaction_amount));
+        assertEquals("Balance \u20b9" + newest.get("currentBalance").getAsString(), text(row, R.id.txt_transaction_balance_amount));
+
+        row.findViewById(R.id.layout_email_invoice).performClick();
+        StandInSession.waitFor(() -> StandInSession.get(server, "standin/mails").getAsJsonArray().size() == 1);
+        JsonObject mail = StandInSession.get(server, "standin/mails").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("demo.user@example.com", mail.get("to").getAsString());
+        assertEquals("Invoice " + newest.get("invoiceNo").getAsString(), mail.get("subject").getAsString());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,137 @@
+package com.melnoto.evapp.features.prileria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melnoto.evapp.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prileria.ui.ScheduleSuccessFragment;
+import standin.StandInBackend;
+import support.p13.StandInSession;
+
+/** J30: a home-charger schedule added on SetScheduleActivity (as a connector card opens it) and listed on PrileRiaActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduledSessionsJobTest {
+    private static StandInBackend server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInBackend.start(0);
+        System.setProperty("evapp.api.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("evapp.api.baseUrl");
+    }
+
+    @Test
+    public void aCustomScheduleIsSavedAndListedUnderItsConnectorType() {
+        String token = StandInSession.signIn(server);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetScheduleActivity.class);
+        intent.putExtra("EVSE_ID", "EVSE1001A");
+        intent.putExtra("CONNECTOR_ID", "1");
+        intent.putExtra("FETCH_MAKE_MODEL", "CCS2");
+        SetScheduleActivity activity = Robolectric.buildActivity(SetScheduleActivity.class, intent).setup().get();
+
+        TimePicker time = activity.findViewById(R.id.time_picker);
+        time.setHour(7);
+        time.setMinute(30);
+        Button save = activity.findViewById(R.id.save_button);
+        ((EditText) activity.findViewById(R.id.et_schedule_time_hrs)).setText("0");
+        ((EditText) activity.findViewById(R.id.et_schedule_time_mins)).setText("0");
+        assertFalse(save.isEnabled());
+        ((EditText) activity.findViewById(R.id.et_schedule_time_hrs)).setText("2");
+        ((EditText) activity.findViewById(R.id.et_schedule_time_mins)).setText("15");
+        assertTrue(save.isEnabled());
+        activity.setRepeatType("Custom");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.custom_repeat_container).getVisibility());
+        activity.findViewById(R.id.set_repeat_monday).performClick();
+        activity.findViewById(R.id.set_repeat_wednesday).performClick();
+        save.performClick();
+
+        StandInSession.waitFor(() -> activity.getSupportFragmentManager()
+                .findFragmentByTag(ScheduleSuccessFragment.class.getCanonicalName()) != null);
+        JsonObject s = held(token, "07:30:00");
+        assertEquals("135", s.get("duration").getAsString());
+        assertEquals("Custom", s.get("repeatType").getAsString());
+        assertEquals("[\"1\",\"3\"]", s.get("repeatDays").toString());
+        assertEquals("EVSE1001A", s.get("evseId").getAsString());
+
+        // The scheduled-sessions screen lists it under a tab for its connector type.
+        PrileRiaActivity list = Robolectric.buildActivity(PrileRiaActivity.class).setup().get();
+        StandInSession.waitFor(() -> list.pagerAdapter != null);
+        assertEquals(1, list.pagerAdapter.getCount());
+        assertEquals("CCS2", list.pagerAdapter.getPageTitle(0).toString());
+        assertEquals(View.GONE, list.findViewById(R.id.empty_screen_no_scheduled_session).getVisibility());
+    }
+
+    @Test
+    public void aMondayScheduleClashingWithADailyOneOnTheSameConnectorIsRefused() {
+        String token = StandInSession.signIn(server);
+        JsonObject daily = new JsonObject();
+        daily.addProperty("userid", StandInSession.USER);
+        daily.addProperty("duration", "60");
+        daily.addProperty("startTime", "06:00:00");
+        daily.addProperty("repeatType", "Daily");
+        daily.add("repeatDays", new JsonArray());
+        daily.addProperty("evseId", "EVSE1001A");
+        daily.addProperty("connectorId", "1");
+        daily.addProperty("connectorType", "CCS2");
+        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", daily, token);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetScheduleActivity.class);
+        intent.putExtra("EVSE_ID", "EVSE1001A");
+        intent.putExtra("CONNECTOR_ID", "1");
+        intent.putExtra("FETCH_MAKE_MODEL", "CCS2");
+        SetScheduleActivity activity = Robolectric.buildActivity(SetScheduleActivity.class, intent).setup().get();
+        ((TimePicker) activity.findViewById(R.id.time_picker)).setHour(6);
+        ((TimePicker) activity.findViewById(R.id.time_picker)).setMinute(0);
+        ((EditText) activity.findViewById(R.id.et_schedule_time_hrs)).setText("1");
+        ((EditText) activity.findViewById(R.id.et_schedule_time_mins)).setText("30");
+        activity.setRepeatType("Custom");
+        activity.findViewById(R.id.set_repeat_monday).performClick();
+        activity.findViewById(R.id.save_button).performClick();
+
+        StandInSession.waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("Another session is already scheduled on this charger at 06:00:00.",
+                ((TextView) sheet.getDialog().findViewById(R.id.bottom_sheet_subtext_text_view)).getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(ScheduleSuccessFragment.class.getCanonicalName()));
+        assertEquals("60", held(token, "06:00:00").get("duration").getAsString());
+    }
+
+    private static JsonObject held(String token, String startTime) {
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        for (JsonElement e : StandInSession.post(server, "VIEW_HOME_SCHEDULED_SESSION", body, token).getAsJsonArray("sessionDetails")) {
+            if (startTime.equals(e.getAsJsonObject().get("startTime").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no schedule at " + startTime);
+    }
+}
