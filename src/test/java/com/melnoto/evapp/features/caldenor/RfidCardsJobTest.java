@@ -7,36 +7,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.rfid.ui.CaldeNorFragment;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J29: activating the profile's assigned RFID card with an OTP, from CaldeNorActivity through RFIDOtpActivity. */
+/** J29: activating the profile's assigned RFID card with an OTP, and disabling an active card for a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class RfidCardsJobTest {
     private static StandInBackend server;
 
-    @BeforeClass
-    public static void startServer() {
+    // A fresh stand-in per test: each test needs the card in its own starting state.
+    @Before
+    public void startServer() {
         server = StandInBackend.start(0);
         System.setProperty("evapp.api.baseUrl", server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
         System.clearProperty("evapp.api.baseUrl");
     }
@@ -99,5 +104,47 @@ public class RfidCardsJobTest {
         assertEquals(RFIDSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("ASSIGNED", success.getStringExtra("RFID_STATUS"));
         assertEquals("PUBLIC", success.getStringExtra("PROFILE_TYPE"));
+    }
+
+    @Test
+    public void anActiveCardDisabledForAReasonIsListedBlockedAndShownSo() {
+        String token = StandInSession.signIn(server);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        body.addProperty("profileid", StandInSession.PROFILE_ID);
+        StandInSession.post(server, "GENERATE_RFID_ACTIVATION_OTP", body, token);
+        body.addProperty("rfid", "RFID00012345");
+        body.addProperty("otp", server.lastOtp(StandInSession.USER));
+        StandInSession.post(server, "RFID_OTP_VARIFICATION", body, token);
+
+        CaldeNorActivity cards = Robolectric.buildActivity(CaldeNorActivity.class).setup().get();
+        Button action = cards.findViewById(R.id.rfid_action_btn);
+        StandInSession.waitFor(() -> cards.getString(R.string.disable_rfid_card).contentEquals(action.getText()));
+        action.performClick();
+        CaldeNorFragment fragment = (CaldeNorFragment) cards.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CaldeNorFragment).findFirst().get();
+        StandInSession.waitFor(() -> fragment.reasonSheet.getDialog() != null);
+        RecyclerView reasons = fragment.reasonSheet.getDialog().findViewById(R.id.rv_24_hour_usage_drop_down);
+        RecyclerView.ViewHolder row = reasons.getAdapter().createViewHolder(reasons, 0);
+        reasons.getAdapter().bindViewHolder(row, 1);
+        assertEquals("Card stolen", ((TextView) row.itemView.findViewById(R.id.tv_month)).getText().toString());
+        row.itemView.findViewById(R.id.item_filter_time).performClick();
+
+        // The server holds the card blocked with the reason, and the success screen describes it.
+        ShadowActivity shadow = shadowOf(cards);
+        StandInSession.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult success = shadow.getNextStartedActivityForResult();
+        assertEquals(RFIDSuccessActivity.class.getName(), success.intent.getComponent().getClassName());
+        assertEquals("BLOCKED", success.intent.getStringExtra("RFID_STATUS"));
+        JsonObject held = card(token);
+        assertEquals("BLOCKED", held.get("status").getAsString());
+        assertEquals("Card stolen", held.get("remark").getAsString());
+
+        // Back from the success screen the card is reloaded and shown disabled, with "enable" offered.
+        shadow.receiveResult(success.intent, android.app.Activity.RESULT_OK, null);
+        StandInSession.waitFor(() -> cards.getString(R.string.enable_rfid_card).contentEquals(action.getText()));
+        assertEquals(cards.getString(R.string.disable_rfid),
+                ((TextView) cards.findViewById(R.id.rfid_card_status_tv)).getText().toString());
+        assertTrue(action.isEnabled());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -27,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.bottomsheet.HtmlBottomSheet;
+import app.prileria.ui.PrileRiaFragment;
 import app.prileria.ui.ScheduleSuccessFragment;
+import app.schedule.ViewScheduledSessionResponse;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J30: a home-charger schedule added on SetScheduleActivity (as a connector card opens it) and listed on PrileRiaActivity. */
+/** J30: a home-charger schedule added on SetScheduleActivity (as a connector card opens it), listed and deleted on PrileRiaActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledSessionsJobTest {
     private static StandInBackend server;
@@ -122,6 +126,56 @@ public class ScheduledSessionsJobTest {
                 ((TextView) sheet.getDialog().findViewById(R.id.bottom_sheet_subtext_text_view)).getText().toString());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(ScheduleSuccessFragment.class.getCanonicalName()));
         assertEquals("60", held(token, "06:00:00").get("duration").getAsString());
+    }
+
+    @Test
+    public void aScheduleDeletedFromTheListIsGoneFromTheServerAndTheList() {
+        String token = StandInSession.signIn(server);
+        JsonObject nightly = new JsonObject();
+        nightly.addProperty("userid", StandInSession.USER);
+        nightly.addProperty("duration", "45");
+        nightly.addProperty("startTime", "22:15:00");
+        nightly.addProperty("repeatType", "Daily");
+        nightly.add("repeatDays", new JsonArray());
+        nightly.addProperty("evseId", "EVSE1001A");
+        nightly.addProperty("connectorId", "1");
+        nightly.addProperty("connectorType", "CCS2");
+        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", nightly, token);
+        String id = held(token, "22:15:00").get("scheduledSessionId").getAsString();
+
+        PrileRiaActivity list = Robolectric.buildActivity(PrileRiaActivity.class).setup().get();
+        StandInSession.waitFor(() -> tab(list) != null && !tab(list).allSessions.isEmpty());
+        PrileRiaFragment tab = tab(list);
+        int position = 0;
+        while (!id.equals(tab.allSessions.get(position).getScheduledSessionId())) {
+            position++;
+        }
+        int before = tab.allSessions.size();
+        RecyclerView rows = tab.getView().findViewById(R.id.scheduled_sessions_list);
+        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.img_delete_session).performClick();
+        StandInSession.waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        HtmlBottomSheet confirm = (HtmlBottomSheet) tab.getChildFragmentManager().getFragments().get(0);
+        StandInSession.waitFor(() -> confirm.getDialog() != null);
+        confirm.getDialog().findViewById(R.id.bottom_sheet_positive_button).performClick();
+
+        StandInSession.waitFor(() -> tab.allSessions.size() == before - 1);
+        for (ViewScheduledSessionResponse.ViewSessionDetails s : tab.allSessions) {
+            assertFalse(id.equals(s.getScheduledSessionId()));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        assertFalse(StandInSession.post(server, "VIEW_HOME_SCHEDULED_SESSION", body, token).toString().contains("\"" + id + "\""));
+    }
+
+    private static PrileRiaFragment tab(PrileRiaActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrileRiaFragment && "CCS2".equals(((PrileRiaFragment) f).status)) {
+                return (PrileRiaFragment) f;
+            }
+        }
+        return null;
     }
 
     private static JsonObject held(String token, String startTime) {

@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.profilemanagement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ import app.model.UserDetailsHolder;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J22: the account screen, editing the name from it, and changing the password. */
+/** J22: the account screen, editing the name from it, refusing a malformed GSTIN, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileManagementJobTest {
     private static StandInBackend server;
@@ -150,6 +152,30 @@ public class ProfileManagementJobTest {
         back.addProperty("password", "Fresh@5678");
         back.addProperty("newPassword", StandInSession.PASSWORD);
         assertEquals("0000", status(StandInSession.post(server, "RESET_USER_PASSWORD", back, fresh.get("accesstoken").getAsString())));
+    }
+
+    @Test
+    public void aMalformedGstinIsRefusedOnScreenAndNeverSent() {
+        String token = StandInSession.signIn(server);
+        String before = keepProfileAsHomeDoes(token).get("gstinNumber").getAsString();
+        Intent edit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UpdateProfileActivity.class);
+        edit.putExtra("ACTION_TYPE", "UPDATE_GST");
+        edit.putExtra("GST", before);
+        UpdateProfileActivity update = Robolectric.buildActivity(UpdateProfileActivity.class, edit).setup().get();
+        TextInputLayout field = update.findViewById(R.id.user_name_text_input);
+
+        // Fewer than 15 characters, then 15 with a symbol: each is refused on the field.
+        ((EditText) update.findViewById(R.id.editable_text_field)).setText("29ABCDE1234F1Z");
+        update.findViewById(R.id.update).performClick();
+        StandInSession.waitFor(() -> field.getError() != null);
+        assertEquals(update.getString(R.string.gstin_15_char_validation), field.getError().toString());
+        ((EditText) update.findViewById(R.id.editable_text_field)).setText("29ABCDE1234F1Z-");
+        update.findViewById(R.id.update).performClick();
+        StandInSession.waitFor(() -> field.getError() != null);
+        assertEquals(update.getString(R.string.error_message_invalid_gst_input), field.getError().toString());
+
+        assertFalse(update.isFinishing());
+        assertEquals(before, profile(token).get("gstinNumber").getAsString());
     }
 
     private static void fill(ResetPasswordActivity activity, String old, String fresh) {
