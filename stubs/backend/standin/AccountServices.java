@@ -97,8 +97,8 @@ final class AccountServices {
       u.notes.stream().filter(n -> selected(r, n)).forEach(n -> n.addProperty("readReceipt", true));
       return ok();
     });
-    m.put("GET_ALL_USER_PROFILES", r -> ok("profileList", a(profile(d.auth(r)))));
-    m.put("FETCH_USER_PROFILE", r -> ok("userDetails", userDetails(d.auth(r))));
+    m.put("GET_ALL_USER_PROFILES", r -> { User u = d.auth(r); return ok("profileList", u.org.isEmpty() ? a(profile(u)) : a(profile(u), corporate(u))); });
+    m.put("FETCH_USER_PROFILE", r -> { User u = d.auth(r); return ok("userDetails", userDetails(u, u.corpProfileId().equals(r.s("profileid", "profileId")) ? u.org : "")); });
     m.put("UPDATE_PROFILE", this::updateProfile);
     m.put("RESENT_VERIFICATION_EMAIL", this::verifyEmail);
     m.put("GET_APP_INFO", r -> {
@@ -377,9 +377,21 @@ final class AccountServices {
         "organizationName", "", "badgeDetails", a(), "userGroupIdList", a(UG), "userStatus", u.active ? "ACTIVE" : "INACTIVE");
   }
 
-  private static JsonObject userDetails(User u) {
+  /** The user's CORPORATE profile: its own id and organisation, not the default one. */
+  static JsonObject corporate(User u) {
+    JsonObject p = profile(u);
+    p.addProperty("profileId", u.corpProfileId());
+    p.addProperty("profileType", "CORPORATE");
+    p.addProperty("organizationName", u.org);
+    p.addProperty("isDefault", "N");
+    p.add("userGroupIdList", a("UG_CORPORATE"));
+    return p;
+  }
+
+  /** The user's details as seen from one profile: org is that profile's organisation ("" for PUBLIC). */
+  private static JsonObject userDetails(User u, String org) {
     return o("userid", u.id, "email", u.email, "mobilenumber", u.mobile, "name", u.name, "isEmailVerified",
-        u.emailVerified ? "Y" : "N", "isDefault", "Y", "organizationName", "", "gstinNumber", u.gstin, "stateName", u.state,
+        u.emailVerified ? "Y" : "N", "isDefault", org.isEmpty() ? "Y" : "N", "organizationName", org, "gstinNumber", u.gstin, "stateName", u.state,
         "pinCode", u.pin, "cityName", u.city, "organizationLogo", "");
   }
 

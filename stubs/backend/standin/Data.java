@@ -9,6 +9,9 @@ package standin;
 //    wallet TATAEZWALLET credited 1000.00 twenty days ago, minus two past charging sessions (see seed());
 //    one vehicle (Tata Nexon EV, KA01AB1234, CCS-2 + Type 2), preferred location "Home",
 //    one RFID card RFID00012345 (ASSIGNED, activate with the RFID OTP), one welcome notification.
+//  - corporate account: userid/mobile 9876501234, password Corp@1234 ("Corp User", corp.user@example.com), two
+//    profiles: PUBLIC "PRF9876501234" (default, wallet TATAEZWALLET empty) and CORPORATE "PRC9876501234" of
+//    "Acme Logistics Pvt Ltd" (wallet CORPWALLET credited 5000.00 by the company).
 //  - four stations around lat 12.97 / lng 77.59 (Bengaluru): LOC1001..LOC1004, connectors keyed by
 //    (evseCode, connectorCode); tariff = price per kWh before 18% GST (CGST 9 + SGST 9), LOC1004 is free.
 
@@ -28,7 +31,7 @@ import java.util.Set;
 import static standin.J.*;
 
 final class Data {
-  static final String OWN = "TATAEZWALLET", PAYTM = "Paytm", UG = "UG_PUBLIC", MASK = "****";
+  static final String OWN = "TATAEZWALLET", CORP = "CORPWALLET", PAYTM = "Paytm", UG = "UG_PUBLIC", MASK = "****";
   static final double TAX = 0.18, BATTERY_KWH = 40, SIM_MIN = 5, BOOKING_FEE = 50, CANCEL_CHARGE = 25,
       FREE_CANCEL_HOURS = 2, MAX_ADD = 10000, PAYTM_START = 1000;
   static final int SLOT_MIN = 30, MAX_SLOTS = 4, MAX_BOOKINGS = 5;
@@ -46,18 +49,21 @@ final class Data {
     int policy = 1;
     Instant otpOkAt;
     String defWallet = OWN;
+    /** Organisation of the user's CORPORATE profile; empty: the user has only the PUBLIC profile. */
+    String org = "";
     final Map<String, Wallet> wallets = new LinkedHashMap<>();
     final List<JsonObject> vehicles = new ArrayList<>(), places = new ArrayList<>(), notes = new ArrayList<>(),
         rfids = new ArrayList<>(), schedules = new ArrayList<>(), feedback = new ArrayList<>();
     final List<Pending> pending = new ArrayList<>();
 
     String profileId() { return "PRF" + id; }
+    String corpProfileId() { return "PRC" + id; }
   }
 
   static final class Wallet {
     final String id;
     double balance;
-    String phone = "";
+    String phone = "", profileType = "PUBLIC";
     final List<Txn> txns = new ArrayList<>();
     Wallet(String id) { this.id = id; }
   }
@@ -363,6 +369,13 @@ final class Data {
     // two finished sessions, so that history, usage and station usage have something to show
     pastSession(u, conn("EVSE1001A", "1"), 12.5, now.minus(Duration.ofDays(9)).minus(Duration.ofHours(3)));
     pastSession(u, conn("EVSE1002A", "1"), 6.0, now.minus(Duration.ofDays(2)).minus(Duration.ofHours(5)));
+
+    User c = newUser("9876501234", "Corp User", "corp.user@example.com", "Corp@1234", "560034");
+    c.active = true; c.emailVerified = true; c.org = "Acme Logistics Pvt Ltd";
+    Wallet cw = new Wallet(CORP);
+    cw.profileType = "CORPORATE";
+    c.wallets.put(CORP, cw);
+    credit(cw, 5000, "COMPANY_CREDIT", now.minus(Duration.ofDays(5)));
   }
 
   private void pastSession(User u, Conn c, double kwh, Instant start) {

@@ -38,7 +38,8 @@ final class WalletServices {
       List<JsonObject> l = new ArrayList<>();
       for (Wallet w : u.wallets.values())
         l.add(o("walletId", w.id, "walletBalance", m(w.balance), "isDefault", w.id.equals(u.defWallet), "phone", w.phone,
-            "profileType", "PUBLIC", "profileId", u.profileId(), "isChargeable", true, "isTaxable", "Y", "organizationName", "",
+            "profileType", w.profileType, "profileId", "CORPORATE".equals(w.profileType) ? u.corpProfileId() : u.profileId(),
+            "isChargeable", true, "isTaxable", "Y", "organizationName", "CORPORATE".equals(w.profileType) ? u.org : "",
             "clmStatusDaily", "", "clmStatusMonthly", "", "organizationLogo", "", "dailyLimit", "", "eligibilityType", "", "endDate", ""));
       return ok("userId", u.id, "profileId", u.profileId(), "wallets", l);
     });
@@ -62,7 +63,8 @@ final class WalletServices {
       User u = d.auth(r);
       String mobile = r.s("mobileno");
       if (!(u.id + "|" + mobile).equals(d.paytmStates.get(r.s("state")))) throw fail("9901", "The OTP session has expired. Please request a new OTP.");
-      d.checkOtp("PAYTM", mobile, r.s("otp"));
+      // Paytm refuses a wrong code with 403 (the app's "incorrect OTP" message)
+      try { d.checkOtp("PAYTM", mobile, r.s("otp")); } catch (J.Fail f) { throw f.getMessage().startsWith("Invalid") ? fail("403", f.getMessage()) : f; }
       d.paytmStates.remove(r.s("state"));
       Wallet w = new Wallet(PAYTM);
       w.phone = mobile;

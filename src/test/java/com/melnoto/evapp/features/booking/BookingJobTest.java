@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,6 +49,7 @@ import app.booking.ui.BookingSummaryFragment;
 import app.booking.ui.CancelledBookingsFragment;
 import app.booking.ui.MyBookingFragment;
 import app.bottomsheet.HtmlBottomSheet;
+import app.bottomsheet.ErrorBottomSheet;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
@@ -89,7 +91,7 @@ public class BookingJobTest {
                 .putExtra("CONNECTOR_ID", "1").putExtra("EVSE_ID", EVSE).putStringArrayListExtra("USER_GROUP", new ArrayList<>());
         BookSessionActivity booking = Robolectric.buildActivity(BookSessionActivity.class, open).setup().get();
         StandInSession.waitFor(() -> booking.adapter != null);
-        List<View> slots = firstTwoFreeSlots(booking);
+        List<View> slots = firstFreeSlots(booking, 2);
         slots.get(0).performClick();
         slots.get(1).performClick();
         StandInSession.waitFor(() -> true);
@@ -125,6 +127,25 @@ public class BookingJobTest {
         shadowOf(done).receiveResult(insert, Activity.RESULT_OK, null);
         StandInSession.waitFor(() -> String.valueOf(eventId).equals(
                 upcoming().get(0).getAsJsonObject().getAsJsonObject("estimatedPriceInfo").get("calenderId").getAsString()));
+    }
+
+    @Test
+    public void moreSlotsThanThePolicyAllowsAreRefused() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookSessionActivity.class)
+                .putExtra("CONNECTOR_ID", "1").putExtra("EVSE_ID", EVSE).putStringArrayListExtra("USER_GROUP", new ArrayList<>());
+        BookSessionActivity booking = Robolectric.buildActivity(BookSessionActivity.class, open).setup().get();
+        StandInSession.waitFor(() -> booking.adapter != null);
+        List<View> row = firstFreeSlots(booking, 5);
+        row.get(0).performClick();
+        row.get(4).performClick();
+        StandInSession.waitFor(() -> true);
+
+        booking.findViewById(R.id.proceed_button_container).performClick();
+        StandInSession.waitFor(() -> true);
+        ErrorBottomSheet refusal = shown(booking, ErrorBottomSheet.class);
+        assertEquals("You can only select maximum of 4 slots.", text(refusal.getView(), R.id.bottom_sheet_subtext_text_view));
+        assertNull(summary(booking));
+        assertEquals(0, upcoming().size());
     }
 
     @Test
@@ -167,7 +188,7 @@ public class BookingJobTest {
     }
 
     /** The first two free (status 0) slots of the first day page that has two, that page shown. */
-    private static List<View> firstTwoFreeSlots(BookSessionActivity activity) {
+    private static List<View> firstFreeSlots(BookSessionActivity activity, int count) {
         ViewPager pager = activity.findViewById(R.id.calendar_viewpager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page, false);
@@ -184,9 +205,9 @@ public class BookingJobTest {
                     }
                 }
             }
-            if (free.size() >= 2) return free.subList(0, 2);
+            if (free.size() >= count) return free.subList(0, count);
         }
-        throw new AssertionError("no two free slots");
+        throw new AssertionError("not " + count + " free slots");
     }
 
     private static Fragment summary(BookSessionActivity activity) {

@@ -33,10 +33,11 @@ import java.util.List;
 import app.home.ChargingStationsFragment;
 import app.home.observers.HomeMapFragment;
 import app.home.observers.TermsAndConditionsFragment;
+import app.prefs.SessionStore;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J07: Home as login opens it: the stations from the backend, the list view, the drawer and logout. */
+/** J07: Home as login opens it: the stations from the backend, the list view, the drawer, the profile switch and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
     private static StandInBackend server;
@@ -126,6 +127,61 @@ public class HomeJobTest {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);
         StandInSession.waitFor(() -> "Y".equals(StandInSession.post(server, "GET_APP_INFO", body, null).get("isPolicyUpdated").getAsString()));
+    }
+
+    @Test
+    public void switchingToTheCorporateProfileStoresItAndShowsItsOrganisation() {
+        // The stand-in's seeded corporate user: a PUBLIC (default) and a CORPORATE profile.
+        String user = "9876501234";
+        JsonObject login = new JsonObject();
+        login.addProperty("userid", user);
+        login.addProperty("password", "Corp@1234");
+        String corpToken = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
+        SessionStore session = StandInSession.session();
+        session.setUserId(user);
+        session.setAuthToken(corpToken);
+        session.setUserName("Corp User");
+        session.setProfileId("PRF" + user);
+        session.setProfileType("PUBLIC");
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", user);
+        JsonObject corporate = null;
+        for (JsonElement p : StandInSession.post(server, "GET_ALL_USER_PROFILES", body, corpToken).getAsJsonArray("profileList")) {
+            if ("CORPORATE".equals(p.getAsJsonObject().get("profileType").getAsString())) {
+                corporate = p.getAsJsonObject();
+            }
+        }
+        String corporateId = corporate.get("profileId").getAsString();
+        String organisation = corporate.get("organizationName").getAsString();
+
+        HomeActivity home = openHome();
+        StandInSession.waitFor(() -> home.profiles.size() == 2);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.profile_dropdown_arrow).getVisibility());
+
+        // The switcher lists both profiles; the user picks the corporate one.
+        home.findViewById(R.id.profile_switcher_container).performClick();
+        StandInSession.waitFor(() -> home.bottomSheet != null && home.bottomSheet.getView() != null);
+        RecyclerView rows = home.bottomSheet.getView().findViewById(R.id.bottom_sheet_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.profile_name_tv);
+            if (organisation.contentEquals(name.getText())) {
+                rows.getChildAt(i).findViewById(R.id.profile_item_base).performClick();
+            }
+        }
+
+        assertEquals(corporateId, session.getProfileId());
+        assertEquals("CORPORATE", session.getProfileType());
+        // Once the server answers for the new profile, Home shows its type and organisation.
+        TextView subtitle = home.findViewById(R.id.tv_profile_subtitle);
+        StandInSession.waitFor(() -> organisation.contentEquals(subtitle.getText()));
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals(organisation, session.getCompanyName());
+        assertEquals(home.getString(R.string.corporate_label), ((TextView) home.findViewById(R.id.profile_type_tv)).getText().toString());
+        assertFalse(home.bottomSheet.isAdded());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof HomeMapFragment);
     }
 
     @Test

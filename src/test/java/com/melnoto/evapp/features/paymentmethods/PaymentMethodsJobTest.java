@@ -79,6 +79,12 @@ public class PaymentMethodsJobTest {
         PaymentStatusActivity status = Robolectric.buildActivity(PaymentStatusActivity.class, otpScreen).setup().get();
         String otp = StandInSession.get(server, "standin/otp?to=" + PAYTM_PHONE).getAsJsonObject().get("otp").getAsString();
         int[] pins = {R.id.et_otp_pin1, R.id.et_otp_pin2, R.id.et_otp_pin3, R.id.et_otp_pin4, R.id.et_otp_pin5, R.id.et_otp_pin6};
+        String wrong = otp.startsWith("1") ? "222222" : "111111";
+        for (int i = 0; i < 6; i++) ((EditText) status.findViewById(pins[i])).setText(wrong.substring(i, i + 1));
+        status.findViewById(R.id.btn_verify).performClick();
+        TextView error = status.findViewById(R.id.otp_screen_error_text);
+        StandInSession.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(status.getString(R.string.txt_type_otp_error_non_registration), error.getText().toString());
         for (int i = 0; i < 6; i++) ((EditText) status.findViewById(pins[i])).setText(otp.substring(i, i + 1));
         status.findViewById(R.id.btn_verify).performClick();
         StandInSession.waitFor(() -> status.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof PaytmLinkSuccessFragment);
