@@ -35,7 +35,7 @@ public final class ChargingSummaryCallback implements ApiCallback {
                         .get(0)).getLocation();
                 if (location != null) {
                     ConnectorDetail connectorDetail = new ConnectorDetail(location);
-                    viewModel.connectorDetailLiveData.postValue(connectorDetail);
+                    viewModel.connectorDetailLiveData.setValue(connectorDetail);
                 }
             }
             // This block must stay after the connector block, since the summary below is given

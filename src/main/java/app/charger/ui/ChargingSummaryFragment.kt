@@ -306,7 +306,7 @@ class ChargingSummaryFragment : BaseFragment() {
 
         requireView().findViewById<ImageView>(R.id.close_button_connect_charger)
             .setOnClickListener {
-                finishActivity()
+                ChargerActionClick(this, 1).onClick(it)
             }
 
         requireView().findViewById<TextView>(R.id.txt_query_regarding_transaction_contact_us)

@@ -147,4 +147,47 @@ public class RfidCardsJobTest {
                 ((TextView) cards.findViewById(R.id.rfid_card_status_tv)).getText().toString());
         assertTrue(action.isEnabled());
     }
+
+    @Test
+    public void changingTheWalletOfAnActiveCardMakesTheServerChargeItAndTheScreenShowIt() {
+        String token = StandInSession.signIn(server);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        body.addProperty("profileid", StandInSession.PROFILE_ID);
+        StandInSession.post(server, "GENERATE_RFID_ACTIVATION_OTP", body, token);
+        body.addProperty("rfid", "RFID00012345");
+        body.addProperty("otp", server.lastOtp(StandInSession.USER));
+        StandInSession.post(server, "RFID_OTP_VARIFICATION", body, token);
+        JsonObject paytm = new JsonObject();
+        paytm.addProperty("mobileno", "9123456780");
+        paytm.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", paytm, token).get("state").getAsString());
+        paytm.addProperty("otp", server.lastOtp("9123456780"));
+        StandInSession.post(server, "PAYTM_VALIDATE_OTP", paytm, token);
+
+        // The active card charges the EZ wallet; with a second wallet linked the selector is offered.
+        CaldeNorActivity cards = Robolectric.buildActivity(CaldeNorActivity.class).setup().get();
+        View selector = cards.findViewById(R.id.wallet_selector_dropdown);
+        StandInSession.waitFor(() -> selector.getVisibility() == View.VISIBLE);
+        assertEquals(cards.getString(R.string.ez_charge_account_label),
+                ((TextView) cards.findViewById(R.id.wallet_account_name_tv)).getText().toString());
+        selector.performClick();
+        CaldeNorFragment fragment = (CaldeNorFragment) cards.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CaldeNorFragment).findFirst().get();
+        StandInSession.waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("rfid_wallet") != null);
+        RecyclerView wallets = fragment.getChildFragmentManager().findFragmentByTag("rfid_wallet").getView()
+                .findViewById(R.id.bottom_sheet_rv);
+        wallets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        wallets.layout(0, 0, 1080, 1920);
+        assertEquals(2, wallets.getChildCount());
+        View paytmRow = wallets.getChildAt(1);
+        assertEquals("Account", ((TextView) paytmRow.findViewById(R.id.wallet_name_tv)).getText().toString());
+        paytmRow.findViewById(R.id.wallet_item_base).performClick();
+
+        // The server now charges the card to Paytm, and the reloaded screen shows the Paytm row.
+        StandInSession.waitFor(() -> cards.findViewById(R.id.paytm_group).getVisibility() == View.VISIBLE);
+        assertEquals("Paytm", card(token).get("walletId").getAsString());
+        assertEquals(View.GONE, cards.findViewById(R.id.wallet_account_name_tv).getVisibility());
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.wallet_selector_dropdown_paytm).getVisibility());
+    }
 }

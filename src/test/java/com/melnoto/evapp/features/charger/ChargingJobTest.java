@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.charger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.review.ReviewActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -169,6 +172,88 @@ public class ChargingJobTest {
         sheet.requireView().findViewById(R.id.bottom_sheet_confirm_button).performClick();
         waitUntil("add money", () -> current(activity) instanceof AddMoneyFragment);
         assertEquals("TATAEZWALLET", current(activity).requireArguments().getString("WALLET_NAME"));
+    }
+
+    /** Leaving the summary counts the visit (per user, in the session store); at a count of 6 it opens Review. */
+    @Test
+    public void leavingTheSummaryAtTheSixthCountOpensReview() {
+        JsonObject history = new JsonObject();
+        history.addProperty("identifier", "ALL");
+        JsonObject past = call("GET_CHARGING_HISTORY", history).getAsJsonArray("welviVia").get(0).getAsJsonObject()
+                .getAsJsonObject("evBookingMst");
+        String booking = past.get("bookingId").getAsString();
+        StandInSession.session().setIntPreference(StandInSession.USER, 5);
+
+        ChargerActivity fifth = summaryOf(booking);
+        current(fifth).requireView().findViewById(R.id.close_button_connect_charger).performClick();
+        assertNull(shadowOf(fifth).peekNextStartedActivity());
+        assertTrue(fifth.isFinishing());
+        assertEquals(6, (int) StandInSession.session().getIntPreference(StandInSession.USER));
+
+        ChargerActivity sixth = summaryOf(booking);
+        current(sixth).requireView().findViewById(R.id.close_button_connect_charger).performClick();
+        Intent review = shadowOf(sixth).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(booking, review.getStringExtra("BOOKING_ID"));
+        assertEquals(past.get("evseId").getAsString(), review.getStringExtra("EVSE_ID"));
+        assertEquals(past.get("connectorId").getAsString(), review.getStringExtra("CONNECTOR_ID"));
+        assertEquals(past.getAsJsonObject("location").get("locationCode").getAsString(), review.getStringExtra("LOCATION_ID"));
+        assertEquals(past.getAsJsonObject("location").get("name").getAsString(), ((TextView) current(sixth).requireView()
+                .findViewById(R.id.tv_charging_station_name)).getText().toString());
+        assertTrue(sixth.isFinishing());
+    }
+
+    /** "E-mail invoice" on the summary of a finished Paytm-paid session mails that session's invoice to the user. */
+    @Test
+    public void emailInvoiceMailsTheSessionsInvoice() {
+        String booking = paytmSession();
+        ChargerActivity activity = summaryOf(booking);
+        Button email = current(activity).requireView().findViewById(R.id.btn_email_my_invoice);
+        assertEquals(View.VISIBLE, email.getVisibility());
+        int before = StandInSession.get(server, "standin/mails").getAsJsonArray().size();
+        email.performClick();
+
+        waitUntil("invoice mail", () -> StandInSession.get(server, "standin/mails").getAsJsonArray().size() > before);
+        com.google.gson.JsonArray mails = StandInSession.get(server, "standin/mails").getAsJsonArray();
+        JsonObject mail = mails.get(mails.size() - 1).getAsJsonObject();
+        assertEquals("demo.user@example.com", mail.get("to").getAsString());
+        String invoice = call("GET_CHARGING_SUMMARY", byId(booking)).getAsJsonArray("CharginSummary").get(0).getAsJsonObject()
+                .getAsJsonObject("evBookingMst").get("userField5").getAsString();
+        assertEquals("Invoice " + invoice + " for charging session " + booking, mail.get("subject").getAsString());
+        TextView shown = current(activity).requireView().findViewById(R.id.txt_invoice_number);
+        assertTrue(shown.getText().toString(), shown.getText().toString().contains(invoice));
+    }
+
+    /** Opens the summary of a finished session as the home-charging notice does (HOME_CHARGING_FINISHED_SUMMARY). */
+    private ChargerActivity summaryOf(String booking) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
+        intent.putExtra("HOME_CHARGING_FINISHED_SUMMARY", booking);
+        ChargerActivity activity = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
+        waitUntil("summary of " + booking, () -> current(activity) instanceof ChargingSummaryFragment
+                && !((ChargingSummaryFragment) current(activity)).message.isEmpty());
+        return activity;
+    }
+
+    /** Links Paytm (OTP from the stand-in's SMS outbox), charges 2 kWh from it on EVSE1003A and stops. */
+    private String paytmSession() {
+        JsonObject link = new JsonObject();
+        link.addProperty("mobileno", StandInSession.USER);
+        link.addProperty("state", call("PAYTM_SEND_OTP", link).get("state").getAsString());
+        link.addProperty("otp", server.lastOtp(StandInSession.USER));
+        call("PAYTM_VALIDATE_OTP", link);
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("kwh", "2");
+        estimate.addProperty("estimatedBased", "kwh");
+        JsonObject reserve = new JsonObject();
+        reserve.addProperty("evseId", "EVSE1003A");
+        reserve.addProperty("connectorId", "1");
+        reserve.addProperty("paymentMethod", "Paytm");
+        reserve.add("estimatedPriceInfo", estimate);
+        String booking = call("RESERVATION_BOOKING", reserve).get("bookingId").getAsString();
+        call("GET_CHARGING_STATUS", byId(booking));
+        call("GET_CHARGING_STATUS", byId(booking));
+        call("STOP_CHARGING", byId(booking));
+        return booking;
     }
 
     private static JsonObject byId(String booking) {

@@ -20,12 +20,16 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.booking.ViewBookingsActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -125,6 +129,51 @@ public class NotificationsJobTest {
         JsonObject left = StandInSession.post(server, "FETCH_ALL_PUSH_NOTIFICATION", body("userid", StandInSession.USER),
                 StandInSession.session().getAuthToken());
         assertEquals("8099", left.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString());
+    }
+
+    @Test
+    public void tappingAnUnreadBookingNotificationOpensMyBookingsAndMarksItRead() {
+        String token = StandInSession.signIn(server);
+        ZonedDateTime start = ZonedDateTime.now().plusDays(1).withHour(11).withMinute(0).withSecond(0).withNano(0);
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        JsonObject booking = body("userid", StandInSession.USER);
+        booking.addProperty("evseId", "EVSE1001B");
+        booking.addProperty("connectorId", "1");
+        booking.addProperty("startTime", iso.format(start));
+        booking.addProperty("endTime", iso.format(start.plusMinutes(30)));
+        booking.add("estimatedPriceInfo", new JsonObject());
+        StandInSession.post(server, "ADVANCE_RESERVATION_BOOKING", booking, token); // the server notifies the booking
+
+        NotificationListActivity activity = Robolectric.buildActivity(NotificationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycle_view_notification_list);
+        StandInSession.waitFor(() -> list.getAdapter() != null);
+        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("Booking confirmed", ((TextView) row.findViewById(R.id.txt_notification_title)).getText().toString());
+        row.findViewById(R.id.notification_row_container).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewBookingsActivity.class.getName(), next.getComponent().getClassName());
+        StandInSession.waitFor(() -> note(token, "Booking confirmed").get("readReceipt").getAsBoolean());
+
+        // Leave the server's list as the other tests expect it.
+        JsonObject clear = body("userid", StandInSession.USER);
+        JsonArray ids = new JsonArray();
+        ids.add(note(token, "Booking confirmed").get("id").getAsString());
+        clear.add("listOfIDs", ids);
+        StandInSession.post(server, "CLEAR_PUSH_NOTIFICATION", clear, token);
+    }
+
+    private static JsonObject note(String token, String title) {
+        for (JsonElement n : StandInSession.post(server, "FETCH_ALL_PUSH_NOTIFICATION", body("userid", StandInSession.USER), token)
+                .getAsJsonArray("notificationDetails")) {
+            if (title.equals(n.getAsJsonObject().get("title").getAsString())) {
+                return n.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     private static JsonObject body(String key, String value) {
