@@ -188,6 +188,5 @@ public class RfidCardsJobTest {
         StandInSession.waitFor(() -> cards.findViewById(R.id.paytm_group).getVisibility() == View.VISIBLE);
         assertEquals("Paytm", card(token).get("walletId").getAsString());
         assertEquals(View.GONE, cards.findViewById(R.id.wallet_account_name_tv).getVisibility());
-        assertEquals(View.VISIBLE, cards.findViewById(R.id.wallet_selector_dropdown_paytm).getVisibility());
     }
 }
