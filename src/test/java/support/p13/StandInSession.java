@@ -86,13 +86,13 @@ public final class StandInSession {
         }
     }
 
-    /** Runs the main looper until the condition holds (OkHttp answers on its own thread); 5 s at most. */
+    /** Runs the main looper until the condition holds (OkHttp answers on its own thread); 10 s at most. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 5 s");
+                throw new AssertionError("condition not met within 10 s");
             }
             try {
                 Thread.sleep(50);

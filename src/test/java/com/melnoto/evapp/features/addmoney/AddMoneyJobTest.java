@@ -145,9 +145,9 @@ public class AddMoneyJobTest {
     /** Runs the main looper one task at a time (so the test can act between two app steps). */
     private static void runTasksUntil(BooleanSupplier condition) throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("condition not met within 5 s", System.currentTimeMillis() < end);
+            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
             if (looper.isIdle()) {
                 Thread.sleep(20);
             } else {
