@@ -202,13 +202,16 @@ final class Data {
   }
 
   /** Refusal 9901 for a wrong or expired OTP; three wrong tries void it. */
-  void checkOtp(String purpose, String to, String code) {
+  void checkOtp(String purpose, String to, String code) { checkOtp(purpose, to, code, "9901"); }
+
+  /** As above; a wrong code is refused with wrongCodeStatus (the code that service uses for it). */
+  void checkOtp(String purpose, String to, String code, String wrongCodeStatus) {
     Otp otp = otps.get(purpose + "|" + to);
     if (otp == null || otp.exp.isBefore(Instant.now()))
       throw fail("9901", "The OTP has expired. Please request a new OTP.");
     if (!otp.code.equals(code)) {
       if (++otp.fails >= 3) otps.remove(purpose + "|" + to);
-      throw fail("9901", "Invalid OTP. Please enter the OTP sent to your mobile number.");
+      throw fail(wrongCodeStatus, "Invalid OTP. Please enter the OTP sent to your mobile number.");
     }
     otps.remove(purpose + "|" + to);
   }

@@ -63,8 +63,7 @@ final class WalletServices {
       User u = d.auth(r);
       String mobile = r.s("mobileno");
       if (!(u.id + "|" + mobile).equals(d.paytmStates.get(r.s("state")))) throw fail("9901", "The OTP session has expired. Please request a new OTP.");
-      // Paytm refuses a wrong code with 403 (the app's "incorrect OTP" message)
-      try { d.checkOtp("PAYTM", mobile, r.s("otp")); } catch (J.Fail f) { throw f.getMessage().startsWith("Invalid") ? fail("403", f.getMessage()) : f; }
+      d.checkOtp("PAYTM", mobile, r.s("otp"), "403"); // Paytm refuses a wrong code with 403 (the app's "incorrect OTP" message)
       d.paytmStates.remove(r.s("state"));
       Wallet w = new Wallet(PAYTM);
       w.phone = mobile;

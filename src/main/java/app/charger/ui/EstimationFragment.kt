@@ -114,7 +114,12 @@ class EstimationFragment() : BaseFragment() {
         viewModel?.paytmBalanceLiveData?.observe(this, BookingResultObserver(this, 0))
         viewModel?.walletBalanceLiveData?.observe(this, BookingResultObserver(this, 2))
         viewModel?.apiErrorSingleLiveEvent?.observe(this, BookingResultObserver(this, 1))
-        viewModel?.insufficientBalanceFlag?.observe(this) { if (it == true) { viewModel?.insufficientBalanceFlag?.value = false; WalletSelectClickListener(this, viewModel?.couponCode).onClick() } }
+        viewModel?.insufficientBalanceFlag?.observe(this) { isShort ->
+            if (isShort == true) {
+                viewModel?.insufficientBalanceFlag?.value = false
+                WalletSelectClickListener(this, viewModel?.couponCode).onClick()
+            }
+        }
     }
 
 

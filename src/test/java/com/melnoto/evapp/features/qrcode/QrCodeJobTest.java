@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melnoto.evapp.features.charger.ChargerActivity;
@@ -27,14 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.model.ProfileHolder;
-import app.prefs.SessionStoreImpl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import security.PreferenceEncryptor;
 import standin.StandInBackend;
+import support.p13.StandInSession;
 
 /**
  * J12: the QR screen as the home screen opens it. Under Robolectric no camera frames come, so the scanner's result
@@ -56,19 +47,9 @@ public class QrCodeJobTest {
     }
 
     @Before
-    public void logIn() throws Exception {
+    public void logIn() {
         // As login and the home screen store a session: user, token, then the active profile.
-        JsonObject login = call("AUTHENTICATE_USER", "{\"userid\":\"9876543210\",\"password\":\"Demo@1234\"}");
-        JsonObject profile = call("GET_ALL_USER_PROFILES", "{\"userid\":\"9876543210\"}")
-                .getAsJsonArray("profileList").get(0).getAsJsonObject();
-        Context context = RuntimeEnvironment.getApplication();
-        SessionStoreImpl session = new SessionStoreImpl(
-                context.getSharedPreferences("EV Shared Preference", Context.MODE_PRIVATE), new PreferenceEncryptor(context));
-        session.setLoggedIn(true);
-        session.setUserId(login.get("userid").getAsString());
-        session.setAuthToken(login.get("accesstoken").getAsString());
-        session.setProfileId(profile.get("profileId").getAsString());
-        session.setProfileType(profile.get("profileType").getAsString());
+        StandInSession.signIn(server);
     }
 
     @Test
@@ -107,18 +88,5 @@ public class QrCodeJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static JsonObject call(String service, String body) throws Exception {
-        Request request = new Request.Builder()
-                .url(server.baseUrl() + "HobsIntegration/syncRequestHandler?transid=test&service=" + service)
-                .post(RequestBody.create(body, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(service + ": " + json, "0000",
-                    json.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString());
-            return json;
-        }
     }
 }

@@ -1,10 +1,8 @@
 package com.melnoto.evapp.features.stationdetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
@@ -38,17 +36,11 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
-import app.prefs.SessionStoreImpl;
 import app.stationdetail.ConnectorListAdapter;
 import app.stationdetail.ConnectorListFragment;
 import app.stationdetail.StationOverviewFragment;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import security.PreferenceEncryptor;
 import standin.StandInBackend;
+import support.p13.StandInSession;
 
 /**
  * J10: the station screen as the map opens it (LOCATION_ID), with the demo account logged in as login and the home
@@ -72,19 +64,10 @@ public class StationDetailJobTest {
     }
 
     @Before
-    public void logIn() throws Exception {
-        JsonObject login = call("AUTHENTICATE_USER", "{\"userid\":\"" + USER + "\",\"password\":\"Demo@1234\"}");
-        JsonObject profile = call("GET_ALL_USER_PROFILES", "{\"userid\":\"" + USER + "\"}")
-                .getAsJsonArray("profileList").get(0).getAsJsonObject();
-        Context context = RuntimeEnvironment.getApplication();
-        SessionStoreImpl session = new SessionStoreImpl(
-                context.getSharedPreferences("EV Shared Preference", Context.MODE_PRIVATE), new PreferenceEncryptor(context));
-        session.setLoggedIn(true);
-        session.setUserId(login.get("userid").getAsString());
-        session.setAuthToken(login.get("accesstoken").getAsString());
-        session.setProfileId(profile.get("profileId").getAsString());
-        session.setProfileType(profile.get("profileType").getAsString());
-        session.setOverviewNavCoachmarkShown(true);
+    public void logIn() {
+        // As login and the home screen store a session: user, token, then the active profile.
+        StandInSession.signIn(server);
+        StandInSession.session().setOverviewNavCoachmarkShown(true);
     }
 
     @Test
@@ -165,16 +148,10 @@ public class StationDetailJobTest {
         }
     }
 
-    private static JsonObject call(String service, String body) throws Exception {
-        Request request = new Request.Builder()
-                .url(server.baseUrl() + "HobsIntegration/syncRequestHandler?transid=test&service=" + service)
-                .post(RequestBody.create(body, MediaType.get("application/json")))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(service + ": " + json, "0000",
-                    json.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString());
-            return json;
-        }
+    private static JsonObject call(String service, String body) {
+        JsonObject json = StandInSession.post(server, service, JsonParser.parseString(body).getAsJsonObject(), null);
+        assertEquals(service + ": " + json, "0000",
+                json.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString());
+        return json;
     }
 }
