@@ -539,12 +539,12 @@ public final class SessionStoreImpl implements SessionStore {
 
     @Override
     public void setUserDetails(UserDetails userDetails) {
-        PrefsWriter.putString(preferences, "FULL_NAME", userDetails == null ? null : userDetails.getName());
+        PrefsWriter.putString(preferences, "User name", userDetails == null ? null : userDetails.getName());
     }
 
     @Override
     public String getFullName() {
-        return preferences.getString("FULL_NAME", "");
+        return preferences.getString("User name", "");
     }
 
     @Override

@@ -245,7 +245,7 @@ class StationViewModel(
     fun loadChargingLocations() = loadActiveBookings()
     fun loadProfileDetails() = loadUserProfiles()
     fun formatName(name: String) = trimLocationName(name)
-    fun getUserProfile() = loadUserDetails()
+    fun getUserProfile() { loadUserDetails(); fetchPendingPayments() }
     fun refreshProfileData() = loadUserProfiles()
     fun refreshHomeData() = loadActiveBookings()
     fun setChargerStatus(status: ChargerStatus) { chargerStatus = status }

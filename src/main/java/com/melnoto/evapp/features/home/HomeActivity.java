@@ -45,6 +45,7 @@ import com.melnoto.evapp.features.home.entity.LogoutRequestEntity;
 import com.melnoto.evapp.features.home.entity.Profile;
 import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.messaging.NotificationListActivity;
+import com.melnoto.evapp.features.messaging.entity.NotificationDetailsRequestEntity;
 import com.melnoto.evapp.features.myvehicles.MyVehiclesActivity;
 import com.melnoto.evapp.features.negativebalance.PayNegativeBalanceActivity;
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
@@ -85,6 +86,7 @@ import homescreen.LogoutCallback;
 import app.home.observers.StationViewModel;
 import app.home.observers.UserProfileCallback;
 
+import app.notifications.NotificationDetailsCallback;
 import app.notifications.NotificationViewModel;
 import app.notifications.NotificationViewModels;
 
@@ -854,8 +856,13 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
             throw null;
         }
 
-        // Fetches the notification details (a null user id is sent as an empty string).
-        notifViewModel.fetchNotifications();
+        // A null user id is sent as an empty string.
+        String userId = notifViewModel.getSharedPreferenceRepository().getUserId();
+
+        NotificationDetailsRequestEntity detailsEntity =
+                new NotificationDetailsRequestEntity(userId == null ? "" : userId);
+        NotificationDetailsCallback notifDetailsCallback = new NotificationDetailsCallback(notifViewModel);
+        notifViewModel.getNotificationRepository().fetchAllNotifications(detailsEntity, notifDetailsCallback);
 
         StationViewModel hvm2 = this.getHomeViewModel();
         boolean negativeBalanceCondition = hvm2.sharedPreferenceRepository.isChargingInitiated();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public class HomeJobTest {
     public void stationsFromTheServerAreListedAndTheDrawerOpensScreens() {
         HomeActivity home = openHome();
         StandInSession.waitFor(() -> home.mHomeViewModel.chargingStationsLiveData.getValue() != null);
+        // The seeded user's welcome notification is unread: the bell shows its marked icon.
+        ImageView bell = home.findViewById(R.id.notification_button_home);
+        StandInSession.waitFor(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.notification_button_home_selected);
 
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);

@@ -70,6 +70,32 @@ public class LoginJobTest {
     }
 
     @Test
+    public void aReturningUserIsWelcomedBackAndSignsInWithThePasswordAlone() {
+        // Signed in once, Home stores the user's name; the user then logs out from Home's drawer.
+        LoginActivity first = signIn(StandInSession.USER, StandInSession.PASSWORD);
+        StandInSession.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInSession.waitFor(() -> !StandInSession.session().getUserName().isEmpty());
+        home.findViewById(R.id.nav_footer).performClick();
+        StandInSession.waitFor(() -> !StandInSession.session().isLoggedIn());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(again.getString(R.string.welcome_msg, "Demo User"),
+                ((TextView) again.findViewById(R.id.tv_welcome_label)).getText().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.user_id_text_input).getVisibility());
+        ((EditText) again.findViewById(R.id.password)).setText(StandInSession.PASSWORD);
+        again.findViewById(R.id.sign_in).performClick();
+        StandInSession.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StandInSession.session().isLoggedIn());
+
+        // "Sign in as a different user" forgets the name: the next form asks for a user id again.
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.tv_login_different_user).performClick();
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(LoginActivity.class).setup().get()
+                .findViewById(R.id.user_id_text_input).getVisibility());
+    }
+
+    @Test
     public void wrongPasswordIsRefusedOnTheForm() {
         LoginActivity activity = signIn(StandInSession.USER, "Wrong@1234");
         TextView error = activity.findViewById(R.id.tv_login_error_msg);

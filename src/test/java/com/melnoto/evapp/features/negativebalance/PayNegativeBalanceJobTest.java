@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
+import com.melnoto.evapp.features.home.HomeActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 
+import app.bottomsheet.CancelableErrorSheet;
 import app.bottomsheet.HtmlBottomSheet;
 import app.payment2.TransactionSuccessFragment;
 import app.prefs.SessionStore;
@@ -151,6 +154,20 @@ public class PayNegativeBalanceJobTest {
         check.addProperty("orderId", order);
         call("PAYTM_TRANSACTION_STATUS", check);
         double balance = ownBalance();
+        // The user signs out, which forgets the stored pending payment, and in again: Home asks the
+        // server, and its scan button offers the payment, which opens this screen.
+        StandInSession.session().logout();
+        token = StandInSession.signIn(server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInSession.waitFor(() -> !StandInSession.session().getNegativeBalanceAmount().isEmpty());
+        home.findViewById(R.id.cl_scan_qr_code).performClick();
+        StandInSession.waitFor(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CancelableErrorSheet && f.getView() != null));
+        Button pay = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CancelableErrorSheet)
+                .findFirst().get().requireView().findViewById(R.id.bottom_sheet_confirm_button);
+        assertEquals(home.getString(R.string.proceed_to_pay_amount, String.format("%.2f", (float) due)), pay.getText().toString());
+        pay.performClick();
+        assertEquals(PayNegativeBalanceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         PayNegativeBalanceActivity activity = openAndPay();
         assertEquals(activity.getString(R.string.payment_methods_amount_rupees, String.format("%.2f", (float) due)),
