@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -48,7 +49,7 @@ final class ChargingServices {
       Conn c = d.conn(s.evseId, s.connId);
       d.mail(u.email, "billing@evapp.example", "Invoice " + s.invoice + " for charging session " + s.id,
           String.format("%s, %s%nEnergy: %.2f kWh at Rs %s/kWh%nAmount before tax: Rs %s%nGST 18%%: Rs %s%nTotal: Rs %s%nPaid from %s: Rs %s",
-              c.evse.st.name, c.evse.name, s.kwh, m(c.price), m(s.excl), m(s.incl - s.excl), m(s.incl), s.wallet, m(s.paid)));
+              c.evse.st.name, c.evse.name, s.kwh, m(c.price(s.group)), m(s.excl), m(s.incl - s.excl), m(s.incl), s.wallet, m(s.paid)));
       return ok();
     });
     m.put("REPEAT_SESSION", r -> {
@@ -58,7 +59,7 @@ final class ChargingServices {
         if (!s.user.equals(u.id) || s.phase < 2) continue;
         Conn c = d.conn(s.evseId, s.connId);
         JsonObject j = o("kwh", m(s.target), "duration", String.valueOf((int) Math.ceil(s.target / c.kw * 60)), "amount", m(s.estAmount),
-            "estimatedBased", s.basis, "consumedUnits", m(s.kwh), "connectorType", c.standard, "chargePerUnits", m(c.price),
+            "estimatedBased", s.basis, "consumedUnits", m(s.kwh), "connectorType", c.standard, "chargePerUnits", m(c.price(s.group)),
             "sessionIdentifierType", "APP");
         if ("AC".equals(c.power)) ac = j; else dc = j;
       }
@@ -95,12 +96,13 @@ final class ChargingServices {
     Wallet w = d.wallet(u, r.s("paymentMethod"));
     JsonObject est = r.obj("estimatedPriceInfo");
     double amount = num(str(est, "amount")) > 0 ? num(str(est, "amount")) : r.d("amount");
-    double[] p = plan(c, num(str(est, "kwh")), amount, num(str(est, "duration")), num(str(est, "SoC")), str(est, "estimatedBased"));
-    double cost = r2(p[0] * c.price * (1 + TAX));
+    String group = c.groups(r.list("userGroupList")).get(0);
+    double[] p = plan(c, group, num(str(est, "kwh")), amount, num(str(est, "duration")), num(str(est, "SoC")), str(est, "estimatedBased"));
+    double cost = r2(p[0] * c.price(group) * (1 + TAX));
     if (w.balance + 0.005 < cost)
       throw fail("0004", "Insufficient balance in " + w.id + ": Rs " + m(w.balance) + " available, Rs " + m(cost) + " needed for this session. Please add money.");
     Session s = new Session();
-    s.id = d.nextId("BK"); s.user = u.id; s.evseId = c.evse.code; s.connId = c.code; s.wallet = w.id;
+    s.id = d.nextId("BK"); s.user = u.id; s.evseId = c.evse.code; s.connId = c.code; s.wallet = w.id; s.group = group;
     s.walletProfileId = r.s("walletProfileId").isEmpty() ? u.profileId() : r.s("walletProfileId");
     s.target = p[0]; s.basis = BASIS[(int) p[1]]; s.estAmount = cost; s.start = now; s.est = est.deepCopy();
     d.sessions.put(s.id, s);
@@ -131,7 +133,7 @@ final class ChargingServices {
   JsonObject summary(Session s, String[] view) {
     Conn c = d.conn(s.evseId, s.connId);
     User u = d.users.get(s.user);
-    double excl = s.phase >= 2 ? s.excl : r2(s.kwh * c.price), incl = s.phase >= 2 ? s.incl : r2(excl * (1 + TAX));
+    double excl = s.phase >= 2 ? s.excl : r2(s.kwh * c.price(s.group)), incl = s.phase >= 2 ? s.incl : r2(excl * (1 + TAX));
     Pending p = u.pending.stream().filter(x -> x.bookingId.equals(s.id)).findFirst().orElse(null);
     int planned = (int) Math.ceil(s.target / c.kw * 60);
     JsonObject mst = o("bookingSeq", Integer.parseInt(s.id.replaceAll("\\D", "")), "actualEnd", s.phase >= 2 ? Z.format(s.end) : "",
@@ -139,14 +141,14 @@ final class ChargingServices {
         "createdBy", u.id, "createdOn", Z.format(s.start), "evseId", c.evse.code, "opId", "OP01", "otpAttempt", 0,
         "reqEndDate", Z.format(s.start.plus(Duration.ofMinutes(planned))), "reqStartDate", Z.format(s.start),
         "sessionId", "SES" + s.id, "sourceIdentifier", "APP",
-        "batteryPercent", String.valueOf(Math.min(100, 20 + Math.round(s.kwh / BATTERY_KWH * 100))), "tariff", m(c.price),
+        "batteryPercent", String.valueOf(Math.min(100, 20 + Math.round(s.kwh / BATTERY_KWH * 100))), "tariff", m(c.price(s.group)),
         "updatedBy", "SYSTEM", "updatedOn", Z.format(s.start.plus(Duration.ofMinutes(s.minutes))), "paymentStatus", s.payment,
-        "usgStatus", view[1], "chargePerUnits", m(c.price), "cdmSessionId", "CDM" + s.id, "units", m(s.kwh), "tariffType", "ENERGY",
+        "usgStatus", view[1], "chargePerUnits", m(c.price(s.group)), "cdmSessionId", "CDM" + s.id, "units", m(s.kwh), "tariffType", "ENERGY",
         "estimatedPriceInfo", s.est.toString(), "userField1", "", "userField2", s.wallet, "description", c.evse.st.name + " - " + c.evse.name,
-        "profileId", u.profileId(), "sessionIdentifier", "", "sessionIdentifierType", "APP", "userField5", s.invoice,
+        "profileId", profileOf(u, s), "sessionIdentifier", "", "sessionIdentifierType", "APP", "userField5", s.invoice,
         "userField4", "", "discountTariff", "", "allowanceTariff", "", "userField7", "", "userField3", "");
-    return o("unitPrice", a(o("unit", "kWh", "price", m(c.price), "type", "ENERGY")), "evBookingMst", mst,
-        "actualPrice", o("units", m(s.target), "consumedUnits", m(s.kwh), "amtIncTax", incl, "amtExclTax", excl,
+    return o("unitPrice", a(o("unit", "kWh", "price", m(c.price(s.group)), "type", "ENERGY")), "evBookingMst", mst,
+        "actualPrice", o("units", "kWh", "consumedUnits", m(s.kwh), "amtIncTax", incl, "amtExclTax", excl,
             "taxSplitList", taxes(excl, c.evse.st.state, false), "freeUsageSplit", a(),
             "negativeBalance", p == null ? null : o("amount", p.amount, "date", Z.format(p.at), "status", "PENDING"),
             "hybridPriceSplit", a(), "adjustmentBalance", null),
@@ -180,35 +182,44 @@ final class ChargingServices {
       Pending p = u.pending.stream().filter(x -> x.bookingId.equals(s.id)).findFirst().orElse(null);
       out.add(o("evBookingMst", mst, "actualPrice", o("consumedUnits", m(s.kwh),
               "negativeBalance", p == null ? o("amount", 0.0, "date", "", "status", "") : o("amount", p.amount, "date", Z.format(p.at), "status", "PENDING"),
-              "taxSplitList", taxes(s.excl, c.evse.st.state, false), "amtIncTax", m(s.incl), "units", m(s.kwh),
+              "taxSplitList", taxes(s.excl, c.evse.st.state, false), "amtIncTax", m(s.incl), "units", "kWh",
               "amtExclTax", m(s.excl), "freeUsageSplit", a()),
-          "refundDetails", null, "walletProfileType", "PUBLIC"));
+          "refundDetails", null, "walletProfileType", u.corpProfileId().equals(profileOf(u, s)) ? "CORPORATE" : "PUBLIC"));
     }
     return ok("welviVia", out, "totalCount", l.size(), "countPerPage", size);
   }
 
-  /** All-profile totals (one PUBLIC profile), or per-day figures of one profile; 1000 = no usage in the period. */
+  /** The profile a session counts for: that of the wallet it was paid from (the company wallet: the CORPORATE profile). */
+  private static String profileOf(User u, Session s) {
+    Wallet w = u.wallets.get(s.wallet);
+    return w != null && "CORPORATE".equals(w.profileType) ? u.corpProfileId() : u.profileId();
+  }
+
+  /** Totals of each profile of the user, or per-day figures of the profile asked for (profileid); 1000 = no usage in the period. */
   private JsonObject usage(Req r, boolean perDay) {
     User u = d.auth(r);
     Instant from = time(r.s("startDate")), to = time(r.s("endDate"));
     if (from == null) from = Instant.EPOCH;
     to = to == null ? Instant.now() : to.plus(Duration.ofDays(1));
-    Map<String, double[]> days = new TreeMap<>();
-    double[] all = new double[4];
+    Map<String, double[]> days = new TreeMap<>(), profiles = new LinkedHashMap<>();
+    profiles.put(u.profileId(), new double[4]);
+    if (!u.org.isEmpty()) profiles.put(u.corpProfileId(), new double[4]);
     for (Session s : d.sessions.values()) {
       if (!s.user.equals(u.id) || s.phase < 2 || s.start.isBefore(from) || !s.start.isBefore(to)) continue;
-      double[] v = days.computeIfAbsent(DAY.format(s.start), k -> new double[4]);
-      for (double[] x : new double[][]{v, all}) { x[0] += s.kwh; x[1] += s.incl; x[2]++; x[3] += s.minutes; }
+      if (perDay && !profileOf(u, s).equals(r.s("profileid"))) continue;
+      double[] x = perDay ? days.computeIfAbsent(DAY.format(s.start), k -> new double[4]) : profiles.computeIfAbsent(profileOf(u, s), k -> new double[4]);
+      x[0] += s.kwh; x[1] += s.incl; x[2]++; x[3] += s.minutes;
     }
     List<JsonObject> out = new ArrayList<>();
-    if (!perDay) out.add(usageRow(u, all, null));
-    else days.forEach((day, v) -> out.add(usageRow(u, v, day)));
+    if (!perDay) profiles.forEach((profile, v) -> out.add(usageRow(u, profile, v, null)));
+    else days.forEach((day, v) -> out.add(usageRow(u, r.s("profileid"), v, day)));
     if (perDay && out.isEmpty()) throw fail("1000", "No charging sessions in the selected period.");
     return ok("usageDetails", out);
   }
 
-  private static JsonObject usageRow(User u, double[] v, String day) {
+  private static JsonObject usageRow(User u, String profile, double[] v, String day) {
     return o("consumedKWH", m(v[0]), "DiscountAvailed", "0.00", "moneySpent", m(v[1]), "NoOfChargingSession", String.valueOf((int) v[2]),
-        "OrganizationName", "", "profileId", u.profileId(), "time", String.valueOf((int) v[3]), "userId", u.id, "Day", day);
+        "OrganizationName", profile.equals(u.corpProfileId()) ? u.org : "", "profileId", profile, "time", String.valueOf((int) v[3]),
+        "userId", u.id, "Day", day);
   }
 }

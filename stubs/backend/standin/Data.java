@@ -14,7 +14,11 @@ package standin;
 //    "Acme Logistics Pvt Ltd" (wallet CORPWALLET credited 5000.00 by the company).
 //  - four stations around lat 12.97 / lng 77.59 (Bengaluru): LOC1001..LOC1004, connectors keyed by
 //    (evseCode, connectorCode); tariff = price per kWh before 18% GST (CGST 9 + SGST 9), LOC1004 is free.
+//    Each connector has a rate for the public user group UG_PUBLIC; EVSE1002A connector 1 has a second rate,
+//    Rs 8.50 for UG_CORPORATE (the user group of the CORPORATE profile).
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -31,7 +35,9 @@ import java.util.Set;
 import static standin.J.*;
 
 final class Data {
-  static final String OWN = "TATAEZWALLET", CORP = "CORPWALLET", PAYTM = "Paytm", UG = "UG_PUBLIC", MASK = "****";
+  static final String OWN = "TATAEZWALLET", CORP = "CORPWALLET", PAYTM = "Paytm", UG = "UG_PUBLIC", UG_CORP = "UG_CORPORATE", MASK = "****";
+  /** Names the tariff lists show for the user groups connectors have rates for. */
+  static final Map<String, String> GROUP_NAMES = Map.of(UG, "Public", UG_CORP, "Corporate");
   static final double TAX = 0.18, BATTERY_KWH = 40, SIM_MIN = 5, BOOKING_FEE = 50, CANCEL_CHARGE = 25,
       FREE_CANCEL_HOURS = 2, MAX_ADD = 10000, PAYTM_START = 1000;
   static final int SLOT_MIN = 30, MAX_SLOTS = 4, MAX_BOOKINGS = 5;
@@ -81,7 +87,20 @@ final class Data {
 
   static final class Evse { String code, name; Station st; final List<Conn> conns = new ArrayList<>(); }
 
-  static final class Conn { String code, standard, power; double kw, price; Evse evse; }
+  static final class Conn {
+    String code, standard, power; double kw, price; Evse evse;
+    /** Price per kWh by user group; UG_PUBLIC's is price. */
+    final Map<String, Double> rates = new LinkedHashMap<>();
+
+    double price(String group) { return rates.getOrDefault(group, price); }
+
+    /** The user groups the caller asked for that have a rate here, or all when none of them has. */
+    List<String> groups(JsonArray asked) {
+      List<String> l = new ArrayList<>();
+      for (JsonElement g : asked) if (g.isJsonPrimitive() && rates.containsKey(g.getAsString())) l.add(g.getAsString());
+      return l.isEmpty() ? new ArrayList<>(rates.keySet()) : l;
+    }
+  }
 
   /** Advance (slot) booking. status: SCHEDULED, ADVANCE_CANCELED, ADVANCE_NOSHOW. */
   static final class Booking {
@@ -93,7 +112,7 @@ final class Data {
 
   /** Charging session. phase: 0 requested, 1 charging, 2 stopped (gun removal pending), 3 completed. */
   static final class Session {
-    String id, user, evseId, connId, wallet, walletProfileId, basis, invoice = "", payment = "PENDING";
+    String id, user, evseId, connId, wallet, walletProfileId, basis, invoice = "", payment = "PENDING", group = UG;
     double target, kwh, excl, incl, paid, estAmount;
     int minutes, phase;
     boolean rated;
@@ -253,6 +272,11 @@ final class Data {
   * that is above zero, or from estimatedBased when it names one. Returns {kwh, basisIndex}.
   */
   static double[] plan(Conn c, double kwh, double amount, double minutes, double soc, String basis) {
+    return plan(c, UG, kwh, amount, minutes, soc, basis);
+  }
+
+  /** As above, at the rate of the given user group. */
+  static double[] plan(Conn c, String group, double kwh, double amount, double minutes, double soc, String basis) {
     double[] v = {kwh, amount, minutes, soc};
     int i = switch (basis == null ? "" : basis.toLowerCase()) {
       case "kwh", "unit", "units", "energy" -> 0;
@@ -265,7 +289,7 @@ final class Data {
     if (i == 4) throw fail("9950", "Enter the units (kWh), amount, time or SoC to charge.");
     double e = switch (i) {
       case 0 -> kwh;
-      case 1 -> c.price > 0 ? amount / (c.price * (1 + TAX)) : c.kw * 8;
+      case 1 -> c.price(group) > 0 ? amount / (c.price(group) * (1 + TAX)) : c.kw * 8;
       case 2 -> c.kw * minutes / 60;
       default -> Math.min(100, soc) / 100 * BATTERY_KWH;
     };
@@ -280,7 +304,7 @@ final class Data {
     Conn c = conn(s.evseId, s.connId);
     User u = users.get(s.user);
     s.end = s.start.plus(Duration.ofSeconds((long) (s.minutes * 60)));
-    s.excl = r2(s.kwh * c.price);
+    s.excl = r2(s.kwh * c.price(s.group));
     s.incl = r2(s.excl * (1 + TAX));
     s.phase = 2;
     s.invoice = nextId("INVC");
@@ -323,6 +347,7 @@ final class Data {
         Conn c = new Conn();
         c.code = String.valueOf(e.conns.size() + 1); c.standard = (String) ev[i]; c.power = (String) ev[i + 1];
         c.kw = (Double) ev[i + 2]; c.price = (Double) ev[i + 3]; c.evse = e;
+        c.rates.put(UG, c.price);
         e.conns.add(c);
       }
       s.evses.add(e);
@@ -349,6 +374,7 @@ final class Data {
             {"EVSE1001B", "AC Charger B", t2, "AC", 22.0, 12.0}});
     station("LOC1002", "Cubbon Park EV Point", "Kasturba Road", "Cubbon Park", "560001", 12.9763, 77.5929, "08040001002",
         List.of("Parking", "Wifi"), new Object[][]{{"EVSE1002A", "AC Charger A", t2, "AC", 7.4, 10.0, bac, "AC", 3.3, 8.0}});
+    conn("EVSE1002A", "1").rates.put(UG_CORP, 8.5);
     station("LOC1003", "Lalbagh West Gate Chargers", "Lalbagh Fort Road", "Basavanagudi", "560004", 12.9507, 77.5848, "08040001003",
         List.of("Parking", "Restroom"), new Object[][]{{"EVSE1003A", "DC Charger A", gbt, "DC", 30.0, 15.0},
             {"EVSE1003B", "DC Fast Charger B", ccs, "DC", 60.0, 20.0}});

@@ -49,8 +49,9 @@ final class StationServices {
     m.put("GET_CONNECTOR_DETAILS", this::connectorDetails);
     m.put("GET_ESTIMATION_PRICE", r -> {
       Conn c = d.conn(r.s("evseId"), r.s("connectorId"));
-      double[] p = plan(c, r.d("kwh"), r.d("amount"), r.d("duration"), r.d("soc", "SoC"), "");
-      return ok("reservation", estimate(c, p[0], (int) p[1], r.s("profileid", "profileId"), false));
+      String group = c.groups(r.list("userGroupList")).get(0);
+      double[] p = plan(c, group, r.d("kwh"), r.d("amount"), r.d("duration"), r.d("soc", "SoC"), "");
+      return ok("reservation", estimate(c, group, p[0], (int) p[1], r.s("profileid", "profileId"), false));
     });
     m.put("GET_BULK_ESTIMATION", this::bulkEstimation);
     m.put("GET_TARIFF_DETAILS", r -> {
@@ -143,7 +144,10 @@ final class StationServices {
   * compact shape read as getconnectordetails.Location, app.charging.StationDetails.Location and welvivia.entity.Location
   * (each ignores the others' keys). With only != null the location holds just that connector (GET_CONNECTOR_DETAILS).
   */
-  JsonObject location(Station st, Conn only, boolean full) {
+  JsonObject location(Station st, Conn only, boolean full) { return location(st, only, full, new JsonArray()); }
+
+  /** As above; each connector's rates (and with only != null its tariffs) are those of the user groups asked for (see Conn.groups). */
+  JsonObject location(Station st, Conn only, boolean full, JsonArray groups) {
     List<JsonObject> evses = new ArrayList<>();
     Instant now = Instant.now();
     for (Evse e : st.evses) {
@@ -156,10 +160,13 @@ final class StationServices {
           if (full && "SCHEDULED".equals(b.status) && b.evseId.equals(e.code) && b.connId.equals(c.code) && b.end.isAfter(now))
             up.add(o("connectorId", c.code, "evseId", e.code, "locationCode", st.code, "profileid", "PRF" + b.user,
                 "startTime", T.format(b.start), "endTime", T.format(b.end), "userid", b.user));
+        List<JsonObject> rates = new ArrayList<>();
+        for (String g : c.groups(groups))
+          rates.add(o("price", c.price(g), "unit", "kWh", "unitType", "ENERGY", "type", "ENERGY", "free", c.price(g) == 0, "userGroup", g,
+              "regularId", "RATE-" + e.code + "-" + c.code + "-" + g, "discountPercentage", "0", "anchorTag", false, "startPulse", "0",
+              "endPulse", "", "pulse", "", "reservation", null));
         cs.add(o("standard", c.standard, "connectorCode", c.code, "maxElectricPower", kw(c), "powerType", c.power, "status", d.status(c),
-            "rate", a(o("price", c.price, "unit", "kWh", "unitType", "ENERGY", "type", "ENERGY", "free", c.price == 0, "userGroup", UG,
-                "regularId", "RATE-" + e.code + "-" + c.code, "discountPercentage", "0", "anchorTag", false, "startPulse", "0",
-                "endPulse", "", "pulse", "", "reservation", null)), "tariffs", a(), "hybridTariffs", only != null ? hybridTariffs(e, c) : null, "anchorTag", false, "scheduleBookingFlag", true,
+            "rate", rates, "tariffs", a(), "hybridTariffs", only != null ? hybridTariffs(e, c, c.groups(groups)) : null, "anchorTag", false, "scheduleBookingFlag", true,
             "upcomingBookingDetails", up, "nextBookingDetails", a(), "adminReservationDetails", a(), "chargerCode", e.code,
             "evseDisplayText", e.name, "make", "StandIn", "model", c.power + " " + kw(c) + " kW"));
       }
@@ -184,16 +191,21 @@ final class StationServices {
   }
 
   /**
-   * The connector's tariff as GET_CONNECTOR_DETAILS gives it (charger.entity.getconnectordetails.HybridTariffs): one
-   * ENERGY component, its price per kWh all day for the public user group (the tariff breakup lists it).
+   * The connector's tariffs as GET_CONNECTOR_DETAILS gives them (charger.entity.getconnectordetails.HybridTariffs): for each
+   * user group one ENERGY component, its price per kWh all day (the tariff breakup lists those of the rate it shows).
    */
-  private static JsonObject hybridTariffs(Evse e, Conn c) {
-    JsonObject rate = o("unitType", "ENERGY", "unit", "kWh", "anchorTag", false, "price", c.price, "type", "ENERGY",
-        "free", c.price == 0, "userGroup", UG, "regularId", "RATE-" + e.code + "-" + c.code, "startPulse", "", "endPulse", "", "pulse", "");
-    JsonObject price = o("isAncher", false, "isFree", c.price == 0, "tariffCode", c.price == 0 ? "FREE" : "TRF-" + c.power + "-" + (int) c.price,
-        "tariffDetails", a(o("dayCode", "ALL", "timeSlabs", a(o("rate", a(rate), "periodBegin", "00:00", "periodEnd", "23:59")))));
-    return o("discount", a(), "tariff", a(o("tariffId", "TAR-" + e.code + "-" + c.code, "type", "ENERGY", "priceComponent", price,
-        "tariffDetails", a(), "discount", a(), "tariffLabel", c.price == 0 ? "Free" : "Rs " + m(c.price) + "/kWh")));
+  private static JsonObject hybridTariffs(Evse e, Conn c, List<String> groups) {
+    List<JsonObject> tariffs = new ArrayList<>();
+    for (String g : groups) {
+      double p = c.price(g);
+      JsonObject rate = o("unitType", "ENERGY", "unit", "kWh", "anchorTag", false, "price", p, "type", "ENERGY",
+          "free", p == 0, "userGroup", g, "regularId", "RATE-" + e.code + "-" + c.code + "-" + g, "startPulse", "", "endPulse", "", "pulse", "");
+      JsonObject price = o("isAncher", false, "isFree", p == 0, "tariffCode", p == 0 ? "FREE" : "TRF-" + c.power + "-" + (int) p,
+          "tariffDetails", a(o("dayCode", "ALL", "timeSlabs", a(o("rate", a(rate), "periodBegin", "00:00", "periodEnd", "23:59")))));
+      tariffs.add(o("tariffId", "TAR-" + e.code + "-" + c.code + "-" + g, "type", "ENERGY", "priceComponent", price,
+          "tariffDetails", a(), "discount", a(), "tariffLabel", p == 0 ? "Free" : "Rs " + m(p) + "/kWh"));
+    }
+    return o("discount", a(), "tariff", tariffs);
   }
 
   /** Sessions started at the station per hour of day, for the weekday the app asks about (modelFilter or dayFilter). */
@@ -229,7 +241,12 @@ final class StationServices {
   * values as whole percentages, Int fields there); otherwise getestimation.ReservationEntity (tax amounts).
   */
   JsonObject estimate(Conn c, double kwh, int basis, String profileId, boolean stationShape) {
-    double excl = r2(kwh * c.price), incl = r2(excl * (1 + TAX));
+    return estimate(c, UG, kwh, basis, profileId, stationShape);
+  }
+
+  /** As above, at the rate of the given user group. */
+  JsonObject estimate(Conn c, String group, double kwh, int basis, String profileId, boolean stationShape) {
+    double excl = r2(kwh * c.price(group)), incl = r2(excl * (1 + TAX));
     List<JsonObject> tx = taxes(excl, c.evse.st.state, stationShape);
     JsonObject price = o("amtExclTax", m(excl), "amtIncTax", m(incl), "taxSplitList", tx);
     return o("evseId", c.evse.code, "amount", m(incl), "connectorId", c.code, "kwh", m(kwh),
@@ -237,8 +254,8 @@ final class StationServices {
         "duration", String.valueOf((int) Math.ceil(kwh / c.kw * 60)), "profileId", profileId, "ratePlanType", "ENERGY",
         "estimatedPrice", price, "hybridPriceSplit", o("estimatedPriceList", a(o("type", "ENERGY", "amtIncTax", m(incl),
             "amtExclTax", m(excl), "taxSplitList", taxes(excl, c.evse.st.state, false)))),
-        "isTaxable", "Y", "userGroupList", a(UG), "type", BASIS[basis],
-        "userGroup", UG, "userGroupDisplayName", "Public", "tariffLabel", c.price == 0 ? "Free" : "Rs " + m(c.price) + "/kWh");
+        "isTaxable", "Y", "userGroupList", a(group), "type", BASIS[basis], "userGroup", group,
+        "userGroupDisplayName", GROUP_NAMES.get(group), "tariffLabel", c.price(group) == 0 ? "Free" : "Rs " + m(c.price(group)) + "/kWh");
   }
 
   private JsonObject connectorDetails(Req r) {
@@ -247,17 +264,19 @@ final class StationServices {
     List<JsonObject> mine = new ArrayList<>();
     for (Booking b : userBookings(u))
       if ("SCHEDULED".equals(b.status) && b.evseId.equals(c.evse.code) && b.connId.equals(c.code)) mine.add(bookingJson(b));
-    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false))),
-        "reservation", estimate(c, 1, 0, u.profileId(), true), "advanceBookings", mine);
+    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false, r.list("userGroupList")))),
+        "reservation", estimate(c, c.groups(r.list("userGroupList")).get(0), 1, 0, u.profileId(), true), "advanceBookings", mine);
   }
 
-  /** Lowest (per-kWh) price for each requested connector. */
+  /** The price of 1 kWh for each requested connector, one entry per user group asked for that it has a rate for. */
   private JsonObject bulkEstimation(Req r) {
     List<JsonObject> out = new ArrayList<>();
     for (JsonElement ev : r.list("evses")) {
       JsonObject e = ev.getAsJsonObject();
-      for (JsonElement ce : e.has("connectors") ? e.getAsJsonArray("connectors") : new JsonArray())
-        out.add(estimate(d.conn(str(e, "evseCode"), str(ce.getAsJsonObject(), "connectorCode")), 1, 0, r.s("profileid", "profileId"), true));
+      for (JsonElement ce : e.has("connectors") ? e.getAsJsonArray("connectors") : new JsonArray()) {
+        Conn c = d.conn(str(e, "evseCode"), str(ce.getAsJsonObject(), "connectorCode"));
+        for (String g : c.groups(r.list("userGroupList"))) out.add(estimate(c, g, 1, 0, r.s("profileid", "profileId"), true));
+      }
     }
     if (out.isEmpty()) throw fail("9950", "No connectors to estimate.");
     return ok("reservationList", out);

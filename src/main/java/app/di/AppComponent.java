@@ -1587,6 +1587,15 @@ public abstract class AppComponent extends CoreBindings {
         }
     }
 
+    // ProfileSwitchBottomSheet, MyUsageActivity's profile switcher (StationViewModel: see ChargingStatusFragment)
+    {
+        injector(app.usage.ui.ProfileSwitchBottomSheet.class,
+                () -> (AndroidInjector.Factory<app.usage.ui.ProfileSwitchBottomSheet>) screen -> sheet -> {
+                    sheet.viewModelFactory = viewModelFactory();
+                    sheet.sharedPreferenceRepository = sessionStoreProvider.get();
+                });
+    }
+
     // WelviViaActivity
     {
         injector(com.melnoto.evapp.features.welvivia.WelviViaActivity.class, new WelviViaSubcomponentProvider(this));

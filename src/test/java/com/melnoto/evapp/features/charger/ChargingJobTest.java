@@ -158,8 +158,7 @@ public class ChargingJobTest {
         assertTrue("stopped on the server", mst.get("usgStatus").getAsString().matches("PENDING_FOR_GUNREMOVAL|COMPLETED"));
         assertTrue(summary.getAsJsonObject("actualPrice").get("consumedUnits").getAsDouble() > 0);
         TextView units = current(activity).requireView().findViewById(R.id.txt_units_value);
-        assertTrue(units.getText().toString(), units.getText().toString().startsWith(
-                summary.getAsJsonObject("actualPrice").get("consumedUnits").getAsString()));
+        assertEquals(summary.getAsJsonObject("actualPrice").get("consumedUnits").getAsString() + "kWh", units.getText().toString());
     }
 
     @Test

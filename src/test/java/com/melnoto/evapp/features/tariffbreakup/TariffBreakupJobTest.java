@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.charger.ui.ConnectChargerFragment;
+import app.charger.ui.TariffAdapter;
 import app.descriptor.ChargeItemAdapter;
 import standin.StandInBackend;
 import support.p13.StandInSession;
@@ -99,6 +103,53 @@ public class TariffBreakupJobTest {
         assertEquals(ChargerActivity.class.getName(), charger.getComponent().getClassName());
         assertEquals(CHARGER, charger.getStringExtra("CHARGER_ID"));
         assertEquals(CONNECTOR, charger.getStringExtra("CONNECTOR_ID"));
+    }
+
+    /**
+     * A connector with a rate for two user groups: the charger screen lists both tariffs with their estimates, and a
+     * tariff's info link opens the breakup of that user group's tariff.
+     */
+    @Test
+    public void aConnectorWithTwoUserGroupRatesListsBothTariffsAndEachOpensItsBreakup() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
+        intent.putExtra("CONNECTOR_ID", CONNECTOR);
+        intent.putExtra("CHARGER_ID", "EVSE1002A");
+        intent.putStringArrayListExtra("USER_GROUP", new ArrayList<>(Arrays.asList("UG_PUBLIC", "UG_CORPORATE")));
+        ChargerActivity charger = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
+        waitFor(() -> charger.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof ConnectChargerFragment
+                && ((ConnectChargerFragment) charger.getSupportFragmentManager().findFragmentById(R.id.fl_base_container)).reservations.size() == 2);
+        ConnectChargerFragment connect = (ConnectChargerFragment) charger.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
+        connect.requireView().findViewById(R.id.btn_next).performClick();
+        idle();
+
+        View section = connect.requireView().findViewById(R.id.tariff_selection_section);
+        assertEquals(View.VISIBLE, section.getVisibility());
+        RecyclerView tariffs = section.findViewById(R.id.item_list);
+        tariffs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tariffs.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        int corporate = 0;
+        for (int i = 0; i < tariffs.getAdapter().getItemCount(); i++) {
+            View row = tariffs.findViewHolderForAdapterPosition(i).itemView;
+            shown.add(((TextView) row.findViewById(R.id.tariff_name_tv)).getText() + " " + ((TextView) row.findViewById(R.id.tariff_amount_tv)).getText());
+            corporate = "UG_CORPORATE".equals(((TariffAdapter) tariffs.getAdapter()).reservations.get(i).getUserGroup()) ? i : corporate;
+        }
+        // 1 kWh at Rs 10.00 and Rs 8.50 plus 18% GST
+        assertEquals(new HashSet<>(Arrays.asList("Public \u20b9 11.80", "Corporate \u20b9 10.03")), new HashSet<>(shown));
+
+        tariffs.findViewHolderForAdapterPosition(corporate).itemView.findViewById(R.id.tariff_info_iv).performClick();
+        Intent opened = shadowOf(charger).getNextStartedActivity();
+        assertEquals(TariffBreakupActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("UG_CORPORATE", opened.getStringExtra("VIEW_TARIFF_USERGROUP"));
+        TariffBreakupActivity breakup = Robolectric.buildActivity(TariffBreakupActivity.class, opened).setup().get();
+        RecyclerView fees = breakup.findViewById(R.id.rv_fee_list);
+        waitFor(() -> fees.getAdapter() != null);
+        List<String> fee = new ArrayList<>();
+        for (ChargeItem item : ((ChargeItemAdapter) fees.getAdapter()).items) {
+            fee.add(item.getItemName() + " " + String.join(",", item.getItemCharges()) + " " + item.getUnitType());
+        }
+        assertEquals(Arrays.asList("ENERGY \u20b98.5 kWh"), fee);
     }
 
     private static void idle() {

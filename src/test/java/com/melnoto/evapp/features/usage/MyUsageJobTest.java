@@ -5,14 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.home.entity.Profile;
+import com.melnoto.evapp.features.usage.entity.UsageDetail;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import app.model.ProfileHolder;
+import app.prefs.SessionStore;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
@@ -101,5 +109,79 @@ public class MyUsageJobTest {
                 ((TextView) activity.findViewById(R.id.total_consumption_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bar_chart_section).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.pie_chart_container).getVisibility());
+    }
+
+    /**
+     * The corporate user charges once from each profile's wallet: all profiles chart each profile's own energy,
+     * and picking a profile in the switcher sheet charts that profile's.
+     */
+    @Test
+    public void eachProfileChartsTheSessionsPaidFromItsWalletAndTheSwitcherChangesThem() {
+        String user = "9876501234";
+        JsonObject login = new JsonObject();
+        login.addProperty("userid", user);
+        login.addProperty("password", "Corp@1234");
+        String token = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
+        SessionStore session = StandInSession.session();
+        session.setUserId(user);
+        session.setAuthToken(token);
+        session.setLoggedIn(true);
+        session.setProfileId("PRF" + user);
+        session.setProfileType("PUBLIC");
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", user);
+        ProfileHolder.profiles = new Gson().fromJson(
+                StandInSession.post(server, "GET_ALL_USER_PROFILES", body, token).getAsJsonArray("profileList"),
+                new TypeToken<ArrayList<Profile>>() { }.getType());
+        Map<String, Float> charged = new HashMap<>();
+        // The PUBLIC wallet is empty, so its session is on the free charger; the company wallet pays for the other.
+        charged.put("PRF" + user, charge(token, "EVSE1004A", "TATAEZWALLET"));
+        charged.put("PRC" + user, charge(token, "EVSE1001B", "CORPWALLET"));
+
+        MyUsageActivity activity = Robolectric.buildActivity(MyUsageActivity.class).setup().get();
+        PieChart pie = activity.findViewById(R.id.usage_pie_chart);
+        StandInSession.waitFor(() -> pie.getData() != null);
+        PieDataSet slices = pie.getData().getDataSetByIndex(0);
+        Map<String, Float> shown = new HashMap<>();
+        for (int i = 0; i < slices.getEntryCount(); i++) {
+            shown.put(((UsageDetail) slices.getEntryForIndex(i).getData()).getProfileId(), slices.getEntryForIndex(i).getValue());
+        }
+        assertEquals(charged, shown);
+
+        TextView total = activity.findViewById(R.id.total_consumption_tv);
+        for (String profile : new String[]{"PRC" + user, "PRF" + user}) {
+            activity.findViewById(R.id.profile_switch_container).performClick();
+            StandInSession.waitFor(() -> activity.profileSwitchBottomSheet.adapter != null
+                    && activity.profileSwitchBottomSheet.adapter.getItemCount() == 3);
+            RecyclerView rows = activity.profileSwitchBottomSheet.requireView().findViewById(R.id.bottom_sheet_rv);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            int row = 0;
+            while (!activity.profileSwitchBottomSheet.adapter.profileList.get(row).getProfileId().equals(profile)) {
+                row++;
+            }
+            rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.profile_item_base).performClick();
+            StandInSession.waitFor(() -> total.getText().toString().equals(String.format("%.2f", charged.get(profile)) + " kWh"));
+        }
+    }
+
+    /** Charges from the wallet on the charger's connector 1 until the second status poll, then stops; the kWh delivered. */
+    private static float charge(String token, String charger, String wallet) {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("evseId", charger);
+        booking.addProperty("connectorId", "1");
+        booking.addProperty("paymentMethod", wallet);
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("kwh", "3");
+        estimate.addProperty("estimatedBased", "kwh");
+        booking.add("estimatedPriceInfo", estimate);
+        JsonObject stop = new JsonObject();
+        stop.addProperty("bookingId", StandInSession.post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString());
+        StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
+        StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
+        StandInSession.post(server, "STOP_CHARGING", stop, token);
+        return StandInSession.post(server, "GET_CHARGING_SUMMARY", stop, token).getAsJsonArray("CharginSummary").get(0)
+                .getAsJsonObject().getAsJsonObject("actualPrice").get("consumedUnits").getAsFloat();
     }
 }

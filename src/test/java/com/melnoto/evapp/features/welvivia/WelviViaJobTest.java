@@ -81,6 +81,8 @@ public class WelviViaJobTest {
             assertEquals(String.format(activity.getString(R.string.payment_methods_amount_rupees),
                     session.getAsJsonObject("actualPrice").get("amtIncTax").getAsString()),
                     ((TextView) row.findViewById(R.id.tv_amount)).getText().toString());
+            assertEquals(session.getAsJsonObject("actualPrice").get("consumedUnits").getAsString() + " kWh",
+                    ((TextView) row.findViewById(R.id.txt_unit_value)).getText().toString());
         }
 
         // A row opens that session's summary.
