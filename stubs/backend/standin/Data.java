@@ -378,7 +378,7 @@ final class Data {
     Wallet cw = new Wallet(CORP);
     cw.profileType = "CORPORATE";
     c.wallets.put(CORP, cw);
-    credit(cw, 5000, "COMPANY_CREDIT", now.minus(Duration.ofDays(5)));
+    credit(cw, 5000, "SET_CLM", now.minus(Duration.ofDays(5))); // the company sets its credit limit (a type the history shows)
   }
 
   private void pastSession(User u, Conn c, double kwh, Instant start) {

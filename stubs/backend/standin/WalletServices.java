@@ -4,10 +4,10 @@ package standin;
 // payment method, Paytm link/delink/balance, add money (Paytm, BillDesk, Juspay "Opel"), GST split,
 // transaction history and invoices, pending (negative) balances.
 //
-// Add money: the initiate call records an order; the wallet is credited (once) when the app checks the
-// order's status, since no real gateway takes the payment. The checkout pages are served by this server
-// under /standin/pay and go straight on to the app's callback URL. A Juspay ("Opel") order is credited only
-// once its payment page /standin/pay?orderId=.. has been completed; before that its status is 0399 (not paid).
+// Add money: the initiate call records an order (Paytm's for the linked Paytm wallet); the checkout pages are
+// served by this server under /standin/pay and go straight on to the app's callback URL. An order, whatever
+// its route, is credited (once, when the app checks its status) only once /standin/pay?orderId=.. has been
+// completed; before that its status answers "not paid" (0399; Paytm: 810 with TXN_FAILURE).
 // A linked Paytm wallet is simulated with a starting balance of Rs 1000 (Data.PAYTM_START) and is debited by
 // the charging sessions it pays for.
 
@@ -82,7 +82,7 @@ final class WalletServices {
       return ok("status", "SUCCESS");
     });
     m.put("PAYTM_ADD_MONEY", r -> {
-      Order o = order(d.auth(r), r.s("orderId"), r.d("transAmount"), OWN, "PAYTM");
+      Order o = order(d.auth(r), r.s("orderId"), r.d("transAmount"), PAYTM, "PAYTM");
       String cb = srv.baseUrl() + "standin/pay/callback?orderId=" + o.id;
       String html = "<html><body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + srv.baseUrl()
           + "standin/pay?orderId=" + o.id + "&route=PAYTM\"><input type=\"hidden\" name=\"ORDER_ID\" value=\"" + o.id
@@ -91,6 +91,7 @@ final class WalletServices {
     });
     m.put("PAYTM_TRANSACTION_STATUS", r -> {
       Order o = settle(d.auth(r), r.s("orderId"));
+      if (!o.paid) return unpaid(o, "810", "orderId", o.id, "txnAmount", m(o.amount), "status", "TXN_FAILURE"); // 810: Paytm's failed txn
       return ok("orderId", o.id, "txnAmount", m(o.amount), "status", "TXN_SUCCESS", "txnDate", S.format(o.at), "refundAmt", "0.00");
     });
     m.put("BILLDESK_GET_ADD_MONEY_URL", r -> {
@@ -100,6 +101,8 @@ final class WalletServices {
     });
     m.put("BILLDESK_CHECK_TRANSACTION_STATUS", r -> {
       Order o = settle(d.auth(r), r.s("orderId"));
+      if (!o.paid) return unpaid(o, "0399", "orderId", o.id, "txnAmount", m(o.amount), "respCode", "0399", "status", "FAILURE",
+          "errorStatus", "FAILURE", "errorDescription", "Payment not completed for order " + o.id + ".");
       return ok("bankTxnId", "BNK" + o.id, "lastRefundDate", "", "lastRefundReferencerNo", "", "orderId", o.id, "queryStatus", "Y",
           "refundAmount", "0.00", "refundStatus", "NA", "respCode", "0300", "status", "SUCCESS", "txnAmount", m(o.amount),
           "txnDate", S.format(o.at), "txnId", "TXN" + o.id, "failureCount", "0", "errorDescription", "", "errorStatus", "", "isAlertRequired", "N");
@@ -123,12 +126,8 @@ final class WalletServices {
     m.put("OPEL_GET_ORDER_STATUS", r -> {
       User u = d.auth(r);
       Order p = d.orders.get(r.s("orderId"));
-      if (p != null && p.user.equals(u.id) && "OPEL".equals(p.route) && !p.paid) { // 0399 = not paid at the gateway (yet)
-        JsonObject j = error("0399", "Payment not completed for order " + p.id + ".");
-        o("orderId", p.id, "amount", m(p.amount), "status", "PENDING_VBV", "respCode", "0399", "isAlertRequired",
-            ++p.failures >= 3 ? "Y" : "N", "failureCount", String.valueOf(p.failures)).entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
-        return j;
-      }
+      if (p != null && p.user.equals(u.id) && !p.paid) // 0399 = not paid at the gateway (yet); the BillDesk route asks here too
+        return unpaid(p, "0399", "orderId", p.id, "amount", m(p.amount), "status", "PENDING_VBV", "respCode", "0399");
       Order o = settle(u, r.s("orderId"));
       return ok("orderId", o.id, "amount", m(o.amount), "status", "CHARGED", "respCode", "0000", "isAlertRequired", "N", "failureCount", "0");
     });
@@ -194,13 +193,22 @@ final class WalletServices {
   private Order settle(User u, String id) {
     Order o = d.orders.get(id);
     if (o == null || !o.user.equals(u.id)) throw fail("9950", "Order not found: " + id);
-    if (!o.credited) {
+    if (o.paid && !o.credited) {
       o.credited = true;
       o.at = Instant.now();
       d.credit(d.wallet(u, o.wallet), o.amount, "ADD_MONEY", o.at);
       d.notify(u, "Money added", "Rs " + m(o.amount) + " was added to your " + o.wallet + " wallet.", "PaymentMethods", null);
     }
     return o;
+  }
+
+  /** Status answer for an order not paid at /standin/pay: refused with code; from the third such answer an alert is asked. */
+  private static JsonObject unpaid(Order p, String code, Object... kv) {
+    JsonObject j = error(code, "Payment not completed for order " + p.id + ".");
+    o(kv).entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
+    j.addProperty("isAlertRequired", ++p.failures >= 3 ? "Y" : "N");
+    j.addProperty("failureCount", String.valueOf(p.failures));
+    return j;
   }
 
   /** Credits and debits of one wallet within noOfMonths, newest first, 1-based pages. */

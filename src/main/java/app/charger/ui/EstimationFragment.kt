@@ -111,7 +111,7 @@ class EstimationFragment() : BaseFragment() {
         if (chargerModeDetails != null && chargerModeDetails!!.isTimeModeSelected) {
             isTimeMode = true
         }
-        viewModel?.paytmBalanceLiveData?.observe(this, BookingResultObserver(this, 0))
+        viewModel?.paytmCheckBalanceLiveData?.observe(this, BookingResultObserver(this, 0))
         viewModel?.walletBalanceLiveData?.observe(this, BookingResultObserver(this, 2))
         viewModel?.apiErrorSingleLiveEvent?.observe(this, BookingResultObserver(this, 1))
         viewModel?.insufficientBalanceFlag?.observe(this) { isShort ->

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
 import com.melnoto.evapp.features.review.ReviewActivity;
 
 import org.junit.AfterClass;
@@ -83,11 +85,18 @@ public class ChargingJobTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
     }
 
-    /** Connector screen -> estimate for the amount typed -> the estimate's own proceed button. */
     private ChargerActivity estimate(String amount) {
+        return estimate(CHARGER, amount, 0);
+    }
+
+    /**
+     * Connector screen -> estimate for the amount typed, paid by the wallet whose row (its layout root, 0: the default
+     * wallet) is picked on the payment methods screen -> the estimate's own proceed button.
+     */
+    private ChargerActivity estimate(String charger, String amount, int walletRow) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
         intent.putExtra("CONNECTOR_ID", CONNECTOR);
-        intent.putExtra("CHARGER_ID", CHARGER);
+        intent.putExtra("CHARGER_ID", charger);
         intent.putStringArrayListExtra("USER_GROUP", new ArrayList<>(Arrays.asList("UG_PUBLIC")));
         intent.putExtra("BOOKING_ENABLED", true);
         ChargerActivity activity = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
@@ -102,6 +111,16 @@ public class ChargingJobTest {
         waitUntil("estimate screen", () -> current(activity) instanceof ChargeEstimationFragment
                 && current(activity).getView() != null);
         ChargeEstimationFragment estimation = (ChargeEstimationFragment) current(activity);
+        if (walletRow != 0) {
+            waitUntil("default wallet", () -> !estimation.chargerViewModel.couponCode.isEmpty());
+            estimation.requireView().findViewById(R.id.wallet_layout).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+            PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class, pick).setup().get();
+            RecyclerView list = methods.findViewById(R.id.rv_payment_methods_list);
+            waitUntil("wallet row", () -> list.findViewById(walletRow) != null);
+            list.findViewById(walletRow).performClick();
+            shadowOf(activity).receiveResult(pick, shadowOf(methods).getResultCode(), shadowOf(methods).getResultIntent());
+        }
         ((EditText) estimation.requireView().findViewById(R.id.et_charging_mode_value)).setText(amount);
         estimation.requireView().findViewById(R.id.btn_proceed).performClick();
 
@@ -234,22 +253,18 @@ public class ChargingJobTest {
         return activity;
     }
 
-    /** Links Paytm (OTP from the stand-in's SMS outbox), charges 2 kWh from it on EVSE1003A and stops. */
+    /** Links Paytm (OTP from the stand-in's SMS outbox), starts a session on EVSE1003A paid by Paytm, picked on its estimate, and stops. */
     private String paytmSession() {
         JsonObject link = new JsonObject();
         link.addProperty("mobileno", StandInSession.USER);
         link.addProperty("state", call("PAYTM_SEND_OTP", link).get("state").getAsString());
         link.addProperty("otp", server.lastOtp(StandInSession.USER));
         call("PAYTM_VALIDATE_OTP", link);
-        JsonObject estimate = new JsonObject();
-        estimate.addProperty("kwh", "2");
-        estimate.addProperty("estimatedBased", "kwh");
-        JsonObject reserve = new JsonObject();
-        reserve.addProperty("evseId", "EVSE1003A");
-        reserve.addProperty("connectorId", "1");
-        reserve.addProperty("paymentMethod", "Paytm");
-        reserve.add("estimatedPriceInfo", estimate);
-        String booking = call("RESERVATION_BOOKING", reserve).get("bookingId").getAsString();
+        ChargerActivity activity = estimate("EVSE1003A", "400", R.id.wallet_type_base_container_paytm);
+        waitUntil("status screen", () -> current(activity) instanceof ChargingStatusFragment);
+        String booking = StandInSession.session().getBookingId();
+        assertEquals("Paytm", call("GET_CHARGING_SUMMARY", byId(booking)).getAsJsonArray("CharginSummary").get(0).getAsJsonObject()
+                .getAsJsonObject("evBookingMst").get("userField2").getAsString());
         call("GET_CHARGING_STATUS", byId(booking));
         call("GET_CHARGING_STATUS", byId(booking));
         call("STOP_CHARGING", byId(booking));

@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.negativebalance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -139,17 +140,20 @@ public class PayNegativeBalanceJobTest {
     }
 
     @Test
-    public void pendingBalanceIsPaidFromTheOwnWallet() {
+    public void pendingBalanceIsPaidFromTheOwnWallet() throws Exception {
         JsonObject pending = leavePendingPayment();
         double due = pending.getAsJsonArray("negativeBalance").get(0).getAsJsonObject().get("amount").getAsDouble();
-        // Money added afterwards covers the due amount.
+        // Money added afterwards (a Juspay order paid at the stand-in's checkout) covers the due amount.
         JsonObject add = new JsonObject();
-        add.addProperty("orderId", "");
-        add.addProperty("transAmount", "200");
-        String order = call("PAYTM_ADD_MONEY", add).get("orderId").getAsString();
+        add.addProperty("amount", "200");
+        String order = call("GET_OPEL_PROCESS_PARAMS", add).getAsJsonObject("payload").get("orderId").getAsString();
+        try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "standin/pay?orderId=" + order).build()).execute()) {
+            assertTrue(paid.isSuccessful());
+        }
         JsonObject check = new JsonObject();
         check.addProperty("orderId", order);
-        call("PAYTM_TRANSACTION_STATUS", check);
+        call("OPEL_GET_ORDER_STATUS", check);
         double balance = ownBalance();
 
         PayNegativeBalanceActivity activity = openAndPay();

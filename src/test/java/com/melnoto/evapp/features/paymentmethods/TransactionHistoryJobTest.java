@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.paymentmethods.WalletSwitchBottomSheet;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
@@ -66,6 +67,47 @@ public class TransactionHistoryJobTest {
         JsonObject mail = StandInSession.get(server, "standin/mails").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("demo.user@example.com", mail.get("to").getAsString());
         assertEquals("Invoice " + newest.get("invoiceNo").getAsString(), mail.get("subject").getAsString());
+    }
+
+    @Test
+    public void theCorporateWalletShowsItsOwnTransactions() {
+        // The stand-in's seeded corporate user, whose CORPWALLET the company has credited.
+        String user = "9876501234";
+        JsonObject login = new JsonObject();
+        login.addProperty("userid", user);
+        login.addProperty("password", "Corp@1234");
+        String token = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
+        StandInSession.session().setUserId(user);
+        StandInSession.session().setAuthToken(token);
+        StandInSession.session().setProfileId("PRF" + user);
+        StandInSession.session().setProfileType("PUBLIC");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
+        AccountTransactionHistoryActivity history = Robolectric.buildActivity(AccountTransactionHistoryActivity.class).setup().get();
+        StandInSession.waitFor(() -> history.selectedWallet != null);
+
+        // The wallet switcher: the corporate wallet's row.
+        history.findViewById(R.id.selected_wallet_container).performClick();
+        StandInSession.waitFor(() -> history.getSupportFragmentManager().findFragmentByTag("bottomsheet") != null);
+        WalletSwitchBottomSheet sheet = (WalletSwitchBottomSheet) history.getSupportFragmentManager().findFragmentByTag("bottomsheet");
+        RecyclerView wallets = sheet.requireView().findViewById(R.id.bottom_sheet_rv);
+        wallets.measure(0, 0);
+        wallets.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < sheet.wallets.size(); i++) {
+            if ("CORPWALLET".equals(sheet.wallets.get(i).getWalletId())) wallets.getChildAt(i).findViewById(R.id.wallet_item_base).performClick();
+        }
+
+        RecyclerView list = history.findViewById(R.id.recycle_view_account_trnsaction);
+        StandInSession.waitFor(() -> list.getChildCount() > 0);
+        JsonObject request = new JsonObject();
+        request.addProperty("userid", user);
+        request.addProperty("walletId", "CORPWALLET");
+        JsonObject held = StandInSession.post(server, "GET_WALLET_TRANSACTION", request, token);
+        JsonObject newest = held.getAsJsonArray("transactionDetails").get(0).getAsJsonObject();
+        assertEquals(held.get("totalCount").getAsInt(), list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Money added", text(row, R.id.txt_transaction_name));
+        assertEquals("+ \u20b9" + newest.get("transactionAmount").getAsString(), text(row, R.id.txt_transaction_amount));
+        assertEquals("Balance \u20b9" + newest.get("currentBalance").getAsString(), text(row, R.id.txt_transaction_balance_amount));
     }
 
     private static String text(View root, int id) {
