@@ -34,7 +34,7 @@ final class Data {
   static final String OWN = "TATAEZWALLET", CORP = "CORPWALLET", PAYTM = "Paytm", UG = "UG_PUBLIC", MASK = "****";
   static final double TAX = 0.18, BATTERY_KWH = 40, SIM_MIN = 5, BOOKING_FEE = 50, CANCEL_CHARGE = 25,
       FREE_CANCEL_HOURS = 2, MAX_ADD = 10000, PAYTM_START = 1000;
-  static final int SLOT_MIN = 30, MAX_SLOTS = 4, MAX_BOOKINGS = 5;
+  static final int SLOT_MIN = 15, MAX_SLOTS = 4, MAX_BOOKINGS = 5;
   /** GET_CITY_AND_STATE_DETAILS table: pincode -> city, state. */
   static final Map<String, String[]> PINCODES = Map.of(
       "560001", new String[]{"Bengaluru", "Karnataka"}, "560004", new String[]{"Bengaluru", "Karnataka"},

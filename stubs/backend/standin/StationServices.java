@@ -296,7 +296,7 @@ final class StationServices {
         "minimumSlotAtTime", 1, "noShowFee", BOOKING_FEE, "openingTiming", String.valueOf(BOOK_AHEAD_HOURS),
         "policy", "Slots are " + SLOT_MIN + " minutes; book up to " + MAX_SLOTS + " slots at a time.",
         "profileId", "", "userId", "", "waitingTimeBeforeNoShow", 15.0,
-        "bPolicy", "A booking fee of Rs " + m(BOOKING_FEE) + " is charged from your wallet when you book.",
+        "bPolicy", "A booking fee of Rs " + m(BOOKING_FEE) + " per slot is charged from your wallet when you book.",
         "cPolicy", "Cancel free of charge up to " + (int) FREE_CANCEL_HOURS + " hours before the slot; later cancellations are charged Rs " + m(CANCEL_CHARGE) + ".",
         "startTiming", BOOKING_WINDOW_TIME.format(now), "endTiming", BOOKING_WINDOW_TIME.format(now.plus(Duration.ofDays(BOOKING_WINDOW_DAYS))),
         "bookingFee", m(BOOKING_FEE), "modificationClosingTiming", "1",
@@ -327,7 +327,11 @@ final class StationServices {
         "locationInfo", a(loc));
   }
 
-  /** Books (or, for update, moves) a slot. 9905 slot taken, 9907 too many bookings, 0001 wallet short of the fee. */
+  /**
+   * Books (or, for update, moves) slots. The fee is the policy's bookingFee per SLOT_MIN-minute slot, as the app's
+   * summary works it out; an update charges or refunds the difference. 9905 slot taken, 9907 too many bookings,
+   * 0001 wallet short of the fee.
+   */
   private JsonObject book(Req r, boolean update) {
     User u = d.auth(r);
     Booking old = null;
@@ -343,6 +347,7 @@ final class StationServices {
     if (start.isBefore(now.minus(Duration.ofMinutes(SLOT_MIN)))) throw fail("9905", "The selected slot has already started.");
     long minutes = Duration.between(start, end).toMinutes();
     if (minutes > (long) SLOT_MIN * MAX_SLOTS) throw fail("9905", "You can book at most " + MAX_SLOTS + " slots (" + SLOT_MIN * MAX_SLOTS + " minutes) at a time.");
+    double fee = BOOKING_FEE * Math.ceil(minutes / (double) SLOT_MIN); // the app starts a slot at second 01
     d.sweep();
     for (Booking b : d.bookings.values())
       if (b != old && "SCHEDULED".equals(b.status) && b.evseId.equals(c.evse.code) && b.connId.equals(c.code)
@@ -351,15 +356,18 @@ final class StationServices {
     if (old == null && userBookings(u).stream().filter(b -> "SCHEDULED".equals(b.status)).count() >= MAX_BOOKINGS)
       throw fail("9907", "You already have " + MAX_BOOKINGS + " upcoming bookings, the most allowed.");
     Booking b = old;
+    Wallet w = b == null ? d.wallet(u, r.s("paymentMethod")) : u.wallets.getOrDefault(b.wallet, u.wallets.get(OWN));
+    double due = r2(fee - (b == null ? 0 : b.fee));
+    if (w.balance < due) throw fail("0001", "Your " + w.id + " balance (Rs " + m(w.balance) + ") is less than the booking fee of Rs " + m(due) + ". Please add money.");
     if (b == null) {
-      Wallet w = d.wallet(u, r.s("paymentMethod"));
-      if (w.balance < BOOKING_FEE) throw fail("0001", "Your " + w.id + " balance (Rs " + m(w.balance) + ") is less than the booking fee of Rs " + m(BOOKING_FEE) + ". Please add money.");
       b = new Booking();
-      b.id = d.nextId("ADV"); b.user = u.id; b.wallet = w.id; b.fee = BOOKING_FEE; b.created = now;
+      b.id = d.nextId("ADV"); b.user = u.id; b.wallet = w.id; b.created = now;
       b.walletProfileId = r.s("walletProfileId").isEmpty() ? u.profileId() : r.s("walletProfileId");
-      d.debit(w, BOOKING_FEE, "BOOKING_FEE", now);
       d.bookings.put(b.id, b);
     }
+    if (due > 0) d.debit(w, due, "BOOKING_FEE", now);
+    if (due < 0) d.credit(w, -due, "BOOKING_FEE_REFUND", now);
+    b.fee = fee;
     b.evseId = c.evse.code; b.connId = c.code; b.start = start; b.end = end;
     if (!r.obj("estimatedPriceInfo").entrySet().isEmpty() || !update) b.est = r.obj("estimatedPriceInfo").deepCopy();
     d.notify(u, update ? "Booking updated" : "Booking confirmed", "Your booking " + b.id + " at " + c.evse.st.name + " is on "

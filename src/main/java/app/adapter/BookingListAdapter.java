@@ -489,9 +489,9 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
                 }
 
             }else {
-                // A non-corporate scheduled booking shows cancel, the session title and the total,
-                // while edit stays hidden.
-                holder.editBookingButton.setVisibility(View.GONE);
+                // A non-corporate scheduled booking shows edit, cancel, the session title and the
+                // total.
+                holder.editBookingButton.setVisibility(View.VISIBLE);
                 holder.cancelBookingButton.setVisibility(View.VISIBLE);
                 holder.selectedSessionTitle.setVisibility(View.VISIBLE);
                 holder.selectedSessionTitleItalics.setVisibility(View.VISIBLE);

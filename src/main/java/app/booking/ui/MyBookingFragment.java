@@ -143,10 +143,16 @@ public final class MyBookingFragment extends Fragment {
       this.layoutManager = new LinearLayoutManager(this.getActivity());
       View listRoot = this.getView();
       ((RecyclerView)(listRoot == null ? null : listRoot.findViewById(R.id.list_booking))).setLayoutManager(this.layoutManager);
-      // Handles row actions; navigation is ignored.
+      // Handles row actions. The row's navigate button opens the map itself; its edit button (click code 2) comes here.
       this.bookingListener = new BookingListAdapter.BookingActionListener() {
          @Override
          public void onNavigate(GetAllAdvancedBookingResponse.AdvanceBooking booking) {
+            // Fetches the booking's connector info in modify mode; ViewBookingsActivity then opens BookSessionActivity
+            // with EDIT_BOOKING, after the charges sheet when the change costs something.
+            GetAllAdvancedBookingResponse.AdvanceBooking.EstimatedPriceInfo priceInfo = booking.getEstimatedPriceInfo();
+            MyBookingFragment.this.viewModel.searchQuery = priceInfo == null || priceInfo.getCalenderId() == null ? "" : priceInfo.getCalenderId();
+            ArrayList<String> userGroups = priceInfo == null || priceInfo.getUserGroupList() == null ? new ArrayList<>() : new ArrayList<>(priceInfo.getUserGroupList());
+            MyBookingFragment.this.viewModel.fetchBookingInfo(booking.getConnectorId(), booking.getEvseId(), userGroups, null, false, booking, true, MyBookingFragment.this.viewModel.searchQuery);
          }
 
          @Override

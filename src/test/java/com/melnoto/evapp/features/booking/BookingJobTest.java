@@ -2,6 +2,7 @@ package com.melnoto.evapp.features.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import app.adapter.TimeSlotAdapter;
@@ -100,8 +104,11 @@ public class BookingJobTest {
         booking.findViewById(R.id.proceed_button_container).performClick();
         StandInSession.waitFor(() -> summary(booking) != null && summary(booking).getView() != null
                 && text(summary(booking).getView(), R.id.balance_tv).length() > 0 && text(summary(booking).getView(), R.id.total_amount_value).length() > 0);
+        String fee = text(summary(booking).getView(), R.id.booking_fee_value);
+        double balance = ownWalletBalance();
         summary(booking).getView().findViewById(R.id.txt_apply).performClick();
         StandInSession.waitFor(booking::isFinishing);
+        assertEquals(fee, String.format(Locale.ROOT, "₹%.2f", balance - ownWalletBalance())); // the fee shown is the fee taken
 
         Intent success = shadowOf(booking).getNextStartedActivity();
         assertEquals(BookingSuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -149,17 +156,40 @@ public class BookingJobTest {
     }
 
     @Test
+    public void anUpcomingBookingIsEditedToOtherSlots() {
+        String id = bookTomorrowAtEleven();
+        ViewBookingsActivity bookings = Robolectric.buildActivity(ViewBookingsActivity.class).setup().get();
+        StandInSession.waitFor(() -> list(bookings, MyBookingFragment.class) != null && list(bookings, MyBookingFragment.class).getChildCount() == 1);
+        View editButton = list(bookings, MyBookingFragment.class).getChildAt(0).findViewById(R.id.edit_booking_btn);
+        assertEquals(View.VISIBLE, editButton.getVisibility());
+        editButton.performClick();
+        StandInSession.waitFor(() -> shadowOf(bookings).peekNextStartedActivity() != null);
+
+        Intent edit = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(BookSessionActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("EDIT_BOOKING", false));
+        assertEquals(id, edit.getStringExtra("BOOKING_ID"));
+        BookSessionActivity booking = Robolectric.buildActivity(BookSessionActivity.class, edit).setup().get();
+        StandInSession.waitFor(() -> booking.adapter != null);
+        slotAt(booking, 11, 30).performClick(); // the 11:00-11:30 booking grows by one slot
+        StandInSession.waitFor(() -> true);
+        booking.findViewById(R.id.proceed_button_container).performClick();
+        StandInSession.waitFor(() -> summary(booking) != null && summary(booking).getView() != null
+                && text(summary(booking).getView(), R.id.balance_tv).length() > 0 && text(summary(booking).getView(), R.id.total_amount_value).length() > 0);
+        summary(booking).getView().findViewById(R.id.txt_apply).performClick();
+        StandInSession.waitFor(booking::isFinishing);
+
+        assertTrue(shadowOf(booking).getNextStartedActivity().getBooleanExtra("EDIT_BOOKING", false));
+        assertEquals(1, upcoming().size());
+        JsonObject held = upcoming().get(0).getAsJsonObject();
+        assertEquals(id, held.get("bookingId").getAsString());
+        assertEquals("11:00", held.get("startTime").getAsString().substring(11, 16));
+        assertEquals("11:45", held.get("endTime").getAsString().substring(11, 16));
+    }
+
+    @Test
     public void aCancelledBookingMovesFromUpcomingToCancelled() {
-        ZonedDateTime start = ZonedDateTime.now().plusDays(1).withHour(11).withMinute(0).withSecond(0).withNano(0);
-        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        JsonObject request = new JsonObject();
-        request.addProperty("userid", StandInSession.USER);
-        request.addProperty("evseId", EVSE);
-        request.addProperty("connectorId", "1");
-        request.addProperty("startTime", iso.format(start));
-        request.addProperty("endTime", iso.format(start.plusMinutes(30)));
-        request.add("estimatedPriceInfo", new JsonObject());
-        String id = StandInSession.post(server, "ADVANCE_RESERVATION_BOOKING", request, token).get("bookingId").getAsString();
+        String id = bookTomorrowAtEleven();
 
         ViewBookingsActivity bookings = Robolectric.buildActivity(ViewBookingsActivity.class).setup().get();
         StandInSession.waitFor(() -> list(bookings, MyBookingFragment.class) != null && list(bookings, MyBookingFragment.class).getChildCount() == 1);
@@ -185,6 +215,50 @@ public class BookingJobTest {
         page.addProperty("userid", StandInSession.USER);
         assertEquals(id, StandInSession.post(server, "GET_ALL_ADVANCED_CANCELLED_BOOKINGS", page, token).getAsJsonArray("advanceBookings")
                 .get(0).getAsJsonObject().getAsJsonArray("bookingDetails").get(0).getAsJsonObject().get("bookingId").getAsString());
+    }
+
+    /** Books tomorrow 11:00-11:30 (two slots) on the stand-in, with an estimate amount as the app's bookings carry; the id. */
+    private String bookTomorrowAtEleven() {
+        ZonedDateTime start = ZonedDateTime.now().plusDays(1).withHour(11).withMinute(0).withSecond(0).withNano(0);
+        DateTimeFormatter iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        JsonObject request = new JsonObject();
+        request.addProperty("userid", StandInSession.USER);
+        request.addProperty("evseId", EVSE);
+        request.addProperty("connectorId", "1");
+        request.addProperty("startTime", iso.format(start));
+        request.addProperty("endTime", iso.format(start.plusMinutes(30)));
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("amount", "0.0");
+        request.add("estimatedPriceInfo", estimate);
+        return StandInSession.post(server, "ADVANCE_RESERVATION_BOOKING", request, token).get("bookingId").getAsString();
+    }
+
+    /** Tomorrow's slot starting at hour:minute, its day page shown and its hour scrolled into view. */
+    private static View slotAt(BookSessionActivity activity, int hour, int minute) {
+        Calendar wanted = Calendar.getInstance();
+        wanted.add(Calendar.DATE, 1);
+        wanted.set(Calendar.HOUR_OF_DAY, hour);
+        wanted.set(Calendar.MINUTE, minute);
+        ViewPager pager = activity.findViewById(R.id.calendar_viewpager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            StandInSession.waitFor(() -> true);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                RecyclerView hours = f.isResumed() && f.getView() != null ? f.getView().findViewById(R.id.calendar_list) : null;
+                for (int h = 0; hours != null && hours.getAdapter() != null && h < hours.getAdapter().getItemCount(); h++) {
+                    hours.scrollToPosition(h);
+                    StandInSession.waitFor(() -> true);
+                    for (int c = 0; c < hours.getChildCount(); c++) {
+                        RecyclerView grid = hours.getChildAt(c).findViewById(R.id.slot_list);
+                        for (int i = 0; i < grid.getChildCount(); i++) {
+                            Date start = ((TimeSlotAdapter) grid.getAdapter()).slots.get(grid.getChildAdapterPosition(grid.getChildAt(i))).getStartTime();
+                            if (String.format("%tF %<tR", start).equals(String.format("%tF %<tR", wanted))) return grid.getChildAt(i).findViewById(R.id.slot_container);
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no slot at " + hour + ":" + minute + " tomorrow");
     }
 
     /** The first two free (status 0) slots of the first day page that has two, that page shown. */
@@ -233,6 +307,12 @@ public class BookingJobTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private double ownWalletBalance() {
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        return StandInSession.post(server, "GET_ALL_WALLETS", body, token).getAsJsonArray("wallets").get(0).getAsJsonObject().get("walletBalance").getAsDouble();
     }
 
     private JsonArray upcoming() {
