@@ -150,7 +150,7 @@ final class ChargingServices {
     return o("unitPrice", a(o("unit", "kWh", "price", m(c.price(s.group)), "type", "ENERGY")), "evBookingMst", mst,
         "actualPrice", o("units", "kWh", "consumedUnits", m(s.kwh), "amtIncTax", incl, "amtExclTax", excl,
             "taxSplitList", taxes(excl, c.evse.st.state, false), "freeUsageSplit", a(),
-            "negativeBalance", p == null ? null : o("amount", p.amount, "date", Z.format(p.at), "status", "PENDING"),
+            "negativeBalance", p == null ? null : o("amount", p.amount, "date", Z.format(p.at), "status", "NOT_PAID"),
             "hybridPriceSplit", a(), "adjustmentBalance", null),
         "estimatdPrice", o("SoC", String.valueOf(Math.min(100, Math.round(s.target / BATTERY_KWH * 100))), "amount", m(s.estAmount),
             "duration", String.valueOf(planned), "kwh", m(s.target), "estimatedBased", s.basis),
@@ -181,7 +181,7 @@ final class ChargingServices {
       mst.add("location", stations.location(c.evse.st, c, false));
       Pending p = u.pending.stream().filter(x -> x.bookingId.equals(s.id)).findFirst().orElse(null);
       out.add(o("evBookingMst", mst, "actualPrice", o("consumedUnits", m(s.kwh),
-              "negativeBalance", p == null ? o("amount", 0.0, "date", "", "status", "") : o("amount", p.amount, "date", Z.format(p.at), "status", "PENDING"),
+              "negativeBalance", p == null ? o("amount", 0.0, "date", "", "status", "") : o("amount", p.amount, "date", Z.format(p.at), "status", "NOT_PAID"),
               "taxSplitList", taxes(s.excl, c.evse.st.state, false), "amtIncTax", m(s.incl), "units", "kWh",
               "amtExclTax", m(s.excl), "freeUsageSplit", a()),
           "refundDetails", null, "walletProfileType", u.corpProfileId().equals(profileOf(u, s)) ? "CORPORATE" : "PUBLIC"));

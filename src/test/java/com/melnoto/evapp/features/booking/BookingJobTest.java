@@ -69,7 +69,6 @@ public class BookingJobTest {
     @BeforeClass
     public static void startServer() {
         zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // the stand-in's slots are Indian time
         server = StandInBackend.start(0);
         port = server.port();
         System.setProperty("evapp.api.baseUrl", server.baseUrl());
@@ -84,6 +83,7 @@ public class BookingJobTest {
 
     @Before
     public void freshServerAndSignIn() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // the stand-in's slots are Indian time
         server.stop(); // no booking carries over from the other test
         server = StandInBackend.start(port);
         token = StandInSession.signIn(server);

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.home.HomeActivity;
+import com.melnoto.evapp.features.welvivia.WelviViaActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import app.bottomsheet.CancelableErrorSheet;
 import app.bottomsheet.HtmlBottomSheet;
 import app.payment2.TransactionSuccessFragment;
 import app.prefs.SessionStore;
+import app.welvivia.ui.WelviViaFragment;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
@@ -202,7 +206,14 @@ public class PayNegativeBalanceJobTest {
         assertEquals(ChargerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ADD_MONEY", next.getStringExtra("ADD"));
         assertEquals("TATAEZWALLET", next.getStringExtra("WALLET_NAME"));
-        // Nothing was paid: the server still holds the pending payment.
+        // Nothing was paid: the server still holds the pending payment, and the charging history offers to pay it.
         assertEquals(pending.get("bookingId").getAsString(), call("GET_PENDING_PAYMENTS", new JsonObject()).get("bookingId").getAsString());
+        WelviViaActivity history = Robolectric.buildActivity(WelviViaActivity.class).setup().get();
+        StandInSession.waitFor(() -> history.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof WelviViaFragment && !((WelviViaFragment) f).results.isEmpty()));
+        RecyclerView list = history.findViewById(R.id.rv_charging_history);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_now_btn).getVisibility());
     }
 }
