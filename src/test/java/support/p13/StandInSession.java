@@ -26,7 +26,7 @@ import standin.StandInBackend;
 
 /**
  * Test helper of the help / notification / review / RFID / schedule tests: signs the stand-in's demo
- * user in (as the login screen would leave the session), talks to the stand-in over HTTP, and waits
+ * user (or another seeded user) in (as the login screen would leave the session), talks to the stand-in over HTTP, and waits
  * for the app's background calls.
  */
 public final class StandInSession {
@@ -47,17 +47,22 @@ public final class StandInSession {
 
     /** Logs the demo user in on the server and stores user, token and PUBLIC profile in the session. */
     public static String signIn(StandInBackend server) {
+        return signIn(server, USER, PASSWORD, "Demo User");
+    }
+
+    /** Logs a seeded user in on the server and stores user, token, name and PUBLIC profile in the session. */
+    public static String signIn(StandInBackend server, String user, String password, String name) {
         JsonObject body = new JsonObject();
-        body.addProperty("userid", USER);
-        body.addProperty("password", PASSWORD);
+        body.addProperty("userid", user);
+        body.addProperty("password", password);
         JsonObject reply = post(server, "AUTHENTICATE_USER", body, null);
         String token = reply.get("accesstoken").getAsString();
         SessionStore session = session();
-        session.setUserId(USER);
+        session.setUserId(user);
         session.setAuthToken(token);
         session.setLoggedIn(true);
-        session.setUserName("Demo User");
-        session.setProfileId(PROFILE_ID);
+        session.setUserName(name);
+        session.setProfileId("PRF" + user);
         session.setProfileType("PUBLIC");
         return token;
     }

@@ -137,16 +137,8 @@ public class HomeJobTest {
     public void switchingToTheCorporateProfileStoresItAndShowsItsOrganisation() {
         // The stand-in's seeded corporate user: a PUBLIC (default) and a CORPORATE profile.
         String user = "9876501234";
-        JsonObject login = new JsonObject();
-        login.addProperty("userid", user);
-        login.addProperty("password", "Corp@1234");
-        String corpToken = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
+        String corpToken = StandInSession.signIn(server, user, "Corp@1234", "Corp User");
         SessionStore session = StandInSession.session();
-        session.setUserId(user);
-        session.setAuthToken(corpToken);
-        session.setUserName("Corp User");
-        session.setProfileId("PRF" + user);
-        session.setProfileType("PUBLIC");
         JsonObject body = new JsonObject();
         body.addProperty("userid", user);
         JsonObject corporate = null;

@@ -73,14 +73,7 @@ public class TransactionHistoryJobTest {
     public void theCorporateWalletShowsItsOwnTransactions() {
         // The stand-in's seeded corporate user, whose CORPWALLET the company has credited.
         String user = "9876501234";
-        JsonObject login = new JsonObject();
-        login.addProperty("userid", user);
-        login.addProperty("password", "Corp@1234");
-        String token = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
-        StandInSession.session().setUserId(user);
-        StandInSession.session().setAuthToken(token);
-        StandInSession.session().setProfileId("PRF" + user);
-        StandInSession.session().setProfileType("PUBLIC");
+        String token = StandInSession.signIn(server, user, "Corp@1234", "Corp User");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
         AccountTransactionHistoryActivity history = Robolectric.buildActivity(AccountTransactionHistoryActivity.class).setup().get();
         StandInSession.waitFor(() -> history.selectedWallet != null);

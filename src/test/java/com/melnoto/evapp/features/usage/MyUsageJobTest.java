@@ -34,7 +34,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.model.ProfileHolder;
-import app.prefs.SessionStore;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
@@ -66,18 +65,7 @@ public class MyUsageJobTest {
                 StandInSession.post(server, "GET_ALL_USER_PROFILES", user, token).getAsJsonArray("profileList"),
                 new TypeToken<ArrayList<Profile>>() { }.getType());
         // A session charged today, so the current month has usage whatever the date.
-        JsonObject booking = new JsonObject();
-        booking.addProperty("evseId", "EVSE1001A");
-        booking.addProperty("connectorId", "1");
-        JsonObject estimate = new JsonObject();
-        estimate.addProperty("kwh", "2");
-        estimate.addProperty("estimatedBased", "kwh");
-        booking.add("estimatedPriceInfo", estimate);
-        JsonObject stop = new JsonObject();
-        stop.addProperty("bookingId", StandInSession.post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString());
-        StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
-        StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
-        StandInSession.post(server, "STOP_CHARGING", stop, token);
+        charge(token, "EVSE1001A", "TATAEZWALLET");
 
         MyUsageActivity activity = Robolectric.buildActivity(MyUsageActivity.class).setup().get();
         BarChart chart = activity.findViewById(R.id.bar_chart_usage);
@@ -118,16 +106,7 @@ public class MyUsageJobTest {
     @Test
     public void eachProfileChartsTheSessionsPaidFromItsWalletAndTheSwitcherChangesThem() {
         String user = "9876501234";
-        JsonObject login = new JsonObject();
-        login.addProperty("userid", user);
-        login.addProperty("password", "Corp@1234");
-        String token = StandInSession.post(server, "AUTHENTICATE_USER", login, null).get("accesstoken").getAsString();
-        SessionStore session = StandInSession.session();
-        session.setUserId(user);
-        session.setAuthToken(token);
-        session.setLoggedIn(true);
-        session.setProfileId("PRF" + user);
-        session.setProfileType("PUBLIC");
+        String token = StandInSession.signIn(server, user, "Corp@1234", "Corp User");
         JsonObject body = new JsonObject();
         body.addProperty("userid", user);
         ProfileHolder.profiles = new Gson().fromJson(
