@@ -269,13 +269,8 @@ final class Data {
 
   /**
   * Energy a request asks for, from the first of kWh / amount (incl. GST) / duration (minutes) / SoC (%)
-  * that is above zero, or from estimatedBased when it names one. Returns {kwh, basisIndex}.
+  * that is above zero, or from estimatedBased when it names one, at the rate of the given user group. Returns {kwh, basisIndex}.
   */
-  static double[] plan(Conn c, double kwh, double amount, double minutes, double soc, String basis) {
-    return plan(c, UG, kwh, amount, minutes, soc, basis);
-  }
-
-  /** As above, at the rate of the given user group. */
   static double[] plan(Conn c, String group, double kwh, double amount, double minutes, double soc, String basis) {
     double[] v = {kwh, amount, minutes, soc};
     int i = switch (basis == null ? "" : basis.toLowerCase()) {

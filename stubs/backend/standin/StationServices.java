@@ -238,13 +238,9 @@ final class StationServices {
 
   /**
   * A price estimate. stationShape = stationdetail.Reservation / ReservationEntityForBulkEstimation (tax
-  * values as whole percentages, Int fields there); otherwise getestimation.ReservationEntity (tax amounts).
+  * values as whole percentages, Int fields there); otherwise getestimation.ReservationEntity (tax amounts). At the rate of
+  * the given user group.
   */
-  JsonObject estimate(Conn c, double kwh, int basis, String profileId, boolean stationShape) {
-    return estimate(c, UG, kwh, basis, profileId, stationShape);
-  }
-
-  /** As above, at the rate of the given user group. */
   JsonObject estimate(Conn c, String group, double kwh, int basis, String profileId, boolean stationShape) {
     double excl = r2(kwh * c.price(group)), incl = r2(excl * (1 + TAX));
     List<JsonObject> tx = taxes(excl, c.evse.st.state, stationShape);
