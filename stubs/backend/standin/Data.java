@@ -362,7 +362,7 @@ final class Data {
   }
 
   private void seed() {
-    String ccs = "Type 2 CCS Combo 2", t2 = "Type 2", bac = "Bharat AC001", gbt = "Bharat DC001 GB/T 20234.3";
+    String ccs = "Type 2 CCS Combo 2", t2 = "Type 2", bac = "IEC 60309", gbt = "Bharat DC001 GB/T 20234.3";
     station("LOC1001", "MG Road Fast Charging Hub", "12 MG Road", "MG Road", "560001", 12.9756, 77.6050, "08040001001",
         List.of("Parking", "Restroom", "Cafe"), new Object[][]{
             {"EVSE1001A", "DC Fast Charger A", ccs, "DC", 50.0, 18.0, "CHAdeMO", "DC", 50.0, 18.0},

@@ -58,11 +58,10 @@ final class StationServices {
       Map<String, JsonObject> t = new TreeMap<>();
       for (Station st : d.stations.values())
         for (Evse e : st.evses)
-          for (Conn c : e.conns) {
-            String code = c.price == 0 ? "FREE" : "TRF-" + c.power + "-" + (int) c.price;
-            t.put(code, o("tarrifDesc", c.price == 0 ? "Free charging" : c.power + " Rs " + m(c.price) + " per kWh + GST",
-                "tarrifType", c.price == 0 ? "FREE" : "ENERGY", "tarrifCode", code, "isSelected", false));
-          }
+          for (Conn c : e.conns)
+            for (String g : c.rates.keySet()) // the filter lists DISCOUNT groups: user groups with a rate below the public one
+              if (discounted(c, g))
+                t.put(g, o("tarrifDesc", GROUP_NAMES.get(g) + " discount", "tarrifType", "DISCOUNT", "tarrifCode", g, "isSelected", false));
       return ok("tariffDetails", new ArrayList<>(t.values()));
     });
     m.put("GET_ADVANCE_BOOKING_INFO", this::bookingInfo);
@@ -94,6 +93,7 @@ final class StationServices {
     JsonObject f = r.obj("filter");
     JsonArray standards = f.has("connector_standard") && f.get("connector_standard").isJsonArray() ? f.getAsJsonArray("connector_standard") : new JsonArray();
     JsonArray amenities = f.has("amenities") && f.get("amenities").isJsonArray() ? f.getAsJsonArray("amenities") : new JsonArray();
+    JsonArray discounts = f.has("tariff_name") && f.get("tariff_name").isJsonArray() ? f.getAsJsonArray("tariff_name") : new JsonArray();
     String type = str(f, "connector_type"), avail = str(f, "availability"), free = str(f, "free_chargers");
     List<JsonObject> out = new ArrayList<>();
     for (Station st : d.stations.values()) {
@@ -104,6 +104,7 @@ final class StationServices {
           ok &= type.isEmpty() || type.equalsIgnoreCase("ALL") || type.equalsIgnoreCase(c.power);
           ok &= avail.isEmpty() || avail.equalsIgnoreCase("ALL") || "AVAILABLE".equals(d.status(c));
           ok &= !yes(free) || c.price == 0;
+          ok &= discounts.isEmpty() || c.rates.keySet().stream().anyMatch(g -> discounted(c, g) && contains(discounts, g));
           match |= ok;
         }
       for (JsonElement am : amenities) match &= st.amenities.stream().anyMatch(x -> x.equalsIgnoreCase(am.getAsString()));
@@ -115,6 +116,8 @@ final class StationServices {
     }
     return ok("chargingStations", out);
   }
+
+  private static boolean discounted(Conn c, String group) { return c.price(group) < c.price; }
 
   private static boolean contains(JsonArray a, String s) {
     for (JsonElement e : a) if (e.isJsonPrimitive() && e.getAsString().equalsIgnoreCase(s)) return true;
@@ -146,7 +149,10 @@ final class StationServices {
   */
   JsonObject location(Station st, Conn only, boolean full) { return location(st, only, full, new JsonArray()); }
 
-  /** As above; each connector's rates (and with only != null its tariffs) are those of the user groups asked for (see Conn.groups). */
+  /**
+   * As above; each connector's rates (and with only != null its tariffs) are those of the user groups asked for (see Conn.groups),
+   * each with the estimate of 1 kWh at it as its reservation (the price the station cards show).
+   */
   JsonObject location(Station st, Conn only, boolean full, JsonArray groups) {
     List<JsonObject> evses = new ArrayList<>();
     Instant now = Instant.now();
@@ -164,7 +170,7 @@ final class StationServices {
         for (String g : c.groups(groups))
           rates.add(o("price", c.price(g), "unit", "kWh", "unitType", "ENERGY", "type", "ENERGY", "free", c.price(g) == 0, "userGroup", g,
               "regularId", "RATE-" + e.code + "-" + c.code + "-" + g, "discountPercentage", "0", "anchorTag", false, "startPulse", "0",
-              "endPulse", "", "pulse", "", "reservation", null));
+              "endPulse", "", "pulse", "", "reservation", estimate(c, g, 1, 0, "", true)));
         cs.add(o("standard", c.standard, "connectorCode", c.code, "maxElectricPower", kw(c), "powerType", c.power, "status", d.status(c),
             "rate", rates, "tariffs", a(), "hybridTariffs", only != null ? hybridTariffs(e, c, c.groups(groups)) : null, "anchorTag", false, "scheduleBookingFlag", true,
             "upcomingBookingDetails", up, "nextBookingDetails", a(), "adminReservationDetails", a(), "chargerCode", e.code,

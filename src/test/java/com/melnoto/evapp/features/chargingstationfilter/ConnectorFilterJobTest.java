@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -55,6 +58,59 @@ public class ConnectorFilterJobTest {
             }
         }
         return codes;
+    }
+
+    /** Opens the filter from Home's map and waits for its discount tiles. */
+    private static ConnectorFilterActivity openFilter(HomeActivity home, ShadowActivity.IntentForResult[] open) {
+        home.findViewById(R.id.fab_filter_btn).performClick();
+        open[0] = shadowOf(home).getNextStartedActivityForResult();
+        ConnectorFilterActivity filter = Robolectric.buildActivity(ConnectorFilterActivity.class, open[0].intent).setup().get();
+        RecyclerView discounts = filter.findViewById(R.id.discounts_rv);
+        StandInSession.waitFor(() -> discounts.getAdapter() != null && discounts.getAdapter().getItemCount() > 0);
+        return filter;
+    }
+
+    /** Taps the tile of the grid whose text (view textId) reads label. */
+    private static void tap(ConnectorFilterActivity filter, int gridId, int textId, String label) {
+        RecyclerView grid = filter.findViewById(gridId);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (label.contentEquals(((TextView) tile.findViewById(textId)).getText())) {
+                tile.performClick();
+            }
+        }
+    }
+
+    /** Applies the filter and waits until Home lists the expected stations. */
+    private static void apply(HomeActivity home, ConnectorFilterActivity filter, ShadowActivity.IntentForResult open, String... expected) {
+        filter.findViewById(R.id.apply_btn).performClick();
+        shadowOf(home).receiveResult(open.intent, 9, shadowOf(filter).getResultIntent());
+        StandInSession.waitFor(() -> stationCodes(home).equals(Arrays.asList(expected)));
+    }
+
+    @Test
+    public void bharatAc001AndTheDiscountTileNarrowTheStationsAndClearAllClearsTheDiscount() {
+        StandInSession.signIn(server);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInSession.waitFor(() -> stationCodes(home).size() > 1);
+        ShadowActivity.IntentForResult[] open = new ShadowActivity.IntentForResult[1];
+
+        ConnectorFilterActivity filter = openFilter(home, open);
+        tap(filter, R.id.discounts_rv, R.id.discount_title, "Corporate discount");
+        assertEquals(Collections.singletonList("UG_CORPORATE"), filter.getSelectedDiscountCodes());
+        filter.findViewById(R.id.clear_btn).performClick();
+        assertTrue(filter.getSelectedDiscountCodes().isEmpty());
+        // The Bharat AC001 tile: Cubbon Park and Koramangala have such connectors.
+        tap(filter, R.id.rv_other_connectors, R.id.connector_txt, "Bharat AC001");
+        apply(home, filter, open[0], "LOC1002", "LOC1004");
+
+        // Only Cubbon Park has a connector with the corporate discount.
+        filter = openFilter(home, open);
+        filter.findViewById(R.id.clear_btn).performClick();
+        tap(filter, R.id.discounts_rv, R.id.discount_title, "Corporate discount");
+        apply(home, filter, open[0], "LOC1002");
     }
 
     @Test

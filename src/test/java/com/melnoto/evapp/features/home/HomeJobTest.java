@@ -100,6 +100,13 @@ public class HomeJobTest {
         detail.addProperty("locationid", served.get(0));
         assertEquals(StandInSession.post(server, "FETCH_CHARGING_STATION_DETAILS", detail, token).getAsJsonArray("StationDetails")
                 .get(0).getAsJsonObject().getAsJsonObject("location").get("name").getAsString(), firstName.getText().toString());
+        // Its connectors' rows show their price: 1 kWh at the rate plus 18% GST (Rs 12.00 on the first, a 22 kW connector).
+        RecyclerView chargers = list.getChildAt(0).findViewById(R.id.rv_charger_list);
+        chargers.measure(0, 0);
+        chargers.layout(0, 0, 1080, 1920);
+        TextView price = chargers.getChildAt(0).findViewById(R.id.tv_price);
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertEquals("\u20b914.16 / 3 mins", price.getText().toString());
 
         // Drawer: "Preferred locations" opens its screen.
         RecyclerView menu = home.findViewById(R.id.rv_menu_list);
