@@ -390,8 +390,9 @@ final class Data {
         "status", "ASSIGNED", "organizationName", "", "remark", "", "walletId", "", "profileType", "PUBLIC",
         "profileId", u.profileId(), "estimatedUnit", 0.0));
     notify(u, "Welcome", "Welcome to the EV app, Demo User!", "Home", null);
-    // two finished sessions, so that history, usage and station usage have something to show
-    pastSession(u, conn("EVSE1001A", "1"), 12.5, now.minus(Duration.ofDays(9)).minus(Duration.ofHours(3)));
+    // two finished sessions, so that history, usage and station usage have something to show (the first at 23:15,
+    // the day's last hour)
+    pastSession(u, conn("EVSE1001A", "1"), 12.5, now.atZone(IST).minusDays(9).withHour(23).withMinute(15).toInstant());
     pastSession(u, conn("EVSE1002A", "1"), 6.0, now.minus(Duration.ofDays(2)).minus(Duration.ofHours(5)));
 
     User c = newUser("9876501234", "Corp User", "corp.user@example.com", "Corp@1234", "560034");

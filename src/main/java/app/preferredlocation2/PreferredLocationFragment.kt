@@ -57,7 +57,8 @@ class PreferredLocationFragment : BaseFragment() {
                 viewModel.preferences.setPreferredLocationId(it.getString("name"))
             }
             view.findViewById<EditText>(R.id.edt_preferred_location_name).setText(it.getString("name"))
-            view.findViewById<EditText>(R.id.edt_enter_preferred_location).setText(it.getString("location")?.trim())
+            // A stored value "address|placeId|lat|lng" shows its address, as the location list does.
+            view.findViewById<EditText>(R.id.edt_enter_preferred_location).setText(it.getString("location")?.substringBefore("|")?.trim())
         }
         viewModel.locationEntered.observe(viewLifecycleOwner, PreferredLocationCallback(this, 4))
         viewModel.addSuccess.observe(viewLifecycleOwner, PreferredLocationCallback(this, 3))

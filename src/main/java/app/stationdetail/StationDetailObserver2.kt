@@ -46,8 +46,8 @@ class StationDetailObserver2(
                             }
                         }
                     }
-                    // Range includes the slot count itself; missing slots are drawn as zero
-                    for (entryIndex in 0..owner.hourSlots.size) {
+                    // One bar per hour slot
+                    for (entryIndex in 0 until owner.hourSlots.size) {
                         graphEntries.add(
                             BarEntry(
                                 entryIndex.toFloat(),

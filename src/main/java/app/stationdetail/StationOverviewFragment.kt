@@ -676,11 +676,11 @@ class StationOverviewFragment : Fragment() {
     }
 
     /**
-     * Keys "0" to "22" (23 entries), each starting at "0". The LinkedHashMap keeps them in hour
-     * order.
+     * Keys "0" to "23" (24 entries, one per hour of day), each starting at "0". The LinkedHashMap
+     * keeps them in hour order.
      */
     fun initHourSlots() {
-        for (i in 0..22) {
+        for (i in 0..23) {
             hourSlots[i.toString()] = "0"
         }
     }

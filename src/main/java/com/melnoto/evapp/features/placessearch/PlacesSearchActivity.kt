@@ -323,15 +323,16 @@ private fun handleExtras(bundle: Bundle) {
     }
 
     /**
-     * Leaves the search. A picked preferred location goes back to Home like a place looked up by
-     * name (result 120): its name, address and "lat,lng".
+     * Leaves the search. A picked preferred location goes back to Home as SearchResultObserver
+     * returns a fetched place (result 105): its stored value first, of which Home shows the
+     * address before the first "|", then its name and "lat,lng".
      */
     private fun onBackPressed(isLocationSelected: Boolean) {
         val prediction = selectedPrediction
         if (isLocationSelected && prediction != null) {
-            val result = PlaceSearchResult(prediction.name, prediction.address,
+            val result = PlaceSearchResult(prediction.address, prediction.name,
                 "${mSearchViewModel.currentLat},${mSearchViewModel.currentLng}", prediction.placeId)
-            setResult(120, Intent().putExtra(getString(R.string.location_lat_long), result))
+            setResult(105, Intent().putExtra(getString(R.string.location_lat_long), result))
         }
         finish()
     }

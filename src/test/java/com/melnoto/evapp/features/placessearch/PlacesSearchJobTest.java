@@ -1,7 +1,6 @@
 package com.melnoto.evapp.features.placessearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,15 +68,14 @@ public class PlacesSearchJobTest {
         shortcuts.getChildAt(0).findViewById(R.id.location_list_item).performClick();
         StandInSession.waitFor(places::isFinishing);
         ShadowActivity shadowPlaces = shadowOf(places);
-        assertEquals(120, shadowPlaces.getResultCode());
+        assertEquals(105, shadowPlaces.getResultCode());
         Intent data = shadowPlaces.getResultIntent();
         PlaceSearchResult result = data.getParcelableExtra(places.getString(R.string.location_lat_long));
-        assertEquals(name, result.name);
         assertEquals(stored[2] + "," + stored[3], result.location);
 
-        // Home shows the place in the search box and hands its coordinates to the map.
-        shadowOf(home).receiveResult(search.intent, 120, data);
+        // Home shows the place's address (not the stored value) in the search box and hands its coordinates to the map.
+        shadowOf(home).receiveResult(search.intent, shadowPlaces.getResultCode(), data);
         StandInSession.waitFor(() -> stored[2].concat(",").concat(stored[3]).equals(home.mHomeViewModel.messageLiveData.getValue()));
-        assertTrue(((TextView) home.findViewById(R.id.tv_search_view)).getText().toString().startsWith(name + ", " + stored[0]));
+        assertEquals(stored[0], ((TextView) home.findViewById(R.id.tv_search_view)).getText().toString());
     }
 }

@@ -70,6 +70,11 @@ public class PreferredLocationListJobTest {
         assertEquals(110, edit.getIntExtra("ACTION_TYPE", 0));
         assertEquals(saved.get("attrName").getAsString(), edit.getStringExtra("name"));
         assertEquals(stored, edit.getStringExtra("location"));
+        // The form shows the address part of the stored value, as the list does.
+        VehicleInfoActivity form = Robolectric.buildActivity(VehicleInfoActivity.class, edit).setup().get();
+        StandInSession.waitFor(() -> form.findViewById(R.id.edt_enter_preferred_location) != null);
+        assertEquals(stored.substring(0, stored.indexOf('|')),
+                ((TextView) form.findViewById(R.id.edt_enter_preferred_location)).getText().toString());
 
         // Remove, confirmed on the sheet: the server drops it and the screen shows the empty state.
         row.findViewById(R.id.delete_icon).performClick();

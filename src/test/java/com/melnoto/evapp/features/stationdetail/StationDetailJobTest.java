@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.stationdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,11 +97,12 @@ public class StationDetailJobTest {
                 + "\",\"modelFilter\":\"ALL\",\"chargerId\":\"\",\"connectorId\":\"\"}").getAsJsonArray("stationWiseUsageDetails");
         TreeMap<Integer, Float> served = new TreeMap<>();
         for (JsonElement e : usage) {
-            int hour = e.getAsJsonObject().get("hours").getAsInt();
-            // The chart's hour slots are "0" to "22" (StationOverviewFragment.initHourSlots).
-            if (hour <= 22) served.put(hour, e.getAsJsonObject().get("totalUsage").getAsFloat());
+            served.put(e.getAsJsonObject().get("hours").getAsInt(), e.getAsJsonObject().get("totalUsage").getAsFloat());
         }
+        // The stand-in's seeded session at LOC1001 started at 23:15: the chart's last hour has usage too.
+        assertTrue(served.containsKey(23));
         IBarDataSet bars = chart.getBarData().getDataSets().get(0);
+        assertEquals(24, bars.getEntryCount());
         TreeMap<Integer, Float> drawn = new TreeMap<>();
         for (int i = 0; i < bars.getEntryCount(); i++) {
             BarEntry bar = bars.getEntryForIndex(i);
