@@ -58,7 +58,7 @@ final class AccountServices {
       {"CORPORATE", "Who pays for corporate charging?", "Your organization's wallet, within its limits."},
       {"OTHER", "How do I contact support?", "Use Write to us on the Help screen or call customer care."}};
   private static final String[] FEEDBACK = {"Charger was not working", "Connector was damaged", "Station was hard to find",
-      "Charging was slow", "Billing was not clear", "App was hard to use"};
+      "Charging was slow", "Billing was not clear", "App was hard to use", "Others"};
 
   private final Data d;
   private final StandInBackend srv;

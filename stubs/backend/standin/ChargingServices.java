@@ -186,6 +186,8 @@ final class ChargingServices {
               "amtExclTax", m(s.excl), "freeUsageSplit", a()),
           "refundDetails", null, "walletProfileType", u.corpProfileId().equals(profileOf(u, s)) ? "CORPORATE" : "PUBLIC"));
     }
+    // An empty page is "0001": the app shows its empty state when nothing is listed yet and keeps a longer list as it is.
+    if (out.isEmpty()) throw fail("0001", "No charging sessions found for the selected period.");
     return ok("welviVia", out, "totalCount", l.size(), "countPerPage", size);
   }
 

@@ -13,6 +13,7 @@ package standin;
 // Test/helper endpoints (not part of the app's API):
 //   GET /standin/otp?to=<mobile or id>  last OTP "SMS" sent there: {"to","otp","purpose","sentAt","text"}
 //   GET /standin/mails                   every mail the server "sent" (support mails, invoices, verification)
+//   GET /standin/feedback?user=..        every SUBMIT_FEEDBACK body the user sent, as received
 //   GET /standin/verify-email?user=..&email=..   the link in verification mails; marks the e-mail verified
 //   GET|POST /standin/settings[?appVersion=4.4.6&forceUpdate=true&policyVersion=2]   read/change settings
 //   GET|POST /standin/pay?orderId=..&route=..    stand-in checkout page -> redirects to the app's callback URL
@@ -124,6 +125,9 @@ public final class StandInBackend {
           else send(ex, 200, "application/json", j.toString());
         }
         case "/standin/mails" -> { synchronized (data) { send(ex, 200, "application/json", arr(data.mails).toString()); } }
+        case "/standin/feedback" -> {
+          synchronized (data) { Data.User u = data.find(q.getOrDefault("user", "")); send(ex, 200, "application/json", (u == null ? a() : arr(u.feedback)).toString()); }
+        }
         case "/standin/verify-email" -> {
           boolean ok;
           synchronized (data) {

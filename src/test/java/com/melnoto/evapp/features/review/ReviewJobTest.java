@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 
@@ -26,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
 
 import standin.StandInBackend;
 import support.p13.StandInSession;
@@ -76,12 +80,20 @@ public class ReviewJobTest {
         RecyclerView options = feedbackList(activity);
         options.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 1920);
-        assertEquals(6, options.getAdapter().getItemCount());
+        assertEquals(7, options.getAdapter().getItemCount());
         View first = options.getChildAt(0);
         assertEquals("Charger was not working", ((CheckBox) first.findViewById(R.id.cb_feedback_option)).getText().toString());
         Button submit = fragment(activity).requireView().findViewById(R.id.txt_apply);
         assertFalse(submit.isEnabled());
         first.performClick();
+        assertTrue(submit.isEnabled());
+        // "Others" opens the comment box; submit waits for a comment of more than 20 characters.
+        View others = options.getChildAt(6);
+        assertEquals("Others", ((CheckBox) others.findViewById(R.id.cb_feedback_option)).getText().toString());
+        others.performClick();
+        assertFalse(submit.isEnabled());
+        String comment = "The charger stopped twice during my session.";
+        ((TextView) fragment(activity).requireView().findViewById(R.id.additional_comment)).setText(comment);
         assertTrue(submit.isEnabled());
         submit.performClick();
 
@@ -91,6 +103,12 @@ public class ReviewJobTest {
         assertEquals(2f, next.getFloatExtra("RATING_VALUE", 0f), 0f);
         assertTrue(activity.isFinishing());
         assertEquals("Y", checkRating(token).get("alreadyRated").getAsString());
+        // The stand-in holds both options and, last, the comment (as the UTF-8 bytes the app sends).
+        JsonArray sent = StandInSession.get(server, "standin/feedback?user=" + StandInSession.USER).getAsJsonArray();
+        JsonArray comments = sent.get(sent.size() - 1).getAsJsonObject().getAsJsonArray("byteComments");
+        assertEquals(3, comments.size());
+        assertEquals(new Gson().toJsonTree("Others".getBytes(StandardCharsets.UTF_8)), comments.get(1));
+        assertEquals(new Gson().toJsonTree(comment.getBytes(StandardCharsets.UTF_8)), comments.get(2));
 
         // The success screen thanks a low rating and waits for OK.
         ReviewSuccessActivity success = Robolectric.buildActivity(ReviewSuccessActivity.class, next).setup().get();

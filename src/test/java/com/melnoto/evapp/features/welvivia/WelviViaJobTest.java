@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.welvivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
+import app.bottomsheet.ErrorBottomSheet;
 import app.charger.ui.ChargingSummaryFragment;
 import app.welvivia.ui.WelviViaFragment;
 import standin.StandInBackend;
@@ -90,6 +92,16 @@ public class WelviViaJobTest {
         StandInSession.waitFor(() -> shown(activity, ChargingSummaryFragment.class) != null);
         assertEquals(held.get(0).getAsJsonObject().getAsJsonObject("evBookingMst").get("bookingId").getAsString(),
                 shown(activity, ChargingSummaryFragment.class).getArguments().getString("BOOKING_ID"));
+    }
+
+    @Test
+    public void aUserWithNoSessionsSeesTheEmptyState() {
+        StandInSession.signIn(server, "9876501234", "Corp@1234", "Corp User");
+        WelviViaActivity activity = Robolectric.buildActivity(WelviViaActivity.class).setup().get();
+        StandInSession.waitFor(() -> shown(activity, WelviViaFragment.class) != null
+                && shown(activity, WelviViaFragment.class).getView().findViewById(R.id.layout_no_history).getVisibility() == View.VISIBLE);
+        assertTrue(shown(activity, WelviViaFragment.class).results.isEmpty());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ErrorBottomSheet));
     }
 
     @Test
