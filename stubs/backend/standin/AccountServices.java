@@ -496,9 +496,9 @@ final class AccountServices {
     return l;
   }
 
-  /** Adds (s == null) or updates a schedule; 1000 when it clashes with another active one on the connector. */
+  /** Adds (s == null) or updates a schedule; 1001 when it clashes with another enabled one on the connector. */
   private JsonObject schedule(User u, Req r, JsonObject s) {
-    JsonObject n = s == null ? o("scheduledSessionId", d.nextId("SCH"), "sourceIdentifier", "APP", "sessionStatus", "ACTIVE") : s.deepCopy();
+    JsonObject n = s == null ? o("scheduledSessionId", d.nextId("SCH"), "sourceIdentifier", "APP", "sessionStatus", "Enabled") : s.deepCopy();
     for (String k : new String[]{"duration", "startTime", "repeatType", "evseId", "connectorId", "connectorType", "profileType", "sessionStatus"})
       if (!r.s(k).isEmpty()) n.addProperty(k, r.s(k));
     if (!r.list("repeatDays").isEmpty() || s == null) n.add("repeatDays", r.list("repeatDays").deepCopy());
@@ -507,10 +507,10 @@ final class AccountServices {
     if (!str(n, "startTime").matches(".*\\d{1,2}:\\d{2}.*")) throw fail("1000", "Please pick a start time.");
     if (str(n, "evseId").isEmpty()) throw fail("1000", "Please pick a charger.");
     for (JsonObject x : u.schedules)
-      if (x != s && "ACTIVE".equals(str(x, "sessionStatus")) && "ACTIVE".equals(str(n, "sessionStatus"))
+      if (x != s && "Enabled".equals(str(x, "sessionStatus")) && "Enabled".equals(str(n, "sessionStatus"))
           && str(x, "evseId").equals(str(n, "evseId")) && str(x, "connectorId").equals(str(n, "connectorId"))
           && str(x, "startTime").equals(str(n, "startTime")) && !Collections.disjoint(days(x), days(n)))
-        throw fail("1000", "Another session is already scheduled on this charger at " + str(n, "startTime") + ".");
+        throw fail("1001", "Another session is already scheduled on this charger at " + str(n, "startTime") + ".");
     if (s == null) u.schedules.add(n);
     else n.entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
     return s == null ? n : s;

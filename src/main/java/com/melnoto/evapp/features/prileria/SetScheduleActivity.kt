@@ -158,7 +158,7 @@ class SetScheduleActivity : BaseActivity(), FragmentInjectorHolder,
                         }
                     }
 
-                }
+                } else setRepeatType(extras?.getString("repeatType"))
             }
 
         }
