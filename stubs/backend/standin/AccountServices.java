@@ -21,6 +21,7 @@ package standin;
 //    {"statusList", "makeModelList": [{"make": [Make]}]}.
 //  - ResponseEntity (read via getStatusList() -> StatusEntity): {"statusList"} only.
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -97,8 +98,13 @@ final class AccountServices {
       u.notes.stream().filter(n -> selected(r, n)).forEach(n -> n.addProperty("readReceipt", true));
       return ok();
     });
-    m.put("GET_ALL_USER_PROFILES", r -> { User u = d.auth(r); return ok("profileList", u.org.isEmpty() ? a(profile(u)) : a(profile(u), corporate(u))); });
-    m.put("FETCH_USER_PROFILE", r -> { User u = d.auth(r); return ok("userDetails", userDetails(u, u.corpProfileId().equals(r.s("profileid", "profileId")) ? u.org : "")); });
+    m.put("GET_ALL_USER_PROFILES", r -> ok("profileList", profiles(d.auth(r))));
+    m.put("FETCH_USER_PROFILE", r -> {
+      User u = d.auth(r);
+      String org = "";
+      for (JsonElement p : profiles(u)) if (str(p.getAsJsonObject(), "profileId").equals(r.s("profileid", "profileId"))) org = str(p.getAsJsonObject(), "organizationName");
+      return ok("userDetails", userDetails(u, org));
+    });
     m.put("UPDATE_PROFILE", this::updateProfile);
     m.put("RESENT_VERIFICATION_EMAIL", this::verifyEmail);
     m.put("GET_APP_INFO", r -> {
@@ -386,6 +392,23 @@ final class AccountServices {
     p.addProperty("isDefault", "N");
     p.add("userGroupIdList", a("UG_CORPORATE"));
     return p;
+  }
+
+  /** The user's profiles: PUBLIC (default), then those of CORPORATE, HOME ("Home") and HOUSING_SOCIETY (the society) it has. */
+  static JsonArray profiles(User u) {
+    JsonArray l = a(profile(u));
+    if (!u.org.isEmpty()) l.add(corporate(u));
+    String[][] own = {{u.home ? u.homeProfileId() : "", "HOME", "Home"}, {u.society.isEmpty() ? "" : u.societyProfileId(), "HOUSING_SOCIETY", u.society}};
+    for (String[] x : own) {
+      if (x[0].isEmpty()) continue;
+      JsonObject p = profile(u);
+      p.addProperty("profileId", x[0]);
+      p.addProperty("profileType", x[1]);
+      p.addProperty("organizationName", x[2]);
+      p.addProperty("isDefault", "N");
+      l.add(p);
+    }
+    return l;
   }
 
   /** The user's details as seen from one profile: org is that profile's organisation ("" for PUBLIC). */

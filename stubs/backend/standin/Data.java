@@ -12,6 +12,10 @@ package standin;
 //  - corporate account: userid/mobile 9876501234, password Corp@1234 ("Corp User", corp.user@example.com), two
 //    profiles: PUBLIC "PRF9876501234" (default, wallet TATAEZWALLET empty) and CORPORATE "PRC9876501234" of
 //    "Acme Logistics Pvt Ltd" (wallet CORPWALLET credited 5000.00 by the company).
+//  - home account: userid/mobile 9876505678, password Home@1234 ("Home User"), three profiles: PUBLIC "PRF9876505678"
+//    (default), HOME "PRH9876505678" (its home charger LOC2001, EVSEH2001, free) and HOUSING_SOCIETY "PRS9876505678" of
+//    "Green Meadows Residents Association" (the society's station LOC2002). Those two stations are listed only to
+//    those profiles, the public ones only to the others.
 //  - four stations around lat 12.97 / lng 77.59 (Bengaluru): LOC1001..LOC1004, connectors keyed by
 //    (evseCode, connectorCode); tariff = price per kWh before 18% GST (CGST 9 + SGST 9), LOC1004 is free.
 //    Each connector has a rate for the public user group UG_PUBLIC; EVSE1002A connector 1 has a second rate,
@@ -57,6 +61,9 @@ final class Data {
     String defWallet = OWN;
     /** Organisation of the user's CORPORATE profile; empty: the user has only the PUBLIC profile. */
     String org = "";
+    /** Society of the user's HOUSING_SOCIETY profile; empty: none. home: the user has a HOME profile. */
+    String society = "";
+    boolean home;
     final Map<String, Wallet> wallets = new LinkedHashMap<>();
     final List<JsonObject> vehicles = new ArrayList<>(), places = new ArrayList<>(), notes = new ArrayList<>(),
         rfids = new ArrayList<>(), schedules = new ArrayList<>(), feedback = new ArrayList<>();
@@ -64,6 +71,8 @@ final class Data {
 
     String profileId() { return "PRF" + id; }
     String corpProfileId() { return "PRC" + id; }
+    String homeProfileId() { return "PRH" + id; }
+    String societyProfileId() { return "PRS" + id; }
   }
 
   static final class Wallet {
@@ -82,6 +91,8 @@ final class Data {
     String code, name, address, area, city, state, pin, phone;
     double lat, lng;
     List<String> amenities;
+    /** null: a public station; else the HOME profile id whose home charger it is, or the society whose station it is. */
+    String owner;
     final List<Evse> evses = new ArrayList<>();
   }
 
@@ -400,6 +411,15 @@ final class Data {
     cw.profileType = "CORPORATE";
     c.wallets.put(CORP, cw);
     credit(cw, 5000, "SET_CLM", now.minus(Duration.ofDays(5))); // the company sets its credit limit (a type the history shows)
+
+    User h = newUser("9876505678", "Home User", "home.user@example.com", "Home@1234", "560034");
+    h.active = true; h.emailVerified = true; h.home = true; h.society = "Green Meadows Residents Association";
+    station("LOC2001", "Home Charger", "22 Jyoti Nivas College Road", "Koramangala", "560034", 12.9340, 77.6150, "9876505678",
+        List.of(), new Object[][]{{"EVSEH2001", "Home Charger", t2, "AC", 7.4, 0.0}});
+    stations.get("LOC2001").owner = h.homeProfileId();
+    station("LOC2002", "Green Meadows Society Chargers", "Green Meadows, 5th Block", "Koramangala", "560034", 12.9345, 77.6190,
+        "08040002002", List.of("Parking"), new Object[][]{{"EVSES2002A", "Society AC Charger", t2, "AC", 7.4, 10.0}});
+    stations.get("LOC2002").owner = h.society;
   }
 
   private void pastSession(User u, Conn c, double kwh, Instant start) {

@@ -95,8 +95,13 @@ final class StationServices {
     JsonArray standards = f.has("connector_standard") && f.get("connector_standard").isJsonArray() ? f.getAsJsonArray("connector_standard") : new JsonArray();
     JsonArray amenities = f.has("amenities") && f.get("amenities").isJsonArray() ? f.getAsJsonArray("amenities") : new JsonArray();
     String type = str(f, "connector_type"), avail = str(f, "availability"), free = str(f, "free_chargers");
+    // A HOME profile sees its home charger, a HOUSING_SOCIETY profile its society's station, the others the public ones.
+    User u = d.find(r.s("userid"));
+    String owner = u == null ? null : "HOME".equalsIgnoreCase(r.s("profileType")) ? u.homeProfileId()
+        : "HOUSING_SOCIETY".equalsIgnoreCase(r.s("profileType")) ? u.society : null;
     List<JsonObject> out = new ArrayList<>();
     for (Station st : d.stations.values()) {
+      if (!java.util.Objects.equals(st.owner, owner)) continue;
       boolean match = false;
       for (Evse e : st.evses)
         for (Conn c : e.conns) {

@@ -114,8 +114,8 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     fragment.getPreferenceRepository().setChargingStatus((String) null);
                     fragment.getPreferenceRepository().setChargingSocBased(false);
                     fragment.getPreferenceRepository().setBookingId((String) null);
-                    fragment.getPreferenceRepository().setProfileId((String) null);
-                    fragment.getPreferenceRepository().setProfileType((String) null);
+                    fragment.getPreferenceRepository().setChargeInProgressProfileId((String) null);
+                    fragment.getPreferenceRepository().setChargeInProgressProfileType((String) null);
                     fragment.getPreferenceRepository().setChargingOtp("");
                     View view8 = fragment.getView();
                     ((ConstraintLayout) (view8 != null ? view8.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(8);

@@ -14,8 +14,8 @@ public final class StationCodeCallback implements StationViewModel.ProfileCallba
 
     @Override
     public void onProfileFound(String profileType) {
-        fragment.getPreferenceRepository().setProfileId(profileRef.element);
-        fragment.getPreferenceRepository().setProfileType(profileType);
+        fragment.getPreferenceRepository().setChargeInProgressProfileId(profileRef.element);
+        fragment.getPreferenceRepository().setChargeInProgressProfileType(profileType);
     }
 
     /**
@@ -23,6 +23,6 @@ public final class StationCodeCallback implements StationViewModel.ProfileCallba
      */
     @Override
     public void onNoProfile() {
-        fragment.getPreferenceRepository().setProfileId(profileRef.element);
+        fragment.getPreferenceRepository().setChargeInProgressProfileId(profileRef.element);
     }
 }

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
+import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.home.entity.ChargingStation;
 import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListActivity;
+import com.melnoto.evapp.features.prileria.PrileRiaActivity;
+import com.melnoto.evapp.features.prileria.SetScheduleActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,9 +35,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.charger.ui.ChargeEstimationFragment;
+import app.charger.ui.ChargerListFragment;
+import app.charger.ui.ChargingStatusFragment;
+import app.charger.ui.ConnectChargerFragment;
+import app.charger.ui.EstimationFragment;
+import app.charger.ui.HomeStationFragment;
 import app.home.ChargingStationsFragment;
 import app.home.observers.HomeMapFragment;
 import app.home.observers.TermsAndConditionsFragment;
@@ -114,6 +128,98 @@ public class HomeJobTest {
         }
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(PreferredLocationListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeAndHousingSocietyProfilesShowTheirChargers() {
+        // The stand-in's seeded home user: PUBLIC, HOME (its home charger) and HOUSING_SOCIETY (the society's station).
+        String homeToken = StandInSession.signIn(server, "9876505678", "Home@1234", "Home User");
+        HomeActivity home = openHome();
+        StandInSession.waitFor(() -> home.profiles.size() == 3);
+
+        pickProfile(home, "Home");
+        StandInSession.waitFor(() -> container(home) instanceof ChargerListFragment && container(home).getView() != null);
+        RecyclerView chargers = container(home).requireView().findViewById(R.id.recycle_view_hom_chargers);
+        StandInSession.waitFor(() -> chargers.getAdapter() != null && chargers.getAdapter().getItemCount() == 1);
+        chargers.measure(0, 0);
+        chargers.layout(0, 0, 1080, 1920);
+        View row = chargers.getChildAt(0);
+        assertEquals("EVSEH2001", ((TextView) row.findViewById(R.id.charging_point_id_tv)).getText().toString());
+
+        // The HOME drawer offers the scheduled sessions.
+        clickRow(home.findViewById(R.id.rv_menu_list), R.id.tv_menu_name, home.getString(R.string.scheduled_sessions), R.id.cl_navigation_item);
+        assertEquals(PrileRiaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Each label on the charger's row opens what it says.
+        click(row, home.getString(R.string.set_schedule));
+        Intent schedule = shadowOf(home).getNextStartedActivity();
+        assertEquals(SetScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("EVSEH2001", schedule.getStringExtra("EVSE_ID"));
+        click(row, home.getString(R.string.start_charging));
+        StandInSession.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent charge = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChargerActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals("EVSEH2001", charge.getStringExtra("CHARGER_ID"));
+        assertEquals("1", charge.getStringExtra("CONNECTOR_ID"));
+
+        // The home session: car connected, 2 kWh, estimate, start.
+        ChargerActivity charger = Robolectric.buildActivity(ChargerActivity.class, charge).setup().get();
+        StandInSession.waitFor(() -> container(charger) instanceof ConnectChargerFragment && container(charger).getView() != null);
+        container(charger).requireView().findViewById(R.id.btn_proceed_home).performClick();
+        StandInSession.waitFor(() -> container(charger) instanceof ChargeEstimationFragment && container(charger).getView() != null);
+        Fragment estimation = container(charger);
+        ((EditText) estimation.requireView().findViewById(R.id.et_units_mode_value)).setText("2");
+        estimation.requireView().findViewById(R.id.btn_proceed).performClick();
+        StandInSession.waitFor(() -> estimation.getChildFragmentManager().findFragmentById(R.id.fl_estimate_container) instanceof EstimationFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        estimation.getChildFragmentManager().findFragmentById(R.id.fl_estimate_container).requireView().findViewById(R.id.btn_proceed).performClick();
+        StandInSession.waitFor(() -> container(charger) instanceof ChargingStatusFragment);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", "9876505678");
+        JsonObject session = StandInSession.post(server, "GET_CHARGING_SUMMARY", body, homeToken).getAsJsonArray("CharginSummary")
+                .get(0).getAsJsonObject().getAsJsonObject("evBookingMst");
+        assertEquals("EVSEH2001", session.get("evseId").getAsString());
+
+        pickProfile(home, "Housing Society");
+        StandInSession.waitFor(() -> container(home) instanceof HomeStationFragment
+                && ((HomeStationFragment) container(home)).location != null
+                && "LOC2002".equals(((HomeStationFragment) container(home)).location.getLocationCode()));
+        assertEquals("Green Meadows Residents Association",
+                ((TextView) container(home).requireView().findViewById(R.id.society_name)).getText().toString());
+    }
+
+    private static Fragment container(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
+    }
+
+    /** Clicks the view under root showing text. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+    }
+
+    /** Opens the profile switcher and picks the row whose type reads type. */
+    private static void pickProfile(HomeActivity home, String type) {
+        home.findViewById(R.id.profile_switcher_container).performClick();
+        StandInSession.waitFor(() -> home.bottomSheet != null && home.bottomSheet.getView() != null);
+        clickRow(home.bottomSheet.getView().findViewById(R.id.bottom_sheet_rv), R.id.profile_type_tv, type, R.id.profile_item_base);
+    }
+
+    /** Lays the list out until a row's view textId reads text, then clicks that row's view clickId. */
+    private static void clickRow(RecyclerView list, int textId, String text, int clickId) {
+        StandInSession.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.contentEquals(((TextView) list.getChildAt(i).findViewById(textId)).getText())) {
+                    list.getChildAt(i).findViewById(clickId).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
