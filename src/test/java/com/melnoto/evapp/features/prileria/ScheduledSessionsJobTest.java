@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -132,7 +133,7 @@ public class ScheduledSessionsJobTest {
     }
 
     @Test
-    public void aScheduleDeletedFromTheListIsGoneFromTheServerAndTheList() {
+    public void aScheduleEditedAndDeletedFromTheListStaysDailyThenIsGoneFromTheServerAndTheList() {
         String token = StandInSession.signIn(server);
         JsonObject nightly = new JsonObject();
         nightly.addProperty("userid", StandInSession.USER);
@@ -158,6 +159,14 @@ public class ScheduledSessionsJobTest {
         RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
         rows.getAdapter().bindViewHolder(row, position);
         assertTrue(((CheckBox) row.itemView.findViewById(R.id.cb_session_status)).isChecked());
+        // Edited from the list for a longer duration, the Daily schedule stays Daily.
+        row.itemView.findViewById(R.id.img_edit_session).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        SetScheduleActivity activity = Robolectric.buildActivity(SetScheduleActivity.class, edit).setup().get();
+        ((EditText) activity.findViewById(R.id.et_schedule_time_hrs)).setText("1");
+        activity.findViewById(R.id.save_button).performClick();
+        StandInSession.waitFor(() -> "105".equals(held(token, "22:15:00").get("duration").getAsString()));
+        assertEquals("Daily", held(token, "22:15:00").get("repeatType").getAsString());
         row.itemView.findViewById(R.id.img_delete_session).performClick();
         StandInSession.waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         HtmlBottomSheet confirm = (HtmlBottomSheet) tab.getChildFragmentManager().getFragments().get(0);
@@ -171,41 +180,6 @@ public class ScheduledSessionsJobTest {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);
         assertFalse(StandInSession.post(server, "VIEW_HOME_SCHEDULED_SESSION", body, token).toString().contains("\"" + id + "\""));
-    }
-
-    @Test
-    public void aDailyScheduleEditedFromTheListForALongerDurationStaysDaily() {
-        String token = StandInSession.signIn(server);
-        JsonObject early = new JsonObject();
-        early.addProperty("userid", StandInSession.USER);
-        early.addProperty("duration", "30");
-        early.addProperty("startTime", "05:45:00");
-        early.addProperty("repeatType", "Daily");
-        early.add("repeatDays", new JsonArray());
-        early.addProperty("evseId", "EVSE1001A");
-        early.addProperty("connectorId", "1");
-        early.addProperty("connectorType", "CCS2");
-        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", early, token);
-        String id = held(token, "05:45:00").get("scheduledSessionId").getAsString();
-
-        PrileRiaActivity list = Robolectric.buildActivity(PrileRiaActivity.class).setup().get();
-        StandInSession.waitFor(() -> tab(list) != null && !tab(list).allSessions.isEmpty());
-        PrileRiaFragment tab = tab(list);
-        int position = 0;
-        while (!id.equals(tab.allSessions.get(position).getScheduledSessionId())) {
-            position++;
-        }
-        RecyclerView rows = tab.getView().findViewById(R.id.scheduled_sessions_list);
-        RecyclerView.ViewHolder row = rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, position);
-        row.itemView.findViewById(R.id.img_edit_session).performClick();
-        Intent edit = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
-        SetScheduleActivity activity = Robolectric.buildActivity(SetScheduleActivity.class, edit).setup().get();
-        ((EditText) activity.findViewById(R.id.et_schedule_time_hrs)).setText("1");
-        activity.findViewById(R.id.save_button).performClick();
-
-        StandInSession.waitFor(() -> "90".equals(held(token, "05:45:00").get("duration").getAsString()));
-        assertEquals("Daily", held(token, "05:45:00").get("repeatType").getAsString());
     }
 
     private static PrileRiaFragment tab(PrileRiaActivity activity) {
