@@ -75,10 +75,13 @@ class PreferredLocationFragment : BaseFragment() {
     /** The form as a PreferredLocation (type and date are the server's to set). */
     fun buildPreferredLocation(): PreferredLocation {
         val root = requireView()
+        val address = root.findViewById<EditText>(R.id.edt_enter_preferred_location).text.toString().trim()
+        // An address left as shown keeps the stored value, with its place id and coordinates.
+        val stored = arguments?.getString("location")
         return PreferredLocation(
             root.findViewById<EditText>(R.id.edt_preferred_location_name).text.toString().trim(),
             0,
-            root.findViewById<EditText>(R.id.edt_enter_preferred_location).text.toString().trim(),
+            if (stored?.substringBefore("|")?.trim() == address) stored else address,
             ""
         )
     }

@@ -75,6 +75,10 @@ public class PreferredLocationListJobTest {
         StandInSession.waitFor(() -> form.findViewById(R.id.edt_enter_preferred_location) != null);
         assertEquals(stored.substring(0, stored.indexOf('|')),
                 ((TextView) form.findViewById(R.id.edt_enter_preferred_location)).getText().toString());
+        // Saved with the address as shown, the location keeps its stored value (place id and coordinates).
+        form.findViewById(R.id.btn_save_preferred_location).performClick();
+        StandInSession.waitFor(form::isFinishing);
+        assertEquals(stored, serverPlaces(token).getAsJsonArray("preferredLocationList").get(0).getAsJsonObject().get("userAttrValue").getAsString());
 
         // Remove, confirmed on the sheet: the server drops it and the screen shows the empty state.
         row.findViewById(R.id.delete_icon).performClick();
