@@ -14,9 +14,7 @@ import com.melnoto.evapp.features.login.entity.LoginResponseEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.GetProfileRequestEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.UserProfileResponseEntity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +34,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import security.PreferenceEncryptor;
-import standin.StandInBackend;
+import support.p13.WithStandInBackend;
 
 /**
  * The network path as the app joins it (AuthInterceptor and OkHttp client from NetworkModuleProvider,
@@ -44,22 +42,9 @@ import standin.StandInBackend;
  * against the stand-in backend over HTTP.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteRepositoryImplTest {
-    private static StandInBackend server;
+public class RemoteRepositoryImplTest extends WithStandInBackend {
     private SessionStore session;
     private RemoteRepositoryImpl repository;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Before
     public void buildRepository() {

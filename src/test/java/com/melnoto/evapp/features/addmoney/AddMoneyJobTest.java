@@ -22,9 +22,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,29 +39,16 @@ import app.charger.ui.BillDeskWebFragment;
 import app.charger.ui.PaytmWebViewFragment;
 import app.payment.ui.RegistrationSuccessFragment;
 import in.juspay.services.HyperServices;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J14: adding money to the app's own wallet through the Juspay ("Opel") and BillDesk routes, and to a linked
  * Paytm wallet, from ChargerActivity opened with ADD as the payment screens open it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AddMoneyJobTest {
-    private static StandInBackend server;
+public class AddMoneyJobTest extends WithStandInBackend {
     private String token;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Before
     public void signIn() {

@@ -22,9 +22,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.paymentmethods.PaymentMethodsActivity;
 import com.melnoto.evapp.features.review.ReviewActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,31 +42,18 @@ import app.charger.ui.ChargingStatusFragment;
 import app.charger.ui.ChargingSummaryFragment;
 import app.charger.ui.ConnectChargerFragment;
 import app.charger.ui.EstimationFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J13: a public charging session from ChargerActivity as a connector card opens it (CONNECTOR_ID,
  * CHARGER_ID, USER_GROUP): connector, amount estimate, start, live status, stop, summary.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChargingJobTest {
+public class ChargingJobTest extends WithStandInBackend {
     private static final String CHARGER = "EVSE1001B";
     private static final String CONNECTOR = "1";
-    private static StandInBackend server;
     private String token;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Before
     public void signIn() {

@@ -16,8 +16,6 @@ import com.melnoto.evapp.features.home.entity.ChargingStation;
 import com.melnoto.evapp.features.home.entity.ChargingStationFilterEntity;
 import com.melnoto.evapp.features.home.entity.ChargingStationResponseEntity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +27,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J09: the station filter as Home's map opens it; the filter it returns makes Home reload the stations. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectorFilterJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class ConnectorFilterJobTest extends WithStandInBackend {
     private static List<String> stationCodes(HomeActivity home) {
         List<String> codes = new ArrayList<>();
         ChargingStationResponseEntity response = home.mHomeViewModel.chargingStationsLiveData.getValue();

@@ -11,33 +11,17 @@ import android.widget.TextView;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.help.entity.FaqEntity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J25: Help & support, the FAQ list of the user's profile, and "Call us". */
 @RunWith(RobolectricTestRunner.class)
-public class HelpAndSupportJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class HelpAndSupportJobTest extends WithStandInBackend {
     @Test
     public void profileFaqsComeFromTheServerAndCallUsDialsCustomerCare() {
         StandInSession.signIn(server);

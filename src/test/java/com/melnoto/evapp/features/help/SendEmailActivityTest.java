@@ -13,34 +13,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J26: a support mail from SendEmailActivity, as HelpAndSupportActivity's "Write to us" opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class SendEmailActivityTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class SendEmailActivityTest extends WithStandInBackend {
     private static int mailCount() {
         return StandInSession.get(server, "standin/mails").getAsJsonArray().size();
     }

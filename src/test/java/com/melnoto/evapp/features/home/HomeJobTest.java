@@ -26,9 +26,7 @@ import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListAct
 import com.melnoto.evapp.features.prileria.PrileRiaActivity;
 import com.melnoto.evapp.features.prileria.SetScheduleActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +47,13 @@ import app.home.ChargingStationsFragment;
 import app.home.observers.HomeMapFragment;
 import app.home.observers.TermsAndConditionsFragment;
 import app.prefs.SessionStore;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J07: Home as login opens it: the stations from the backend, the list view, the drawer, the profile switch and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobTest {
-    private static StandInBackend server;
+public class HomeJobTest extends WithStandInBackend {
     private String token;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Before
     public void signIn() {

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.prefs.SessionStore;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J02: signing in with user id and password against the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class LoginJobTest extends WithStandInBackend {
     private static LoginActivity signIn(String user, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.user_id)).setText(user);

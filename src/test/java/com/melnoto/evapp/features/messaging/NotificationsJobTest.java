@@ -34,8 +34,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,26 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import app.notifications.NotificationListFragment;
 import app.notifications.NotificationViewModels;
 import kotlin.Lazy;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J27: a push notification is shown and leads to its page; the notification list shows and clears the server's notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class NotificationsJobTest extends WithStandInBackend {
     @Test
     public void aBookingPushShowsABigPictureNotificationThatOpensMyBookings() throws Exception {
         File image = File.createTempFile("push", ".png");

@@ -16,34 +16,18 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.myvehicles.entity.VehicleEntity;
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bottomsheet.HtmlBottomSheet;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J23: the vehicle list of MyVehiclesActivity and removing a vehicle after confirming. */
 @RunWith(RobolectricTestRunner.class)
-public class MyVehiclesJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class MyVehiclesJobTest extends WithStandInBackend {
     private static JsonArray serverVehicles(String token) {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);

@@ -19,9 +19,7 @@ import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.home.HomeActivity;
 import com.melnoto.evapp.features.welvivia.WelviViaActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +33,8 @@ import app.bottomsheet.HtmlBottomSheet;
 import app.payment2.TransactionSuccessFragment;
 import app.prefs.SessionStore;
 import app.welvivia.ui.WelviViaFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J17: a pending (negative) balance left by a session the wallet could not fully cover, paid from
@@ -44,22 +42,9 @@ import support.p13.StandInSession;
  * stored the server's pending payment in the session).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayNegativeBalanceJobTest {
-    private static StandInBackend server;
+public class PayNegativeBalanceJobTest extends WithStandInBackend {
     private static int bookings;
     private String token;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Before
     public void signIn() {

@@ -19,8 +19,6 @@ import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.paymentmethods.otplinkpaytm.PaymentStatusActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,27 +34,14 @@ import app.bottomsheet.ErrorBottomSheet;
 import app.bottomsheet.HtmlBottomSheet;
 import app.bottomsheet.PaytmPhoneNumberSheet;
 import app.otp2.PaytmLinkSuccessFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J15: the payment methods screen links Paytm (phone, then the OTP on PaymentStatusActivity), sets the default, delinks. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentMethodsJobTest {
+public class PaymentMethodsJobTest extends WithStandInBackend {
     private static final int OWN = R.id.wallet_type_base_container_melnoto, PAYTM = R.id.wallet_type_base_container_paytm;
     private static final String PAYTM_PHONE = "9123456780";
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
 
     @Test
     public void paytmIsLinkedWithItsOtpMadeDefaultAndDelinkedOnceItIsNotTheDefault() {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,26 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.paymentmethods.WalletSwitchBottomSheet;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J16: the wallet's transaction history, opened as the payment methods screen opens it, and an invoice mailed. */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionHistoryJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class TransactionHistoryJobTest extends WithStandInBackend {
     @Test
     public void theDefaultWalletsTransactionsAreListedAndAnInvoiceIsMailed() {
         String token = StandInSession.signIn(server);

@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,29 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.places.model.PlaceSearchResult;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J08: the place search as Home's search box opens it. Google Places cannot answer here, so the
  * preferred-location shortcuts (from the backend) are used: the picked one goes back to Home.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlacesSearchJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class PlacesSearchJobTest extends WithStandInBackend {
     @Test
     public void preferredLocationShortcutGoesBackToHome() {
         String token = StandInSession.signIn(server);

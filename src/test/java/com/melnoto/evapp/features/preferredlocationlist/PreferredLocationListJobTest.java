@@ -15,34 +15,18 @@ import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.bottomsheet.HtmlBottomSheet;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J24: the preferred-location list as the drawer opens it; edit opens the location form, remove empties the list. */
 @RunWith(RobolectricTestRunner.class)
-public class PreferredLocationListJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class PreferredLocationListJobTest extends WithStandInBackend {
     private static JsonObject serverPlaces(String token) {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);

@@ -22,8 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,12 @@ import app.bottomsheet.HtmlBottomSheet;
 import app.prileria.ui.PrileRiaFragment;
 import app.prileria.ui.ScheduleSuccessFragment;
 import app.schedule.ViewScheduledSessionResponse;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J30: a home-charger schedule added on SetScheduleActivity (as a connector card opens it), listed and deleted on PrileRiaActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduledSessionsJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class ScheduledSessionsJobTest extends WithStandInBackend {
     @Test
     public void aCustomScheduleIsSavedAndListedUnderItsConnectorType() {
         String token = StandInSession.signIn(server);
@@ -98,16 +82,7 @@ public class ScheduledSessionsJobTest {
     @Test
     public void aMondayScheduleClashingWithADailyOneOnTheSameConnectorIsRefused() {
         String token = StandInSession.signIn(server);
-        JsonObject daily = new JsonObject();
-        daily.addProperty("userid", StandInSession.USER);
-        daily.addProperty("duration", "60");
-        daily.addProperty("startTime", "06:00:00");
-        daily.addProperty("repeatType", "Daily");
-        daily.add("repeatDays", new JsonArray());
-        daily.addProperty("evseId", "EVSE1001A");
-        daily.addProperty("connectorId", "1");
-        daily.addProperty("connectorType", "CCS2");
-        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", daily, token);
+        addDaily(token, "06:00:00", "60");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetScheduleActivity.class);
         intent.putExtra("EVSE_ID", "EVSE1001A");
@@ -135,16 +110,7 @@ public class ScheduledSessionsJobTest {
     @Test
     public void aScheduleEditedAndDeletedFromTheListStaysDailyThenIsGoneFromTheServerAndTheList() {
         String token = StandInSession.signIn(server);
-        JsonObject nightly = new JsonObject();
-        nightly.addProperty("userid", StandInSession.USER);
-        nightly.addProperty("duration", "45");
-        nightly.addProperty("startTime", "22:15:00");
-        nightly.addProperty("repeatType", "Daily");
-        nightly.add("repeatDays", new JsonArray());
-        nightly.addProperty("evseId", "EVSE1001A");
-        nightly.addProperty("connectorId", "1");
-        nightly.addProperty("connectorType", "CCS2");
-        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", nightly, token);
+        addDaily(token, "22:15:00", "45");
         String id = held(token, "22:15:00").get("scheduledSessionId").getAsString();
 
         PrileRiaActivity list = Robolectric.buildActivity(PrileRiaActivity.class).setup().get();
@@ -189,6 +155,20 @@ public class ScheduledSessionsJobTest {
             }
         }
         return null;
+    }
+
+    /** Adds a Daily schedule on EVSE1001A connector 1 for the demo user, as the schedule screen would. */
+    private static void addDaily(String token, String startTime, String duration) {
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("userid", StandInSession.USER);
+        schedule.addProperty("duration", duration);
+        schedule.addProperty("startTime", startTime);
+        schedule.addProperty("repeatType", "Daily");
+        schedule.add("repeatDays", new JsonArray());
+        schedule.addProperty("evseId", "EVSE1001A");
+        schedule.addProperty("connectorId", "1");
+        schedule.addProperty("connectorType", "CCS2");
+        StandInSession.post(server, "ADD_HOME_SCHEDULED_SESSION", schedule, token);
     }
 
     private static JsonObject held(String token, String startTime) {

@@ -22,7 +22,6 @@ import com.melnoto.evapp.features.profilemanagement.entity.UserDetails;
 import com.melnoto.evapp.features.registration.RegistrationAllDoneActivity;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.bottomsheet.ErrorBottomSheet;
 import app.model.UserDetailsHolder;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J22: the account screen, editing the name from it, refusing a malformed GSTIN, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileManagementJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
+public class ProfileManagementJobTest extends WithStandInBackend {
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
+    public static void clearHeldState() {
         UserDetailsHolder.userDetails = null;
     }
 

@@ -12,9 +12,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.model.ProfileHolder;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J12: the QR screen as the home screen opens it. Under Robolectric no camera frames come, so the scanner's result
  * handler (handleResult, what ZXingScannerView calls with a decoded code) is fed the code's text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class QrCodeJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class QrCodeJobTest extends WithStandInBackend {
     @Before
     public void logIn() {
         // As login and the home screen store a session: user, token, then the active profile.

@@ -17,8 +17,6 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.registration.otp.OTPActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.forgotpassword.ForgotPasswordSheet;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J03: forgot password on Login -> OTP sent by SMS -> OTP screen -> new password -> "all done". */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class ForgotPasswordJobTest extends WithStandInBackend {
     private static Intent nextStarted(android.app.Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
         StandInSession.waitFor(() -> shadow.peekNextStartedActivity() != null);

@@ -15,8 +15,6 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoActivity;
 import com.melnoto.evapp.features.registration.vehicleinfo.VehicleInfoPermissionActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.prefs.SessionStore;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J05: the registration form, opened by Login with the verified number and its token, creates the customer. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class RegistrationJobTest extends WithStandInBackend {
     /** Step 1 (J04) on the server: the number gets an OTP and is verified; returns the token. */
     private static String verifiedNumber(String mobile) {
         JsonObject body = new JsonObject();

@@ -22,9 +22,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.stationdetail.model.Connector;
 import com.melnoto.evapp.features.stationdetail.model.ConnectorGroup;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,29 +38,17 @@ import java.util.function.BooleanSupplier;
 import app.stationdetail.ConnectorListAdapter;
 import app.stationdetail.ConnectorListFragment;
 import app.stationdetail.StationOverviewFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J10: the station screen as the map opens it (LOCATION_ID), with the demo account logged in as login and the home
  * screen store it, against the stand-in server's seeded station LOC1001.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StationDetailJobTest {
+public class StationDetailJobTest extends WithStandInBackend {
     private static final String USER = "9876543210";
     private static final String STATION = "LOC1001";
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void logIn() {

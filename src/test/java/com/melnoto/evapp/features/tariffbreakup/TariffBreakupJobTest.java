@@ -17,9 +17,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import com.melnoto.evapp.features.tariffbreakup.model.ChargeItem;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,29 +34,17 @@ import java.util.function.BooleanSupplier;
 import app.charger.ui.ConnectChargerFragment;
 import app.charger.ui.TariffAdapter;
 import app.descriptor.ChargeItemAdapter;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /**
  * J11: the tariff breakup of one connector, opened as a connector card opens it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TariffBreakupJobTest {
+public class TariffBreakupJobTest extends WithStandInBackend {
     private static final String USER = "9876543210";
     private static final String CHARGER = "EVSE1001B";
     private static final String CONNECTOR = "1";
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void logIn() {

@@ -20,7 +20,6 @@ import com.melnoto.evapp.features.home.entity.Profile;
 import com.melnoto.evapp.features.usage.entity.UsageDetail;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,14 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.model.ProfileHolder;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J21: usage statistics of the user's profile for the current month, as the drawer's "My usage" opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class MyUsageJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
+public class MyUsageJobTest extends WithStandInBackend {
     @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
+    public static void clearHeldState() {
         ProfileHolder.profiles = null;
     }
 

@@ -14,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.welvivia.entity.WelviVia;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +25,12 @@ import java.util.Set;
 import app.bottomsheet.ErrorBottomSheet;
 import app.charger.ui.ChargingSummaryFragment;
 import app.welvivia.ui.WelviViaFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J20: the charging history as the drawer's "Charging history" opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class WelviViaJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class WelviViaJobTest extends WithStandInBackend {
     private static <T extends Fragment> T shown(WelviViaActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {

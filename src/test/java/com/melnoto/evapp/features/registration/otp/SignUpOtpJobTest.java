@@ -19,8 +19,6 @@ import com.melnoto.evapp.features.login.LoginActivity;
 import com.melnoto.evapp.features.registration.RegistrationActivity;
 import com.melnoto.evapp.features.registration.RegistrationSuccessActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.prefs.SessionStore;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J04: sign-up panel on Login -> Request OTP -> OTP screen -> verified number opens the registration form. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpOtpJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class SignUpOtpJobTest extends WithStandInBackend {
     /** Opens the sign-up panel, requests an OTP for the number and returns the OTP screen's intent. */
     private static ShadowActivity.IntentForResult requestOtp(LoginActivity login, String mobile) {
         login.findViewById(R.id.sign_up_link).performClick();

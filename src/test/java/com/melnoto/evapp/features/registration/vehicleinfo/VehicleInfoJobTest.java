@@ -19,8 +19,6 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.myvehicles.entity.VehicleEntity;
 import com.melnoto.evapp.features.registration.RegistrationActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.preferredlocation2.PreferredLocationFragment;
 import app.preferredlocation2.VehicleInfoFragment;
-import standin.StandInBackend;
 import support.p13.StandInSession;
+import support.p13.WithStandInBackend;
 
 /** J06: add a vehicle (My Vehicles "add") and edit one (My Vehicles "edit") by make -> model -> connector. */
 @RunWith(RobolectricTestRunner.class)
-public class VehicleInfoJobTest {
-    private static StandInBackend server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInBackend.start(0);
-        System.setProperty("evapp.api.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("evapp.api.baseUrl");
-    }
-
+public class VehicleInfoJobTest extends WithStandInBackend {
     private static JsonArray vehicles(String token) {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);
