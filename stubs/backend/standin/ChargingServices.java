@@ -96,13 +96,13 @@ final class ChargingServices {
     Wallet w = d.wallet(u, r.s("paymentMethod"));
     JsonObject est = r.obj("estimatedPriceInfo");
     double amount = num(str(est, "amount")) > 0 ? num(str(est, "amount")) : r.d("amount");
-    String group = c.groups(r.list("userGroupList")).get(0);
+    String group = c.groups(d.groupsAsked(r)).get(0);
     double[] p = plan(c, group, num(str(est, "kwh")), amount, num(str(est, "duration")), num(str(est, "SoC")), str(est, "estimatedBased"));
     double cost = r2(p[0] * c.price(group) * (1 + TAX));
     if (w.balance + 0.005 < cost)
       throw fail("0004", "Insufficient balance in " + w.id + ": Rs " + m(w.balance) + " available, Rs " + m(cost) + " needed for this session. Please add money.");
     Session s = new Session();
-    s.id = d.nextId("BK"); s.user = u.id; s.evseId = c.evse.code; s.connId = c.code; s.wallet = w.id; s.group = group;
+    s.id = d.nextId("BK"); s.user = u.id; s.evseId = c.evse.code; s.connId = c.code; s.wallet = w.id; s.group = group; s.profile = r.s("profileid", "profileId");
     s.walletProfileId = r.s("walletProfileId").isEmpty() ? u.profileId() : r.s("walletProfileId");
     s.target = p[0]; s.basis = BASIS[(int) p[1]]; s.estAmount = cost; s.start = now; s.est = est.deepCopy();
     d.sessions.put(s.id, s);
@@ -127,7 +127,7 @@ final class ChargingServices {
   /** ChargingSummaryResponseEntity and GetChargingStatusResponseEntity share this shape. */
   private JsonObject summaryReply(Session s, String[] view) {
     Conn c = d.conn(s.evseId, s.connId);
-    return ok("CharginSummary", a(summary(s, view)), "stationDetails", a(o("location", stations.location(c.evse.st, c, false))));
+    return ok("CharginSummary", a(summary(s, view)), "stationDetails", a(o("location", stations.location(c.evse.st, c, false, a(s.group)))));
   }
 
   JsonObject summary(Session s, String[] view) {
@@ -154,7 +154,7 @@ final class ChargingServices {
             "hybridPriceSplit", a(), "adjustmentBalance", null),
         "estimatdPrice", o("SoC", String.valueOf(Math.min(100, Math.round(s.target / BATTERY_KWH * 100))), "amount", m(s.estAmount),
             "duration", String.valueOf(planned), "kwh", m(s.target), "estimatedBased", s.basis),
-        "refundDetails", null, "stationDetails", a(stations.location(c.evse.st, null, true)));
+        "refundDetails", null, "stationDetails", a(stations.location(c.evse.st, null, true, a(s.group))));
   }
 
   /** Sessions of the user that have stopped, newest first; identifier DAY/MONTH/YEAR with a count, or ALL/RECORD; page counts from 0. */
@@ -178,7 +178,7 @@ final class ChargingServices {
       JsonObject mst = summary(s, VIEW[s.phase]).getAsJsonObject("evBookingMst");
       mst.addProperty("bookingSeq", String.valueOf(mst.get("bookingSeq").getAsInt()));
       mst.addProperty("otpId", "");
-      mst.add("location", stations.location(c.evse.st, c, false));
+      mst.add("location", stations.location(c.evse.st, c, false, a(s.group)));
       Pending p = u.pending.stream().filter(x -> x.bookingId.equals(s.id)).findFirst().orElse(null);
       out.add(o("evBookingMst", mst, "actualPrice", o("consumedUnits", m(s.kwh),
               "negativeBalance", p == null ? o("amount", 0.0, "date", "", "status", "") : o("amount", p.amount, "date", Z.format(p.at), "status", "NOT_PAID"),
@@ -191,10 +191,14 @@ final class ChargingServices {
     return ok("welviVia", out, "totalCount", l.size(), "countPerPage", size);
   }
 
-  /** The profile a session counts for: that of the wallet it was paid from (the company wallet: the CORPORATE profile). */
-  private static String profileOf(User u, Session s) {
+  /**
+   * The profile a session counts for: the CORPORATE one when paid from the company wallet, else the HOME or
+   * HOUSING_SOCIETY profile it was started under, else PUBLIC.
+   */
+  static String profileOf(User u, Session s) {
     Wallet w = u.wallets.get(s.wallet);
-    return w != null && "CORPORATE".equals(w.profileType) ? u.corpProfileId() : u.profileId();
+    if (w != null && "CORPORATE".equals(w.profileType)) return u.corpProfileId();
+    return List.of(u.homeProfileId(), u.societyProfileId()).contains(s.profile) ? s.profile : u.profileId();
   }
 
   /** Totals of each profile of the user, or per-day figures of the profile asked for (profileid); 1000 = no usage in the period. */
@@ -219,9 +223,16 @@ final class ChargingServices {
     return ok("usageDetails", out);
   }
 
+  /** The organisation name of one of the user's profiles, as GET_ALL_USER_PROFILES lists it. */
+  private static String org(User u, String profile) {
+    for (com.google.gson.JsonElement p : AccountServices.profiles(u))
+      if (str(p.getAsJsonObject(), "profileId").equals(profile)) return str(p.getAsJsonObject(), "organizationName");
+    return "";
+  }
+
   private static JsonObject usageRow(User u, String profile, double[] v, String day) {
     return o("consumedKWH", m(v[0]), "DiscountAvailed", "0.00", "moneySpent", m(v[1]), "NoOfChargingSession", String.valueOf((int) v[2]),
-        "OrganizationName", profile.equals(u.corpProfileId()) ? u.org : "", "profileId", profile, "time", String.valueOf((int) v[3]),
+        "OrganizationName", org(u, profile), "profileId", profile, "time", String.valueOf((int) v[3]),
         "userId", u.id, "Day", day);
   }
 }

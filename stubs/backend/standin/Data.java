@@ -19,7 +19,8 @@ package standin;
 //  - four stations around lat 12.97 / lng 77.59 (Bengaluru): LOC1001..LOC1004, connectors keyed by
 //    (evseCode, connectorCode); tariff = price per kWh before 18% GST (CGST 9 + SGST 9), LOC1004 is free.
 //    Each connector has a rate for the public user group UG_PUBLIC; EVSE1002A connector 1 has a second rate,
-//    Rs 8.50 for UG_CORPORATE (the user group of the CORPORATE profile).
+//    Rs 8.50 for UG_CORPORATE (the user group of the CORPORATE profile). A request that names no user groups is
+//    answered with the rates of the requesting profile's groups (UG_CORPORATE for CORPORATE, UG_PUBLIC for the others).
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -105,10 +106,11 @@ final class Data {
 
     double price(String group) { return rates.getOrDefault(group, price); }
 
-    /** The user groups the caller asked for that have a rate here, or all when none of them has. */
+    /** The user groups the caller asked for that have a rate here, each once in the order asked, or all when none of them has. */
     List<String> groups(JsonArray asked) {
       List<String> l = new ArrayList<>();
-      for (JsonElement g : asked) if (g.isJsonPrimitive() && rates.containsKey(g.getAsString())) l.add(g.getAsString());
+      for (JsonElement g : asked)
+        if (g.isJsonPrimitive() && rates.containsKey(g.getAsString()) && !l.contains(g.getAsString())) l.add(g.getAsString());
       return l.isEmpty() ? new ArrayList<>(rates.keySet()) : l;
     }
   }
@@ -123,7 +125,7 @@ final class Data {
 
   /** Charging session. phase: 0 requested, 1 charging, 2 stopped (gun removal pending), 3 completed. */
   static final class Session {
-    String id, user, evseId, connId, wallet, walletProfileId, basis, invoice = "", payment = "PENDING", group = UG;
+    String id, user, evseId, connId, wallet, walletProfileId, basis, invoice = "", payment = "PENDING", group = UG, profile = "";
     double target, kwh, excl, incl, paid, estAmount;
     int minutes, phase;
     boolean rated;
@@ -216,6 +218,16 @@ final class Data {
 
   void mail(String to, String from, String subject, String body) {
     mails.add(o("to", to, "from", from, "subject", subject, "body", body, "sentAt", T.format(Instant.now())));
+  }
+
+  /** The user groups a request asks for: its userGroupList, or when it names none, those of the requesting profile (public without one). */
+  JsonArray groupsAsked(Req r) {
+    JsonArray asked = r.list("userGroupList");
+    User u = find(r.s("userid", "userId"));
+    if (asked.isEmpty() && u != null)
+      for (JsonElement p : AccountServices.profiles(u))
+        if (str(p.getAsJsonObject(), "profileId").equals(r.s("profileid", "profileId"))) asked = p.getAsJsonObject().getAsJsonArray("userGroupIdList");
+    return asked.isEmpty() ? a(UG) : asked;
   }
 
   // ---- OTP + SMS outbox

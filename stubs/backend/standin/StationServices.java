@@ -35,7 +35,7 @@ final class StationServices {
     m.put("GET_CHARGING_STATIONS_ALL", this::stations);
     Function<Req, JsonObject> detail = r -> {
       Station st = d.station(r.s("locationid", "locationId"));
-      return ok("StationDetails", a(o("location", location(st, null, true))), "ChargerStatus", chargerStatus(st), "adminBookingDetails", a());
+      return ok("StationDetails", a(o("location", location(st, null, true, d.groupsAsked(r)))), "ChargerStatus", chargerStatus(st), "adminBookingDetails", a());
     };
     m.put("GET_CHARGE_STATION_DETAILS_GUEST", detail);
     m.put("FETCH_CHARGING_STATION_DETAILS", r -> { d.auth(r); return detail.apply(r); });
@@ -49,7 +49,7 @@ final class StationServices {
     m.put("GET_CONNECTOR_DETAILS", this::connectorDetails);
     m.put("GET_ESTIMATION_PRICE", r -> {
       Conn c = d.conn(r.s("evseId"), r.s("connectorId"));
-      String group = c.groups(r.list("userGroupList")).get(0);
+      String group = c.groups(d.groupsAsked(r)).get(0);
       double[] p = plan(c, group, r.d("kwh"), r.d("amount"), r.d("duration"), r.d("soc", "SoC"), "");
       return ok("reservation", estimate(c, group, p[0], (int) p[1], r.s("profileid", "profileId"), false));
     });
@@ -76,7 +76,7 @@ final class StationServices {
       List<JsonObject> active = new ArrayList<>();
       for (Session s : d.sessions.values())
         if (s.user.equals(u.id) && s.phase < 3)
-          active.add(o("profile_id", u.profileId(), "evse_id", s.evseId, "booking_id", s.id, "session_identifier_type", "APP",
+          active.add(o("profile_id", ChargingServices.profileOf(u, s), "evse_id", s.evseId, "booking_id", s.id, "session_identifier_type", "APP",
               "session_identifier", "", "charging_Id", s.id));
       List<JsonObject> upcoming = new ArrayList<>();
       for (Booking b : userBookings(u)) if ("SCHEDULED".equals(b.status)) upcoming.add(bookingJson(b));
@@ -151,13 +151,9 @@ final class StationServices {
   * Station JSON. full = stationdetail.model.Location (detail/overview, booking info, charging summary); otherwise the
   * compact shape read as getconnectordetails.Location, app.charging.StationDetails.Location and welvivia.entity.Location
   * (each ignores the others' keys). With only != null the location holds just that connector (GET_CONNECTOR_DETAILS).
+  * Each connector's rates (and with only != null its tariffs) are those of the user groups asked for (see Conn.groups),
+  * each with the estimate of 1 kWh at it as its reservation (the price the station cards show).
   */
-  JsonObject location(Station st, Conn only, boolean full) { return location(st, only, full, new JsonArray()); }
-
-  /**
-   * As above; each connector's rates (and with only != null its tariffs) are those of the user groups asked for (see Conn.groups),
-   * each with the estimate of 1 kWh at it as its reservation (the price the station cards show).
-   */
   JsonObject location(Station st, Conn only, boolean full, JsonArray groups) {
     List<JsonObject> evses = new ArrayList<>();
     Instant now = Instant.now();
@@ -271,8 +267,8 @@ final class StationServices {
     List<JsonObject> mine = new ArrayList<>();
     for (Booking b : userBookings(u))
       if ("SCHEDULED".equals(b.status) && b.evseId.equals(c.evse.code) && b.connId.equals(c.code)) mine.add(bookingJson(b));
-    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false, r.list("userGroupList")))),
-        "reservation", estimate(c, c.groups(r.list("userGroupList")).get(0), 1, 0, u.profileId(), true), "advanceBookings", mine);
+    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false, d.groupsAsked(r)))),
+        "reservation", estimate(c, c.groups(d.groupsAsked(r)).get(0), 1, 0, u.profileId(), true), "advanceBookings", mine);
   }
 
   /** The price of 1 kWh for each requested connector, one entry per user group asked for that it has a rate for. */
@@ -282,7 +278,7 @@ final class StationServices {
       JsonObject e = ev.getAsJsonObject();
       for (JsonElement ce : e.has("connectors") ? e.getAsJsonArray("connectors") : new JsonArray()) {
         Conn c = d.conn(str(e, "evseCode"), str(ce.getAsJsonObject(), "connectorCode"));
-        for (String g : c.groups(r.list("userGroupList"))) out.add(estimate(c, g, 1, 0, r.s("profileid", "profileId"), true));
+        for (String g : c.groups(d.groupsAsked(r))) out.add(estimate(c, g, 1, 0, r.s("profileid", "profileId"), true));
       }
     }
     if (out.isEmpty()) throw fail("9950", "No connectors to estimate.");
@@ -343,7 +339,7 @@ final class StationServices {
             "evseId", c.evse.code, "sourceIdentifier", "APP", "startTime", BOOKING_SLOT_TIME.format(b.start),
             "bookingId", b.user.equals(u.id) ? b.id : "", "bookingStatus", b.status));
     long mine = userBookings(u).stream().filter(b -> "SCHEDULED".equals(b.status)).count();
-    JsonObject loc = location(c.evse.st, null, true);
+    JsonObject loc = location(c.evse.st, null, true, d.groupsAsked(r));
     // The slots are cut from the opening hours whose type is the user's profile type (FLEET reads CORPORATE); the
     // first, general entry stays first for the other screens.
     JsonArray opening = loc.getAsJsonArray("openingTimesList");

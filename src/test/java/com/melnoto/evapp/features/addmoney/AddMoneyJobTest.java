@@ -82,6 +82,7 @@ public class AddMoneyJobTest extends WithStandInBackend {
         ChargerActivity activity = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
         AddMoneyFragment fragment = (AddMoneyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_container);
         View view = fragment.requireView();
+        assertEquals("Wallet (" + StandInSession.USER + ")", ((TextView) view.findViewById(R.id.txt_mobile_num)).getText().toString());
 
         ((EditText) view.findViewById(R.id.et_amount)).setText(amount);
         view.findViewById(R.id.btn_proceed).performClick();

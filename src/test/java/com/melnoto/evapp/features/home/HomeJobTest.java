@@ -106,6 +106,14 @@ public class HomeJobTest extends WithStandInBackend {
         TextView price = chargers.getChildAt(0).findViewById(R.id.tv_price);
         assertEquals(View.VISIBLE, price.getVisibility());
         assertEquals("\u20b914.16 / 3 mins", price.getText().toString());
+        // Cubbon Park's first connector also has a corporate rate; the public user is shown only Rs 10.00 + GST.
+        RecyclerView cubbon = list.getChildAt(1).findViewById(R.id.rv_charger_list);
+        StandInSession.waitFor(() -> {
+            cubbon.measure(0, 0);
+            cubbon.layout(0, 0, 1080, 1920);
+            return cubbon.getChildCount() > 0;
+        });
+        assertEquals("\u20b911.80 / 9 mins", ((TextView) cubbon.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
         // Drawer: "Preferred locations" opens its screen.
         RecyclerView menu = home.findViewById(R.id.rv_menu_list);
@@ -171,6 +179,9 @@ public class HomeJobTest extends WithStandInBackend {
         JsonObject session = StandInSession.post(server, "GET_CHARGING_SUMMARY", body, homeToken).getAsJsonArray("CharginSummary")
                 .get(0).getAsJsonObject().getAsJsonObject("evBookingMst");
         assertEquals("EVSEH2001", session.get("evseId").getAsString());
+        assertEquals("PRH9876505678", session.get("profileId").getAsString());
+        assertEquals("PRH9876505678", StandInSession.post(server, "GET_ALL_ACTIVE_BOOKINGS", body, homeToken)
+                .getAsJsonArray("activeBookingList").get(0).getAsJsonObject().get("profile_id").getAsString());
 
         pickProfile(home, "Housing Society");
         StandInSession.waitFor(() -> container(home) instanceof HomeStationFragment

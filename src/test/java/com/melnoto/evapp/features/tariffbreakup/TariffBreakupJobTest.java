@@ -100,7 +100,8 @@ public class TariffBreakupJobTest extends WithStandInBackend {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
         intent.putExtra("CONNECTOR_ID", CONNECTOR);
         intent.putExtra("CHARGER_ID", "EVSE1002A");
-        intent.putStringArrayListExtra("USER_GROUP", new ArrayList<>(Arrays.asList("UG_PUBLIC", "UG_CORPORATE")));
+        // as a connector card sends it (StationViewModel.getUserGroups): each rate's group, then its reservation's
+        intent.putStringArrayListExtra("USER_GROUP", new ArrayList<>(Arrays.asList("UG_PUBLIC", "UG_PUBLIC", "UG_CORPORATE", "UG_CORPORATE")));
         ChargerActivity charger = Robolectric.buildActivity(ChargerActivity.class, intent).setup().get();
         waitFor(() -> charger.getSupportFragmentManager().findFragmentById(R.id.fl_base_container) instanceof ConnectChargerFragment
                 && ((ConnectChargerFragment) charger.getSupportFragmentManager().findFragmentById(R.id.fl_base_container)).reservations.size() == 2);
