@@ -107,13 +107,21 @@ public class HomeJobTest extends WithStandInBackend {
         assertEquals(View.VISIBLE, price.getVisibility());
         assertEquals("\u20b914.16 / 3 mins", price.getText().toString());
         // Cubbon Park's first connector also has a corporate rate; the public user is shown only Rs 10.00 + GST.
-        RecyclerView cubbon = list.getChildAt(1).findViewById(R.id.rv_charger_list);
+        RecyclerView[] cubbon = new RecyclerView[1];
         StandInSession.waitFor(() -> {
-            cubbon.measure(0, 0);
-            cubbon.layout(0, 0, 1080, 1920);
-            return cubbon.getChildCount() > 0;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if ("Cubbon Park EV Point".contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_charging_station_name)).getText())) {
+                    cubbon[0] = list.getChildAt(i).findViewById(R.id.rv_charger_list);
+                }
+            }
+            if (cubbon[0] == null) return false;
+            cubbon[0].measure(0, 0);
+            cubbon[0].layout(0, 0, 1080, 1920);
+            return cubbon[0].getChildCount() > 0;
         });
-        assertEquals("\u20b911.80 / 9 mins", ((TextView) cubbon.getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("\u20b911.80 / 9 mins", ((TextView) cubbon[0].getChildAt(0).findViewById(R.id.tv_price)).getText().toString());
 
         // Drawer: "Preferred locations" opens its screen.
         RecyclerView menu = home.findViewById(R.id.rv_menu_list);
