@@ -60,7 +60,8 @@ public class TransactionHistoryJobTest extends WithStandInBackend {
         String token = StandInSession.signIn(server, user, "Corp@1234", "Corp User");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
         AccountTransactionHistoryActivity history = Robolectric.buildActivity(AccountTransactionHistoryActivity.class).setup().get();
-        StandInSession.waitFor(() -> history.selectedWallet != null);
+        // The own (empty) wallet's history first: its answer posted after the corporate one's would replace it.
+        StandInSession.waitFor(() -> history.findViewById(R.id.layout_no_history).getVisibility() == View.VISIBLE);
 
         // The wallet switcher: the corporate wallet's row.
         history.findViewById(R.id.selected_wallet_container).performClick();
