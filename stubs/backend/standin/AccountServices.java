@@ -101,9 +101,7 @@ final class AccountServices {
     m.put("GET_ALL_USER_PROFILES", r -> ok("profileList", profiles(d.auth(r))));
     m.put("FETCH_USER_PROFILE", r -> {
       User u = d.auth(r);
-      String org = "";
-      for (JsonElement p : profiles(u)) if (str(p.getAsJsonObject(), "profileId").equals(r.s("profileid", "profileId"))) org = str(p.getAsJsonObject(), "organizationName");
-      return ok("userDetails", userDetails(u, org));
+      return ok("userDetails", userDetails(u, str(profileById(u, r.s("profileid", "profileId")), "organizationName")));
     });
     m.put("UPDATE_PROFILE", this::updateProfile);
     m.put("RESENT_VERIFICATION_EMAIL", this::verifyEmail);
@@ -409,6 +407,12 @@ final class AccountServices {
       l.add(p);
     }
     return l;
+  }
+
+  /** The user's profile with that id, as GET_ALL_USER_PROFILES lists it; an empty object when it is none of them. */
+  static JsonObject profileById(User u, String id) {
+    for (JsonElement p : profiles(u)) if (str(p.getAsJsonObject(), "profileId").equals(id)) return p.getAsJsonObject();
+    return new JsonObject();
   }
 
   /** The user's details as seen from one profile: org is that profile's organisation ("" for PUBLIC). */

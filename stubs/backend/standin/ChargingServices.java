@@ -223,16 +223,9 @@ final class ChargingServices {
     return ok("usageDetails", out);
   }
 
-  /** The organisation name of one of the user's profiles, as GET_ALL_USER_PROFILES lists it. */
-  private static String org(User u, String profile) {
-    for (com.google.gson.JsonElement p : AccountServices.profiles(u))
-      if (str(p.getAsJsonObject(), "profileId").equals(profile)) return str(p.getAsJsonObject(), "organizationName");
-    return "";
-  }
-
   private static JsonObject usageRow(User u, String profile, double[] v, String day) {
     return o("consumedKWH", m(v[0]), "DiscountAvailed", "0.00", "moneySpent", m(v[1]), "NoOfChargingSession", String.valueOf((int) v[2]),
-        "OrganizationName", org(u, profile), "profileId", profile, "time", String.valueOf((int) v[3]),
+        "OrganizationName", str(AccountServices.profileById(u, profile), "organizationName"), "profileId", profile, "time", String.valueOf((int) v[3]),
         "userId", u.id, "Day", day);
   }
 }

@@ -224,9 +224,8 @@ final class Data {
   JsonArray groupsAsked(Req r) {
     JsonArray asked = r.list("userGroupList");
     User u = find(r.s("userid", "userId"));
-    if (asked.isEmpty() && u != null)
-      for (JsonElement p : AccountServices.profiles(u))
-        if (str(p.getAsJsonObject(), "profileId").equals(r.s("profileid", "profileId"))) asked = p.getAsJsonObject().getAsJsonArray("userGroupIdList");
+    JsonObject p = asked.isEmpty() && u != null ? AccountServices.profileById(u, r.s("profileid", "profileId")) : new JsonObject();
+    if (p.has("userGroupIdList")) asked = p.getAsJsonArray("userGroupIdList");
     return asked.isEmpty() ? a(UG) : asked;
   }
 

@@ -267,18 +267,20 @@ final class StationServices {
     List<JsonObject> mine = new ArrayList<>();
     for (Booking b : userBookings(u))
       if ("SCHEDULED".equals(b.status) && b.evseId.equals(c.evse.code) && b.connId.equals(c.code)) mine.add(bookingJson(b));
-    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false, d.groupsAsked(r)))),
-        "reservation", estimate(c, c.groups(d.groupsAsked(r)).get(0), 1, 0, u.profileId(), true), "advanceBookings", mine);
+    JsonArray groups = d.groupsAsked(r);
+    return ok("connectorDetails", a(o("location", location(c.evse.st, c, false, groups))),
+        "reservation", estimate(c, c.groups(groups).get(0), 1, 0, u.profileId(), true), "advanceBookings", mine);
   }
 
   /** The price of 1 kWh for each requested connector, one entry per user group asked for that it has a rate for. */
   private JsonObject bulkEstimation(Req r) {
     List<JsonObject> out = new ArrayList<>();
+    JsonArray groups = d.groupsAsked(r);
     for (JsonElement ev : r.list("evses")) {
       JsonObject e = ev.getAsJsonObject();
       for (JsonElement ce : e.has("connectors") ? e.getAsJsonArray("connectors") : new JsonArray()) {
         Conn c = d.conn(str(e, "evseCode"), str(ce.getAsJsonObject(), "connectorCode"));
-        for (String g : c.groups(d.groupsAsked(r))) out.add(estimate(c, g, 1, 0, r.s("profileid", "profileId"), true));
+        for (String g : c.groups(groups)) out.add(estimate(c, g, 1, 0, r.s("profileid", "profileId"), true));
       }
     }
     if (out.isEmpty()) throw fail("9950", "No connectors to estimate.");
