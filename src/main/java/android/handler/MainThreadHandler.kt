@@ -7,9 +7,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 object MainThreadHandler {
 
+    val main: CoroutineDispatcher?
+
     init {
         // Builds the main-thread dispatcher eagerly; a failure leaves it null
-        val main: CoroutineDispatcher? = try {
+        main = try {
             // An async handler lets posted messages pass sync barriers that hold ordinary messages
             // during layout.
             Result.success(HandlerMainDispatcher(Looper.getMainLooper().createHandler(true), null, false))
