@@ -55,7 +55,7 @@ public class ApiResponseHandler {
                if (statusCodeEmpty) {
                   errorCase = (ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
                } else {
-                  errorCase = (ApiResult)(new ApiResult.ApiError(statusCode, statusDesc));
+                  errorCase = (ApiResult)(new ApiResult.ApiError(statusCode, statusDesc != null ? statusDesc : ""));
                }
             }
          } else {
