@@ -310,6 +310,18 @@ public final class BookingAdapter extends RecyclerView.Adapter<BookingAdapter.Bo
             if (holder.refundTotalAmount != null) holder.refundTotalAmount.setVisibility(View.VISIBLE);
             if (holder.amountTitle != null) holder.amountTitle.setVisibility(View.VISIBLE);
         }
+        else {
+            holder.cancelledLabel.setVisibility(View.GONE);
+            holder.downArrow.setVisibility(View.GONE);
+            if (holder.priceSplitList != null) holder.priceSplitList.setAdapter(null);
+            if (holder.refundTotalAmount != null) holder.refundTotalAmount.setVisibility(View.GONE);
+            if (holder.amountTitle != null) holder.amountTitle.setVisibility(View.GONE);
+            holder.dividerLineView.setVisibility(View.GONE);
+            holder.backgroundView.setVisibility(View.GONE);
+            holder.sessionTitle.setVisibility(View.VISIBLE);
+            holder.sessionAmount.setVisibility(View.VISIBLE);
+            holder.sessionEstimationTitle.setVisibility(View.VISIBLE);
+        }
 
         holder.navigateLabel.setVisibility(View.GONE);
         holder.reservedOrganizationName.setVisibility(View.GONE);
