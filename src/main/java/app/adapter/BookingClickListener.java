@@ -24,6 +24,9 @@ public final class BookingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 0 opens navigation, 1 selects the booking, 2 runs the main action, and any other value
         // runs the secondary action.
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         switch (action) {
             case 0: {
                 GetAllAdvancedBookingResponse.AdvanceBooking.LocationInfo locationInfo =
