@@ -413,6 +413,8 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
             holder.downArrows.setVisibility(View.GONE);
             holder.infoText.setVisibility(View.GONE);
             holder.reservedOrganizationName.setVisibility(View.GONE);
+            holder.navigateButton.setVisibility(View.GONE);
+            holder.connectorStatus.setText(null);
         }
         // The views hidden above are shown again only inside this branch, for these two statuses.
         if (StringsKt.equals(bookingStatus, "SCHEDULED", false) || StringsKt.equals(bookingStatus, "SCHEDULED_CHARGING_IN_PROGRESS", false)) {
@@ -484,6 +486,8 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
                         holder.initiateChargingButton.setVisibility(View.VISIBLE);
                         holder.estimationDividerLine.setVisibility(View.VISIBLE);
                     } else {
+                        holder.initiateChargingView.setVisibility(View.GONE);
+                        holder.initiateChargingButton.setVisibility(View.GONE);
                         break covered_expression_block;
                     }
                 }
