@@ -51,10 +51,11 @@ class MultiClickListener : View.OnClickListener {
         if (kind == 0) {
             val adapter = target as TimeSlotAdapter
             val viewHolder = holder as TimeSlotAdapter.SlotViewHolder
-            // Slots with status 1, -1 or 2 ignore clicks. The status check reads the bound
-            // position, but the listener receives the holder's current position.
-            if (adapter.slots[position].slotStatus != 1 && adapter.slots[position].slotStatus != -1 && adapter.slots[position].slotStatus != 2) {
-                adapter.selectionListener?.onSlotSelected(adapter.slots[viewHolder.adapterPosition])
+            // Slots with status 1, -1 or 2 ignore clicks. The status check and the listener both
+            // use the holder's current position.
+            val current = viewHolder.adapterPosition
+            if (current != -1 && adapter.slots[current].slotStatus != 1 && adapter.slots[current].slotStatus != -1 && adapter.slots[current].slotStatus != 2) {
+                adapter.selectionListener?.onSlotSelected(adapter.slots[current])
             }
             return
         }
@@ -93,7 +94,7 @@ class MultiClickListener : View.OnClickListener {
                 popupWindow.height = -2
                 popupWindow.width = -2
                 popupWindow.isOutsideTouchable = true
-                popupWindow.isTouchable = false
+                popupWindow.isTouchable = true
                 popupWindow.isFocusable = false
                 popupWindow.setBackgroundDrawable(BitmapDrawable())
                 popupWindow.contentView = tooltipView
