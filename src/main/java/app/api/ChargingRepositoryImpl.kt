@@ -80,9 +80,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                         statusCode.equals("0000") -> {
                             callback.onSuccess(response.body())
                         }
-                        // An empty code is reported as UnexpectedError, not as an ApiError with a
-                        // blank code.
-                        statusCode!!.isEmpty() -> {
+                        // A null or empty code is reported as UnexpectedError, not as an ApiError
+                        // with a blank code.
+                        statusCode.isNullOrEmpty() -> {
                             apiResult = ApiResult.UnexpectedError(RuntimeException())
                             callback.onError(apiResult)
                         }
@@ -211,8 +211,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
     }
 
     /**
-     * Same flow as checkPaytmBalance, except that a null code is caught by isNullOrEmpty rather
-     * than passed to isEmpty.
+     * Same flow as checkPaytmBalance.
      */
     override fun getChargingSummary(
         request: GetChargingSummaryRequestEntity,
@@ -296,9 +295,9 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                         statusCode.equals("0000") -> {
                             callback.onSuccess(response.body())
                         }
-                        // Here the empty-code test uses !!, as in checkPaytmBalance, unlike the
-                        // isNullOrEmpty form used by getChargingSummary.
-                        statusCode!!.isEmpty() -> {
+                        // Here the empty-code test uses isNullOrEmpty, as in checkPaytmBalance and
+                        // getChargingSummary.
+                        statusCode.isNullOrEmpty() -> {
                             apiResult = ApiResult.UnexpectedError(RuntimeException())
                             callback.onError(apiResult)
                         }
@@ -473,7 +472,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                         statusCode.equals("0000") -> {
                             callback.onSuccess(response.body())
                         }
-                        statusCode!!.isEmpty() -> {
+                        statusCode.isNullOrEmpty() -> {
                             apiResult = ApiResult.UnexpectedError(RuntimeException())
                             callback.onError(apiResult)
                         }
@@ -493,8 +492,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
     }
 
     /**
-     * Same response handling as the other ResponseEntity call, sendInvoiceEmail, except that a
-     * null code is caught by isNullOrEmpty.
+     * Same response handling as the other ResponseEntity call, sendInvoiceEmail.
      */
     override fun stopCharging(request: StopChargingRequestEntity, callback: ApiCallback) {
         val requestId = "${UUID.randomUUID().toString()}${System.currentTimeMillis()}"
@@ -572,10 +570,10 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                         val statusDescription =
                             response.body()?.statusList!![0].statusDescription
                         // Like getEstimationPricing, this call has no common-error check, and any
-                        // code other than "0000" or empty is handed to BookingErrors.
+                        // code other than "0000", null or empty is handed to BookingErrors.
                         when {
                             statusCode.equals("0000") -> callback.onSuccess(response.body())
-                            statusCode!!.isEmpty() -> callback.onError(ApiResult.UnexpectedError(RuntimeException()))
+                            statusCode.isNullOrEmpty() -> callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                             else -> BookingErrors.notifyError(statusCode, statusDescription, callback)
                         }
                     }
@@ -608,7 +606,7 @@ class ChargingRepositoryImpl(private val apiService: HobsSyncService) : EvApi, A
                 "INVALID_RESPONSE",
                 "INVALID_RESPONSE"
             )
-            if (response.isSuccessful) {
+            if (response.isSuccessful && response.body()?.statusList?.isEmpty() != true) {
                 when (response.body()) {
                     null -> {
                         callback.onError(apiError)
