@@ -103,6 +103,10 @@ class StationRemoteDataSource(
         override fun onResponse(call: Call<StationOverviewDetailsResponse>, response: Response<StationOverviewDetailsResponse>) {
             if (response.isSuccessful) {
                 response.body()?.let {
+                    if (it.statusList.isEmpty()) {
+                        callback.onError(ApiResult.ApiError("INVALID_RESPONSE","INVALID_RESPONSE"))
+                        return@let
+                    }
                     val errorCode = it.statusList[0].statusCode
                     val errorDesc = it.statusList[0].statusDescription
 
@@ -144,6 +148,10 @@ class StationRemoteDataSource(
         override fun onResponse(call: Call<GetAdvanceBookingInfoResponse>, response: Response<GetAdvanceBookingInfoResponse>) {
             if (response.isSuccessful) {
                 response.body()?.let {
+                    if (it.statusList.isEmpty()) {
+                        callback.onError(ApiResult.ApiError("INVALID_RESPONSE","INVALID_RESPONSE"))
+                        return@let
+                    }
                     val errorCode = it.statusList[0].statusCode
                     val errorDesc = it.statusList[0].statusDescription
 
@@ -201,6 +209,8 @@ class StationRemoteDataSource(
                                 callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                             }
                         } ?: callback.onError(ApiResult.UnexpectedError(RuntimeException()))
+                    } else {
+                        callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                     }
                 }
 
@@ -234,6 +244,10 @@ class StationRemoteDataSource(
         override fun onResponse(call: Call<StationDetailImageResponseEntity>, response: Response<StationDetailImageResponseEntity>) {
             if (response.isSuccessful) {
                 response.body()?.let {
+                    if (it.statusList.isEmpty()) {
+                        callback.onError(ApiResult.ApiError("INVALID_RESPONSE","INVALID_RESPONSE"))
+                        return@let
+                    }
                     val errorCode = it.statusList[0].statusCode
                     val errorDesc = it.statusList[0].statusDescription
 
