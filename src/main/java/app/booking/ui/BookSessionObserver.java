@@ -996,6 +996,7 @@ public final class BookSessionObserver implements Observer {
                     String bookingPolicy;
                     if (policyResponse != null
                             && (policyDetails = policyResponse.getConnectorTypeDetails()) != null
+                            && !policyDetails.isEmpty()
                             && (policyDetail = policyDetails.get(0)) != null) {
                         bookingPolicy = policyDetail.getBookingPolicy();
                     } else {
@@ -1017,6 +1018,7 @@ public final class BookSessionObserver implements Observer {
                     String cancellationPolicy;
                     if (cancellationResponse != null
                             && (cancellationDetails = cancellationResponse.getConnectorTypeDetails()) != null
+                            && !cancellationDetails.isEmpty()
                             && (cancellationDetail = cancellationDetails.get(0)) != null) {
                         cancellationPolicy = cancellationDetail.getCancellationPolicy();
                     } else {
@@ -1064,23 +1066,30 @@ public final class BookSessionObserver implements Observer {
                             String editStart = editedBooking.getStartTime();
                             String editEnd = editedBooking.getEndTime();
                             if (editStart != null && editEnd != null) {
-                                // These times are read with the pattern that has no milliseconds
-                                // or zone. SimpleDateFormat.parse(String) ignores trailing text,
-                                // so a time in the other form is read in the default zone without
-                                // its offset.
-                                SimpleDateFormat editStartFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                                // These times are read with milliseconds and a zone offset, as
+                                // the booked slots above are. A time without them is read with
+                                // the plain pattern in the default zone.
+                                SimpleDateFormat editStartFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault());
                                 Date editStartDate;
                                 try {
                                     editStartDate = editStartFormat.parse(editStart);
                                 } catch (Exception e) {
-                                    editStartDate = new Date();
+                                    try {
+                                        editStartDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(editStart);
+                                    } catch (Exception e2) {
+                                        editStartDate = new Date();
+                                    }
                                 }
-                                SimpleDateFormat editEndFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                                SimpleDateFormat editEndFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault());
                                 Date editEndDate;
                                 try {
                                     editEndDate = editEndFormat.parse(editEnd);
                                 } catch (Exception e) {
-                                    editEndDate = new Date();
+                                    try {
+                                        editEndDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(editEnd);
+                                    } catch (Exception e2) {
+                                        editEndDate = new Date();
+                                    }
                                 }
                                 BookingViewModel2 editViewModel = sessionActivity.viewModel;
                                 ArrayList<TimeSlot> editSlots;

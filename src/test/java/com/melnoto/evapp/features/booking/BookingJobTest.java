@@ -188,6 +188,30 @@ public class BookingJobTest {
     }
 
     @Test
+    public void anEditedBookingComesWithItsOwnSlotsOnAPhoneInAnotherZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dubai")); // the phone is 1.5 h behind the stand-in's Indian time
+        String id = bookTomorrowAtEleven();
+        ViewBookingsActivity bookings = Robolectric.buildActivity(ViewBookingsActivity.class).setup().get();
+        StandInSession.waitFor(() -> list(bookings, MyBookingFragment.class) != null && list(bookings, MyBookingFragment.class).getChildCount() == 1);
+        list(bookings, MyBookingFragment.class).getChildAt(0).findViewById(R.id.edit_booking_btn).performClick();
+        StandInSession.waitFor(() -> shadowOf(bookings).peekNextStartedActivity() != null);
+
+        Intent edit = shadowOf(bookings).getNextStartedActivity();
+        assertEquals(id, edit.getStringExtra("BOOKING_ID"));
+        BookSessionActivity booking = Robolectric.buildActivity(BookSessionActivity.class, edit).setup().get();
+        StandInSession.waitFor(() -> booking.adapter != null);
+        // The booking's two slots, tomorrow 11:00-11:30 on the phone's clock, come preselected.
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 1);
+        start.set(Calendar.HOUR_OF_DAY, 11);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        assertEquals(2, booking.viewModel.availableSlots.size());
+        assertEquals(start.getTime(), booking.viewModel.availableSlots.get(0).getStartTime());
+    }
+
+    @Test
     public void aCancelledBookingMovesFromUpcomingToCancelled() {
         String id = bookTomorrowAtEleven();
 
