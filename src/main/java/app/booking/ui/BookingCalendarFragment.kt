@@ -141,7 +141,7 @@ class BookingCalendarFragment : Fragment() {
             requireView().findViewById<RecyclerView>(R.id.calendar_list)!!.visibility = View.INVISIBLE
         }
         val paymentEnabled = viewModel?.isPaymentEnabled;
-        paymentEnabled?.observe(this, CallbackDispatcher(this))
+        paymentEnabled?.observe(viewLifecycleOwner, CallbackDispatcher(this))
     }
 
     /**
