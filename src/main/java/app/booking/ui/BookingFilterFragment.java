@@ -33,6 +33,9 @@ public final class BookingFilterFragment extends Fragment {
 
     public BookingViewModel viewModel;
 
+    public BookingFilterFragment() {
+    }
+
     public BookingFilterFragment(FilterListener listener) {
         this.listener = listener;
     }
@@ -211,5 +214,20 @@ public final class BookingFilterFragment extends Fragment {
         this.viewModel = new ViewModelProvider(getActivity(), this.viewModelFactory).get(BookingViewModel.class);
         // super.onAttach runs only after the view model is in place.
         super.onAttach(context);
+        if (this.listener == null) {
+            if (getParentFragment() instanceof FilterListener) {
+                this.listener = (FilterListener) getParentFragment();
+            } else if (context instanceof FilterListener) {
+                this.listener = (FilterListener) context;
+            } else {
+                // No host listens, as after a restore: closing hides this panel itself.
+                this.listener = new FilterListener() {
+                    @Override
+                    public void onFilterSelected() {
+                        getParentFragmentManager().beginTransaction().hide(BookingFilterFragment.this).commit();
+                    }
+                };
+            }
+        }
     }
 }
