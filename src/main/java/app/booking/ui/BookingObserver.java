@@ -157,7 +157,7 @@ public final class BookingObserver implements Observer {
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail detail;
                     // Only the first connector type detail supplies the policies. A null list or a
                     // null first entry yields null.
-                    if (connectorTypeDetails != null && (detail = connectorTypeDetails.get(0)) != null) {
+                    if (connectorTypeDetails != null && !connectorTypeDetails.isEmpty() && (detail = connectorTypeDetails.get(0)) != null) {
                         cancellationPolicy = detail.getCancellationPolicy();
                     } else {
                         cancellationPolicy = null;
@@ -167,7 +167,7 @@ public final class BookingObserver implements Observer {
                             .getConnectorTypeDetails();
                     String bookingPolicy;
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail detail1;
-                    if (connectorTypeDetails1 != null && (detail1 = connectorTypeDetails1.get(0)) != null) {
+                    if (connectorTypeDetails1 != null && !connectorTypeDetails1.isEmpty() && (detail1 = connectorTypeDetails1.get(0)) != null) {
                         bookingPolicy = detail1.getBookingPolicy();
                     } else {
                         bookingPolicy = null;
@@ -185,11 +185,11 @@ public final class BookingObserver implements Observer {
                             return;
                         }
                     }
-                    // Either way this branch ends with the policy group hidden; the two policy
+                    // Otherwise the policy group is shown; the two policy
                     // fields set above stay on the fragment.
                     View rootView = fragment.getView();
                     ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))
-                            .setVisibility(8);
+                            .setVisibility(0);
                 }
                 return;
             }
