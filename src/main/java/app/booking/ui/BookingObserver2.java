@@ -902,7 +902,7 @@ public final class BookingObserver2 implements Observer {
         }
         BookingViewModel2 viewModel1 = fragment.viewModel;
         if (viewModel1 != null) {
-            String profileId = wallets.getProfileId();
+            String profileId = wallets == null ? null : wallets.getProfileId();
             if (profileId == null) {
                 profileId = "";
             }
@@ -917,7 +917,7 @@ public final class BookingObserver2 implements Observer {
             taxable = viewModel2.walletTaxable;
         }
         if (taxable != null) {
-            taxable.setValue(wallets.isTaxable());
+            taxable.setValue(wallets == null ? null : wallets.isTaxable());
         }
         BookingViewModel2 viewModel3 = fragment.viewModel;
         if (viewModel3 != null) {
@@ -941,15 +941,15 @@ public final class BookingObserver2 implements Observer {
         if (bookingRequest1 != null) {
             bookingRequest1.setPaymentMethod(wallets == null ? null : wallets.getWalletId());
         }
-        String walletId = wallets.getWalletId();
+        String walletId = wallets == null ? null : wallets.getWalletId();
         String upperWalletId;
         if (walletId == null) {
             upperWalletId = null;
         } else {
             upperWalletId = walletId.toUpperCase();
         }
-        String walletBalance = wallets.getWalletBalance();
-        String organizationName = wallets.getOrganizationName();
+        String walletBalance = wallets == null ? null : wallets.getWalletBalance();
+        String organizationName = wallets == null ? null : wallets.getOrganizationName();
         // Wallet ids are compared after upper-casing both sides, so case differences in the id do
         // not matter. A null id leaves the branding views untouched.
         if (upperWalletId != null) {
