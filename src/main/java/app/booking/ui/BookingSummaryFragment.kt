@@ -135,7 +135,7 @@ class BookingSummaryFragment : BaseFragment() {
                 val daily_limit = data.getStringExtra("DAILY_LIMIT")
                 // This must be set before requestEstimation runs at the end of this block, because
                 // the estimation request reads walletTaxable.value.
-                viewModel?.walletTaxable?.postValue(data.getStringExtra("WALLET_ISTAXABLE"))
+                viewModel?.walletTaxable?.value = data.getStringExtra("WALLET_ISTAXABLE")
 
                 walletName?.let {
                     // These fields hold the wallet data, whatever their names say.
@@ -344,17 +344,17 @@ class BookingSummaryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observers use the fragment as lifecycle owner, so they follow the fragment's lifecycle
-        // rather than the view's.
-        viewModel?.connectorDetail?.observe(this, BookingObserver2(this, 3))
+        // Observers use the view lifecycle owner, so they follow the view's lifecycle
+        // rather than the fragment's.
+        viewModel?.connectorDetail?.observe(viewLifecycleOwner, BookingObserver2(this, 3))
 
-        viewModel?.estimationResult?.observe(this, BookingObserver2(this, 0))
+        viewModel?.estimationResult?.observe(viewLifecycleOwner, BookingObserver2(this, 0))
 
-        viewModel?.estimationPricing?.observe(this, BookingObserver2(this, 1))
+        viewModel?.estimationPricing?.observe(viewLifecycleOwner, BookingObserver2(this, 1))
 
-        viewModel?.apiErrorSingleLiveEvent?.observe(this, BookingObserver2(this, 5))
+        viewModel?.apiErrorSingleLiveEvent?.observe(viewLifecycleOwner, BookingObserver2(this, 5))
 
-        viewModel?.wallets?.observe(this, BookingObserver2(this, 4))
+        viewModel?.wallets?.observe(viewLifecycleOwner, BookingObserver2(this, 4))
 
         // The dates can be null when the arguments were missing or invalid. In that case the time
         // and duration labels are left as the layout sets them.
@@ -425,7 +425,7 @@ class BookingSummaryFragment : BaseFragment() {
             )
         }
 
-        viewModel?.isBookingEnabled?.observe(this, BookingObserver2(this, 2))
+        viewModel?.isBookingEnabled?.observe(viewLifecycleOwner, BookingObserver2(this, 2))
 
         // Each index selects which action BookingActionClickListener performs for that view.
         requireView().findViewById<Button>(R.id.txt_apply).setOnClickListener(BookingActionClickListener(this, 0))
