@@ -43,16 +43,16 @@ public final class BookingUpdateObserver implements Observer {
                 if (bookingInfo != null) {
                     List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails = bookingInfo.getBookingResponseData().getConnectorTypeDetails();
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail connectorTypeDetail;
-                    // Only the first connector type detail supplies the policies. A null list or a
-                    // null first entry clears the stored policy.
-                    if (connectorTypeDetails != null && (connectorTypeDetail = connectorTypeDetails.get(0)) != null) {
+                    // Only the first connector type detail supplies the policies. A null or empty
+                    // list or a null first entry clears the stored policy.
+                    if (connectorTypeDetails != null && !connectorTypeDetails.isEmpty() && (connectorTypeDetail = connectorTypeDetails.get(0)) != null) {
                         fragment.searchText = connectorTypeDetail.getCancellationPolicy();
                     } else {
                         fragment.searchText = null;
                     }
                     List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails2 = bookingInfo.getBookingResponseData().getConnectorTypeDetails();
                     GetAdvanceBookingInfoResponse.ConnectorTypeDetail connectorTypeDetail2;
-                    if (connectorTypeDetails2 != null && (connectorTypeDetail2 = connectorTypeDetails2.get(0)) != null) {
+                    if (connectorTypeDetails2 != null && !connectorTypeDetails2.isEmpty() && (connectorTypeDetail2 = connectorTypeDetails2.get(0)) != null) {
                         fragment.selectedFilter = connectorTypeDetail2.getBookingPolicy();
                     } else {
                         fragment.selectedFilter = null;
@@ -170,8 +170,10 @@ public final class BookingUpdateObserver implements Observer {
                         // Otherwise the previous adapter is kept.
                         fragment.bookingAdapter = new BookingListAdapter(currentBookings, bookingActionListener, fragment.userId, fragment.profileId, fragment.organizationName);
                     }
-                    // With no bookings, no booking info is fetched and the RecyclerView keeps the
-                    // adapter it already had.
+                    View view7 = fragment.getView();
+                    RecyclerView recyclerView = (RecyclerView) (view7 == null ? null : view7.findViewById(R.id.list_booking));
+                    recyclerView.setAdapter(fragment.bookingAdapter);
+                    // With no bookings, no booking info is fetched.
                     if (!currentBookings.isEmpty()) {
                         // Booking info, and so the policy text, is fetched only for the first
                         // booking, which is the earliest start after sorting.
@@ -188,9 +190,6 @@ public final class BookingUpdateObserver implements Observer {
                         }
                         BookingViewModel bookingViewModel = fragment.viewModel;
                         bookingViewModel.fetchBookingInfo(firstBooking.getConnectorId(), firstBooking.getEvseId(), userGroups, null, false, firstBooking, false, "");
-                        View view7 = fragment.getView();
-                        RecyclerView recyclerView = (RecyclerView) (view7 == null ? null : view7.findViewById(R.id.list_booking));
-                        recyclerView.setAdapter(fragment.bookingAdapter);
                     }
                 }
                 return;
