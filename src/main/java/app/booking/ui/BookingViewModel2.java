@@ -154,11 +154,13 @@ public final class BookingViewModel2 extends BaseViewModel {
      * Rounds the minutes up to the next quarter hour; a full hour is left as it is.
      */
     public final java.util.Date roundUpToQuarter(java.util.Date date) {
-        // Examples: 10:07 becomes 10:15, 10:30 stays 10:30, and 10:52 becomes 11:00. Seconds are
-        // cleared only when the hour rolls over.
+        // Examples: 10:07 becomes 10:15, 10:30 stays 10:30, and 10:52 becomes 11:00. Seconds and
+        // milliseconds are always cleared, so 10:00:30 becomes 10:00.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int minute = calendar.get(Calendar.MINUTE);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         if (minute != 0) {
             if (minute <= 15) {
                 calendar.set(Calendar.MINUTE, 15);
@@ -210,7 +212,8 @@ public final class BookingViewModel2 extends BaseViewModel {
                     slotEnd.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) + 15);
                     // A slot cut short by endTime is dropped, so an end of 10:20 makes 10:00-10:15
                     // the last slot.
-                    if (slotEnd.getTime().compareTo(endTime) <= 0) {
+                    if (slotEnd.getTime().compareTo(endTime) <= 0
+                            && isWithinOpeningPeriods(calendar.getTime(), slotEnd.getTime())) {
                         Date slotStartTime = calendar.getTime();
                         Date slotEndTime = slotEnd.getTime();
                         String label = formatSlotRange(calendar.getTime(), slotEnd.getTime());
@@ -320,7 +323,8 @@ public final class BookingViewModel2 extends BaseViewModel {
                     }
                     // The status is worked out before this check, but a slot ending after
                     // apiresponse is still dropped.
-                    if (slotEnd.getTime().compareTo(apiresponse) <= 0) {
+                    if (slotEnd.getTime().compareTo(apiresponse) <= 0
+                            && isWithinOpeningPeriods(calendar.getTime(), slotEnd.getTime())) {
                         Date start = calendar.getTime();
                         Date end = slotEnd.getTime();
                         String label = formatSlotRange(calendar.getTime(), slotEnd.getTime());
@@ -515,6 +519,56 @@ public final class BookingViewModel2 extends BaseViewModel {
             }
         }
         return calendar.getTime();
+    }
+
+    // True unless the day has several timing periods and the slot lies in none of them.
+    private boolean isWithinOpeningPeriods(Date start, Date end) {
+        OpeningTimes times = openingTimes;
+        if (times == null || times.getTwentyfourseven() || times.getRegularHours() == null) {
+            return true;
+        }
+        Calendar day = Calendar.getInstance();
+        day.setTime(start);
+        // weekday numbering with Monday as 1 and Sunday as 7
+        String weekday = String.valueOf((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1);
+        try {
+            for (RegularHour hour : times.getRegularHours()) {
+                ArrayList<TimingListItem> timingList = hour.getTimingList();
+                if (!StringsKt.equals(weekday, String.valueOf(hour.getWeekday()), true)
+                        || timingList == null || timingList.isEmpty()) {
+                    continue;
+                }
+                if (timingList.size() < 2) {
+                    return true;
+                }
+                for (TimingListItem item : timingList) {
+                    String begin = item.getPeriodBegin();
+                    String finish = item.getPeriodEnd();
+                    if (begin == null || finish == null) {
+                        return true;
+                    }
+                    Calendar beginCal = Calendar.getInstance();
+                    beginCal.setTime(start);
+                    beginCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(StringsKt.substringBefore(begin, ':', begin)));
+                    beginCal.set(Calendar.MINUTE, Integer.parseInt(StringsKt.substringAfter(begin, ':', begin)));
+                    beginCal.set(Calendar.SECOND, 0);
+                    beginCal.set(Calendar.MILLISECOND, 0);
+                    Calendar finishCal = Calendar.getInstance();
+                    finishCal.setTime(start);
+                    finishCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(StringsKt.substringBefore(finish, ':', finish)));
+                    finishCal.set(Calendar.MINUTE, Integer.parseInt(StringsKt.substringAfter(finish, ':', finish)));
+                    finishCal.set(Calendar.SECOND, 0);
+                    finishCal.set(Calendar.MILLISECOND, 0);
+                    if (start.compareTo(beginCal.getTime()) >= 0 && end.compareTo(finishCal.getTime()) <= 0) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        } catch (Exception e) {
+            return true;
+        }
+        return true;
     }
 
     public final void setWalletBalance(java.lang.String walletBalance) {
