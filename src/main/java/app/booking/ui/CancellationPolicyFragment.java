@@ -84,6 +84,7 @@ public final class CancellationPolicyFragment extends BaseFragment {
         // always holds exactly one row.
         if (viewModel != null && (bookingInfo = viewModel.bookingInfoResponse) != null
                 && (connectorTypeDetails = bookingInfo.getConnectorTypeDetails()) != null
+                && !connectorTypeDetails.isEmpty()
                 && (detail = connectorTypeDetails.get(0)) != null) {
             bookingPolicy = detail.getBookingPolicy();
         } else {
