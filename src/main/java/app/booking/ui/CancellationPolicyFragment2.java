@@ -73,10 +73,11 @@ public final class CancellationPolicyFragment2 extends base.ui.BaseFragment {
         GetAdvanceBookingInfoResponse response;
         List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> connectorTypeDetails;
         GetAdvanceBookingInfoResponse.ConnectorTypeDetail detail;
-        // Only the first connector type's policy is shown. A null at any step leaves the policy
-        // null.
+        // Only the first connector type's policy is shown. A null at any step, or an empty
+        // connector type list, leaves the policy null.
         if (bookingViewModel != null && (response = bookingViewModel.bookingInfoResponse) != null
                 && (connectorTypeDetails = response.getConnectorTypeDetails()) != null
+                && !connectorTypeDetails.isEmpty()
                 && (detail = connectorTypeDetails.get(0)) != null) {
             cancellationPolicy = detail.getCancellationPolicy();
         } else {
