@@ -46,6 +46,10 @@ public final class CancelledBookingsFragment extends Fragment {
     public final int initialPage;
     public int currentPage;
 
+    public CancelledBookingsFragment() {
+        this(0);
+    }
+
     public CancelledBookingsFragment(int index) {
         new SingleLiveEvent<>();
         new SingleLiveEvent<>();
@@ -178,9 +182,9 @@ public final class CancelledBookingsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Observer codes 0 to 3 pick the handler for errors, the page count, the booking list and
         // the booking info.
-        mvmodel.bookingErrorEvent.observe(this, new BookingObserver(this, 0));
-        mvmodel.pageCountLiveData.observe(this, new BookingObserver(this, 1));
-        mvmodel.adminAdvanceBookingsLiveData.observe(this, new BookingObserver(this, 2));
+        mvmodel.bookingErrorEvent.observe(getViewLifecycleOwner(), new BookingObserver(this, 0));
+        mvmodel.pageCountLiveData.observe(getViewLifecycleOwner(), new BookingObserver(this, 1));
+        mvmodel.adminAdvanceBookingsLiveData.observe(getViewLifecycleOwner(), new BookingObserver(this, 2));
 
         view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.filter_area);
@@ -220,10 +224,11 @@ public final class CancelledBookingsFragment extends Fragment {
         });
 
 
-        // The first page (index 0) loads here. currentPage already starts at 1 to match it.
+        // The first page (index 0) loads here. currentPage is reset to the initial page to match it.
+        currentPage = initialPage;
         mvmodel.loadCancelledBookings(0);
 
-        mvmodel.bookingInfoLiveData.observe(this, new BookingObserver(this, 3));
+        mvmodel.bookingInfoLiveData.observe(getViewLifecycleOwner(), new BookingObserver(this, 3));
         view2 = getView();
         (view2 == null ? null : view2.findViewById(R.id.cancellation_policy_click_area)).setOnClickListener(new BookingActionClickListener2(this, 0));
         view2 = getView();
