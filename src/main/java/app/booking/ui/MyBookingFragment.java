@@ -125,9 +125,9 @@ public final class MyBookingFragment extends Fragment {
       this.organizationName = profileOrganizationName;
 
       if(this.position == TAB_INDEX) {
-         // Observers use the fragment itself, not its view, as lifecycle owner.
-         this.viewModel.getApiErrorSingleLiveEvent().observe(this, new BookingUpdateObserver(this, 1));
-         this.viewModel.advanceBookingsLiveData.observe(this, new BookingUpdateObserver(this, 2));
+         // Observers use the fragment's view lifecycle as lifecycle owner.
+         this.viewModel.getApiErrorSingleLiveEvent().observe(this.getViewLifecycleOwner(), new BookingUpdateObserver(this, 1));
+         this.viewModel.advanceBookingsLiveData.observe(this.getViewLifecycleOwner(), new BookingUpdateObserver(this, 2));
          View rootView = this.getView();
          View filterArea;
          if(rootView == null) {
