@@ -10,9 +10,9 @@ public final class TimeSlotComparator implements Comparator<Object> {
     public int compare(Object o1, Object o2) {
         TimeSlot slot1 = ((TimeSlot) o1);
         TimeSlot slot2 = ((TimeSlot) o2);
-        // Orders slots by start time. A null first slot or a null first start time compares as
+        // Orders slots by start time. A null slot or a null start time on either side compares as
         // equal.
-        return slot1 != null && slot1.getStartTime() != null ? slot1.getStartTime().compareTo(slot2 == null ? null : slot2.getStartTime()) : 0;
+        return slot1 != null && slot1.getStartTime() != null && slot2 != null && slot2.getStartTime() != null ? slot1.getStartTime().compareTo(slot2.getStartTime()) : 0;
     }
 
 }
