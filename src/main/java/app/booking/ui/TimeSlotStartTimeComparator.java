@@ -18,6 +18,9 @@ public final class TimeSlotStartTimeComparator implements Comparator<TimeSlot> {
         if (timeSlot1 != null) {
             otherStartTime = timeSlot1.getStartTime();
         }
+        if (otherStartTime == null) {
+            return 0;
+        }
         return startTime.compareTo(otherStartTime);
     }
 }
