@@ -257,7 +257,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                                     && (modificationWindowRefund = refundPriceInfo.getModificationWindowRefund()) != null) {
                                 modificationWindowRefundAdvance = Double.parseDouble(modificationWindowRefund);
                             } else {
-                                modificationWindowRefundAdvance = null;
+                                modificationWindowRefundAdvance = 0.0;
                             }
                             GetAllAdvancedBookingResponse.AdvanceBooking pricedBooking = act.getBookingsViewModel().selectedAdvanceBooking;
                             if (pricedBooking != null) {
@@ -522,7 +522,7 @@ public final class ViewBookingsObserver implements Observer<Object> {
                                 && (modificationWindowRefund = estimatedEndPrice4.getModificationWindowRefund()) != null) {
                             modificationWindowRefundPercent = Double.parseDouble(modificationWindowRefund);
                         } else {
-                            modificationWindowRefundPercent = null;
+                            modificationWindowRefundPercent = 0.0;
                         }
                         GetAllAdvancedBookingResponse.AdvanceBooking pricedBooking = act.getBookingsViewModel().selectedCancelledBooking;
                         double totalPrice;
