@@ -142,12 +142,11 @@ public final class WalletsFetchCallback implements ApiCallback {
                         selected = ezWallet;
                     } else {
                         // With no default, no chargeable EZ wallet and no chargeable wallet at
-                        // all, this throws and j is never called.
+                        // all, this passes null to j.
                         selected = local.stream()
                                 .filter(w -> Boolean.TRUE.equals(w.isChargeable()))
                                 .findFirst()
-                                .orElseThrow(() -> new NoSuchElementException(
-                                        "Collection contains no element matching the predicate."));
+                                .orElse(null);
                     }
                 }
             }
