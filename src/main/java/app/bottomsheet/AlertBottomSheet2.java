@@ -58,14 +58,18 @@ public final class AlertBottomSheet2 extends BottomSheetDialogFragment {
                 SpannableStringBuilder span = new SpannableStringBuilder(desc);
                 // Example: for "Pay ₹120 will be charged", "₹" is at 4 and "will" at 9, so the
                 // span runs from 4 to 8 exclusive and covers "₹120".
-                span.setSpan(new TypefaceSpan(boldTypeface),
-                        desc.indexOf("₹"),
-                        desc.indexOf("will") - 1, 34);
-                // Uses the same range as the typeface span, so the bold text and the colored text
-                // always match.
-                span.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.charger_label_color)),
-                        desc.indexOf("₹"),
-                        desc.indexOf("will") - 1, 34);
+                final int spanStart = desc.indexOf("₹");
+                final int spanEnd = desc.indexOf("will") - 1;
+                if (spanStart >= 0 && spanEnd >= spanStart) {
+                    span.setSpan(new TypefaceSpan(boldTypeface),
+                            spanStart,
+                            spanEnd, 34);
+                    // Uses the same range as the typeface span, so the bold text and the colored text
+                    // always match.
+                    span.setSpan(new ForegroundColorSpan(requireContext().getColor(R.color.charger_label_color)),
+                            spanStart,
+                            spanEnd, 34);
+                }
                 View view1 = this.getView();
                 ((TextView)(view1 == null?null:view1.findViewById(R.id.bottom_sheet_subtext_text_view))).setText(span);
             }
