@@ -41,9 +41,9 @@ public final class ConfirmBottomSheet extends BottomSheetDialogFragment {
                 ((TextView) (root2 == null ? null : root2.findViewById(R.id.bottom_sheet_title_text_view))).setTextColor(Color.parseColor("#000000"));
             }
             if (arguments.containsKey("DESC_TEXT_STRING")) {
-                // The description must be non-null and longer than 48 characters, because the
-                // spans start at index 48.
-                String string = arguments.getString("DESC_TEXT_STRING");
+                // The spans start at index 48, so they are only applied to a description longer
+                // than 48 characters.
+                String string = arguments.getString("DESC_TEXT_STRING", "");
                 SpannableString spannableString = new SpannableString(string);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.rgb(0, 0, 0));
                 // 1 is Typeface.BOLD.
@@ -52,10 +52,12 @@ public final class ConfirmBottomSheet extends BottomSheetDialogFragment {
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The bold black run covers index 48 up to,
                 // but not including, the last character. For a 60-character text, that is indices
                 // 48 through 58.
-                spannableString.setSpan(styleSpan, 48, length.intValue() - 1, 33);
-                // This span keeps that run black even when DESC_TEXT_COLOUR later recolours the
-                // rest of the text.
-                spannableString.setSpan(foregroundColorSpan, 48, string.length() - 1, 33);
+                if (string.length() > 48) {
+                    spannableString.setSpan(styleSpan, 48, length.intValue() - 1, 33);
+                    // This span keeps that run black even when DESC_TEXT_COLOUR later recolours the
+                    // rest of the text.
+                    spannableString.setSpan(foregroundColorSpan, 48, string.length() - 1, 33);
+                }
                 View root = getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.bottom_sheet_subtext_text_view))).setText(spannableString);
             }
