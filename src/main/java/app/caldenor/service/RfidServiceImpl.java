@@ -47,7 +47,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
             if (resp != null) {
                List<StatusEntity> statusEntityList1 = resp.getStatusList();
                // Only the first status entry supplies the code. A null list leaves the code null.
-               StatusEntity statusEntity1 = statusEntityList1 != null?(StatusEntity)statusEntityList1.get(0):null;
+               StatusEntity statusEntity1 = statusEntityList1 != null && !statusEntityList1.isEmpty()?(StatusEntity)statusEntityList1.get(0):null;
                String responseStatus = statusEntity1 != null?statusEntity1.getStatusCode():null;
                // The whole list is checked for common error codes before "0000", so a flagged list
                // never reaches onSuccess.
@@ -56,14 +56,13 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
-                  // A status of -1 is reported as an unexpected error
-                  if (!"-1".equals(responseStatus)) {
-                     // Any other code, including a null one, becomes an ApiError carrying that
-                     // code.
+                  // A status of -1, or no status code at all, is reported as an unexpected error
+                  if (responseStatus != null && !"-1".equals(responseStatus)) {
+                     // Any other code becomes an ApiError carrying that code.
                      List<StatusEntity> statusEntityList2 = resp.getStatusList();
 
                      String message = null;
-                     if(statusEntityList2 != null){
+                     if(statusEntityList2 != null && !statusEntityList2.isEmpty()){
 
                         StatusEntity statusEntity2 = statusEntityList2.get(0);
                         message = statusEntity2 != null ? statusEntity2.getStatusDescription() : null;
@@ -102,7 +101,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
             if (resp != null) {
                List<StatusEntity> statusList = resp.getStatusList();
                // Same first-entry rule as the eligibility check: a null list gives a null code.
-               StatusEntity statusEntity = statusList != null?(StatusEntity)statusList.get(0):null;
+               StatusEntity statusEntity = statusList != null && !statusList.isEmpty()?(StatusEntity)statusList.get(0):null;
                String responseStatus = statusEntity != null?statusEntity.getStatusCode():null;
                // Common error codes win over success here as well.
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
@@ -110,14 +109,13 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
-                  // A status of -1 is reported as an unexpected error
-                  if (!"-1".equals(responseStatus)) {
-                     // Any code other than "-1" or "0000", null included, is passed on as an
-                     // ApiError.
+                  // A status of -1, or no status code at all, is reported as an unexpected error
+                  if (responseStatus != null && !"-1".equals(responseStatus)) {
+                     // Any code other than "-1" or "0000" is passed on as an ApiError.
                      List<StatusEntity> statusList2 = resp.getStatusList();
 
                      String message2 = null;
-                     if(statusList2 != null)
+                     if(statusList2 != null && !statusList2.isEmpty())
                      {
                         StatusEntity  statusEntity2 = statusList2.get(0);
                         message2  = statusEntity2 != null? statusEntity2.getStatusDescription() : null;
@@ -211,9 +209,9 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                   // The common-error check runs before the code is compared with "0000".
                   if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
-                  } else if (statusCode.equals("0000")) {
+                  } else if ("0000".equals(statusCode)) {
                      callback.onSuccess(response.body());
-                  } else if (statusCode.length() == 0) {
+                  } else if (statusCode == null || statusCode.length() == 0) {
                      callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
                   } else {
                      callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
@@ -243,7 +241,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
             if (resp != null) {
                List<StatusEntity> statusEntity1 = resp.getStatusList();
                // The first status entry supplies the code. A null list leaves it null.
-               StatusEntity entity = statusEntity1 != null?(StatusEntity)statusEntity1.get(0):null;
+               StatusEntity entity = statusEntity1 != null && !statusEntity1.isEmpty()?(StatusEntity)statusEntity1.get(0):null;
                String responseStatus = entity != null?entity.getStatusCode():null;
                // Common error codes are checked before success, as in the other handlers.
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
@@ -251,11 +249,11 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
-                  // A status of -1 is reported as an unexpected error
-                  if (!"-1".equals(responseStatus)) {
+                  // A status of -1, or no status code at all, is reported as an unexpected error
+                  if (responseStatus != null && !"-1".equals(responseStatus)) {
                      List<StatusEntity> entityList = resp.getStatusList();
 
-                     StatusEntity entity2 = entityList != null?(StatusEntity)entityList.get(0):null;
+                     StatusEntity entity2 = entityList != null && !entityList.isEmpty()?(StatusEntity)entityList.get(0):null;
                      // The message stays "error" unless the first entry carries a description.
                      String message = "error";
                      if (entity2 != null) {
