@@ -169,7 +169,7 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
                 // Deselecting TataPay does not select BillDesk, so both can end up unselected.
                 if (isTataPaySelected) {
                     isTataPaySelected = false
-                    requireView().findViewById<ImageView>(R.id.iv_default_tata_payment_indicator).background = resources.getDrawable(R.drawable.circle_grey)
+                    requireView().findViewById<ImageView>(R.id.iv_default_tata_payment_indicator).setImageResource(R.drawable.circle_grey)
                 } else {
                     isTataPaySelected = true
                     isBillDeskSelected = false
@@ -270,8 +270,8 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
         viewModel.profileRepository.getProfile(request, UserProfileCallback(viewModel))
         // These two observers are added here rather than in onAttach, so they are registered once
         // per view creation.
-        viewModel.statusMessage.observe(this, PaymentObserver(this, 3))
-        viewModel.gstDetails.observe(this, PaymentObserver(this, 4))
+        viewModel.statusMessage.observe(viewLifecycleOwner, PaymentObserver(this, 3))
+        viewModel.gstDetails.observe(viewLifecycleOwner, PaymentObserver(this, 4))
         // Resets to the amount-selection stage, the same state button_back restores.
         isChoosePaymentVisible = false
         requireView().findViewById<androidx.constraintlayout.widget.Group>(R.id.group_amount_selection).visibility = View.VISIBLE
@@ -454,9 +454,9 @@ class AddMoneyFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
-        // hyperServices is lateinit, so it must be assigned before the view is destroyed or this
-        // throws.
-        hyperServices.terminate()
+        // hyperServices is lateinit and may not have been assigned, so it is terminated only when
+        // set.
+        if (::hyperServices.isInitialized) hyperServices.terminate()
         super.onDestroyView()
     }
 
