@@ -20,8 +20,8 @@ public final class BookingListCallback implements ApiCallback {
     public void onError(ApiResult apiResult) {
         Intrinsics.checkNotNullParameter(apiResult, "errors");
         this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
-        // An error passes null to activeBookingsLiveData, while an empty success passes nothing at
-        // all.
+        // An error passes null to activeBookingsLiveData, while an empty success passes the empty
+        // list.
         this.viewModel.activeBookingsLiveData.postValue(null);
         this.viewModel.handleErrors(apiResult);
     }
@@ -31,8 +31,8 @@ public final class BookingListCallback implements ApiCallback {
         this.viewModel.getProgressBarMutableLiveData().postValue(Boolean.FALSE);
         if (obj instanceof GetAllActiveBookingResponseEntity) {
             Collection activeBookingList = ((GetAllActiveBookingResponseEntity) obj).getActiveBookingList();
-            // A null or empty list leaves activeBookingsLiveData as it was.
-            if (!(activeBookingList == null || activeBookingList.isEmpty())) {
+            // A null list leaves activeBookingsLiveData as it was.
+            if (activeBookingList != null) {
                 this.viewModel.activeBookingsLiveData.postValue(((GetAllActiveBookingResponseEntity) obj).getActiveBookingList());
             }
         }
