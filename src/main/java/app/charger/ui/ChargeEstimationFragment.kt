@@ -244,8 +244,9 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                     compressBitmap =
                         Bitmap.createScaledBitmap(decodedBitmap, width, height, true)
 
-                  } catch (ignored: Exception) {
-                    // Nothing to do
+                  } catch (decodeError: Exception) {
+                    // a logo that cannot be decoded falls back to the text label
+                    throw decodeError
                   }
 
                   requireView().findViewById<ImageView>(R.id.wallet_name_image).setImageBitmap(
@@ -355,8 +356,6 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
     )
     chargerViewModel.walletCheckFlagLiveData.postValue(false)
     chargerViewModel.updateConnectorDetail()
-
-    observeRefreshFlag()
 
     chargerViewModel.connectorDetailLiveData.observe(
         this@ChargeEstimationFragment, ChargerEventObserver(this@ChargeEstimationFragment, 13)
@@ -653,7 +652,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                   ) {
                     setProceedButtonVisible(true)
                   } else {
-                    requireView().findViewById<EditText>(R.id.et_charging_mode_value).setText("")
+                    requireView().findViewById<EditTextWithSuffix>(R.id.et_soc_mode_value).setText("")
                     setProceedButtonVisible(false)
                   }
                 } else {
@@ -815,6 +814,9 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
               tempEstimation.visibility = View.GONE
               showEstimationFragment(chargerModeDetails)
             }
+          } else {
+            tempEstimation.visibility = View.GONE
+            showEstimationFragment(chargerModeDetails)
           }
         } else if (advanceBooking != null) {
           val scheduledTime = BookingTimeUtils.getStartDate(advanceBooking!!)
@@ -854,7 +856,7 @@ class ChargeEstimationFragment : BaseFragment(), TabLayout.OnTabSelectedListener
                       0
                     }
                         ?: 0
-                ) > mins
+                ) > mins - maxEstimationMins
             ) {
               showTimeLimitDialog(mins - maxEstimationMins, scheduledTime, false)
               return
