@@ -114,7 +114,7 @@ public final class ChargerActionClick implements View.OnClickListener {
                 android.content.Intent intent = new android.content.Intent("android.intent.action.DIAL", uri);
                 try {
                     fragment.startActivity(intent);
-                } catch (SecurityException e) {
+                } catch (SecurityException | android.content.ActivityNotFoundException e) {
                     String message = e.getMessage();
                     Object[] objArr = new Object[0];
                     Logger.debug(message, objArr);
