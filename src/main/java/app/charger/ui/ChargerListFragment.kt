@@ -109,17 +109,17 @@ class ChargerListFragment : BaseFragment() {
 
         Logger.tree.log("lp observeAllChargingStationsAPI")
 
-        mHomeViewModel.chargingStationsLiveData.observe(this, HomeCallbacks(this, 3))
-        mHomeViewModel.locationLiveData.observe(this, HomeCallbacks(this, 5))
-        mHomeViewModel.errorLiveData.observe(this, HomeCallbacks(this, 1))
-        mHomeViewModel.chargingStationErrorLiveData.observe(this, HomeCallbacks(this, 6))
-        mHomeViewModel.apiErrorSingleLiveEvent.observe(this, HomeCallbacks(this, 4))
+        mHomeViewModel.chargingStationsLiveData.observe(viewLifecycleOwner, HomeCallbacks(this, 3))
+        mHomeViewModel.locationLiveData.observe(viewLifecycleOwner, HomeCallbacks(this, 5))
+        mHomeViewModel.errorLiveData.observe(viewLifecycleOwner, HomeCallbacks(this, 1))
+        mHomeViewModel.chargingStationErrorLiveData.observe(viewLifecycleOwner, HomeCallbacks(this, 6))
+        mHomeViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, HomeCallbacks(this, 4))
 
         // Stations are requested with a default-constructed filter after the observers are in
         // place.
         fetchAllStations()
 
-        mHomeViewModel.activeBookingsLiveData.observe(this, HomeCallbacks(this, 2))
+        mHomeViewModel.activeBookingsLiveData.observe(viewLifecycleOwner, HomeCallbacks(this, 2))
 
         (this.view?.findViewById<View>(R.id.id_swipe_to_refresh) as SwipeRefreshLayout)
             .setOnRefreshListener(HomeCallbacks(this, 0))
