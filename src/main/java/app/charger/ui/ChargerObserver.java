@@ -277,9 +277,12 @@ public final class ChargerObserver implements Observer {
 				HomeChargingFragment chargerHostFragment9 = this.fragment;
 				ChargingStatus chargingStatus4 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment9, "this$0");
-				// This parse sits outside the try below, so an unparseable percentage throws here
-				// and none of the views after it are updated.
-				chargerHostFragment9.chargingProgress = Double.parseDouble(chargingStatus4.getBatteryPercentage());
+				// This parse sits outside the try below; an unparseable percentage keeps the
+				// previous progress, and the try below hides the label.
+				try {
+					chargerHostFragment9.chargingProgress = Double.parseDouble(chargingStatus4.getBatteryPercentage());
+				} catch (Exception unused4) {
+				}
 				View view27 = chargerHostFragment9.getView();
 				((TextView) view27.findViewById(R.id.tv_error_msg)).setVisibility(0);
 				View view28 = chargerHostFragment9.getView();
@@ -423,9 +426,12 @@ public final class ChargerObserver implements Observer {
 				HomeChargingFragment chargerHostFragment12 = this.fragment;
 				ChargingStatus chargingStatus6 = (ChargingStatus) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment12, "this$0");
-				// Parsed outside the try below, so an unparseable percentage throws before any
-				// view is updated.
-				chargerHostFragment12.chargingProgress = Double.parseDouble(chargingStatus6.getBatteryPercentage());
+				// Parsed outside the try below; an unparseable percentage keeps the previous
+				// progress, and the try below hides the label.
+				try {
+					chargerHostFragment12.chargingProgress = Double.parseDouble(chargingStatus6.getBatteryPercentage());
+				} catch (Exception unused5) {
+				}
 				View view60 = chargerHostFragment12.getView();
 				((TextView) view60.findViewById(R.id.percentage_text)).setVisibility(0);
 				View view61 = chargerHostFragment12.getView();
