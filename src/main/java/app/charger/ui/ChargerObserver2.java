@@ -271,7 +271,12 @@ public final class ChargerObserver2 implements Observer {
                                 if (chargePerUnits == null || !chargePerUnits.equals("null")) {
                                     rate = repeatSessionDetails.getAc().getChargePerUnits();
                                 }
-                                Double rateValue = rate == null ? null : Double.parseDouble(rate);
+                                Double rateValue;
+                                try {
+                                    rateValue = rate == null ? null : Double.parseDouble(rate);
+                                } catch (Exception e) {
+                                    break parseFailed;
+                                }
                                 if (rateValue == null) {
                                     break repeatSessionDone;
                                 }
@@ -359,7 +364,12 @@ public final class ChargerObserver2 implements Observer {
                                         RepeatSessionResponse.RepeatSession currentSession = repeatSessionDetails.getAc();
                                         rateText = currentSession == null ? null : currentSession.getChargePerUnits();
                                     }
-                                    Double rateValue = rateText == null ? null : Double.parseDouble(rateText);
+                                    Double rateValue;
+                                    try {
+                                        rateValue = rateText == null ? null : Double.parseDouble(rateText);
+                                    } catch (Exception e) {
+                                        break parseFailed;
+                                    }
                                     if (rateValue == null) {
                                         break repeatSessionDone;
                                     }
@@ -393,7 +403,12 @@ public final class ChargerObserver2 implements Observer {
                                             RepeatSessionResponse.RepeatSession currentSession = repeatSessionDetails.getAc();
                                             rateText2 = currentSession == null ? null : currentSession.getChargePerUnits();
                                         }
-                                        Double rateValue2 = rateText2 == null ? null : Double.parseDouble(rateText2);
+                                        Double rateValue2;
+                                        try {
+                                            rateValue2 = rateText2 == null ? null : Double.parseDouble(rateText2);
+                                        } catch (Exception e) {
+                                            break parseFailed;
+                                        }
                                         if (rateValue2 == null) {
                                             break repeatSessionDone;
                                         }
@@ -466,7 +481,12 @@ public final class ChargerObserver2 implements Observer {
                                 if (chargePerUnits == null || !chargePerUnits.equals("null")) {
                                     rate = repeatSessionDetails.getDc().getChargePerUnits();
                                 }
-                                Double rateValue = rate == null ? null : Double.parseDouble(rate);
+                                Double rateValue;
+                                try {
+                                    rateValue = rate == null ? null : Double.parseDouble(rate);
+                                } catch (Exception e) {
+                                    break parseFailed;
+                                }
                                 if (rateValue == null) {
                                     break repeatSessionDone;
                                 }
@@ -531,7 +551,12 @@ public final class ChargerObserver2 implements Observer {
                                         RepeatSessionResponse.RepeatSession currentSession = repeatSessionDetails.getDc();
                                         rateText = currentSession == null ? null : currentSession.getChargePerUnits();
                                     }
-                                    Double rateValue = rateText == null ? null : Double.parseDouble(rateText);
+                                    Double rateValue;
+                                    try {
+                                        rateValue = rateText == null ? null : Double.parseDouble(rateText);
+                                    } catch (Exception e) {
+                                        break parseFailed;
+                                    }
                                     if (rateValue == null) {
                                         break repeatSessionDone;
                                     }
