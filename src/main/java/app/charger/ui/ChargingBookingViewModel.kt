@@ -299,6 +299,15 @@ class ChargingBookingViewModel(
         pollingTimer!!.schedule(RefreshTimerTask2(this), delayMs)
     }
 
+    override fun onCleared() {
+        isStopRequested = true
+        isChargingStopped = true
+        pollingTimer?.cancel()
+        pollingTimer?.purge()
+        pollingTimer = null
+        super.onCleared()
+    }
+
     /**
      * Implemented by WalletsLoadCallback.
      */
