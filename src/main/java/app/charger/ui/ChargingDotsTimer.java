@@ -27,17 +27,17 @@ public final class ChargingDotsTimer extends CountDownTimer {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText("");
 
-                } else if (millisUntilFinished > 2000 && millisUntilFinished < 3000) {
+                } else if (millisUntilFinished > 2000 && millisUntilFinished <= 3000) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots))
                             .setText(fragment.getString(R.string.one_dot));
 
-                } else if (millisUntilFinished > 1000 && millisUntilFinished < 2000) {
+                } else if (millisUntilFinished > 1000 && millisUntilFinished <= 2000) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots))
                             .setText(fragment.getString(R.string.two_dot));
 
-                } else if (millisUntilFinished < 1000) {
+                } else if (millisUntilFinished <= 1000) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots))
                             .setText(fragment.getString(R.string.three_dot));
