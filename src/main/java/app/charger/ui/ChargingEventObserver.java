@@ -175,9 +175,12 @@ public final class ChargingEventObserver implements Observer {
             case 0:
                 ChargingStatusFragment this$0 = this.fragment;
                 ChargingStatus it = (ChargingStatus) obj;
-                // The percentage is parsed here, outside the try below. A value that is not a
-                // number therefore throws from this line before the catch fallback can run.
-                this$0.chargingProgress = Double.parseDouble(it.getBatteryPercentage());
+                // The percentage is parsed here, before the try below. A value that is not a
+                // number keeps the previous progress and reaches the catch fallback below.
+                try {
+                    this$0.chargingProgress = Double.parseDouble(it.getBatteryPercentage());
+                } catch (Exception ignoredProgress0) {
+                }
                 View view = this$0.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(4);
                 View view2 = this$0.getView();
@@ -323,9 +326,12 @@ public final class ChargingEventObserver implements Observer {
             case 2:
                 ChargingStatusFragment this$03 = this.fragment;
                 ChargingStatus startChargingStatus = (ChargingStatus) obj;
-                // As in case 0, this parse sits outside the try, so a non-numeric percentage
-                // throws before the catch fallback.
-                this$03.chargingProgress = Double.parseDouble(startChargingStatus.getBatteryPercentage());
+                // As in case 0, a non-numeric percentage keeps the previous progress here and
+                // reaches the catch fallback below.
+                try {
+                    this$03.chargingProgress = Double.parseDouble(startChargingStatus.getBatteryPercentage());
+                } catch (Exception ignoredProgress2) {
+                }
                 String userAuthentication = startChargingStatus.getUserAuthentication();
                 Logger.d("OTP Issue " + userAuthentication);
                 // The OTP is refreshed from this event's own userAuthentication, not from the view
@@ -516,9 +522,12 @@ public final class ChargingEventObserver implements Observer {
             case 6:
                 ChargingStatusFragment this$07 = this.fragment;
                 it = (ChargingStatus) obj;
-                // As in case 0, this parse sits outside the try, so a non-numeric percentage
-                // throws before the catch fallback.
-                this$07.chargingProgress = Double.parseDouble(it.getBatteryPercentage());
+                // As in case 0, a non-numeric percentage keeps the previous progress here and
+                // reaches the catch fallback below.
+                try {
+                    this$07.chargingProgress = Double.parseDouble(it.getBatteryPercentage());
+                } catch (Exception ignoredProgress6) {
+                }
                 // Marking the stop request as handled makes later stop responses (case 14) and
                 // pending-stop updates (case 2) skip showPreparingToStop.
                 this$07.isStopRequestHandled = true;
