@@ -1,6 +1,7 @@
 package app.charger.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -39,6 +40,10 @@ public final class ChargingFeeAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         ChargingFeeEntity data = feeList.get(position);
         holder.bind(data);
+        holder.binding.valueField.setTextColor(holder.defaultValueColors);
+        holder.binding.textField.setTextColor(holder.defaultTextColors);
+        holder.binding.valueField.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultValueSize);
+        holder.binding.valueField.setTypeface(holder.defaultValueTypeface);
         // The amount text is read after bind(), so the minus sign goes in front of the bound
         // value: "50.00" becomes "- 50.00". Amount and price both take the tariff color.
         if (feeList.get(position).isDiscountItem()) {
@@ -105,12 +110,20 @@ public final class ChargingFeeAdapter extends RecyclerView.Adapter {
     public static final class FeeViewHolder extends RecyclerView.ViewHolder {
         public final ChargingFeeBinding binding;
         public Context context;
+        private final ColorStateList defaultValueColors;
+        private final ColorStateList defaultTextColors;
+        private final float defaultValueSize;
+        private final Typeface defaultValueTypeface;
 
         public FeeViewHolder(ChargingFeeBinding binding,Context context) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(context,"context");
             this.binding = binding;
             this.context = context;
+            this.defaultValueColors = binding.valueField.getTextColors();
+            this.defaultTextColors = binding.textField.getTextColors();
+            this.defaultValueSize = binding.valueField.getTextSize();
+            this.defaultValueTypeface = binding.valueField.getTypeface();
         }
 
         /**
