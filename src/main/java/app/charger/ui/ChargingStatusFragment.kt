@@ -194,74 +194,74 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                 this@ChargingStatusFragment,
                 8,
                 activeBookingsLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 9,
                 chargingStatusLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 14,
                 genericResponseLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 15,
                 completedStatusLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 7,
                 progressBarMutableLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 11,
                 apiErrorSingleLiveEvent,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 12,
                 unexpectedErrorSingleLiveEvent,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 13,
                 networkErrorSingleLiveEvent,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
 
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 2,
                 startingStatusLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
 
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 1,
                 pendingStatusLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
 
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 6,
                 stoppedStatusLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
 
             errorFlagLiveData.observe(
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
                 ChargingEventObserver(
                     this@ChargingStatusFragment,
                     10,
@@ -275,29 +275,29 @@ class ChargingStatusFragment : BaseFragment(), View.OnClickListener {
                 this@ChargingStatusFragment,
                 3,
                 canceledFlagLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 4,
                 cancelFlagLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 5,
                 reservationSuccessFlag,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
 
             ObserveHelper.observeLiveData(
                 this@ChargingStatusFragment,
                 16,
                 validationErrorLiveData,
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
             )
             delayedStatusLiveData.observe(
-                this@ChargingStatusFragment,
+                viewLifecycleOwner,
                 ChargingEventObserver(
                     this@ChargingStatusFragment,
                     0,

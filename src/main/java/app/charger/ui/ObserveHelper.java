@@ -1,13 +1,14 @@
 package app.charger.ui;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 public final class ObserveHelper {
 
     /**
-     * The observer acts on the first fragment but follows the second fragment's lifecycle.
+     * The observer acts on the fragment but follows the given lifecycle owner.
      */
-    public static void observeLiveData(ChargingStatusFragment chargingStatusFragment, int i, LiveData liveData, ChargingStatusFragment chargingStatusFragment2) {
-        liveData.observe(chargingStatusFragment2, new ChargingEventObserver(chargingStatusFragment, i));
+    public static void observeLiveData(ChargingStatusFragment chargingStatusFragment, int i, LiveData liveData, LifecycleOwner lifecycleOwner) {
+        liveData.observe(lifecycleOwner, new ChargingEventObserver(chargingStatusFragment, i));
     }
 }
