@@ -20,7 +20,9 @@ import com.melnoto.evapp.R;
             @Override
             public void onTick(long millisUntilFinished) {
 
-                if (millisUntilFinished > 3000) {
+                if (!fragment.isAdded() || fragment.getView() == null) {
+                    // Detached or no view: nothing to draw on this tick.
+                } else if (millisUntilFinished > 3000) {
                     ((TextView) fragment.getView().findViewById(R.id.charging_tv)).setText(fragment.getString(R.string.fetch_charging_status));
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText("");
 
@@ -46,7 +48,7 @@ import com.melnoto.evapp.R;
                 // The flag is cleared before the context check, so it resets even without a
                 // context.
                 fragment.isTimerRunning = false;
-                if (fragment.getContext() != null) {
+                if (fragment.getContext() != null && fragment.getView() != null) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText("");
                 }
