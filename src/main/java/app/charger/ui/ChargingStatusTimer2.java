@@ -25,7 +25,9 @@ public final class ChargingStatusTimer2 extends CountDownTimer {
         // In the first second the label is reset and the dots are blanked. The label shows
         // charging_progress only while chargingProgress is exactly 0.0, otherwise
         // charging_status_1.
-        if (millisUntilFinished > 3000) {
+        if (owner.getView() == null || owner.getContext() == null) {
+            // No view or context is left to update.
+        } else if (millisUntilFinished > 3000) {
             HomeChargingFragment homeChargingFragment = owner;
             if (homeChargingFragment.chargingProgress == 0.0) {
                 View view = owner.getView();
@@ -59,9 +61,9 @@ public final class ChargingStatusTimer2 extends CountDownTimer {
     public void onFinish() {
         owner.isDotRunning = false;
         Logger.debug(Intrinsics.stringPlus("Timer : onFinish()  isCounterRunning ", Boolean.FALSE));
-        // getString needs an attached fragment, so the text reset is skipped once no context is
-        // left.
-        if (owner.getContext() != null) {
+        // getString needs an attached fragment, so the text reset is skipped once no context or
+        // view is left.
+        if (owner.getContext() != null && owner.getView() != null) {
             HomeChargingFragment homeChargingFragment = owner;
             if (homeChargingFragment.chargingProgress == 0.0) {
                 View view = owner.getView();
