@@ -1084,7 +1084,11 @@ class ChargingSummaryFragment : BaseFragment() {
                 } catch (e: ParseException) {
                     Logger.error(e.message)
                 }
-                val remainingAmount: Double = refundAmount.toDouble()
+                val remainingAmount: Double = String.format(
+                    Locale.US,
+                    "%.2f",
+                    chargerSummary.refundAmountDetails[i].refundAmount.toDouble()
+                ).toDouble()
                 if (remainingAmount > 0.0) {
 
                     val refundTitle = getString(R.string.refund_received, refundDate)
