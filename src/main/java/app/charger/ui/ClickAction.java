@@ -175,12 +175,12 @@ public final class ClickAction implements View.OnClickListener {
                     Double total6 = pnbAmount6 == null
                         ? null
                         : java.lang.Double.parseDouble(pnbAmount6);
-                    // Paying needs a strictly larger balance. A balance of "100" against an amount
-                    // of "100" shows the warning, while "100.5" against "100" pays. A null amount
-                    // also shows the warning.
+                    // Paying needs a balance at least equal to the amount. A balance of "100"
+                    // against an amount of "100" pays, while "99.5" against "100" shows the
+                    // warning. A null amount also shows the warning.
                     relayNumCheck6 = balancemanager6 != null
                         && total6 != null
-                        && balancemanager6 > total6;
+                        && balancemanager6 >= total6;
                 }
                 if (relayNumCheck6) {
                     NegativeBalanceViewModel vmCall6 = owner6.mViewModel;

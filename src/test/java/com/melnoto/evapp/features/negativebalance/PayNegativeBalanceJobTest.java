@@ -102,11 +102,16 @@ public class PayNegativeBalanceJobTest extends WithStandInBackend {
         }
         JsonObject pending = call("GET_PENDING_PAYMENTS", new JsonObject());
         assertEquals(booking, pending.get("bookingId").getAsString());
+        return storePendingPayment(pending);
+    }
+
+    /** Stores the server's pending payment in the session as the home screen stores it. */
+    private static JsonObject storePendingPayment(JsonObject pending) {
         SessionStore session = StandInSession.session();
         session.setNegativeBalanceAmount(String.valueOf(
                 pending.getAsJsonArray("negativeBalance").get(0).getAsJsonObject().get("amount").getAsDouble()));
         session.setNegativeBalanceWallet(pending.get("wallet").getAsString());
-        session.setNegativeBalanceBookingId(booking);
+        session.setNegativeBalanceBookingId(pending.get("bookingId").getAsString());
         session.setPendingPaymentStatusFlag(pending.get("paymentStatus").getAsString());
         return pending;
     }
@@ -131,13 +136,10 @@ public class PayNegativeBalanceJobTest extends WithStandInBackend {
         return activity;
     }
 
-    @Test
-    public void pendingBalanceIsPaidFromTheOwnWallet() throws Exception {
-        JsonObject pending = leavePendingPayment();
-        double due = pending.getAsJsonArray("negativeBalance").get(0).getAsJsonObject().get("amount").getAsDouble();
-        // Money added afterwards (a Juspay order paid at the stand-in's checkout) covers the due amount.
+    /** Money added to the own wallet through a Juspay order paid at the stand-in's checkout. */
+    private void addMoney(String amount) throws Exception {
         JsonObject add = new JsonObject();
-        add.addProperty("amount", "200");
+        add.addProperty("amount", amount);
         String order = call("GET_OPEL_PROCESS_PARAMS", add).getAsJsonObject("payload").get("orderId").getAsString();
         try (okhttp3.Response paid = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url(server.baseUrl() + "standin/pay?orderId=" + order).build()).execute()) {
@@ -146,6 +148,14 @@ public class PayNegativeBalanceJobTest extends WithStandInBackend {
         JsonObject check = new JsonObject();
         check.addProperty("orderId", order);
         call("OPEL_GET_ORDER_STATUS", check);
+    }
+
+    @Test
+    public void pendingBalanceIsPaidFromTheOwnWallet() throws Exception {
+        JsonObject pending = leavePendingPayment();
+        double due = pending.getAsJsonArray("negativeBalance").get(0).getAsJsonObject().get("amount").getAsDouble();
+        // Money added afterwards covers the due amount.
+        addMoney("200");
         double balance = ownBalance();
         // The user signs out, which forgets the stored pending payment, and in again: Home asks the
         // server, and its scan button offers the payment, which opens this screen.
@@ -173,6 +183,24 @@ public class PayNegativeBalanceJobTest extends WithStandInBackend {
         assertEquals(balance - due, ownBalance(), 0.005);
         assertEquals("0.0", StandInSession.session().getNegativeBalanceAmount());
         assertEquals("", StandInSession.session().getNegativeBalanceBookingId());
+    }
+
+    @Test
+    public void balanceEqualToTheDueAmountPays() throws Exception {
+        // A pending payment an earlier case left unpaid (with the wallet emptied) is used as it is.
+        JsonObject pending = call("GET_PENDING_PAYMENTS", new JsonObject());
+        pending = pending.getAsJsonArray("negativeBalance").size() == 0 ? leavePendingPayment() : storePendingPayment(pending);
+        assertEquals(0.0, ownBalance(), 0.005);
+        double due = pending.getAsJsonArray("negativeBalance").get(0).getAsJsonObject().get("amount").getAsDouble();
+        // Money added afterwards brings the wallet to exactly the due amount.
+        addMoney(String.valueOf(due));
+        assertEquals(due, ownBalance(), 0.005);
+
+        PayNegativeBalanceActivity activity = openAndPay();
+        StandInSession.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_base_container)
+                instanceof TransactionSuccessFragment);
+        assertEquals(0, call("GET_PENDING_PAYMENTS", new JsonObject()).getAsJsonArray("negativeBalance").size());
+        assertEquals(0.0, ownBalance(), 0.005);
     }
 
     @Test
