@@ -123,8 +123,8 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                         estimationFragment.chargerViewModel.taxType)
                 val endStationTime = estimationFragment.chargerViewModel.computeEndTime()
                 // A reservation is only requested when `computeEndTime` gives a non-null,
-                // non-empty value. Otherwise nothing is sent, even though the progress flag was
-                // already set above.
+                // non-empty value. Otherwise nothing is sent and the progress flag set above is
+                // cleared again.
                 if (endStationTime != null && endStationTime.isNotEmpty())
                     estimationFragment.chargerViewModel.chargerRepository.reserveCharger(ReservationBookingRequestEntity(connectorID, chargerID, userID, estimationFragment.chargerViewModel.currentTimestamp ?: "", endStationTime, "0",
                             estimationFragment.chargerViewModel.preferenceManager.getProfileId(),
@@ -138,6 +138,8 @@ class ClickHandler private constructor(val kind: Int, val owner: Any?, val extra
                             false,
                             "",android_id,"Y"),
                             ReservationBookingCallback3(estimationFragment.chargerViewModel))
+                else
+                    estimationFragment.chargerViewModel.progressBarMutableLiveData.postValue(false)
             }
 
             2 -> {
