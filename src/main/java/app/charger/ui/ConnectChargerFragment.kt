@@ -189,7 +189,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         chargerViewModel.connectedStatusLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 // Only a true value moves on; false is ignored and the screen stays as it is.
                 if (it?.connected == "Y") {
@@ -252,16 +252,16 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
         chargerViewModel.updateConnectorDetail()
 
         chargerViewModel.reservationListLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 reservations = it.orEmpty().filterNotNull()
             }
         )
-        chargerViewModel.reservationListLiveData.observe(this, ChargerObserver2(this, 6))
-        chargerViewModel.apiErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 2))
-        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 3))
+        chargerViewModel.reservationListLiveData.observe(viewLifecycleOwner, ChargerObserver2(this, 6))
+        chargerViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 2))
+        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 3))
         // Network errors get the no-connection sheet.
-        chargerViewModel.networkErrorSingleLiveEvent.observe(this, ChargerObserver2(this, 4))
+        chargerViewModel.networkErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 4))
 
         requireView().findViewById<TextView>(R.id.init_booking).setOnClickListener(this)
 
@@ -655,7 +655,7 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
             try {
                 rateView.text = "${String.format(
                     requireContext().getString(R.string.rs_per_mins),
-                    String.format("%.2f", rate),
+                    String.format("%.2f", rate.toDouble()),
                     duration
                 )} ${getString(R.string.estimated_label)}"
             } catch (e: Exception) {
