@@ -99,10 +99,10 @@ public final class ConnectorAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // stringPlus joins the two values, rendering null as "null". For example, "7.4" and "kW"
-        // give "7.4kW", and "7.4" with no rate unit gives "7.4null".
+        // stringPlus joins the two values. For example, "7.4" and "kW" give "7.4kW", and "7.4"
+        // with no rate unit gives "7.4".
         String capacity = Intrinsics.stringPlus(
-                unit, rateString
+                unit, rateString == null ? "" : rateString
         );
         cardHolder.connectorCapacity.setText(capacity);
 
@@ -119,8 +119,8 @@ public final class ConnectorAdapter extends RecyclerView.Adapter {
                 cardHolder.txtSetScheduling.setVisibility(View.VISIBLE);
             }
         }
-        // Without a standard or a status the icon is not set, so the row keeps the image from its
-        // previous bind.
+        // The icon is cleared first, so without a standard or a status the row shows no icon.
+        cardHolder.imageConnector.setImageDrawable(null);
         if (chargerEves.getStandard() == null) {
             return;
         }
@@ -144,7 +144,7 @@ public final class ConnectorAdapter extends RecyclerView.Adapter {
         // Icon depends on the connector standard and its current status
         switch (standard) {
             // Cases match the standard exactly and are case-sensitive. An unknown standard, or a
-            // status other than the three below, leaves the icon unchanged.
+            // status other than the three below, leaves the icon cleared.
             case "Type 1":
                 if (status.contentEquals("AVAILABLE")) {
                     connectorIcon.setImageResource(R.drawable.ic_connector_type_1_available);
