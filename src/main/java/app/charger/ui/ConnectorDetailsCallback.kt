@@ -77,7 +77,7 @@ class ConnectorDetailsCallback(val viewModel: ChargingBookingViewModel,
         viewModel.bulkCurrency = connectorDetails.reservation?.isTaxable ?: ""
         for ((index, item) in connectorDetails.connectorDetails[0].location.evses.withIndex()) {
             viewModel.selectedEvse.evseCode = item.evseCode
-            for ((indexConnector, itemConnector) in connectorDetails.connectorDetails[0].location.evses[0].connectors.withIndex()) {
+            for ((indexConnector, itemConnector) in item.connectors.withIndex()) {
                 viewModel.selectedConnector.connectorCode = itemConnector.connectorCode
                 viewModel.selectedConnector.powerType = itemConnector.powerType
                 viewModel.selectedConnector.maxElectricPower = itemConnector.maxElectricPower
