@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import java.math.BigDecimal
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.melnoto.evapp.R
@@ -69,10 +70,10 @@ class DiscountSelectionAdapter(
         var discountVal = discounts!![position].discountPercentage
         if (discountVal != null && !discountVal.equals("")) {
             // The percentage is scaled by 100 and the text cut at the decimal point, so the value
-            // is truncated, not rounded: 0.25 gives 25.0 and shows "25", and 0.125 gives 12.5 and
+            // is truncated, not rounded: 0.25 gives 25 and shows "25", and 0.125 gives 12.5 and
             // shows "12".
-            var discountValue = discountVal * (100)
-            var discValue = discountValue.toString()
+            var discountValue = BigDecimal(discountVal.toString()).movePointRight(2)
+            var discValue = discountValue.toPlainString()
             discValue = discValue.substringBefore(".")
             var discountType: String = ""
             if (!discounts!![position].tariffType.isNullOrEmpty()) {
@@ -99,6 +100,8 @@ class DiscountSelectionAdapter(
             holder.discountNameView.text = spannableDiscountTxtWithTariffType
 
             Logger.d("Discount Value :  %  ".plus(discValue).plus("% discount"))
+        } else {
+            holder.discountNameView.text = discTxt
         }
         // This adapter always hides the allowance row, so the allowance click listener below is
         // only reachable if the row is made visible elsewhere.
