@@ -64,6 +64,7 @@ class EstimationFragment() : BaseFragment() {
     @Inject
     lateinit var sharedPreferenceRepository: SessionStore
     var isFreeCharger = false
+    private var reservationSubmitted = false
     @JvmField
     var viewModel: ChargingBookingViewModel? = null
     @Inject
@@ -492,7 +493,10 @@ class EstimationFragment() : BaseFragment() {
             var textViewStepByStep: TextView? = null
             if (isSocMode) {
                 if ("HOME".equals(sharedPreferenceRepository.getProfileType(), ignoreCase = true)) {
-                    submitReservation()
+                    if (savedInstanceState == null && !reservationSubmitted) {
+                        reservationSubmitted = true
+                        submitReservation()
+                    }
                 } else {
                     val socInfoTextView = requireView().findViewById<TextView>(R.id.soc_charging_info_text)
                     val builder = SpannableStringBuilder()
@@ -647,8 +651,8 @@ class EstimationFragment() : BaseFragment() {
         }
         val endTime: String
         // ZZZZZ writes the zone offset with a colon, such as +05:30, after milliseconds. The
-        // format uses the default locale.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+        // format uses ASCII digits whatever the device locale.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
         val canonicalCalendar = Calendar.getInstance()
         canonicalCalendar.setTime(Date())
         // The flag is reset before each computation, so it is true only when this call finds too
