@@ -121,16 +121,16 @@ class HomeChargingFragment : BaseFragment() {
                 this, 2
             )
         )
-        LiveDataBinder.bindObserver(this, 13, chargerViewModel.progressBarMutableLiveData,this)
-        LiveDataBinder.bindObserver(this, 10, chargerViewModel.genericResponseLiveData,this)
-        LiveDataBinder.bindObserver(this, 3, chargerViewModel.completedStatusLiveData,this)
-        LiveDataBinder.bindObserver(this, 12, chargerViewModel.startingStatusLiveData,this)
-        LiveDataBinder.bindObserver(this, 4, chargerViewModel.bookingSuccessAltLiveData,this)
-        LiveDataBinder.bindObserver(this, 5, chargerViewModel.apiErrorSingleLiveEvent,this)
-        LiveDataBinder.bindObserver(this, 6, chargerViewModel.unexpectedErrorSingleLiveEvent,this)
-        LiveDataBinder.bindObserver(this, 7, chargerViewModel.networkErrorSingleLiveEvent,this)
-        LiveDataBinder.bindObserver(this, 9, chargerViewModel.pendingStatusLiveData,this)
-        chargerViewModel.errorFlagLiveData.observe(this, ChargerObserver(this, 11))
+        LiveDataBinder.bindObserver(this, 13, chargerViewModel.progressBarMutableLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 10, chargerViewModel.genericResponseLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 3, chargerViewModel.completedStatusLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 12, chargerViewModel.startingStatusLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 4, chargerViewModel.bookingSuccessAltLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 5, chargerViewModel.apiErrorSingleLiveEvent,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 6, chargerViewModel.unexpectedErrorSingleLiveEvent,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 7, chargerViewModel.networkErrorSingleLiveEvent,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 9, chargerViewModel.pendingStatusLiveData,viewLifecycleOwner)
+        chargerViewModel.errorFlagLiveData.observe(viewLifecycleOwner, ChargerObserver(this, 11))
 
         requireView().findViewById<TextView>(R.id.txt_animation_dots_home_charger).visibility =
             VISIBLE
@@ -141,15 +141,15 @@ class HomeChargingFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.txt_animation_dots_home_charger).visibility =
             VISIBLE
         dotAnimation2 = DotsAnimationTimer(this)
-        LiveDataBinder.bindObserver(this, 1, chargerViewModel.stoppedStatusLiveData,this)
-        LiveDataBinder.bindObserver(this, 2, chargerViewModel.chargingStatusLiveData,this)
-        chargerViewModel.delayedStatusLiveData.observe(this, ChargerObserver(this, 8))
+        LiveDataBinder.bindObserver(this, 1, chargerViewModel.stoppedStatusLiveData,viewLifecycleOwner)
+        LiveDataBinder.bindObserver(this, 2, chargerViewModel.chargingStatusLiveData,viewLifecycleOwner)
+        chargerViewModel.delayedStatusLiveData.observe(viewLifecycleOwner, ChargerObserver(this, 8))
         // SOC-based sessions never show a time estimate, so N/A is shown before any status
         // arrives.
         if (sharedPreferenceRepository.isChargingSocBased()) {
             showRemainingTimeNa()
         }
-        LiveDataBinder.bindObserver(this, 0, chargerViewModel.firstResultLiveData,this)
+        LiveDataBinder.bindObserver(this, 0, chargerViewModel.firstResultLiveData,viewLifecycleOwner)
     }
 
 

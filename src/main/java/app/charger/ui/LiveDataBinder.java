@@ -1,9 +1,10 @@
 package app.charger.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * The observer acts on the first fragment but is bound to the second fragment's lifecycle. The int
+ * The observer acts on the fragment but is bound to the given lifecycle owner. The int
  * is passed to ChargerObserver unchanged.
  */
-public final class LiveDataBinder { public static void bindObserver(HomeChargingFragment homeChargingFragment, int i, LiveData singleLiveEvent, HomeChargingFragment homeChargingFragment2) { singleLiveEvent.observe(homeChargingFragment2, new ChargerObserver(homeChargingFragment, i)); } }
+public final class LiveDataBinder { public static void bindObserver(HomeChargingFragment homeChargingFragment, int i, LiveData singleLiveEvent, LifecycleOwner lifecycleOwner) { singleLiveEvent.observe(lifecycleOwner, new ChargerObserver(homeChargingFragment, i)); } }
