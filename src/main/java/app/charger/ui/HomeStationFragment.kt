@@ -115,13 +115,13 @@ class HomeStationFragment : BaseFragment() {
         Logger.log("lp observeAllChargingStationsAPI")
         // Each type number must match the payload its LiveData emits; StationEventCallback casts
         // by type.
-        mHomeViewModel.chargingStationsLiveData.observe(this, StationEventCallback(this, 6))
-        mHomeViewModel.locationLiveData.observe(this, StationEventCallback(this, 1))
-        mHomeViewModel.errorLiveData.observe(this, StationEventCallback(this, 4))
-        mHomeViewModel.chargingStationErrorLiveData.observe(this,StationEventCallback(this,5))
-        mHomeViewModel.apiErrorSingleLiveEvent.observe(this, StationEventCallback(this, 3))
+        mHomeViewModel.chargingStationsLiveData.observe(viewLifecycleOwner, StationEventCallback(this, 6))
+        mHomeViewModel.locationLiveData.observe(viewLifecycleOwner, StationEventCallback(this, 1))
+        mHomeViewModel.errorLiveData.observe(viewLifecycleOwner, StationEventCallback(this, 4))
+        mHomeViewModel.chargingStationErrorLiveData.observe(viewLifecycleOwner,StationEventCallback(this,5))
+        mHomeViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, StationEventCallback(this, 3))
         fetchAllstationList()
-        stationDetailViewModel.bookingInfoLiveData.observe(this, StationEventCallback(this, 2))
+        stationDetailViewModel.bookingInfoLiveData.observe(viewLifecycleOwner, StationEventCallback(this, 2))
         val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.id_swipe_to_refresh)
         // Type 0 is used only as a refresh listener, so its onChanged is never reached.
         swipeRefreshLayout.setOnRefreshListener(StationEventCallback<Any>(this, 0))
