@@ -138,7 +138,7 @@ class HousingConnectorListAdapter(
                 bookingDuration = bookingDuration.removeSuffix(".00")
             }
 
-            bookingDuration = "$bookingDuration mins"
+            if (bookingDuration != null) bookingDuration = "$bookingDuration mins"
         }
 
         if (cheapestRate != null && cheapestRate.free == true) {
@@ -325,9 +325,9 @@ class HousingConnectorListAdapter(
                                 val amt = repeatSession.ac?.kwh?.toDouble() ?: 0.0
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                // Only the non-RFID E, F/D and Amount branches write
-                                // amountOrKWHTextView. The other branches set just repeatValue and
-                                // repeatLabel.
+                                // The non-RFID E, F/D and Amount branches write amountOrKWHTextView
+                                // here. For the other branches it is written from repeatValue and
+                                // repeatLabel after the branches.
                                 if (amt > 0) amountOrKWHTextView.text =
                                     amountOrKWHTextView.context.getString(
                                         R.string.repeat_unit, String.format("%.2f", amt)
@@ -490,6 +490,11 @@ class HousingConnectorListAdapter(
                 }
             }
         }
+        if (repeatValue.isNotEmpty()) amountOrKWHTextView.text =
+            amountOrKWHTextView.context.getString(
+                if (repeatLabel == "Amount") R.string.repeat_amount else R.string.repeat_unit,
+                repeatValue
+            )
         // The raw standard is shown first. For the standards matched below it is replaced by a
         // display label, and any other standard keeps the raw text.
         if (connector.standard != null) connectorTypeTxt.setText(connector.standard)
@@ -726,8 +731,7 @@ class HousingConnectorListAdapter(
         }
 
         // Only AVAILABLE offers Initiate Charging. In every listed status, Book Session depends
-        // only on scheduleBookingFlag, and other statuses leave all three controls as previously
-        // set.
+        // only on scheduleBookingFlag, and other statuses hide all three controls.
         when (connector.status) {
             "AVAILABLE" -> {
                 btnInitiateCharging.visibility = View.VISIBLE
@@ -756,15 +760,23 @@ class HousingConnectorListAdapter(
                     btnBookSession.visibility = View.GONE
 
             }
+
+            else -> {
+                btnInitiateCharging.visibility = View.GONE
+                repeatSessionLayout.visibility = View.GONE
+                btnBookSession.visibility = View.GONE
+            }
         }
         // The speed container and the second dot line are always hidden. The first dot line is
         // made visible only when both booking labels show.
         chargerSpeedContainer.visibility = View.GONE
         dotLineSecond.visibility = View.GONE
 
-        // dotLineFirst is set visible here and is not set back to hidden anywhere in this method.
+        // dotLineFirst is set visible here when both labels show and hidden otherwise.
         if (userBookingOnlyTextView.visibility == View.VISIBLE && connectorAndUserBookingTextView.visibility == View.VISIBLE) {
             dotLineFirst.setVisibility(View.VISIBLE)
+        } else {
+            dotLineFirst.setVisibility(View.GONE)
         }
 
         cvMoreInfo.visibility = View.GONE
@@ -807,13 +819,13 @@ class HousingConnectorListAdapter(
             val reservation = rate.reservation ?: continue
 
             val currentPrice = reservation.amount?.toDouble() ?: 0.0
-            // A rate with no reservation or amount reads as 0.0 here. The comparison is strict, so
+            // A missing amount reads as 0.0 here. The comparison is strict, so
             // on equal prices the earlier rate is kept. For example, amounts 50, 30, 30 return the
             // second rate.
             val lowestPrice = cheapestRate?.reservation?.amount?.toDouble() ?: 0.0
 
-            // Update cheapest rate if current price is lower
-            if (currentPrice < lowestPrice) {
+            // Update cheapest rate if it has no reservation or current price is lower
+            if (cheapestRate?.reservation == null || currentPrice < lowestPrice) {
                 cheapestRate = rate
             }
         }
