@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.BulletSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -166,14 +167,14 @@ public final class PaymentStatusObserver implements Observer {
                 // here.
                 final SpannableString spannableString2 = new SpannableString(locErrorDescription);
                 spannableString2.setSpan(new StyleSpan(1), 0, spannableString2.length(), 33);
-                String[] stringArray = {" Your account recharge has failed.", Intrinsics.stringPlus(" Bank Response for reference: ", spannableString2), " Please connect with your bank or try again later."};
+                CharSequence[] stringArray = {" Your account recharge has failed.", TextUtils.concat(" Bank Response for reference: ", spannableString2), " Please connect with your bank or try again later."};
                 // Each point gets "\n\n" and its own BulletSpan, so the three points show as
                 // separate bulleted paragraphs with a blank line between them. The loop bound 3
                 // equals the array length.
                 SpannableStringBuilder stringBuilder6 = new SpannableStringBuilder();
                 for (int i4 = 0; i4 < 3; i4++) {
-                    String str2 = stringArray[i4];
-                    stringBuilder6.append(Intrinsics.stringPlus(str2, "\n\n"), new BulletSpan(), 33);
+                    CharSequence str2 = stringArray[i4];
+                    stringBuilder6.append(TextUtils.concat(str2, "\n\n"), new BulletSpan(), 33);
                 }
                 // Start alignment keeps the bulleted lines flush with the bullets.
                 View view16 = this$03.getView();
