@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Message
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -44,7 +45,14 @@ class PopupWindowChromeClient(val fragment: BillDeskWebFragment) : WebChromeClie
         resultMsg.sendToTarget()
 
         mWebView.webViewClient = PaymentUrlWebViewClient(fragment)
+        mWebView.webChromeClient = this
         return true
+    }
+
+    override fun onCloseWindow(window: WebView?) {
+        val parent = window?.parent as? WebView ?: return
+        (parent as ViewGroup).removeView(window)
+        window.destroy()
     }
 
     class PaymentUrlWebViewClient(private val fragment: BillDeskWebFragment) : WebViewClient() {
