@@ -36,10 +36,11 @@ public final class RecyclerItemClickListener
       Intrinsics.checkNotNullParameter(viewHolder, "$holder");
       // With no listener set, clicks are ignored.
       ReservationActionListener listener = adapter.listener;
-      if (listener != null) {
+      int position = viewHolder.getAdapterPosition();
+      if (listener != null && position != RecyclerView.NO_POSITION) {
         // The adapter position is read at click time, so it follows rows that have moved since
         // binding.
-        listener.onReservationRemoved(adapter.reservations.get(viewHolder.getAdapterPosition()));
+        listener.onReservationRemoved(adapter.reservations.get(position));
       }
       break;
     }
