@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.BulletSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -276,12 +277,12 @@ public final class StatusObserver implements Observer {
                             .setImageResource(R.drawable.ic_img_transaction_cancelled);
                     SpannableString boldDescription = new SpannableString(statusDescription);
                     boldDescription.setSpan(new StyleSpan(1), 0, boldDescription.length(), 33);
-                    String[] points = {" Your account recharge has failed.",
-                            Intrinsics.stringPlus(" Bank Response for reference: ", boldDescription),
+                    CharSequence[] points = {" Your account recharge has failed.",
+                            TextUtils.concat(" Bank Response for reference: ", boldDescription),
                             " Please connect with your bank or try again later."};
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     for (int index = 0; index < 3; index++) {
-                        builder.append(Intrinsics.stringPlus(points[index], "\n\n"), new BulletSpan(), 33);
+                        builder.append(TextUtils.concat(points[index], "\n\n"), new BulletSpan(), 33);
                     }
                     View alignView = fragment.getView();
                     ((TextView) (alignView == null ? null : alignView.findViewById(R.id.txt_description)))
