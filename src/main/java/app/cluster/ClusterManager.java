@@ -114,7 +114,9 @@ public class ClusterManager<T extends com.google.maps.android.clustering.Cluster
         final ClusterItem<T> clusterItem = new ClusterItem<>(item);
         synchronized (quadTree) {
             boolean added = this.items.add(clusterItem);
-            this.quadTree.add(clusterItem);
+            if (added) {
+                this.quadTree.add(clusterItem);
+            }
             return added;
         }
     }
