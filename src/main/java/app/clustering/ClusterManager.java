@@ -70,12 +70,12 @@ public class ClusterManager<T extends ClusterItem> extends com.google.maps.andro
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		markerManager.onInfoWindowClick(marker);
+		getMarkerManager().onInfoWindowClick(marker);
 	}
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		return markerManager.onMarkerClick(marker);
+		return getMarkerManager().onMarkerClick(marker);
 	}
 
 	@Override
@@ -151,6 +151,7 @@ public class ClusterManager<T extends ClusterItem> extends com.google.maps.andro
 		@Override
 		public Object doInBackground(Object[] params) {
 			Float[] zoom = (Float[]) params;
+			ScreenBasedAlgorithm<T> algorithm = ClusterManager.this.algorithm;
 			// Holding the algorithm lock keeps setAlgorithm and clusterLocked from overlapping
 			// this computation on the same algorithm.
 			algorithm.lock();
