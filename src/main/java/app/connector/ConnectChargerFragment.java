@@ -96,9 +96,9 @@ public final class ConnectChargerFragment extends BaseFragment {
         if (viewModel != null) {
             LiveData connectorDetail = viewModel.connectorDetail;
             if (connectorDetail != null) {
-                // CallbackDispatcher gets connectorDetail values while the fragment is at least
-                // started.
-                connectorDetail.observe(this, new CallbackDispatcher(this));
+                // CallbackDispatcher gets connectorDetail values while the fragment's view is at
+                // least started.
+                connectorDetail.observe(getViewLifecycleOwner(), new CallbackDispatcher(this));
             }
         }
     }
