@@ -44,7 +44,7 @@ class ConnectorDetailViewModel(
             val formatted = String.format(Locale.ENGLISH, "%.1f", value)
             // Remove trailing .0 if present
             if (formatted[formatted.indexOf('.') + 1] == '0') {
-                value.toInt().toString()
+                formatted.toDouble().toInt().toString()
             } else {
                 formatted
             }
