@@ -280,7 +280,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         } else {
                             upperType = null;
                         }
-                        if (TextMatch.matches("Corporate", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
+                        if (TextMatch.matches("CORPORATE", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
                                     .setBackgroundResource(R.drawable.station_private_background);
@@ -346,7 +346,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         }
                         TextView typeLabel;
                         int labelRes;
-                        if (TextMatch.matches("Public", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
+                        if (TextMatch.matches("PUBLIC", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
                             // For FLEET and CORPORATE users, a public station is labelled as an
                             // anchor station.
                             if (StringsKt.equals(stationProfile, "FLEET", true)
@@ -1959,7 +1959,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         }
                         capacityView.setVisibility(0);
                     }
-                    if (detail.getRate() == null && !detail.isFreeCharger()) {
+                    if (detail.getRate() != null && !detail.isFreeCharger()) {
                         Rate rate = detail.getRate();
                         if ((rate == null ? null : Double.valueOf(rate.getPrice())) != null) {
                             TextView rateView = fragment.getRateView();
@@ -2238,7 +2238,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                     .setOnClickListener(new MyAccountClickListener(activity, 7));
                         }
                     }
-                    String logo = data.organizationLogo;
+                    String logo = data == null ? null : data.organizationLogo;
                     String logoPayload;
                     if (logo == null) {
                         logoPayload = null;
