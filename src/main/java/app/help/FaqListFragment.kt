@@ -39,10 +39,10 @@ class FaqListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers are registered before the fetch starts, so the first result and errors reach
         // them.
-        faqViewModel.faqList.observe(this, FaqObserver(this,0))
-        faqViewModel.networkErrorSingleLiveEvent.observe(this, FaqObserver(this,1))
-        faqViewModel.apiErrorSingleLiveEvent.observe(this, FaqObserver(this,2))
-        faqViewModel.unexpectedErrorSingleLiveEvent.observe(this, FaqObserver(this,3))
+        faqViewModel.faqList.observe(viewLifecycleOwner, FaqObserver(this,0))
+        faqViewModel.networkErrorSingleLiveEvent.observe(viewLifecycleOwner, FaqObserver(this,1))
+        faqViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, FaqObserver(this,2))
+        faqViewModel.unexpectedErrorSingleLiveEvent.observe(viewLifecycleOwner, FaqObserver(this,3))
 
         requireView().findViewById<ExpandableListView>(R.id.faq_list).setOnGroupExpandListener(FaqExpandListener(this))
         faqViewModel.progressBarMutableLiveData.value= true
