@@ -22,7 +22,7 @@ class FaqObserver(private val owner : FaqListFragment, private val kind : Int) :
         when(kind){
             0->{
                 val faqs = event  as List<FaqEntity>?
-                owner.faqs.clear()
+                if (owner.faqs !== faqs) owner.faqs.clear()
                 // A null event and an empty list both show the "no FAQ" text.
                 if (faqs.isNullOrEmpty())
                     owner.requireView().findViewById<TextView>(R.id.txt_no_faq_available).visibility = View.VISIBLE
