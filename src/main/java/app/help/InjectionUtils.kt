@@ -181,10 +181,11 @@ class InjectionUtils {
 
         @JvmStatic
         fun floorMod(value: Int, divisor: Int): Int {
-            // Kotlin % keeps the dividend's sign, so a negative remainder is shifted up. For
+            // Kotlin % keeps the dividend's sign, so a nonzero remainder whose sign differs from the
+            // divisor's is shifted by the divisor. For
             // example, -7 % 3 = -1, and -1 + 3 gives 2. A divisor of 0 throws ArithmeticException.
             val remainder = value % divisor
-            return if (remainder < 0) remainder + divisor else remainder
+            return if (remainder != 0 && (remainder xor divisor) < 0) remainder + divisor else remainder
         }
 
         // Resumes the delegate with the task's result, either directly or inside the dispatched continuation's context.
