@@ -72,7 +72,7 @@ class ProfileSpecificFaqFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.fleet_faq_layout -> {
-                mFaqViewModel.setSelectedCategory("CORPORATE")
+                mFaqViewModel.setSelectedCategory("FLEET")
                 changeFragment(FaqListFragment::class.java, null, true)
             }
             R.id.corporate_faq_layout -> {
