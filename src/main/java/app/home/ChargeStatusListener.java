@@ -211,7 +211,7 @@ public final class ChargeStatusListener implements StationViewModel.ActiveBookin
         ArrayList<OpeningTimes> finalOpeningTimes = openingTimesList != null ? openingTimesList : new ArrayList<>();
         ArrayList<ExceptionalClosing> closingList = fragment.stationLocation == null ? null : fragment.stationLocation.getExceptionalClosings();
         ArrayList<ExceptionalClosing> finalExceptionalClosing = closingList != null ? closingList : new ArrayList<>();
-        List<StatusScheduleitem> schedules = fragment.stationLocation == null || fragment.stationLocation.getEvses() == null || fragment.stationLocation.getEvses().get(0) == null ? null : fragment.stationLocation.getEvses().get(0).getStatusSchedules();
+        List<StatusScheduleitem> schedules = fragment.stationLocation == null || fragment.stationLocation.getEvses() == null || fragment.stationLocation.getEvses().isEmpty() || fragment.stationLocation.getEvses().get(0) == null ? null : fragment.stationLocation.getEvses().get(0).getStatusSchedules();
         List<StatusScheduleitem> finalStatusSchedules = schedules != null ? schedules : new ArrayList<>();
         Gson gson = new Gson();
         String openingTimes = gson.toJson(finalOpeningTimes);
