@@ -115,6 +115,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         view!!.findViewById<FrameLayout>(R.id.progress_bar_container).visibility = View.VISIBLE
+        viewModel.locationLiveData.removeObservers(this)
         viewModel.locationLiveData.observe(this, CallbackDispatcher(this))
 
         viewModel.loadStationDetail(stationId)
@@ -160,6 +161,7 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
                 // When real-time status is present it replaces the stored connector status.
                 // Matching is evseId to evseCode, then connectorId to connectorCode.
                 if (chargerStatus != null) {
+                    connectorStatus = ""
                     chargerStatus.evses?.forEach { realTimeEvseObj ->
                         if (realTimeEvseObj.evseId?.equals(evseObject.evseCode) == true) {
                             realTimeEvseObj.connector?.forEach { realTimeConnectorObj ->
