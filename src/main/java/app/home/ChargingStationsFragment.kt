@@ -124,9 +124,8 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun updateFilterFlag() {
-        // This needs filterEntity to be non-null. onResume always ends here, so a resume before
-        // any filter exists throws.
-        homeViewModel.cancelLiveData.postValue(hasActiveFilter(homeViewModel.filterEntity!!))
+        // With no filter chosen yet, the flag is posted as false. onResume always ends here.
+        homeViewModel.cancelLiveData.postValue(homeViewModel.filterEntity?.let { hasActiveFilter(it) } ?: false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -156,9 +155,8 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             // is neither reset nor fetched again.
             skipNextResume = true
         } else {
-            // Any other result expects filterEntity to be set already, because the !! throws on
-            // null.
-            homeViewModel.cancelLiveData.postValue(hasActiveFilter(homeViewModel.filterEntity!!))
+            // Any other result refreshes the flag, which is false while no filter is set.
+            homeViewModel.cancelLiveData.postValue(homeViewModel.filterEntity?.let { hasActiveFilter(it) } ?: false)
         }
 
     }
@@ -295,8 +293,8 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                     requireView().findViewById<ConstraintLayout>(R.id.empty_screen_location_result).visibility =
                         View.VISIBLE
                 }
-                filterChanged = false
             }
+            filterChanged = false
         } else {
             // With no cached response, the saved filter is used if one exists. Otherwise an empty
             // filter is used, but only when a non-zero user position is known. With neither,
@@ -324,48 +322,49 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<FloatingActionButton>(R.id.fab_filter_btn)
             .setOnClickListener(this)
         homeViewModel.chargingStationsLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 6)
         )
-        homeViewModel.locationLiveData.observe(this, HomeObserver(this, 4))
+        homeViewModel.locationLiveData.observe(viewLifecycleOwner, HomeObserver(this, 4))
         homeViewModel.errorLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(
                 this,
                 9
             )
         )
         homeViewModel.apiErrorLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 10)
         )
         homeViewModel.chargingStationErrorLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 5)
         )
         homeViewModel.detailLoadingLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 7)
         )
         homeViewModel.mapReadyLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 3)
         )
         homeViewModel.refreshFlagLiveData.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 8)
         )
         homeViewModel.apiErrorSingleLiveEvent.observe(
-            this,
+            viewLifecycleOwner,
             HomeObserver(this, 2)
         )
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener(HomeObserver(this, 1))
     }
 
     private fun resetStationList() {
+        val shownCount = detailedStationList.size
         if (detailedStationList.isNotEmpty()) {
             Logger.d("Swipe To Refresh : Cleared detailedStationList")
-            detailedStationList = ArrayList()
+            detailedStationList.clear()
         }
         if (sortedStationList.isNotEmpty()) {
             Logger.d("Swipe To Refresh : Cleared sortedStationList")
@@ -375,9 +374,9 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         // Page and item counters go back to zero so pagination starts again from the first station
         // after a reset.
         if (isListLoaded) {
-            val old = detailedStationList.size - 1
+            val old = shownCount - 1
             detailedStationList.clear()
-            if (old > 0) stationAdapter.notifyDataSetChanged()
+            if (old >= 0) stationAdapter.notifyDataSetChanged()
             scrollListener.currentPage = 0
             scrollListener.previousTotalItemCount = 0
             scrollListener.loading = true
@@ -567,6 +566,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             requireView().findViewById<RecyclerView>(R.id.recycle_view_charging_station).layoutManager =
                 layoutManager
 
+            if (::scrollListener.isInitialized) requireView().findViewById<RecyclerView>(R.id.recycle_view_charging_station).removeOnScrollListener(scrollListener)
             scrollListener =
                 object :
                     PaginationScrollListener(
