@@ -555,7 +555,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
                         return ""
                     }
 
-                }, context!!, homeViewModel.sharedPreferenceRepository.isGuestSession, homeViewModel.sharedPreferenceRepository.isAnchorCustomer, cityName, homeViewModel.isSessionExpired(),
+                }, context!!, homeViewModel.sharedPreferenceRepository.isGuestSession, homeViewModel.sharedPreferenceRepository.isAnchorCustomer, cityName, homeViewModel.hasBookingAccess(),
                 object : LocationAdapter.ChargerHeaderListener {
                     override fun onChargerHeaderVisible(rect: Rect) {
                         homeViewModel.rectLiveData.postValue(rect)

@@ -404,7 +404,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             connectorListViewHolder.ribbonImage.setVisibility(View.VISIBLE);
             connectorListViewHolder.ribbonImage.setImageDrawable(context.getDrawable(R.drawable.discount_banner_green));
             connectorListViewHolder.getRibbonText().setText(context.getString(R.string.reserved));
-        } else if (discountCount <= 0 || isFree != 0 || !Boolean.FALSE.equals(showDiscounts)) {
+        } else if (discountCount <= 0 || isFree != 0 || !Boolean.TRUE.equals(showDiscounts)) {
             connectorListViewHolder.getRibbonText().setVisibility(View.INVISIBLE);
             connectorListViewHolder.getRibbonImage().setVisibility(View.INVISIBLE);
         } else {
