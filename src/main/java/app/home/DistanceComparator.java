@@ -37,11 +37,11 @@ public final class DistanceComparator implements Comparator<ChargingStation> {
 
     @Override
     public int compare(ChargingStation s1, ChargingStation s2) {
-        // Casting to int truncates the difference, so stations less than a metre apart compare as
-        // equal. Coordinates must be numeric strings, or parseDouble throws NumberFormatException.
-        return (int) (distanceInMeters(origin.latitude,
+        // Double.compare orders by the exact distances, so the ordering stays consistent.
+        // Coordinates must be numeric strings, or parseDouble throws NumberFormatException.
+        return Double.compare(distanceInMeters(origin.latitude,
                 origin.longitude, Double.parseDouble(s1.getCoordinates().getLatitude()),
-                Double.parseDouble(s1.getCoordinates().getLongitude())) - distanceInMeters(origin.latitude, origin.longitude, Double.parseDouble(s2.getCoordinates().getLatitude()), Double.parseDouble(s2.getCoordinates().getLongitude())));
+                Double.parseDouble(s1.getCoordinates().getLongitude())), distanceInMeters(origin.latitude, origin.longitude, Double.parseDouble(s2.getCoordinates().getLatitude()), Double.parseDouble(s2.getCoordinates().getLongitude())));
 
     }
 }
