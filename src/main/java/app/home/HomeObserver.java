@@ -471,8 +471,8 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                         stationListAdapter.locations = stations;
                         int lastIndex = stationsFragment.detailedStationList.size() - 1;
                         ArrayList<Location> stationList = stationsFragment.detailedStationList;
-                        // Insertion is only notified when the last element is non-null.
-                        if (!(stationList == null || stationList.isEmpty()) && (stationsFragment.detailedStationList.get(lastIndex) != null)) {
+                        // Insertion is notified for the placeholder just added at the end.
+                        if (!(stationList == null || stationList.isEmpty()) && lastIndex >= 0) {
                             LocationAdapter insertAdapter = stationsFragment.stationAdapter;
                             if (insertAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
