@@ -197,14 +197,15 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (!StringsKt.equals(location.getType(), "CAPTIVE", true) && !StringsKt.equals(location.getType(), "PRIVATE", true)) {
                         if (StringsKt.equals(location.getType(), "Corporate", true)) {
                             // For a Corporate station with a profile that is neither FLEET nor
-                            // CORPORATE, this bind sets neither the text nor the visibility of the
-                            // type label.
+                            // CORPORATE, the type label is hidden.
                             if (StringsKt.equals(this.profileType, "FLEET", true)) {
                                 holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.fleet_charging_station));
                                 holder.element.getType().setVisibility(View.VISIBLE);
                             } else if (StringsKt.equals(this.profileType, "CORPORATE", true)) {
                                 holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.corporate_charging_station));
                                 holder.element.getType().setVisibility(View.VISIBLE);
+                            } else {
+                                holder.element.getType().setVisibility(View.GONE);
                             }
                         } else if (StringsKt.equals(location.getType(), "ANCHOR", true)) {
                             holder.element.getType().setText(holder.element.getType().getContext().getString(R.string.anchor_charging_station));
@@ -340,6 +341,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         }
 
+                        holder.element.getOpenStatus().setVisibility(View.VISIBLE);
                         if (isWorking) {
                             holder.element.getOpenStatus().setText("Open");
                             List<Evse> evseList = location.getEvses();
@@ -451,9 +453,11 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         } else {
                             holder.element.getDistance().setVisibility(View.GONE);
+                            holder.element.getNavigateButton().setVisibility(View.GONE);
                         }
                     } else {
                         holder.element.getDistance().setVisibility(View.GONE);
+                        holder.element.getNavigateButton().setVisibility(View.GONE);
                     }
 
                     // The hours text spans from the first timing's begin to the last timing's end,
