@@ -67,7 +67,7 @@ public final class ClusterRenderer extends DefaultClusterRenderer<ChargingStatio
 
 	@Override
 	public boolean shouldRenderAsCluster(Cluster<ChargingStation> cluster) {
-        return this.zoomThreshold == 4.0F;
+        return super.shouldRenderAsCluster(cluster);
     }
 
 	@Override
