@@ -422,6 +422,13 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
         liveData.removeObserver(chargingStationsObserver)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::fusedLocationClient.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+    }
+
     @SuppressLint("MissingPermission")
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -480,6 +487,8 @@ class HomeMapFragment : BaseFragment(), OnMapReadyCallback,
         // Created here because fetchLastLocation uses it from map setup, which only runs after
         // this view exists.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity!!)
+        // Observes station results again when the view is recreated; already observed on first creation.
+        homeViewModel.chargingStationResponse.observe(this, chargingStationsObserver)
 
         view.setClipToOutline(true)
         updateFilterActive()
