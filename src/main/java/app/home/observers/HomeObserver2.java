@@ -252,6 +252,8 @@ public final class HomeObserver2 implements Observer {
                 ArrayList<GetAllAdvancedBookingResponse.AdvanceBooking> advanceBookings = getAllActiveBookingResponseEntity.getAdvanceBookings();
                 if (advanceBookings == null || advanceBookings.isEmpty()) {
                     advanceBookings = new ArrayList<>();
+                } else {
+                    advanceBookings = new ArrayList<>(advanceBookings);
                 }
                 // Corporate and fleet users also see bookings an admin made for them; other user
                 // types see only their own advance bookings.
