@@ -748,6 +748,7 @@ class StationViewModel(
                         }
                     }
                 }
+                progressBarMutableLiveData.value = false
             }
 
             override fun onError(errors: ApiResult) {
