@@ -306,9 +306,9 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         public void onResponse(Call<UpdatePrivacyPolicyResponse> call, Response<UpdatePrivacyPolicyResponse> response) {
             final UpdatePrivacyPolicyResponse body = response.body();
             if (body != null) {
-                // This is the same as !isEmpty(). A non-null list is assumed here, because
-                // getStatusList() is not null-checked.
-                if (true ^ body.getStatusList().isEmpty()) {
+                // This is the same as !isEmpty(), after getStatusList() has been checked for
+                // null.
+                if (body.getStatusList() != null && true ^ body.getStatusList().isEmpty()) {
                     final String code = body.getStatusList().get(0).getStatusCode();
                     final String description = body.getStatusList().get(0).getStatusDescription();
                     // The return statements matter. Any path that falls out of these ifs reaches
@@ -316,14 +316,14 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                     if (Objects.equals(code, "0000")) {
                         callback.onSuccess(response.body());
                         return;
-                    } else if (code.length() <= 0 ? false : true) {
+                    } else if (code != null && (code.length() <= 0 ? false : true)) {
                         BookingErrors.notifyError(code, description, callback);
                         return;
                     }
                 }
             }
-            // This is reached when response.body() is null, when the status list is empty, or when the
-            // first code is empty.
+            // This is reached when response.body() is null, when the status list is null or empty, or
+            // when the first code is null or empty.
             callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
         }
 
@@ -538,8 +538,8 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
                     List<StatusEntity> codeStatuses = responseEntity.getStatusList();
-                    // Only a null list is guarded here. The first entry is read directly.
-                    StatusEntity codeStatus = codeStatuses != null ? codeStatuses.get(0) : null;
+                    // A null or empty list is guarded here. The first entry is read directly.
+                    StatusEntity codeStatus = codeStatuses != null && !codeStatuses.isEmpty() ? codeStatuses.get(0) : null;
                     String statusCode = codeStatus != null ? codeStatus.getStatusCode() : null;
                     // "-1" stands for a missing status code
                     if (statusCode == null) {
@@ -723,8 +723,8 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                 ApiCallback apiCallback1;
                 if (responseEntity != null) {
                     List<StatusEntity> codeStatuses = responseEntity.getStatusList();
-                    // Only a null list is guarded here. The first entry is read directly.
-                    StatusEntity codeStatus = codeStatuses != null ? codeStatuses.get(0) : null;
+                    // A null or empty list is guarded here. The first entry is read directly.
+                    StatusEntity codeStatus = codeStatuses != null && !codeStatuses.isEmpty() ? codeStatuses.get(0) : null;
                     String statusCode = codeStatus != null ? codeStatus.getStatusCode() : null;
                     // "-1" stands for a missing status code
                     if (statusCode == null) {
@@ -804,18 +804,18 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
         @Override
         public void onResponse(final Call<GetAppInfoResponse> call, final Response<GetAppInfoResponse> response) {
             final GetAppInfoResponse body = response.body();
-            // response.body() must be non-null and its first status must exist. The list itself is
-            // assumed to be non-null.
-            if ((body != null) && !body.getStatusList().isEmpty()) {
+            // response.body() must be non-null and its first status must exist. The list itself
+            // must be non-null.
+            if ((body != null) && body.getStatusList() != null && !body.getStatusList().isEmpty()) {
                 final String statusCode = body.getStatusList().get(0).getStatusCode();
                 final String statusDescription = body.getStatusList().get(0).getStatusDescription();
 
                 if (Objects.equals(statusCode, "0000")) {
                     callback.onSuccess(response.body());
-                } else if (statusCode.length() > 0) {
+                } else if (statusCode != null && statusCode.length() > 0) {
                     BookingErrors.notifyError(statusCode, statusDescription, callback);
                 } else {
-                    // An empty code gives UnexpectedError, the same as a missing response.body() or an
+                    // A null or empty code gives UnexpectedError, the same as a missing response.body() or an
                     // empty list.
                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                 }
