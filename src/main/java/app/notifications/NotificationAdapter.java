@@ -70,9 +70,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
         holder.messageView.setText((valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getNotificationMessage());
         String createdDate = (valueHolder.element == null)?null:((NotificationDetails) valueHolder.element).getCreatedDate();
 
-        // With a null or empty createdDate, no time is set, and timeView keeps whatever the
-        // recycled row showed.
+        // With a null or empty createdDate, timeView is cleared so a recycled row shows no time.
         boolean isListEmpty = !(createdDate != null && createdDate.length() != 0);
+        holder.timeView.setText(null);
         if (!isListEmpty) {
             String date = "";
             try {
