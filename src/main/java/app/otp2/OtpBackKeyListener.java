@@ -34,12 +34,18 @@ public final class OtpBackKeyListener implements View.OnKeyListener {
                     // after closing consumes the back press.
                     return false;
                 }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 otpFragment.finishWithResult();
                 return true;
             default:
                 PaytmLinkSuccessFragment successFragment = (PaytmLinkSuccessFragment) obj;
                 if (i != 4) {
                     return false;
+                }
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
                 }
                 successFragment.closeSuccessScreen();
                 return true;
