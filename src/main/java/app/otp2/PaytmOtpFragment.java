@@ -217,6 +217,7 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
     }
 
     public final void observeStage() {
+        mViewModel.getOtpVerified().removeObservers(this);
         mViewModel.getOtpVerified().observe(this, new OtpObserver(this, 7));
     }
 
@@ -273,6 +274,9 @@ public final class PaytmOtpFragment extends BaseFragment implements View.OnClick
             // On success the new state goes to stateLiveData, and its observer copies it into
             // savedState for the next verify.
             mViewModel.paytmRepository.sendPaytmOtp(paytmSendOTPRequestEntity, new OtpSendCallback(mViewModel));
+
+            ((EditText) getView().findViewById(R.id.et_otp_pin6)).getText().clear();
+            ((EditText) getView().findViewById(R.id.et_otp_pin5)).getText().clear();
 
             ((EditText) getView().findViewById(R.id.et_otp_pin4)).getText().clear();
             ((EditText) getView().findViewById(R.id.et_otp_pin3)).getText().clear();
