@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository: WalletPaymentService) :
       BaseViewModel() {
     private var resendCount: Int = 0
+    private var resendTimer: CountDownTimer? = null
     val otpVerified: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private var otpRepository: WalletPaymentService = otpRepository
     private var sharedPreferences = sharedPreferenceRepository
@@ -43,8 +44,9 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
         // the count is raised before the check, so the timer starts at most five times
         if (++resendCount <= 5) {
             resendRequested.postValue(true)
+            resendTimer?.cancel()
             // Two minutes in total (120,000 ms), with a tick every 100 ms.
-            object : CountDownTimer(
+            resendTimer = object : CountDownTimer(
                   (2 * 60 * 1000).toLong(),
                   100
             ) {
@@ -111,5 +113,11 @@ class PaytmOtpViewModel(sharedPreferenceRepository: SessionStore, otpRepository:
             }
 
         })
+    }
+
+    override fun onCleared() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onCleared()
     }
 }
