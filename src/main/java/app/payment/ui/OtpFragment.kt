@@ -74,13 +74,13 @@ class OtpFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.otp_value_tv).text = mChargerViewModel.otpLiveData.value ?: ""
         countDownTimer = DotAnimationTimer(this@OtpFragment)
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener(ViewClickHandler(this))
-        mChargerViewModel.unexpectedErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 2))
+        mChargerViewModel.unexpectedErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerOtpObserver(this@OtpFragment, 2))
         // Type 4 has no own branch and falls to the lost connection message.
-        mChargerViewModel.apiErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 4))
-        mChargerViewModel.networkErrorSingleLiveEvent.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 0))
+        mChargerViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerOtpObserver(this@OtpFragment, 4))
+        mChargerViewModel.networkErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerOtpObserver(this@OtpFragment, 0))
 
-        mChargerViewModel.chargingStatusLiveData.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 1))
-        mChargerViewModel.statusLiveData.observe(this@OtpFragment, ChargerOtpObserver(this@OtpFragment, 3))
+        mChargerViewModel.chargingStatusLiveData.observe(viewLifecycleOwner, ChargerOtpObserver(this@OtpFragment, 1))
+        mChargerViewModel.statusLiveData.observe(viewLifecycleOwner, ChargerOtpObserver(this@OtpFragment, 3))
     }
 
     override fun onPause() {
