@@ -76,6 +76,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
             // Each known type sets its label and shows the amount through a credit or debit
             // string. Credit types share one colour and debit types another. Types not listed here
             // leave the name and amount views as they were.
+            try {
             switch (transactionType) {
                 case "CARRY_FORWARD": {
                     TextViewStrings.setTextFromResource(holder.nameText, R.string.account_txn_eligibility_cfwd);
@@ -193,6 +194,9 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
                 }
                 default:
                     break;
+            }
+            } catch (NumberFormatException e) {
+                Logger.d("Invalid Amount " + e);
             }
         }
         // A null or empty amount skips the zero check, so the signed text set in the switch stays.
