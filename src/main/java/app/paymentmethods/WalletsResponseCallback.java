@@ -44,7 +44,9 @@ public final class WalletsResponseCallback implements ApiCallback {
             PaymentHistoryViewModel paymentHistoryViewModel = this.viewModel;
             GetAllWalletsResponseEntity getAllWalletsResponseEntity = (GetAllWalletsResponseEntity) obj;
             ArrayList<Wallets> receivedWallets = getAllWalletsResponseEntity.getWallets();
-            Intrinsics.checkNotNull(receivedWallets);
+            if (receivedWallets == null) {
+                receivedWallets = new ArrayList<>();
+            }
             // The view model's list is replaced whether or not a profile lookup follows.
             paymentHistoryViewModel.wallets = receivedWallets;
             boolean noWallets = true;
@@ -89,7 +91,7 @@ public final class WalletsResponseCallback implements ApiCallback {
             }
             // Reached when the list is empty or holds no PUBLIC wallet. It publishes the
             // response's list rather than the stored field.
-            this.viewModel.walletsLiveData.postValue(getAllWalletsResponseEntity.getWallets());
+            this.viewModel.walletsLiveData.postValue(receivedWallets);
         }
     }
 }
