@@ -1,6 +1,7 @@
 package app.places;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
       // The click listener captures the position current at bind time.
       holder.itemLayout.setOnClickListener(new RowClickListener(this, position));
       // Exact comparison against localized strings for home, work and public. A row whose name is
-      // none of these keeps the pin already on the view, and a null name throws.
+      // none of these gets the layout's default pin, and a null name throws.
       if (((PlacePrediction) this.items.get(position)).name.equals(this.context.getString(R.string.home))) {
          holder.pin.setImageResource(R.drawable.ic_location_home);
       } else if (((PlacePrediction) this.items.get(position)).name.equals(this.context
@@ -63,6 +64,8 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
       } else if (((PlacePrediction) this.items.get(position)).name.equals(this.context
               .getString(R.string.public_text))) {
          holder.pin.setImageResource(R.drawable.ic_public_icon);
+      } else {
+         holder.pin.setImageDrawable(holder.defaultPin);
       }
 
    }
@@ -83,6 +86,7 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
       public TextView parent;
       public ConstraintLayout itemLayout;
       public ImageView pin;
+      public final Drawable defaultPin;
 
       public LocationViewHolder(View itemView) {
          super(itemView);
@@ -90,6 +94,7 @@ public final class PreferredLocationAdapter extends RecyclerView.Adapter<Preferr
          this.parent = (TextView) itemView.findViewById(R.id.location_parent);
          this.itemLayout = (ConstraintLayout) itemView.findViewById(R.id.location_list_item);
          this.pin = (ImageView) itemView.findViewById(R.id.location_pin);
+         this.defaultPin = this.pin.getDrawable();
       }
    }
 
