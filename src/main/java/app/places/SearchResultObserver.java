@@ -61,10 +61,12 @@ public final class SearchResultObserver implements Observer {
                 ArrayList<PlacePrediction> items = placesSearchActivity.preferredLocations;
                 // The activity serves as both the context and the row click listener.
                 recyclerView.setAdapter(new PreferredLocationAdapter(items, placesSearchActivity, placesSearchActivity));
-                // With three or more saved locations the add row is hidden (8 is View.GONE); this
-                // branch only ever hides it.
+                // With three or more saved locations the add row is hidden (8 is View.GONE);
+                // otherwise it is shown again (0 is View.VISIBLE).
                 if (list.size() >= 3) {
                     ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(8);
+                } else {
+                    ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(0);
                 }
                 return;
             }
