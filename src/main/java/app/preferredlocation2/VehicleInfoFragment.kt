@@ -138,11 +138,11 @@ class VehicleInfoFragment : BaseFragment() {
             }
         }
 
-        vehicleInfoViewModel.makeList.observe(this, VehicleInfoObserver(this, 2))
-        vehicleInfoViewModel.modelList.observe(this, VehicleInfoObserver(this, 6))
-        vehicleInfoViewModel.connectorTypeList.observe(this, VehicleInfoObserver(this, 8))
-        vehicleInfoViewModel.errorLiveData.observe(this, VehicleInfoObserver(this, 7))
-        vehicleInfoViewModel.loadingLiveData.observe(this, VehicleInfoObserver(this, 3))
+        vehicleInfoViewModel.makeList.observe(viewLifecycleOwner, VehicleInfoObserver(this, 2))
+        vehicleInfoViewModel.modelList.observe(viewLifecycleOwner, VehicleInfoObserver(this, 6))
+        vehicleInfoViewModel.connectorTypeList.observe(viewLifecycleOwner, VehicleInfoObserver(this, 8))
+        vehicleInfoViewModel.errorLiveData.observe(viewLifecycleOwner, VehicleInfoObserver(this, 7))
+        vehicleInfoViewModel.loadingLiveData.observe(viewLifecycleOwner, VehicleInfoObserver(this, 3))
 
         makeDropDownMenu.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(
