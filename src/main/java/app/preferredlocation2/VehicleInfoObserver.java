@@ -330,7 +330,7 @@ public final class VehicleInfoObserver implements Observer {
                     return;
                 } else if (num != null && num.intValue() == 4) {
                     View view8 = vehicleInfoFragment3.getView();
-                    ((TextInputLayout) (view8 == null ? null : view8.findViewById(R.id.tl_vehicle_info_model))).requestFocus();
+                    ((TextInputLayout) (view8 == null ? null : view8.findViewById(R.id.tl_vehicle_info_vin))).requestFocus();
                     View view9 = vehicleInfoFragment3.getView();
                     if (view9 != null) {
                         view = view9.findViewById(R.id.tl_vehicle_info_vin);
@@ -339,7 +339,7 @@ public final class VehicleInfoObserver implements Observer {
                     return;
                 } else if (num != null && num.intValue() == 3) {
                     View view10 = vehicleInfoFragment3.getView();
-                    ((TextInputLayout) (view10 == null ? null : view10.findViewById(R.id.tl_vehicle_info_model))).requestFocus();
+                    ((TextInputLayout) (view10 == null ? null : view10.findViewById(R.id.tl_vehicle_info_vrn))).requestFocus();
                     View view11 = vehicleInfoFragment3.getView();
                     if (view11 != null) {
                         view = view11.findViewById(R.id.tl_vehicle_info_vrn);

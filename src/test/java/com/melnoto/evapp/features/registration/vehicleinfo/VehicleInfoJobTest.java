@@ -1,6 +1,7 @@
 package com.melnoto.evapp.features.registration.vehicleinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.material.textfield.TextInputLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
@@ -70,9 +72,8 @@ public class VehicleInfoJobTest extends WithStandInBackend {
         throw new AssertionError(name + " not offered");
     }
 
-    @Test
-    public void newVehicleIsAddedWithTheModelsConnectors() {
-        String token = StandInSession.signIn(server);
+    /** The add form as My Vehicles opens it, with MG Comet EV chosen, so that only the registration is left. */
+    private static VehicleInfoActivity openAddFormWithCometEv() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleInfoActivity.class);
         intent.putExtra("intent_type", "TYPE_ADD_VEHICLE_INFO");
         VehicleInfoActivity activity = open(intent);
@@ -84,6 +85,14 @@ public class VehicleInfoJobTest extends WithStandInBackend {
         int model = indexOf(form.modelList, "Comet EV");
         form.modelDropDownMenu.getOnItemClickListener().onItemClick(null, null, model, model);
         StandInSession.waitFor(form.nextButton::isEnabled);
+        return activity;
+    }
+
+    @Test
+    public void newVehicleIsAddedWithTheModelsConnectors() {
+        String token = StandInSession.signIn(server);
+        VehicleInfoActivity activity = openAddFormWithCometEv();
+        VehicleInfoFragment form = fragment(activity);
         form.vrnInput.setText("KA05MG2024");
         form.nextButton.performClick();
         StandInSession.waitFor(activity::isFinishing);
@@ -94,6 +103,23 @@ public class VehicleInfoJobTest extends WithStandInBackend {
         JsonArray connectors = added.getAsJsonArray("connectors");
         assertEquals(1, connectors.size());
         assertEquals("Type 2", connectors.get(0).getAsJsonObject().get("connectorId").getAsString());
+    }
+
+    @Test
+    public void aTooShortVinIsFlaggedAndFocusedOnTheVinField() {
+        StandInSession.signIn(server);
+        VehicleInfoActivity activity = openAddFormWithCometEv();
+        VehicleInfoFragment form = fragment(activity);
+        form.vrnInput.setText("KA05MG2025");
+        form.vinInput.setText("MA3EV1234");
+        form.nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The error is on the VIN field, and so is the focus.
+        TextInputLayout vin = form.requireView().findViewById(R.id.tl_vehicle_info_vin);
+        assertEquals(form.getString(R.string.invalid_vin), String.valueOf(vin.getError()));
+        assertTrue(form.vinInput.hasFocus());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
