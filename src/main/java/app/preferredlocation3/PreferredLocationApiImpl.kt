@@ -66,7 +66,11 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
                 response: Response<PreferredLocationResponseEntity>
             ) {
                 val responseEntity: PreferredLocationResponseEntity? = response.body()
-                val statusCode = responseEntity!!.statusList[0].statusCode
+                if (responseEntity == null || responseEntity.statusList.isNullOrEmpty()) {
+                    apiCallback.onError(ApiResult.UnexpectedError(RuntimeException()))
+                    return
+                }
+                val statusCode = responseEntity.statusList[0].statusCode
                 val statusMessage = responseEntity.statusList[0].statusDescription
 
                 // This check runs before the status-code branches. Any list matching
@@ -155,6 +159,8 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
                             callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                         }
                     }
+                } else {
+                    callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                 }
             }
 
@@ -179,7 +185,11 @@ class PreferredLocationApiImpl(private val apiService: HobsSyncService) :
                 response: Response<RemovePreferredLocationResponseEntity>
             ) {
                 val responseEntity = response.body()
-                val statusCode = responseEntity!!.statusList[0].statusCode
+                if (responseEntity == null || responseEntity.statusList.isNullOrEmpty()) {
+                    apiCallback.onError(ApiResult.UnexpectedError(RuntimeException()))
+                    return
+                }
+                val statusCode = responseEntity.statusList[0].statusCode
                 val statusMessage = responseEntity.statusList[0].statusDescription
 
                 // Same mapping as the fetch call, without the common-error check: "0000" means
