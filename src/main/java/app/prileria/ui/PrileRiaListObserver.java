@@ -53,10 +53,10 @@ public final class PrileRiaListObserver implements Observer {
                                 prileRiaFragment.sessions = sessions;
                                 if (sessions != null) {
                                     // Collect the sessions matching this fragment's status.
+                                    prileRiaFragment.allSessions.clear();
                                     for (ViewScheduledSessionResponse.ViewSessionDetails details : sessions) {
                                         // The match ignores case, and a null entry compares as
-                                        // null. allSessions is only appended to here, never
-                                        // cleared.
+                                        // null. allSessions is cleared before each fill.
                                         if (StringsKt.equals(details == null ? null : details.getConnectorType(), prileRiaFragment.status, true)) {
                                             prileRiaFragment.allSessions.add(details);
                                         }
