@@ -129,11 +129,11 @@ class ScheduledSessionActionListener(private val fragment: PrileRiaFragment) :
             val connectorId = scheduledSession?.connectorId
             val connectorType = scheduledSession?.connectorType
             val schduledSessionId = scheduledSession?.scheduledSessionId
-            // repeatDays is not checked here; the cast below needs it to be a non-null ArrayList.
+            // repeatDays is not checked here; a missing list is sent as an empty one.
             if (duration != null && startTime != null && repeatType != null && evseId != null && connectorId != null && connectorType != null && schduledSessionId != null) {
                 fragment.mViewModel.submitSchedule(
                     duration,
-                    scheduledSession?.repeatDays as ArrayList<String?>,
+                    ArrayList<String?>(scheduledSession?.repeatDays.orEmpty()),
                     startTime,
                     repeatType,
                     evseId,
