@@ -54,9 +54,10 @@ public final class InvoiceDetailsObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("updateProfileViewModel");
                 throw null;
             }
-            // Clearing stateName stops a rejected pin from leaving an old state to be sent with a
-            // later update. The address view is then hidden (8 is View.GONE).
+            // Clearing stateName and cityName stops a rejected pin from leaving an old state or
+            // city to be sent with a later update. The address view is then hidden (8 is View.GONE).
             pincodeViewModel.stateName = "";
+            pincodeViewModel.cityName = "";
             ((TextView) pincodeActivity.findViewById(R.id.txt_address)).setVisibility(8);
         } else {
             String errorTitle = pincodeActivity.getString(R.string.error_title);
