@@ -35,7 +35,7 @@ public final class MyAccountViewModel extends BaseViewModel {
     public final void publishAccountData() {
         String userName = sharedPreferenceRepository.getUserName();
         String name = userName == null ? "" : userName;
-        String handle = "@" + sharedPreferenceRepository.getUserName();
+        String handle = userName == null ? null : "@" + userName;
         String userHandle = handle == null ? "" : handle;
         UserDetails emailDetails = UserDetailsHolder.userDetails;
         String email;
@@ -96,13 +96,13 @@ public final class MyAccountViewModel extends BaseViewModel {
                 } else {
                     // lastWord is everything after the last space, firstWord everything before the
                     // first space.
-                    lastWord = displayNameEnd.substring(displayNameEnd.indexOf(" ") + 1);
+                    lastWord = displayNameEnd.substring(displayNameEnd.lastIndexOf(" ") + 1);
                     Intrinsics.checkNotNullExpressionValue(lastWord, "(this as java.lang.String).substring(startIndex)");
                 }
                 if (displayNameEnd == null) {
                     firstWord = null;
                 } else {
-                    firstWord = displayNameEnd.substring(0, displayNameEnd.lastIndexOf(' '));
+                    firstWord = displayNameEnd.substring(0, displayNameEnd.indexOf(' '));
                     Intrinsics.checkNotNullExpressionValue(firstWord, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 }
             } else {
