@@ -63,6 +63,8 @@ class ProfileSwitcherAdapter(
         // Only the last row, at position size - 1, hides its divider.
         if (profileList.size-1 == position)
             holder.divider.visibility = View.GONE
+        else
+            holder.divider.visibility = View.VISIBLE
     }
 
     class ProfileViewHolder(view: View): RecyclerView.ViewHolder(view) {
