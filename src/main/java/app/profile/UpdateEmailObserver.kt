@@ -90,12 +90,11 @@ class UpdateEmailObserver(
                 else {
                     val name = activity.findViewById<EditText>(R.id.editable_text_field).text.toString()
                     // Before the update result arrives, the new address is marked unverified with
-                    // "N", both on the activity and in shared preferences.
+                    // "N" on the activity; shared preferences follow once the update succeeds.
                     activity.viewModel
                         .updateProfile(name.trim(), "UPDATE_EMAIL")
                     activity.pendingValue = "N"
-                    activity.viewModel.sharedPreferences.setEmailVerifiedFlag("N")
-                    // This starts the chain: the update result goes to action 4, which reloads the
+                    // This starts the chain: the update result goes to action 4, which on success reloads the
                     // profile, and the loaded UserDetails goes to the final branch. A new observer
                     // is registered on each valid submission.
                     activity.viewModel.profileUpdated.observe(activity, UpdateEmailObserver(activity, 4))
@@ -103,6 +102,8 @@ class UpdateEmailObserver(
             }
             4 -> {
                 val isProfileUpdatedSuccess = result as Boolean
+                if(!isProfileUpdatedSuccess) return
+                activity.viewModel.sharedPreferences.setEmailVerifiedFlag("N")
                 activity.viewModel.loadProfile()
                 activity.viewModel.userDetailsLiveData.observe(activity, UpdateEmailObserver(activity, 5))
             }
@@ -116,13 +117,13 @@ class UpdateEmailObserver(
                     intentToNavigateToVerify.putExtra("ACTION_TYPE", "VERIFY_EMAIL")
                     intentToNavigateToVerify.putExtra(
                         "EMAIL_ID",
-                        activity.findViewById<EditText>(R.id.editable_text_field).text.toString()
+                        activity.findViewById<EditText>(R.id.editable_text_field).text.toString().trim()
                     )
                     activity.startActivity(intentToNavigateToVerify)
                 }
                 else {
                     val intent = Intent()
-                    intent.putExtra("EMAIL_ID", activity.findViewById<EditText>(R.id.editable_text_field).text.toString())
+                    intent.putExtra("EMAIL_ID", activity.findViewById<EditText>(R.id.editable_text_field).text.toString().trim())
                     activity.setResult(2, intent)
                 }
                 activity.finish()

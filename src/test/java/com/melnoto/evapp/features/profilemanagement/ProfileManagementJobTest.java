@@ -113,6 +113,40 @@ public class ProfileManagementJobTest extends WithStandInBackend {
     }
 
     @Test
+    public void aNewEmailTypedWithATrailingSpaceGoesToVerificationAsSaved() throws Exception {
+        String token = StandInSession.signIn(server);
+        verifyHeldEmail(token);
+        keepProfileAsHomeDoes(token);
+        MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        StandInSession.waitFor(() -> account.accountData != null);
+        account.findViewById(R.id.ct_user_email_id).performClick();
+        Intent edit = shadowOf(account).getNextStartedActivity();
+
+        UpdateEmailActivity update = Robolectric.buildActivity(UpdateEmailActivity.class, edit).setup().get();
+        ((EditText) update.findViewById(R.id.editable_text_field)).setText("asha.r@example.com ");
+        update.findViewById(R.id.update).performClick();
+        try {
+            StandInSession.waitFor(update::isFinishing);
+
+            assertEquals("asha.r@example.com", profile(token).get("email").getAsString());
+            // The verification step gets the address as it was saved.
+            Intent verify = shadowOf(update).getNextStartedActivity();
+            assertEquals("VERIFY_EMAIL", verify.getStringExtra("ACTION_TYPE"));
+            assertEquals("asha.r@example.com", verify.getStringExtra("EMAIL_ID"));
+        } finally {
+            // The other e-mail test starts from a verified address.
+            verifyHeldEmail(token);
+        }
+    }
+
+    /** Follows the verification link the stand-in mails for the held address. */
+    private static void verifyHeldEmail(String token) throws Exception {
+        String email = profile(token).get("email").getAsString();
+        new java.net.URL(server.baseUrl() + "standin/verify-email?user=" + StandInSession.USER + "&email="
+                + java.net.URLEncoder.encode(email, "UTF-8")).openStream().close();
+    }
+
+    @Test
     public void passwordChangeNeedsTheCurrentPassword() {
         StandInSession.signIn(server);
         ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
