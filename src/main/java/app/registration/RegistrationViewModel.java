@@ -1,5 +1,6 @@
 package app.registration;
 
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -50,6 +51,14 @@ public final class RegistrationViewModel extends BaseViewModel {
         return matcher.matches();
     }
 
+    private void emitErrorCode(int code) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            this.errorCode.setValue(code);
+        } else {
+            this.errorCode.postValue(code);
+        }
+    }
+
     /**
      * Every check runs, even after one fails, and each failure passes its code to errorCode in
      * order. Code 6 means an empty field; the others are per field, such as 2 for phone or 4 for
@@ -63,7 +72,7 @@ public final class RegistrationViewModel extends BaseViewModel {
         // An empty name gives code 6, and a non-empty name that fails the pattern gives 0.
         boolean nameValid = name.length() != 0 && ValidationPatterns.NAME_PATTERN.matcher(name).matches();
         if (!nameValid) {
-            this.errorCode.postValue(registration.getName().length() == 0 ? 6 : 0);
+            emitErrorCode(registration.getName().length() == 0 ? 6 : 0);
             valid = false;
         } else {
             valid = true;
@@ -73,13 +82,13 @@ public final class RegistrationViewModel extends BaseViewModel {
         // The phone number must be exactly 10 characters and also match the pattern.
         boolean phoneValid = phone.length() == 10 && ValidationPatterns.PHONE_PATTERN.matcher(phone).matches();
         if (!phoneValid) {
-            this.errorCode.postValue(registration.getMobileNumber().length() == 0 ? 6 : 2);
+            emitErrorCode(registration.getMobileNumber().length() == 0 ? 6 : 2);
             valid = false;
         }
         String email = registration.getEmail();
         boolean emailValid = !TextUtils.isEmpty(email) && ValidationPatterns.EMAIL_PATTERN.matcher(email).matches();
         if (!emailValid) {
-            this.errorCode.postValue(registration.getEmail().length() == 0 ? 6 : 1);
+            emitErrorCode(registration.getEmail().length() == 0 ? 6 : 1);
             valid = false;
         }
         String pinCode = registration.getPinCode();
@@ -87,7 +96,7 @@ public final class RegistrationViewModel extends BaseViewModel {
         // An empty pincode fails validation without sending any code.
         if (!pinCodeValid) {
             if (registration.getPinCode().length() != 0) {
-                this.errorCode.postValue(9);
+                emitErrorCode(9);
             }
             valid = false;
         }
@@ -100,7 +109,7 @@ public final class RegistrationViewModel extends BaseViewModel {
         }
         if (!locationValid) {
             if (registration.getPinCode().length() != 0) {
-                this.errorCode.postValue(9);
+                emitErrorCode(9);
             }
             valid = false;
         }
@@ -114,24 +123,24 @@ public final class RegistrationViewModel extends BaseViewModel {
             // Values of 1 to 14 characters pass 10 and then 11; longer values pass 8.
             if (gstinValue.length() > 0 && gstinValue.length() < 15) {
                 if (registration.getGstin().length() != 0) {
-                    this.errorCode.postValue(10);
+                    emitErrorCode(10);
                 }
                 if (registration.getGstin().length() != 0) {
-                    this.errorCode.postValue(11);
+                    emitErrorCode(11);
                 }
             } else if (registration.getGstin().length() != 0) {
-                this.errorCode.postValue(8);
+                emitErrorCode(8);
             }
             valid = false;
         }
         if (!isValidPassword(registration.getPassword())) {
-            this.errorCode.postValue(registration.getPassword().length() == 0 ? 6 : 4);
+            emitErrorCode(registration.getPassword().length() == 0 ? 6 : 4);
             valid = false;
         }
         // A confirm mismatch returns false whatever the other checks gave. An empty confirm gives
         // code 6, otherwise 5.
         if (!registration.getPassword().equals(registration.confirmPassword)) {
-            this.errorCode.postValue(registration.confirmPassword.length() == 0 ? 6 : 5);
+            emitErrorCode(registration.confirmPassword.length() == 0 ? 6 : 5);
         } else {
             result = valid;
         }
