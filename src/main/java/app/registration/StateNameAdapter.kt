@@ -63,7 +63,7 @@ class StateNameAdapter(
             return results
         }
 
-        override fun publishResults(constraint: CharSequence, results: FilterResults) {
+        override fun publishResults(constraint: CharSequence?, results: FilterResults) {
             // Contents are replaced in place, so filteredStates stays the same list instance.
             filteredStates.clear()
             filteredStates.addAll(results.values as List<String>)
