@@ -56,13 +56,13 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
                 GetStateResponse body = response.body();
 
                 StatusEntity statusEntity;
-                // When the body or its status list is null, neither onSuccess nor onError is
-                // called.
+                // When the body or its status list is null, onError receives an
+                // UnexpectedError.
                 if ((body == null ? null : body.getStatusList()) != null) {
                     String statusCode = null;
                     String statusDes = null;
 
-                    // An empty status list is not reported to the callback
+                    // An empty status list is reported to the callback as UnexpectedError
                     if (body != null && body.getStatusList() != null && !body.getStatusList().isEmpty()) {
                         // Only the first status entry is read; a null entry leaves both code and
                         // description null, which ends in UnexpectedError.
@@ -86,7 +86,11 @@ public final class RegistrationApiImpl extends ApiResponseHandler implements Reg
                                 callback.onError(unexpectedError);
                             }
                         }
+                    } else {
+                        callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     }
+                } else {
+                    callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                 }
 
             }
