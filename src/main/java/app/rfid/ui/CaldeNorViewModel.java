@@ -197,10 +197,12 @@ public final class CaldeNorViewModel extends BaseViewModel {
                         String statusCode = statusList.get(0).getStatusCode();
                         if (Objects.equals(statusCode, "0000")) {
                             if (entity.getProfileList() == null) {
+                                listener.onNotFound();
                                 return;
                             }
                             List<Profile> profiles = ProfileMapper.toProfileList(entity.getProfileList());
                             if (profiles.isEmpty()) {
+                                listener.onNotFound();
                                 return;
                             }
                             Profile match = null;
