@@ -30,6 +30,8 @@ public final class GenerateOtpCallback implements ApiCallback {
                 String statusDescription = ((StatusEntity) ((GenerateRFIDotpResponseEntity) e).getStatusList().get(0)).getStatusDescription();
                 if (Objects.equals(code, "0000")) {
                     this.viewModel.otpLiveData.setValue(((GenerateRFIDotpResponseEntity) e).getOtp());
+                } else {
+                    this.viewModel.handleErrors(new ApiResult.UnexpectedError(new RuntimeException(statusDescription)));
                 }
             } else {
                 this.viewModel.handleErrors(new ApiResult.UnexpectedError(new RuntimeException()));
