@@ -30,6 +30,8 @@ public final class OtpResendCallback implements ApiCallback {
                 String statusDescription = ((StatusEntity) ((ResponseEntity) e).getStatusList().get(0)).getStatusDescription();
                 if (Objects.equals(statusCode, "0000")) {
                     this.viewModel.resendSucceededLiveData.setValue(true);
+                } else {
+                    this.viewModel.handleErrors(new ApiResult.UnexpectedError(new RuntimeException(statusDescription)));
                 }
             } else {
                 this.viewModel.handleErrors(new ApiResult.UnexpectedError(new RuntimeException()));
