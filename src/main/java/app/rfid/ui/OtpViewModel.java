@@ -27,6 +27,7 @@ public final class OtpViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> stateLiveData = new MutableLiveData<>();
     public MutableLiveData<Boolean> timerFinishedLiveData = new MutableLiveData<>();
     public MutableLiveData<String> timerTextLiveData = new MutableLiveData<>();
+    private CountDownTimer countDownTimer;
 
     public OtpViewModel(SessionStore sharedPreferenceRepository, RfidOtpService otpRepository) {
         this.otpRepository = otpRepository;
@@ -40,7 +41,10 @@ public final class OtpViewModel extends BaseViewModel {
         this.attemptCount = i;
         if (i <= 5) {
             this.resendAllowedLiveData.setValue(true);
-            new CountDownTimer(timerDuration, 100) {
+            if (this.countDownTimer != null) {
+                this.countDownTimer.cancel();
+            }
+            this.countDownTimer = new CountDownTimer(timerDuration, 100) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String timeRemaining = String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))});
@@ -51,9 +55,18 @@ public final class OtpViewModel extends BaseViewModel {
                 public void onFinish() {
                     OtpViewModel.this.timerFinishedLiveData.setValue(true);
                 }
-            }.start();
+            };
+            this.countDownTimer.start();
             return;
         }
         this.resendAllowedLiveData.setValue(false);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+        super.onCleared();
     }
 }
