@@ -254,14 +254,11 @@ public final class RfidStateObserver implements Observer<Object> {
                     View view16 = caldeNorFragment5.getView();
                     ((Button) (view16 == null ? null : view16.findViewById(R.id.rfid_action_btn))).setVisibility(0);
                     Double estimatedUnit = rfidDetail.getEstimatedUnit();
-                    // A missing estimate falls back to 25.0, which prints as "25.0". The next line
-                    // turns that into "25", so unitValue becomes 25.
+                    // A missing estimate falls back to 25.0, so unitValue becomes 25.
                     String valueOf = String.valueOf(estimatedUnit == null ? 25.0d : estimatedUnit.doubleValue());
-                    // drops the ".0" of the double's text so it parses as a whole number
-                    String unitText = StringsKt.trim((CharSequence) StringsKt.replace(valueOf, ".0", "", false)).toString();
-                    // The estimate must be a whole number. A value such as 12.5 stays "12.5" after
-                    // the ".0" removal, and Integer.parseInt then throws NumberFormatException.
-                    caldeNorFragment5.unitValue = Integer.parseInt(unitText);
+                    // The estimate is truncated to a whole number, so a value such as 12.5
+                    // becomes 12.
+                    caldeNorFragment5.unitValue = (int) Double.parseDouble(valueOf);
                     View view17 = caldeNorFragment5.getView();
                     ((EditTextWithSuffix) (view17 == null ? null : view17.findViewById(R.id.et_rfid_unit))).setText(String.valueOf(caldeNorFragment5.unitValue));
                     // The profile type is matched case-sensitively. PUBLIC and HOME cards are
@@ -566,7 +563,7 @@ public final class RfidStateObserver implements Observer<Object> {
                 // The selector dropdown appears only when there is more than one wallet, in its
                 // Paytm form when the Paytm flag is set. With one wallet both dropdowns are
                 // hidden.
-                if (list.size() > 1) {
+                if (list != null && list.size() > 1) {
                     if (caldeNorFragment6.isPaytmWallet) {
                         View view69 = caldeNorFragment6.getView();
                         ((ImageView) (view69 == null ? null : view69.findViewById(R.id.wallet_selector_dropdown))).setVisibility(8);

@@ -107,6 +107,25 @@ public class RfidCardsJobTest {
     }
 
     @Test
+    public void aCardWithAFractionalUnitEstimateShowsItsWholeUnits() {
+        String token = StandInSession.signIn(server);
+        JsonObject body = new JsonObject();
+        body.addProperty("userid", StandInSession.USER);
+        body.addProperty("profileid", StandInSession.PROFILE_ID);
+        body.addProperty("rfid", "RFID00012345");
+        body.addProperty("walletId", "");
+        body.addProperty("estimatedUnit", 12.5);
+        StandInSession.post(server, "UPDATE_RFID_WALLETID", body, token);
+        assertEquals(12.5, card(token).get("estimatedUnit").getAsDouble(), 0.0);
+
+        // The card's estimate of 12.5 units is shown as 12 whole units.
+        CaldeNorActivity cards = Robolectric.buildActivity(CaldeNorActivity.class).setup().get();
+        StandInSession.waitFor(() -> cards.findViewById(R.id.rfid_card_number) != null
+                && "RFID00012345".contentEquals(((TextView) cards.findViewById(R.id.rfid_card_number)).getText()));
+        assertEquals("12", ((TextView) cards.findViewById(R.id.et_rfid_unit)).getText().toString());
+    }
+
+    @Test
     public void anActiveCardDisabledForAReasonIsListedBlockedAndShownSo() {
         String token = StandInSession.signIn(server);
         JsonObject body = new JsonObject();
