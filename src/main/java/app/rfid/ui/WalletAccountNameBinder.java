@@ -32,9 +32,11 @@ public final class WalletAccountNameBinder implements CaldeNorViewModel.ProfileL
      */
     @Override
     public void onNotFound() {
-        // Each lookup re-reads getView(); if the fragment has no view, the cast target is null and
-        // the call throws.
+        // Each lookup re-reads getView(); if the fragment has no view, nothing is updated.
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((ImageView) (view == null ? null : view.findViewById(R.id.wallet_name_image)))
                 .setVisibility(View.GONE);
         View view2 = this.fragment.getView();
@@ -52,6 +54,9 @@ public final class WalletAccountNameBinder implements CaldeNorViewModel.ProfileL
     public void onOrganizationFound(@NotNull String profileName) {
         Intrinsics.checkNotNullParameter(profileName, "profileName");
         View view = this.fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((ImageView) (view == null ? null : view.findViewById(R.id.wallet_name_image)))
                 .setVisibility(View.GONE);
         View view2 = this.fragment.getView();
