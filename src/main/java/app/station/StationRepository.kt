@@ -108,9 +108,10 @@ class StationRepository(val apiService: HobsSyncService) : ApiResponseHandler(),
             val errorMessage: String?
             val apiError: ApiResult
 
-            // A non-2xx reply and a 2xx reply with no body both report INVALID_RESPONSE.
+            // A non-2xx reply and a 2xx reply with no body or no status entries all report
+            // INVALID_RESPONSE.
             if (response.isSuccessful) {
-                if (response.body() != null) {
+                if (response.body() != null && response.body()!!.statusList != null && !response.body()!!.statusList.isEmpty()) {
                     errorCode = response.body()!!.statusList[0].statusCode
                     errorMessage = response.body()!!.statusList[0].statusDescription
                     if (!repository.isCommonErrorCode(response.body()!!.statusList)) {
