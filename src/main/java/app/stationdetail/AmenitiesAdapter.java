@@ -65,6 +65,7 @@ public final class AmenitiesAdapter extends RecyclerView.Adapter {
         // Each case label is the String.hashCode() of the key tested inside it. The equals check
         // is still needed because different strings can share a hash. A new key needs both its
         // exact hash value as the label and the equals test, or it will never match.
+        Glide.with(amenityViewHolder.icon.getContext()).clear(amenityViewHolder.icon);
         switch (key.hashCode()) {
             case -1997438884:
                 // A hash hit whose string differs falls to the outer break and loads nothing.
@@ -284,7 +285,7 @@ public final class AmenitiesAdapter extends RecyclerView.Adapter {
                 }
                 break;
         }
-        // A key that matches no case loads no image and leaves the icon view as it was. The label
+        // A key that matches no case loads no image, so the icon view stays cleared. The label
         // is set for every row regardless of the key.
         amenityViewHolder.label.setText(amenities.get(position).getText());
     }
