@@ -99,8 +99,8 @@ class ConnectorListAdapter(
                when{
                    powerType.equals("AC", ignoreCase = true) ->{
                        // A session whose identifier type is RFID (compared ignoring case) takes
-                       // the shorter path. It always shows "Units" and never writes
-                       // tvRepeatCurrentSession.
+                       // the shorter path. It always shows "Units" and leaves
+                       // tvRepeatCurrentSession to be written after this block.
                        val isTapToPayFlag = repeatSessionDetails.ac?.sessionIdentifierType != null && repeatSessionDetails.ac?.sessionIdentifierType.equals("RFID", ignoreCase = true)
                        if(isTapToPayFlag){
                            // A positive chargePerUnits selects kwh; otherwise consumedUnits is
@@ -218,6 +218,7 @@ class ConnectorListAdapter(
             }
         }
 
+        if (repeatSessionString.isNotEmpty()) tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(if (labelRepeatCurrentSessionTV == "Amount") R.string.repeat_amount else R.string.repeat_unit, repeatSessionString)
         val capacity = connector.maxElectricPower
         // The raw standard is written first, so a standard not listed below keeps its own text and
         // the previous icon.
