@@ -78,7 +78,7 @@ class ConnectorListFragment : BaseFragment() {
         )
 
         // Opens the first group so its connectors are visible without a tap.
-        if (connectorAdapter.groupCount >= 0) requireView().findViewById<ExpandableListView>(R.id.connectorList)
+        if (connectorAdapter.groupCount > 0) requireView().findViewById<ExpandableListView>(R.id.connectorList)
             .expandGroup(0)
     }
 
