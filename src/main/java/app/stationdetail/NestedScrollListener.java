@@ -30,10 +30,10 @@ public final class NestedScrollListener implements NestedScrollView.OnScrollChan
                 barChart.moveViewToAnimated(7.5f,
                         ((BarChart) (view3 == null ? null : view3.findViewById(R.id.station_usage_bar_graph)))
                                 .getBarData().getYMax(), YAxis.AxisDependency.RIGHT, 2500L);
-                // Set after animating; any event that fails the check clears it again.
+                // Set after animating; scrolling back below 80% clears it again.
                 fragment.isFirstLoad = true;
             }
-        } else {
+        } else if ((float) i2 / (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) < 0.8) {
             fragment.isFirstLoad = false;
         }
     }
