@@ -51,7 +51,7 @@ class StationDetailObserver2(
                         graphEntries.add(
                             BarEntry(
                                 entryIndex.toFloat(),
-                                owner.hourSlots[entryIndex.toString()]?.toFloat() ?: 0f,
+                                owner.hourSlots[entryIndex.toString()]?.toFloatOrNull() ?: 0f,
                                 owner.hourSlots
                             )
                         )
@@ -117,9 +117,9 @@ class StationDetailObserver2(
             }
             else -> {
                 // Ignores the emitted value and loads the first image in the view model's current
-                // list.
+                // list, if there is one.
                 val imageList = owner.stationDetailViewModel.imageListLiveData.value
-                owner.loadStationImage(imageList!![0] as StationDetailImageList)
+                imageList?.firstOrNull()?.let { owner.loadStationImage(it as StationDetailImageList) }
             }
         }
     }
