@@ -19,7 +19,7 @@ public final class StationImageCallback implements ApiCallback {
         viewModel.getProgressBarMutableLiveData().postValue(false);
         if (result instanceof StationDetailImageResponseEntity) {
             StationDetailImageResponseEntity response = (StationDetailImageResponseEntity) result;
-            if (response.getResponse().get(0) != null) {
+            if (response.getResponse() != null && !response.getResponse().isEmpty() && response.getResponse().get(0) != null) {
                 if (response.getResponse().get(0).getLocation() != null) {
                     if (response.getResponse().get(0).getLocation().getImages() != null) {
                         // Only the first entry's location images are published. Each level is
@@ -35,5 +35,6 @@ public final class StationImageCallback implements ApiCallback {
     @Override
     public void onError(ApiResult errors) {
         Logger.d("Errors " + errors);
+        viewModel.getProgressBarMutableLiveData().postValue(false);
     }
 }
