@@ -327,7 +327,7 @@ class StationOverviewFragment : Fragment() {
         )
         initHourSlots()
         stationDetailViewModel.imageListLiveData.observe(
-            this, Observer { response ->
+            viewLifecycleOwner, Observer { response ->
                 response?.let {
                     // Only the first image is shown, so a delivered list is expected to hold at
                     // least one entry.
@@ -413,7 +413,7 @@ class StationOverviewFragment : Fragment() {
                         // lastLocation can be null when no fix is cached; the distance text then
                         // keeps its layout value.
                         locationTask.addOnSuccessListener(mActivity) { lastLocation ->
-                            if (lastLocation != null) {
+                            if (lastLocation != null && this@StationOverviewFragment.view != null) {
                                 locationListener.onLocationResult(
                                     LocationResult.create(listOf(lastLocation))
                                 )
@@ -562,7 +562,7 @@ class StationOverviewFragment : Fragment() {
             getContext()?.getColor(R.color.small_text_color_components) ?: 0
         )
         stationDetailViewModel.evseStatusLiveData.observe(
-            this,
+            viewLifecycleOwner,
             StationDetailObserver2(0, this)
         )
         // The chooser and the result listener both index this list, so a chosen position maps
@@ -629,6 +629,8 @@ class StationOverviewFragment : Fragment() {
         try {
             startActivity(intent)
         } catch (e: SecurityException) {
+            Logger.tree.debug(e.message)
+        } catch (e: ActivityNotFoundException) {
             Logger.tree.debug(e.message)
         }
     }
@@ -697,12 +699,7 @@ class StationOverviewFragment : Fragment() {
                 )
             )
         } catch (e: ActivityNotFoundException) {
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + "com.google.android.apps.maps")
-                )
-            )
+            Logger.tree.debug(e.message)
         }
     }
 
