@@ -56,10 +56,10 @@ public final class CalendarEventReader {
                         tree.debug("calendar  " + ArraysKt.indexOf(projection, "dtend") + " " + cursor.getString(ArraysKt.indexOf(projection, "dtend")));
                         String id = cursor.getString(ArraysKt.indexOf(projection, "_id"));
                         String title = cursor.getString(ArraysKt.indexOf(projection, "title"));
-                        String description = cursor.getString(ArraysKt.indexOf(projection, "description"));
+                        String description = cursor.isNull(ArraysKt.indexOf(projection, "description")) ? "" : cursor.getString(ArraysKt.indexOf(projection, "description"));
                         String dateStart = cursor.getString(ArraysKt.indexOf(projection, "dtstart"));
                         String dateEnd = cursor.getString(ArraysKt.indexOf(projection, "dtend"));
-                        String location = cursor.getString(ArraysKt.indexOf(projection, "eventLocation"));
+                        String location = cursor.isNull(ArraysKt.indexOf(projection, "eventLocation")) ? "" : cursor.getString(ArraysKt.indexOf(projection, "eventLocation"));
                         Intrinsics.checkNotNullExpressionValue(id, "id");
                         Intrinsics.checkNotNullExpressionValue(title, "title");
                         Intrinsics.checkNotNullExpressionValue(description, "description");
