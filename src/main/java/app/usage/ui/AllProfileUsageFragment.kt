@@ -121,9 +121,9 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
         super.onViewCreated(view, savedInstanceState)
 
         // The second argument tells the observer which kind of update it handles
-        viewModel?.allProfilesUsageLiveData?.observe(this, UsageObserver(this, 2))
-        viewModel?.profileUsageLiveData?.observe(this, UsageObserver(this, 0))
-        viewModel?.filterLiveData?.observe(this, UsageObserver(this, 1))
+        viewModel?.allProfilesUsageLiveData?.observe(viewLifecycleOwner, UsageObserver(this, 2))
+        viewModel?.profileUsageLiveData?.observe(viewLifecycleOwner, UsageObserver(this, 0))
+        viewModel?.filterLiveData?.observe(viewLifecycleOwner, UsageObserver(this, 1))
 
         val pieChart = requireView().findViewById<PieChart>(R.id.usage_pie_chart)
 
@@ -356,7 +356,10 @@ class AllProfileUsageFragment : BaseFragment() , OnChartValueSelectedListener{
                             index++
                         }
                     }
-
+                    else -> {
+                        colors.add(Color.GRAY)
+                        legendList.add(LegendData(Color.GRAY, it.organizationName ?: "", value.toString()))
+                    }
                 }
             }
             val set = PieDataSet(entries, "All Usage")
