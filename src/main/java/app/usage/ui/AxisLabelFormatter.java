@@ -20,6 +20,7 @@ public final class AxisLabelFormatter extends IndexAxisValueFormatter {
     @Override // com.github.mikephil.charting.formatter.IndexAxisValueFormatter, com.github.mikephil.charting.formatter.ValueFormatter
     public String getAxisLabel(float f, AxisBase axisBase) {
         // The axis value is rounded to the nearest label index
-        return f < ((float) this.labels.size()) ? this.labels.get(MathKt.roundToInt(f)) : "";
+        int index = MathKt.roundToInt(f);
+        return index >= 0 && index < this.labels.size() ? this.labels.get(index) : "";
     }
 }
