@@ -16,7 +16,6 @@ public final class PieChartTouchListener extends PieRadarChartTouchListener {
 
     @Override // com.github.mikephil.charting.listener.PieRadarChartTouchListener, com.github.mikephil.charting.listener.ChartTouchListener
     public boolean onSingleTapUp(MotionEvent motionEvent) {
-        super.onSingleTapUp(motionEvent);
         return super.onSingleTapUp(motionEvent);
     }
 }
