@@ -64,7 +64,7 @@ class ProfileSwitcherAdapter(
             holder.nameText.text =
                 holder.nameText.context.getString(R.string.profile_type_public)
             holder.typeText.visibility = View.GONE
-        } else if (profileList[position].profileType!!.isNotEmpty() || profileList[position].profileId != "ALL_PROFILE_MENU_ITEM") {
+        } else if (profileList[position].profileType?.isNotEmpty() == true || profileList[position].profileId != "ALL_PROFILE_MENU_ITEM") {
             holder.nameText.text = profileList[position].organizationName
             holder.typeText.text = profileList[position].profileType
             holder.typeText.visibility = View.VISIBLE
@@ -99,8 +99,10 @@ class ProfileSwitcherAdapter(
         private val holder: ProfileViewHolder
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
             adapter.listener?.onProfileSelected(
-                adapter.profileList[holder.bindingAdapterPosition]
+                adapter.profileList[pos]
             )
         }
     }
