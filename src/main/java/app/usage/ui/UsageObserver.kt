@@ -11,6 +11,7 @@ import com.melnoto.evapp.features.usage.MyUsageActivity
 import com.melnoto.evapp.features.usage.entity.UsageDetail
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * `type` 0 handles a single-profile usage list, 1 handles a month picked on the chart, and any
@@ -50,7 +51,7 @@ class UsageObserver(val fragment: AllProfileUsageFragment, val type: Int) : Obse
                 // Handle monthly selection change
                 val dateStamp = response as DateStamp?
                 if (dateStamp != null) {
-                    val sdf = SimpleDateFormat("yyyy-MM-dd")
+                    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
                     val selectedDate = dateStamp.date
                     val calendar = Calendar.getInstance()
