@@ -87,9 +87,11 @@ public final class UsageViewModel extends BaseViewModel {
             public void onSuccess(Object result) {
                 getProgressBarMutableLiveData().setValue(false);
                 if (result instanceof GetProfileBaseUsageResponse) {
-                    // A response of another type, or a missing or empty detail list, leaves
-                    // profileUsageLiveData at its previous value.
-                    if (((GetProfileBaseUsageResponse) result).getUsageDetails() != null && !((GetProfileBaseUsageResponse) result).getUsageDetails().isEmpty()) {
+                    // A response of another type leaves profileUsageLiveData at its previous
+                    // value; a missing or empty detail list publishes an empty list.
+                    if (((GetProfileBaseUsageResponse) result).getUsageDetails() == null || ((GetProfileBaseUsageResponse) result).getUsageDetails().isEmpty()) {
+                        profileUsageLiveData.setValue(new ArrayList<>());
+                    } else {
 
                         if (((GetProfileBaseUsageResponse) result).getUsageDetails() != null && !((GetProfileBaseUsageResponse) result).getUsageDetails().isEmpty()) {
                             // Observers get a copy of the list, so later changes to the response's
@@ -127,9 +129,11 @@ public final class UsageViewModel extends BaseViewModel {
             public void onSuccess(Object result) {
                 getProgressBarMutableLiveData().setValue(false);
                 if (result instanceof GetAllProfileUsageResponse) {
-                    // As above, a missing or empty detail list leaves allProfilesUsageLiveData
-                    // unchanged.
-                    if (((GetAllProfileUsageResponse) result).getUsageDetails() != null && !((GetAllProfileUsageResponse) result).getUsageDetails().isEmpty()) {
+                    // As above, a missing or empty detail list publishes an empty list to
+                    // allProfilesUsageLiveData.
+                    if (((GetAllProfileUsageResponse) result).getUsageDetails() == null || ((GetAllProfileUsageResponse) result).getUsageDetails().isEmpty()) {
+                        allProfilesUsageLiveData.setValue(new ArrayList<>());
+                    } else {
 
                         if (((GetAllProfileUsageResponse) result).getUsageDetails() != null && !((GetAllProfileUsageResponse) result).getUsageDetails().isEmpty()) {
                             allProfilesUsageLiveData.setValue(new ArrayList<>(((GetAllProfileUsageResponse) result).getUsageDetails()));
