@@ -185,6 +185,8 @@ public final class AmenityFilterAdapter extends RecyclerView.Adapter<AmenityFilt
                 break;
             // Ids not listed above still get their title, but no icon is loaded for them.
             default:
+                Glide.with(holder.icon.getContext()).clear(holder.icon);
+                holder.icon.setImageDrawable(null);
                 holder.titleText.setText(amenities.get(position).getTitle());
                 break;
         }
