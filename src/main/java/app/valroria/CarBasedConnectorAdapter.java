@@ -89,6 +89,7 @@ public final class CarBasedConnectorAdapter extends RecyclerView.Adapter {
      */
     public  final  ArrayList<SelectedCarBasedConnector> getSelectedConnectors() {
         try{
+            selectedConnectors.clear();
             // size() throws on a null list, which sends control to the catch.
             connectorList.size();
             for (CarBasedConnector carBasedConnector : connectorList) {
