@@ -82,7 +82,7 @@ class MyVehiclesObserver(val activity: MyVehiclesActivity, val type: Int) : Obse
                 }
                 // This replaces the activity's list object rather than copying into it, and the
                 // adapter below is built over that same object.
-                activity.vehicles = fetchVehicleResponse as ArrayList<VehicleEntity>
+                activity.vehicles = (fetchVehicleResponse ?: ArrayList<VehicleEntity>()) as ArrayList<VehicleEntity>
                 val vehicleList: RecyclerView =
                     activity.findViewById(R.id.rv_vehicles_list) as RecyclerView
                 vehicleList.layoutManager = LinearLayoutManager(
