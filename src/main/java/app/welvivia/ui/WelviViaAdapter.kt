@@ -67,10 +67,10 @@ class WelviViaAdapter(
                 holder.addressView.text = historyList[position].evBookingMst?.location?.address?.addressLine1
                     ?: " "
                 holder.amountView.visibility = View.VISIBLE
-                if (historyList[position].actualPrice != null && historyList[position].actualPrice.amtIncTax != null) {
+                if (historyList[position].actualPrice != null && historyList[position].actualPrice.amtIncTax != null && historyList[position].actualPrice.amtIncTax.trim().toDoubleOrNull() != null) {
 
-                    // A non-numeric amtIncTax throws NumberFormatException here, which the outer
-                    // catch swallows.
+                    // A non-numeric amtIncTax is treated like a missing one and shows the
+                    // zero-rupee string.
                     val amount = historyList[position].actualPrice.amtIncTax.trim().toDouble()
                     if (amount == 0.0){
                         // A zero amount uses the dedicated zero-rupee string rather than "0.00".
@@ -116,9 +116,9 @@ class WelviViaAdapter(
                     val refunddetails = refundDetails.refundDetails
                     if (refunddetails != null && refunddetails.isNotEmpty()) {
                         for (details in refunddetails) {
-                            // Empty refund amounts are skipped, and the rest are summed. For
+                            // Empty and non-numeric refund amounts are skipped, and the rest are summed. For
                             // example, "10.5" and "4.5" total 15.0, shown as "15.00".
-                            if (details.refundAmount.length > 0) refundTotal += details.refundAmount.toDouble()
+                            if (details.refundAmount.length > 0) refundTotal += details.refundAmount.trim().toDoubleOrNull() ?: 0.0
                         }
                     }
 
@@ -209,6 +209,7 @@ class WelviViaAdapter(
                     } else {
                         holder.negativeBalanceView.visibility = View.GONE
                         holder.payNowButton.visibility = View.GONE
+                        holder.connectorLayout.setBackgroundResource(R.drawable.round_grey_border_below)
                     }
                 } else {
                     holder.negativeBalanceView.visibility = View.GONE
@@ -333,14 +334,16 @@ class WelviViaAdapter(
                     holder.stationNameView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
                 // Only the first connector of the first EVSE is shown. A null evses or connectors
-                // list throws on the !! and ends binding through the outer catch.
-                if (historyList[position].evBookingMst?.location?.evses?.size!! > 0 && historyList[position].evBookingMst?.location?.evses?.get(
+                // list shows no connector.
+                holder.connectorTypeView.text = ""
+                holder.connectorImage.setImageDrawable(null)
+                if ((historyList[position].evBookingMst?.location?.evses?.size ?: 0) > 0 && (historyList[position].evBookingMst?.location?.evses?.get(
                         0
-                    )?.connectors?.size!! > 0
+                    )?.connectors?.size ?: 0) > 0
                 ) {
                     val connector =
                         historyList[position].evBookingMst?.location?.evses?.get(0)?.connectors?.get(0)?.standard
-                    // Standards not listed here leave the connector text and image unchanged.
+                    // Standards not listed here show no connector text or image.
                     if (connector == "Type 1") {
                         holder.connectorTypeView.text = "AC Type-1"
                         holder.connectorImage.setImageDrawable(
