@@ -171,7 +171,9 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 // Rows are appended rather than replaced, so later pages add to earlier ones; only
                 // the kind 1 branch clears the list.
                 welviViaFragment2.results.addAll(responseEntity.getWelviVia());
-                responseEntity.getWelviVia().get(0).getEvBookingMst().getBookingId();
+                if (!responseEntity.getWelviVia().isEmpty()) {
+                    responseEntity.getWelviVia().get(0).getEvBookingMst().getBookingId();
+                }
                 // The page count divides the total by a literal 20 and then adds one, e.g. a total
                 // of 45 gives 45 / 20 = 2, plus 1 = 3.
                 welviViaFragment2.pageCount = responseEntity.getTotalCount() / 20;
@@ -236,6 +238,8 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     }
                     return;
                 }
+                View viewRefresh = this$03.getView();
+                ((SwipeRefreshLayout) (viewRefresh == null ? null : viewRefresh.findViewById(R.id.swipe_to_refresh))).setRefreshing(false);
                 // "9950" and "401" show the same sheet. The filter label becomes INVISIBLE (4),
                 // which keeps its layout space, unlike GONE (8) in the "0001" path.
                 if (Intrinsics.areEqual(error.errorType, "9950")) {
@@ -282,8 +286,8 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(4);
                     return;
                 }
-                // Any other error type changes nothing on screen, and the refresh spinner is left
-                // as it was.
+                // Any other error type changes nothing else on screen; the refresh spinner has
+                // already been stopped above.
                 return;
             }
             case 4: {
