@@ -81,6 +81,6 @@ abstract class BaseFragment : Fragment() {
         mActivity = activity as BaseActivity
         // Observers are tied to this fragment's lifecycle, not to its view.
         setObservers()
-        Logger.debug("Fragment - {$this::class.java} added")
+        Logger.debug("Fragment - ${this::class.java} added")
     }
 }
