@@ -41,6 +41,7 @@ import dagger.android.DispatchingAndroidInjector;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -215,7 +216,7 @@ public final class ViewBookingsActivity extends BaseActivity implements Fragment
         weekAheadCal.setTime(currentDate);
         weekAheadCal.add(Calendar.DAY_OF_YEAR, 7);
         Date weekAheadDate = weekAheadCal.getTime();
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
+        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US);
         String fromDate = format.format(currentDate);
         // format(Object) accepts the millis long as well as a Date; both strings carry the device
         // offset, such as +05:30.
