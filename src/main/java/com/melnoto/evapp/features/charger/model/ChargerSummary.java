@@ -520,12 +520,12 @@ public final class ChargerSummary {
       ActualPrice price = this.chargingSummary.getActualPrice();
       this.negativeBalance = price != null ? price.getNegativeBalance() : null;
       this.isFreeChargerForNormalUsers = this.isFreeChargerForRegularUsers();
-      this.userField2 = this.chargingSummary.getEvBookingMst().getUserField2();
+      this.userField2 = this.chargingSummary.getEvBookingMst() != null ? this.chargingSummary.getEvBookingMst().getUserField2() : null;
       this.isDiscountPresent = this.checkIfDiscountPresent();
       this.isAllowancePresent = this.checkAllowancePresent();
       this.discountRate = this.getDiscountValue();
       this.allowanceRate = this.getAllowanceValue();
-      this.inVoiceId = this.chargingSummary.getEvBookingMst().getInVoiceId();
+      this.inVoiceId = this.chargingSummary.getEvBookingMst() != null ? this.chargingSummary.getEvBookingMst().getInVoiceId() : null;
       EvBookingMst evBookingMst = this.chargingSummary.getEvBookingMst();
       String value;
       if (evBookingMst != null) {
