@@ -40,7 +40,7 @@ data class ChargingStatus(
     private fun getUserAuthenticationOTP() : String? {
         var otpText:String? =null
         // Only the first data item and the first EVSE are read. Any missing link gives null.
-        chargingStatusResponseEntity?.stationDetails?.get(0)?.location?.evses?.get(0)?.userAuthentication?.let {
+        chargingStatusResponseEntity?.stationDetails?.firstOrNull()?.location?.evses?.firstOrNull()?.userAuthentication?.let {
             otpText= it
         }
         return otpText
