@@ -80,7 +80,7 @@ public final class ConnectorInfoForBinding {
         Connector connector;
         // Only the first EVSE's first connector is used. A null at any level gives an empty
         // capacity rather than null.
-        if (station == null || (evses = station.getEvses()) == null || (evse = evses.get(0)) == null || (connectors = evse.getConnectors()) == null || (connector = connectors.get(0)) == null || (maxElectricPower = connector.getMaxElectricPower()) == null) {
+        if (station == null || (evses = station.getEvses()) == null || evses.isEmpty() || (evse = evses.get(0)) == null || (connectors = evse.getConnectors()) == null || connectors.isEmpty() || (connector = connectors.get(0)) == null || (maxElectricPower = connector.getMaxElectricPower()) == null) {
             maxElectricPower = "";
         }
         this.connectorCapacity = maxElectricPower;
@@ -192,6 +192,7 @@ public final class ConnectorInfoForBinding {
             case "CCS-1":
             case "Type 1 CCS Combo 1":
                 return R.drawable.ic_blue_connector_type1_css_combo1;
+            case "AC Type-1":
             case "Type 1":
                 return R.drawable.ic_blue_connector_type_1;
             case "CCS-2":
@@ -356,7 +357,7 @@ public final class ConnectorInfoForBinding {
         Evse evse = null;
         if (station != null) {
             List<Evse> evses = station.getEvses();
-            if (evses != null) {
+            if (evses != null && !evses.isEmpty()) {
                 evse = evses.get(0);
             }
         }
@@ -517,7 +518,7 @@ public final class ConnectorInfoForBinding {
             // empty list leaves all three reservation fields unchanged.
             ReservationEntityForBulkEstimation lowestItem = (ReservationEntityForBulkEstimation) CollectionsKt.sortedWith(list, new Comparator<ReservationEntityForBulkEstimation>() {
                 public final int compare(ReservationEntityForBulkEstimation first, ReservationEntityForBulkEstimation second) {
-                    return ComparisonsKt.compareValues(first.getAmount(), second.getAmount());
+                    return ComparisonsKt.compareValues(first.getAmount() == null ? null : StringsKt.toDoubleOrNull(first.getAmount()), second.getAmount() == null ? null : StringsKt.toDoubleOrNull(second.getAmount()));
                 }
             }).get(0);
             this.lowestReservationItem = lowestItem;
