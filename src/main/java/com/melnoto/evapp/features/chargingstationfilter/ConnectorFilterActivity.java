@@ -494,8 +494,8 @@ public final class ConnectorFilterActivity extends BaseActivity {
     allConnectors.add(new Connector(R.drawable.img_disabled_gbt_extra, "Bharat DC001 GB/T 20234.3", false, "DC"));
     allConnectors.add(new Connector(R.drawable.img_disabled_tesla, "Tesla", false, "DC"));
     allConnectors.add(new Connector(R.drawable.img_disabled_iec, "IEC 60309", false, "AC"));
-    allConnectors.add(new Connector(R.drawable.img_disabled_chademo, "Plug Point", false, "AC"));
-    allConnectors.add(new Connector(R.drawable.img_disabled_plug, "CHAdeMO", false, "DC"));
+    allConnectors.add(new Connector(R.drawable.img_disabled_plug, "Plug Point", false, "AC"));
+    allConnectors.add(new Connector(R.drawable.img_disabled_chademo, "CHAdeMO", false, "DC"));
     allConnectors.add(new Connector(R.drawable.img_disabled_gbt, "GB/T 20234.2", false, "DC"));
     ArrayList<Connector> remainingConnectors = new ArrayList<>();
     remainingConnectors.clear();
