@@ -217,8 +217,7 @@ public final class SendEmailActivity extends BaseActivity implements View.OnClic
             boolean isMailContentEmpty = mailContentText == null || mailContentText.length() == 0;
 
             // Both the address and the content must be non-empty before sending is possible.
-            if (!isEmailEmpty && !isMailContentEmpty)
-                ((Button) findViewById(R.id.send_mail_to_us_btn)).setEnabled(true);
+            ((Button) findViewById(R.id.send_mail_to_us_btn)).setEnabled(!isEmailEmpty && !isMailContentEmpty);
         } else
             ((Button) findViewById(R.id.send_mail_to_us_btn)).setEnabled(editable != null && editable.length() != 0);
     }
