@@ -170,6 +170,8 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
      */
     public String profileImageBase64;
     public SingleLiveEvent<String> stringLiveData = new SingleLiveEvent<>();
+    private HomeObserver negativeBalanceObserver;
+    private HomeObserver cancelObserver;
     public ArrayList<Profile> profiles = new ArrayList<>();
     public final int locationRequestCode;
     public final Runnable refreshRunnable;
@@ -337,8 +339,10 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
 
         this.changeFragment(HomeMapFragment.class);
         StationViewModel hvm = this.getHomeViewModel();
-        HomeObserver negativeBalanceObserver = new HomeObserver(this, 20);
-        hvm.negativeBalanceLiveData.observe(this, negativeBalanceObserver);
+        if (this.negativeBalanceObserver == null) {
+            this.negativeBalanceObserver = new HomeObserver(this, 20);
+        }
+        hvm.negativeBalanceLiveData.observe(this, this.negativeBalanceObserver);
         String pName = this.getSharedPreferenceRepository().getProfileName();
         // The profile name label keeps its old text when the stored name is null or empty.
         if (pName != null && pName.length() > 0) {
@@ -357,8 +361,10 @@ public final class HomeActivity extends BaseActivity implements DrawerAdapter.On
         }
 
         StationViewModel hvm2 = this.getHomeViewModel();
-        HomeObserver observer = new HomeObserver(this, 19);
-        hvm2.cancelLiveData.observe(this, observer);
+        if (this.cancelObserver == null) {
+            this.cancelObserver = new HomeObserver(this, 19);
+        }
+        hvm2.cancelLiveData.observe(this, this.cancelObserver);
         ConstraintLayout scanQrCodeBtn = (ConstraintLayout) this.findViewById(R.id.cl_scan_qr_code);
         HomeClickListener clickListener = new HomeClickListener(this, 11);
         scanQrCodeBtn.setOnClickListener(clickListener);
