@@ -38,6 +38,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
             /** Get notification page name */
             Map<String, String> data = message.getData();
+            notificationPage = "";
             if( !data.isEmpty() ) {
                 if( data.containsKey( "page" ) ) {
                     notificationPage = data.get( "page" );
