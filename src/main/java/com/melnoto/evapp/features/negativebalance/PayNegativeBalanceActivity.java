@@ -66,6 +66,9 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
     public String walletName = "";
     public String bookingId = "";
     public String paymentStatus = "";
+    // The amount due, from the extra or the stored value; kept apart from amount, which the
+    // wallet observers overwrite.
+    private String dueAmount = "";
 
     @Override
     public AndroidInjector<Fragment> supportFragmentInjector() {
@@ -124,9 +127,8 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         HtmlBottomSheet.HtmlListener yesListener = new HtmlBottomSheet.HtmlListener() {
             @Override
             public void onPositiveClick() {
-                // The result code is set before finish() so that it is delivered to the caller.
+                // The result code is set now so that it is delivered to the caller when this screen closes.
                 PayNegativeBalanceActivity.this.setResult(125);
-                PayNegativeBalanceActivity.this.finish();
                 PayNegativeBalanceActivity.this.startActivityForResult(
                     new Intent(PayNegativeBalanceActivity.this, PaymentMethodsActivity.class), 124);
             }
@@ -186,11 +188,11 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
             if(requestCode == 116){
                 String wallet = mViewModel.getMobileNumber();
                 if (Objects.equals(wallet, "TATAEZWALLET")) {
-                    String accountNumber = mViewModel.sharedPreferenceRepository.getNegativeBalanceAmount();
+                    String accountNumber = dueAmount;
                     // Nulls are turned into "" so payNegativeBalance never receives null
                     // arguments.
                     accountNumber = (accountNumber != null) ? accountNumber : "";
-                    String bookingId = mViewModel.getSavedAccountNumber();
+                    String bookingId = this.bookingId;
                     bookingId = (bookingId != null) ? bookingId : "";
                     String contactDetails = mViewModel.getSavedAccountNumber();
                     contactDetails = (contactDetails != null) ? contactDetails : "";
@@ -251,6 +253,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
             paymentStatus = getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_PAYMENT_STATUS");
             Logger.d("Pay Negative Balance " + getIntent().getStringExtra("PAY_NEGATIVE_BALANCE_PAYMENT_STATUS"));
         }
+        dueAmount = holderAmount.element;
 
         // The integer picks which event the shared observer class handles, so each source needs
         // its own value.
