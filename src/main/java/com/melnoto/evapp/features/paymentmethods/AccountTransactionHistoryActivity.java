@@ -330,6 +330,7 @@ public final class AccountTransactionHistoryActivity extends BaseActivity implem
             Bitmap bitmap = BitmapUtils.decodeBase64Bitmap(base64Image, 435, 49);
             if (bitmap != null) {
                 ((ImageView) findViewById(R.id.wallet_logo_iv)).setImageBitmap(bitmap);
+                ((ImageView) findViewById(R.id.wallet_logo_iv)).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.wallet_name_tv)).setVisibility(View.VISIBLE);
                 ((TextView) findViewById(R.id.wallet_name_tv)).setText(getString(R.string.wallet_org_name_suffix, wallet.getOrganizationName()));
             } else {
