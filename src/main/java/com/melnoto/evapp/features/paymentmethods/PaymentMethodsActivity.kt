@@ -94,7 +94,7 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                 if (resultCode == RESULT_OK && isNegativeBalancePending) {
                     isNegativeBalancePending = false
                     val amount =
-                        sharedPreferenceRepository.getNegativeBalanceDate() ?: ""
+                        mPaymentMethodsViewModel.sharedPreferenceRepository.getNegativeBalanceAmount() ?: ""
                     val bookingId =
                         mPaymentMethodsViewModel.sharedPreferenceRepository.getNegativeBalanceBookingId() ?: ""
                     mPaymentMethodsViewModel.progressBarMutableLiveData.value = true
@@ -619,7 +619,6 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
 
     override fun onBackPressed() {
         selectWalletOnBack()
-        super.onBackPressed()
     }
 
     @SuppressLint("HardwareIds")
