@@ -78,7 +78,7 @@ public final class MyAccountActivity extends BaseActivity {
          activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
          // Screen height minus the toolbar height. For example, with a 2000 px screen and a 150 px
          // toolbar, contentHeight is 1850; a divider with top 1900 and height 4 then gives
-         // offsetTop 50 and coachmarkY 2 + 50 - 100 = -48.
+         // offsetTop 1750 and coachmarkY 2 + 1750 - 100 = 1652.
          int contentHeight = metrics.heightPixels - toolbarHolder.getMeasuredHeight();
          View divider = activity.findViewById(R.id.divider_gst_state);
          Rect scrollBounds = new Rect();
@@ -89,7 +89,7 @@ public final class MyAccountActivity extends BaseActivity {
             if (divider != null && divider.getVisibility() == View.VISIBLE) {
                Rect dividerBounds = new Rect();
                divider.getGlobalVisibleRect(dividerBounds);
-               int offsetTop = dividerBounds.top - contentHeight;
+               int offsetTop = dividerBounds.top - (metrics.heightPixels - contentHeight);
                int coachmarkY = dividerBounds.height() / 2 + offsetTop - 100;
                CoachmarkOverlayView overlay = (CoachmarkOverlayView) activity.findViewById(R.id.gst_coachmark)
                      .findViewById(R.id.coachmarkoverlay);
@@ -215,8 +215,10 @@ public final class MyAccountActivity extends BaseActivity {
 
    public final void setupEmailClickListener() {
       String profileType = this.getSharedPreferenceRepository().getProfileType();
-      // Unlike onCreate, a null profile type throws here instead of being treated as not PUBLIC.
-      Intrinsics.checkNotNull(profileType);
+      // As in onCreate, a null profile type is treated as not PUBLIC.
+      if (profileType == null) {
+         return;
+      }
       String upperProfileType = profileType.toUpperCase();
       Intrinsics.checkNotNullExpressionValue(upperProfileType, "(this as java.lang.String).toUpperCase()");
       if ("PUBLIC".equals(upperProfileType)) {
