@@ -79,8 +79,10 @@ class QrCodeActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         startActivity(intent)
         finish()
 
-        // Continue scanning after handling a result
-        findViewById<ZXingScannerView>(R.id.qrscanner).resumeCameraPreview(this)
+        // Continue scanning after handling a result, only while this screen is not closing
+        if (!isFinishing) {
+            findViewById<ZXingScannerView>(R.id.qrscanner).resumeCameraPreview(this)
+        }
     }
 
     /**
