@@ -100,7 +100,6 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
         viewModel.verifyEnabled.observe(this, new OtpEventObserver(this, 6));
         observeViewModel();
         viewModel.pinState.observe(this, new OtpEventObserver(this, 9));
-        observeViewModel();
         ObserverRegistrar.observe(this, 3, viewModel.getApiErrorSingleLiveEvent(), this);
         ObserverRegistrar.observe(this, 7, viewModel.getUnexpectedErrorSingleLiveEvent(), this);
         ObserverRegistrar.observe(this, 1, viewModel.getNetworkErrorSingleLiveEvent(), this);
@@ -225,10 +224,10 @@ public final class OTPActivity extends BaseActivity implements View.OnClickListe
      * Takes the activity explicitly and restores selector_otp_color on all four pins.
      */
     public static final void resetPinTint(OTPActivity activity) {
-        ((EditText) activity.findViewById(R.id.et_otp_pin1)).setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.selector_otp_color)));
-        ((EditText) activity.findViewById(R.id.et_otp_pin2)).setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.selector_otp_color)));
-        ((EditText) activity.findViewById(R.id.et_otp_pin3)).setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.selector_otp_color)));
-        ((EditText) activity.findViewById(R.id.et_otp_pin4)).setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.selector_otp_color)));
+        ((EditText) activity.findViewById(R.id.et_otp_pin1)).setBackgroundTintList(activity.getResources().getColorStateList(R.color.selector_otp_color));
+        ((EditText) activity.findViewById(R.id.et_otp_pin2)).setBackgroundTintList(activity.getResources().getColorStateList(R.color.selector_otp_color));
+        ((EditText) activity.findViewById(R.id.et_otp_pin3)).setBackgroundTintList(activity.getResources().getColorStateList(R.color.selector_otp_color));
+        ((EditText) activity.findViewById(R.id.et_otp_pin4)).setBackgroundTintList(activity.getResources().getColorStateList(R.color.selector_otp_color));
     }
 
     public static final void hideErrorText(OTPActivity activity) {
