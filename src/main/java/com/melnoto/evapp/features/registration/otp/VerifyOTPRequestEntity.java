@@ -39,7 +39,7 @@ public final class VerifyOTPRequestEntity {
 
     @Override
     public int hashCode() {
-        int res = userId.hashCode();
+        int res = userId == null ? 0 : userId.hashCode();
         res = HashCodeHelper.combine(otp, (res * 31) + 0, 31);
         res = HashCodeHelper.combine(appVersion, res, 31);
         String token = deviceToken;
