@@ -45,9 +45,9 @@ public final class VerifyOTResponseEntity {
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal responses hash alike.
-        return accessToken.hashCode()
+        return (accessToken == null ? 0 : accessToken.hashCode())
                 + HashCodeHelper.combine(verificationStatus,
-                HashCodeHelper.combine(userId, (statusList.hashCode() * 31) + 0, 31), 31);
+                HashCodeHelper.combine(userId, ((statusList == null ? 0 : statusList.hashCode()) * 31) + 0, 31), 31);
     }
 
     @Override
