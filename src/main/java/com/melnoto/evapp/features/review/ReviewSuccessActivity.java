@@ -21,11 +21,30 @@ public final class ReviewSuccessActivity extends BaseActivity {
 
     private final long COUNTDOWN_DURATION_MILLISECONDS = 3000;
 
+    private final Handler countDownHandler = new Handler();
+    private final Runnable countDownRunnable = () -> goToPlayStore();
+    private boolean countDownStarted;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_success);
         readInputIntent();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countDownStarted) {
+            countDownHandler.removeCallbacks(countDownRunnable);
+            countDownHandler.postDelayed(countDownRunnable, COUNTDOWN_DURATION_MILLISECONDS);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onStop();
     }
 
     private void goHome() {
@@ -77,9 +96,9 @@ public final class ReviewSuccessActivity extends BaseActivity {
     }
 
     private void startCountDown() {
-        Handler handler = new Handler();
+        countDownStarted = true;
         // After 3000 ms this opens the store and finishes the screen.
-        handler.postDelayed(() -> goToPlayStore(), COUNTDOWN_DURATION_MILLISECONDS);
+        countDownHandler.postDelayed(countDownRunnable, COUNTDOWN_DURATION_MILLISECONDS);
     }
 
     public long getCOUNTDOWN_DURATION_MILLISECONDS() {
