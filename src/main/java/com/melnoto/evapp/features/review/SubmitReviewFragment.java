@@ -271,9 +271,9 @@ public final class SubmitReviewFragment extends BaseFragment {
                     selectedOptions.add((feedback == null ? "" : (feedback.getQuestion() == null ? "" : feedback.getQuestion())).getBytes(StandardCharsets.UTF_8));
                 }
             }
-            if (!isDescriptionEmpty()) {
-                // The comment, when it counts as non-empty, is always added last, after the
-                // options.
+            if (!isDescriptionEmpty() && ((TextInputLayout) (getView() == null ? null : getView().findViewById(R.id.et_additional_comment))).getVisibility() == View.VISIBLE) {
+                // The comment, when it is shown and counts as non-empty, is always added last,
+                // after the options.
                 selectedOptions.add(String.valueOf(((TextInputEditText) (getView() == null ? null : getView().findViewById(R.id.additional_comment))).getText()).getBytes(StandardCharsets.UTF_8));
             }
             viewmodel.submitReview(selectedOptions, String.valueOf(rating), locationId, evseId, bookingId, connectorId, profileType, profileId);
