@@ -54,6 +54,10 @@ public final class SplashActivity extends BaseActivity {
      */
     public String launchPage = "None";
 
+    private boolean updateCheckStarted;
+
+    private UpdateCheckTimer updateCheckTimer;
+
     private boolean isRooted() {
 
         // get from build info
@@ -124,8 +128,14 @@ public final class SplashActivity extends BaseActivity {
             alertErrorSheet.listener = new CloseActivityListener(this);
             alertErrorSheet.show(getSupportFragmentManager(), "rootedDevice");
         } else {
-            UpdateCheckTimer updateCheckTimer = new UpdateCheckTimer(this);
+            // The check runs again on each return, e.g. from the store after the force-update
+            // sheet; a pending timer is cancelled in onPause. Observers are added only once.
+            updateCheckTimer = new UpdateCheckTimer(this);
             updateCheckTimer.start();
+            if (updateCheckStarted) {
+                return;
+            }
+            updateCheckStarted = true;
 
             mSplashViewModel.appVersionLiveData.observe(this, new SplashObserver(this, 0));
 
@@ -135,6 +145,14 @@ public final class SplashActivity extends BaseActivity {
             mSplashViewModel.getNetworkErrorSingleLiveEvent().observe(this, new SplashObserver(this, 2));
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        if (updateCheckTimer != null) {
+            updateCheckTimer.cancel();
+        }
+        super.onPause();
     }
 
     public final SessionStore getSharedPreferenceRepository() {
