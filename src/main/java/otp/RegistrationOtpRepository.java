@@ -42,7 +42,8 @@ public final class RegistrationOtpRepository extends ApiResponseHandler implemen
                     // server.
                     String statusCode = "-1";
                     // Only the first status entry decides the outcome.
-                    if (responseObject.getStatusList() != null && responseObject.getStatusList().get(0) != null
+                    if (responseObject.getStatusList() != null && !responseObject.getStatusList().isEmpty()
+                            && responseObject.getStatusList().get(0) != null
                             && responseObject.getStatusList().get(0).getStatusCode() != null) {
                         statusCode = responseObject.getStatusList().get(0).getStatusCode();
                     }
