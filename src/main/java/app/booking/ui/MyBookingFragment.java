@@ -345,7 +345,7 @@ public final class MyBookingFragment extends Fragment {
          }
       };
       // Every instance observes booking info, whatever its position.
-      this.viewModel.bookingInfoLiveData.observe(this, new BookingUpdateObserver(this, 0));
+      this.viewModel.bookingInfoLiveData.observe(this.getViewLifecycleOwner(), new BookingUpdateObserver(this, 0));
       View policyRoot = this.getView();
       (policyRoot == null ? null : policyRoot.findViewById(R.id.cancellation_policy_click_area))
             .setOnClickListener(new ViewClickHandler(this));
