@@ -26,15 +26,15 @@ import com.melnoto.evapp.R;
                     ((TextView) fragment.getView().findViewById(R.id.charging_tv)).setText(fragment.getString(R.string.fetch_charging_status));
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText("");
 
-                }  else if (millisUntilFinished > 2000 && millisUntilFinished < 3000){
+                }  else if (millisUntilFinished > 2000 && millisUntilFinished <= 3000){
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText(fragment.getString(R.string.one_dot));
 
-                } else if (millisUntilFinished > 1000 && millisUntilFinished < 2000){
+                } else if (millisUntilFinished > 1000 && millisUntilFinished <= 2000){
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText(fragment.getString(R.string.two_dot));
 
-                } else if (millisUntilFinished < 1000) {
+                } else if (millisUntilFinished <= 1000) {
 
                     ((TextView) fragment.getView().findViewById(R.id.txt_animation_dots)).setText(fragment.getString(R.string.three_dot));
                 }
