@@ -40,15 +40,14 @@ public final class ChargingStatusTimer2 extends CountDownTimer {
             }
             View view3 = owner.getView();
             ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_animation_dots_home_charger))).setText("");
-        } else if (millisUntilFinished > 2000 && millisUntilFinished < 3000) {
-            // The boundaries are strict, so a remaining time of exactly 3000, 2000 or 1000 ms
-            // changes nothing.
+        } else if (millisUntilFinished > 2000 && millisUntilFinished <= 3000) {
+            // A remaining time of exactly 3000, 2000 or 1000 ms takes the step below it.
             View view4 = owner.getView();
             ((TextView) (view4 == null ? null : view4.findViewById(R.id.txt_animation_dots_home_charger))).setText(owner.getString(R.string.one_dot));
-        } else if (millisUntilFinished > 1000 && millisUntilFinished < 2000) {
+        } else if (millisUntilFinished > 1000 && millisUntilFinished <= 2000) {
             View view5 = owner.getView();
             ((TextView) (view5 == null ? null : view5.findViewById(R.id.txt_animation_dots_home_charger))).setText(owner.getString(R.string.two_dot));
-        } else if (millisUntilFinished < 1000) {
+        } else if (millisUntilFinished <= 1000) {
             View view6 = owner.getView();
             ((TextView) (view6 == null ? null : view6.findViewById(R.id.txt_animation_dots_home_charger))).setText(owner.getString(R.string.three_dot));
         }
