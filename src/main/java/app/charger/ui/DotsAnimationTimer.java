@@ -31,17 +31,17 @@ public final class DotsAnimationTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Ticks near 3999, 2999, 1999 and 999 ms show the fetch message, then one, two and three
-        // dots. Values of exactly 3000, 2000 or 1000 change nothing.
+        // dots. Values of exactly 3000, 2000 or 1000 take the step below them.
         if (millisUntilFinished > 3000) {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.charging_tv)).setText(fragment.getString(R.string.fetch_charging_status));
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText("");
-        } else if (millisUntilFinished > 2000 && millisUntilFinished < 3000) {
+        } else if (millisUntilFinished > 2000 && millisUntilFinished <= 3000) {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText(fragment.getString(R.string.one_dot));
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.VISIBLE);
-        } else if (millisUntilFinished > 1000 && millisUntilFinished < 2000) {
+        } else if (millisUntilFinished > 1000 && millisUntilFinished <= 2000) {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText(fragment.getString(R.string.two_dot));
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.VISIBLE);
-        } else if (millisUntilFinished < 1000) {
+        } else if (millisUntilFinished <= 1000) {
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setText(fragment.getString(R.string.three_dot));
             ((TextView) (fragment.getView() == null ? null : fragment.getView()).findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.VISIBLE);
         }
