@@ -25,20 +25,20 @@ public final class CalculatingDotsTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The remaining time picks the step: 3500 gives blank, 2500 one dot, 1500 two and 500
-        // three. Exactly 3000, 2000 or 1000 matches no branch and leaves the text unchanged.
+        // three. Exactly 3000, 2000 or 1000 takes the step below it.
         if (millisUntilFinished > 3000) {
             View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                     .setText("");
-        } else if (millisUntilFinished > 2000 && millisUntilFinished < 3000) {
+        } else if (millisUntilFinished > 2000 && millisUntilFinished <= 3000) {
             View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                     .setText(owner.getString(R.string.one_dot));
-        } else if (millisUntilFinished > 1000 && millisUntilFinished < 2000) {
+        } else if (millisUntilFinished > 1000 && millisUntilFinished <= 2000) {
             View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                     .setText(owner.getString(R.string.two_dot));
-        } else if (millisUntilFinished < 1000) {
+        } else if (millisUntilFinished <= 1000) {
             View view = owner.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                     .setText(owner.getString(R.string.three_dot));
