@@ -40,15 +40,15 @@ public final class DotsCountDownTimer extends CountDownTimer {
             if (j > 3000L) {
                 View view = this.fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots))).setText("");
-            } else if (j > 2000L && j < 3000L) {
+            } else if (j > 2000L && j <= 3000L) {
                 View view = this.fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                         .setText(this.fragment.getString(R.string.one_dot));
-            } else if (j > 1000L && j < 2000L) {
+            } else if (j > 1000L && j <= 2000L) {
                 View view = this.fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                         .setText(this.fragment.getString(R.string.two_dot));
-            } else if (j < 1000L) {
+            } else if (j <= 1000L) {
                 View view = this.fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.calculating_dots)))
                         .setText(this.fragment.getString(R.string.three_dot));
