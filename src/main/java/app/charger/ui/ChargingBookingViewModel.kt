@@ -349,7 +349,7 @@ class ChargingBookingViewModel(
         // Start of the booking, taken as the current time.
         val isoDate = currentTimestamp
 
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
         val currentDate = sdf.parse(sdf.format(Date()))
         val cal = Calendar.getInstance().apply {
             time = currentDate
@@ -1243,7 +1243,7 @@ class ChargingBookingViewModel(
      * sends nothing in that case.
      */
     fun computeEndTime(): String {
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
         val currentDate = sdf.parse(sdf.format(Date()))
         val cal = Calendar.getInstance().apply {
             time = currentDate
@@ -1425,7 +1425,7 @@ class ChargingBookingViewModel(
      */
     val currentTimestamp: String
         get() {
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.US)
             val now = Date()
             val formatted = sdf.format(now)
             val c = Calendar.getInstance()
