@@ -109,8 +109,9 @@ public final class ChargerObserver implements Observer {
 				errorBottomSheet.listener = new EmptyClickCallbackC();
 				errorBottomSheet.show(chargerHostFragment2.getChildFragmentManager(), "");
 				Intrinsics.checkNotNullExpressionValue(chargingStatus, "it");
-				// Nothing catches a failed parse in this case, so a non-numeric percentage throws
-				// here, before any view is updated.
+				// A non-numeric percentage keeps the previous progress and hides the label (GONE),
+				// and the finished state below is still shown.
+				try {
 				chargerHostFragment2.chargingProgress = Double.parseDouble(chargingStatus.getBatteryPercentage());
 				Double.parseDouble(chargingStatus.getBatteryPercentage());
 				// Values below 0 or above 100 hide the label with GONE (8); exactly 0 makes it
@@ -132,6 +133,9 @@ public final class ChargerObserver implements Observer {
 					((TextView) view6.findViewById(R.id.percentage_text)).setVisibility(0);
 					View view7 = chargerHostFragment2.getView();
 					((TextView) view7.findViewById(R.id.charging_tv)).setText(chargerHostFragment2.getString(R.string.charging));
+				}
+				} catch (Exception unused6) {
+					((TextView) chargerHostFragment2.getView().findViewById(R.id.percentage_text)).setVisibility(8);
 				}
 				// From here the screen is put into the finished state: dots stopped, stop button
 				// disabled, and the remove-connector prompt shown.
