@@ -51,8 +51,9 @@ public final class RecyclerItemClickListener
       Intrinsics.checkNotNullParameter(adapter, "this$0");
       Intrinsics.checkNotNullParameter(viewHolder, "$holder");
       ReservationActionListener listener = adapter.listener;
-      if (listener != null) {
-        listener.onReservationSelected(adapter.reservations.get(viewHolder.getAdapterPosition()));
+      int position = viewHolder.getAdapterPosition();
+      if (listener != null && position != RecyclerView.NO_POSITION) {
+        listener.onReservationSelected(adapter.reservations.get(position));
       }
       break;
     }
