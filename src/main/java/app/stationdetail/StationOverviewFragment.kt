@@ -329,9 +329,8 @@ class StationOverviewFragment : Fragment() {
         stationDetailViewModel.imageListLiveData.observe(
             viewLifecycleOwner, Observer { response ->
                 response?.let {
-                    // Only the first image is shown, so a delivered list is expected to hold at
-                    // least one entry.
-                    loadStationImage(it[0])
+                    // Only the first image is shown; an empty list shows none.
+                    it.firstOrNull()?.let { image -> loadStationImage(image) }
                 }
             }
         )
@@ -571,8 +570,8 @@ class StationOverviewFragment : Fragment() {
             chargerStation.evses ?: mutableListOf(), chargerStation.type ?: ""
         )
         // Shows an image that is already loaded without waiting for the observer.
-        stationDetailViewModel.imageListLiveData.value?.let {
-            loadStationImage(it[0])
+        stationDetailViewModel.imageListLiveData.value?.firstOrNull()?.let {
+            loadStationImage(it)
         } // Load default day
         selectedDay = getTodayWeekdayName()
         tv_day.text = selectedDay
