@@ -30,7 +30,7 @@ public abstract class ApiResult {
    }
 
    /**
-    * Both fields must be non-null, and the constructor enforces this.
+    * The type must be non-null, and the constructor enforces this; an absent message becomes "".
     */
    public static final class ApiError extends ApiResult {
       public final String errorType;
@@ -42,11 +42,10 @@ public abstract class ApiResult {
       public ApiError(String errorType, String errorMsg) {
          super((DefaultConstructorMarker)null);
          Intrinsics.checkNotNullParameter(errorType, "errorType");
-         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
          this.errorType = errorType;
-         this.errorMsg = errorMsg;
+         this.errorMsg = errorMsg != null ? errorMsg : "";
          this.errorCode = errorType;
-         this.errorMessage = errorMsg;
+         this.errorMessage = this.errorMsg;
       }
 
       public boolean equals(Object other) {
