@@ -30,7 +30,7 @@ public class ApiResponseHandler {
             // Common codes are checked before "0000" and become UnexpectedError, not ApiError, so
             // the server's description is dropped for them.
             if (this.isCommonErrorCode(bodyData.getStatusList())) {
-               errorCase = (ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               errorCase = new ApiResult.UnexpectedError(new RuntimeException());
             } else {
                boolean statusCodeEmpty;
                checkStatusCode: {
@@ -53,16 +53,16 @@ public class ApiResponseHandler {
                // A null or empty code is treated like a missing body, with a message-less
                // RuntimeException.
                if (statusCodeEmpty) {
-                  errorCase = (ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                  errorCase = new ApiResult.UnexpectedError(new RuntimeException());
                } else {
-                  errorCase = (ApiResult)(new ApiResult.ApiError(statusCode, statusDesc != null ? statusDesc : ""));
+                  errorCase = new ApiResult.ApiError(statusCode, statusDesc != null ? statusDesc : "");
                }
             }
          } else {
-            errorCase = (ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+            errorCase = new ApiResult.UnexpectedError(new RuntimeException());
          }
       } else {
-         errorCase = (ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+         errorCase = new ApiResult.UnexpectedError(new RuntimeException());
       }
 
       callback.onError(errorCase);
@@ -78,7 +78,7 @@ public class ApiResponseHandler {
       if (t instanceof NoConnectivityException) {
          callback.onError((ApiResult)ApiResult.NoConnectivityError.INSTANCE);
       } else {
-         callback.onError((ApiResult)(new ApiResult.UnexpectedError(t)));
+         callback.onError(new ApiResult.UnexpectedError(t));
       }
 
    }

@@ -33,17 +33,17 @@ public final class GenerateOtpCallback implements Callback<GenerateRFIDotpRespon
             if ("0000".equals(statusCode)) {
                this.callback.onSuccess(response.body());
             } else if (statusCode == null || statusCode.length() == 0) {
-               this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             } else {
                // Failure codes that are not empty go through BookingErrors.notifyError instead of
                // a direct ApiError.
                BookingErrors.notifyError(statusCode, statusDescription, this.callback);
             }
          } else {
-            this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+            this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
          }
       } else {
-         this.callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+         this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
       }
 
    }

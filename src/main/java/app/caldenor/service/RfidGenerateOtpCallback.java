@@ -32,17 +32,17 @@ public final class RfidGenerateOtpCallback implements Callback<GenerateRFIDotpRe
             if ("0000".equals(statusCode)) {
                this.callback.onSuccess(response.body());
             } else if (statusCode == null || statusCode.length() == 0) {
-               this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+               this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             } else {
                // Any other code is passed with its description and the listener to
                // BookingErrors.notifyError.
                BookingErrors.notifyError(statusCode, statusDescription, this.callback);
             }
          } else {
-            this.callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+            this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
          }
       } else {
-         this.callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+         this.callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
       }
 
    }

@@ -49,20 +49,20 @@ public final class RfidOtpServiceImpl extends ApiResponseHandler implements Rfid
                   // The whole status list is checked for common error codes before "0000" is
                   // tested, so a flagged list never reaches onSuccess.
                   if (RfidOtpServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else if ("0000".equals(statusCode)) {
                      callback.onSuccess(response.body());
                   } else if (statusCode == null || statusCode.length() == 0) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else {
                      callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
                   }
                } else {
                   // A missing or empty status list is handled the same way as a missing body.
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }

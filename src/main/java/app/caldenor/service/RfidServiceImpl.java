@@ -52,7 +52,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                // The whole list is checked for common error codes before "0000", so a flagged list
                // never reaches onSuccess.
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
@@ -74,13 +74,13 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                         message2 = message;
                      }
 
-                     callback.onError((ApiResult)(new ApiResult.ApiError(responseStatus, message2)));
+                     callback.onError(new ApiResult.ApiError(responseStatus, message2));
                   } else {
-                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   }
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }
@@ -105,7 +105,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                String responseStatus = statusEntity != null?statusEntity.getStatusCode():null;
                // Common error codes win over success here as well.
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
@@ -131,11 +131,11 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
 
                      callback.onError(new ApiResult.ApiError(responseStatus, message));
                   } else {
-                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   }
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }
@@ -162,19 +162,19 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
 
                   // Checked before success so a flagged list is never reported as success.
                   if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else if ("0000".equals(statusCode)) {
                      callback.onSuccess(response.body());
                   } else if (statusCode == null || statusCode.length() == 0) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else {
                      callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
                   }
                } else {
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }
@@ -208,19 +208,19 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                   String statusDescription = resp.getStatusList().get(0).getStatusDescription();
                   // The common-error check runs before the code is compared with "0000".
                   if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else if ("0000".equals(statusCode)) {
                      callback.onSuccess(response.body());
                   } else if (statusCode == null || statusCode.length() == 0) {
-                     callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   } else {
                      callback.onError(new ApiResult.ApiError(statusCode, statusDescription));
                   }
                } else {
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }
@@ -245,7 +245,7 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
                String responseStatus = entity != null?entity.getStatusCode():null;
                // Common error codes are checked before success, as in the other handlers.
                if (RfidServiceImpl.this.isCommonErrorCode(resp.getStatusList())) {
-                  callback.onError((ApiResult)(new ApiResult.UnexpectedError((Throwable)(new RuntimeException()))));
+                  callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                } else if ("0000".equals(responseStatus)) {
                   callback.onSuccess(response.body());
                } else {
@@ -265,11 +265,11 @@ public final class RfidServiceImpl extends ApiResponseHandler implements RfidSer
 
                      callback.onError(new ApiResult.ApiError(responseStatus, message));
                   } else {
-                     callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+                     callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                   }
                }
             } else {
-               callback.onError(new ApiResult.UnexpectedError((Throwable)(new RuntimeException())));
+               callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
             }
 
          }

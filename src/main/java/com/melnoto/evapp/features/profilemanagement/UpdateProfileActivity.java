@@ -65,8 +65,8 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
       this.setContentView(R.layout.activity_update_user_name);
       ((Button)this.findViewById(R.id.update)).setOnClickListener((View.OnClickListener)this);
       ((EditText)this.findViewById(R.id.editable_text_field)).addTextChangedListener((TextWatcher)this);
-      ((EditText)this.findViewById(R.id.editable_text_field)).setOnEditorActionListener((TextView.OnEditorActionListener)(new HideKeyboardOnDoneListener(this)));
-      ((ImageView)this.findViewById(R.id.img_close)).setOnClickListener((View.OnClickListener)(new UpdateProfileClickListener(this, 0)));
+      ((EditText)this.findViewById(R.id.editable_text_field)).setOnEditorActionListener(new HideKeyboardOnDoneListener(this));
+      ((ImageView)this.findViewById(R.id.img_close)).setOnClickListener(new UpdateProfileClickListener(this, 0));
       // The text watcher is attached above, so every prefill setText below runs afterTextChanged.
       // actionType must be assigned before those calls, or they see an empty type.
       this.extras = this.getIntent().getExtras();
@@ -138,7 +138,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(8);
             ((TextView)this.findViewById(R.id.helper_gst_text)).setVisibility(View.VISIBLE);
             ((ImageView)this.findViewById(R.id.info_gst_update)).setVisibility(View.VISIBLE);
-            ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(15))});
+            ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
          } else if (this.actionType.equals("UPDATE_PIN")) {
             // A prefilled PIN runs afterTextChanged, which asks for states when the PIN matches
             // the pattern. The numeric input type and the 6-character cap are applied only after
@@ -162,7 +162,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
             ((Button)this.findViewById(R.id.update)).setText((CharSequence)this.getString(R.string.save_changes));
             ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_pin_code_text));
             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(8);
-            ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{(InputFilter)(new InputFilter.LengthFilter(6))});
+            ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
          }
       }
       SessionStore var11 = this.sharedPreferenceRepository;
@@ -236,7 +236,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
                                     var10 = this.viewModel;
                                     if (var10 != null) {
                                        var10.getProfileUpdated().observe(this, new UpdateProfileObserver(this, 1));
-                                       ((ImageView)this.findViewById(R.id.info_gst_update)).setOnClickListener((View.OnClickListener)(new UpdateProfileClickListener(this, 1)));
+                                       ((ImageView)this.findViewById(R.id.info_gst_update)).setOnClickListener(new UpdateProfileClickListener(this, 1));
                                        return;
                                     }
                                  }
