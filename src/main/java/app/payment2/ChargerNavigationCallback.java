@@ -29,14 +29,14 @@ public final class ChargerNavigationCallback implements HtmlBottomSheet.HtmlList
      */
     @Override
     public void onPositiveClick() {
-        String walletAmount = this.activity.walletName;
+        String walletAmount = this.activity.walletAmount;
         String walletNameStr = this.walletName;
         // A null name is sent as an empty string, so the extra is never null.
         if (walletNameStr == null) {
             walletNameStr = "";
         }
         String name = walletNameStr;
-        String phone = this.activity.amount;
+        String phone = this.activity.phoneNumber;
         Objects.requireNonNull(this.activity);
         // Replaces the activity's own intent, so later getIntent calls on the activity see these
         // extras.

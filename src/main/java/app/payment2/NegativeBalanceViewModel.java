@@ -125,7 +125,7 @@ public final class NegativeBalanceViewModel extends BaseViewModel {
    /**
     * Reads the stored booking id, which becomes "" after an allocated payment succeeds.
     */
-   public final String getSavedAccountNumber() {
+   public final String getNegativeBalanceBookingId() {
       return this.sharedPreferenceRepository.getNegativeBalanceBookingId();
    }
 
@@ -133,7 +133,7 @@ public final class NegativeBalanceViewModel extends BaseViewModel {
     * Reads the stored negative-balance wallet, which becomes "" after an allocated payment
     * succeeds.
     */
-   public final String getMobileNumber() {
+   public final String getNegativeBalanceWallet() {
       return this.sharedPreferenceRepository.getNegativeBalanceWallet();
    }
 

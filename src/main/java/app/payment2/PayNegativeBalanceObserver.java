@@ -56,7 +56,7 @@ public final class PayNegativeBalanceObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                         throw null;
                     }
-                    String mobileNumber = negativeBalanceViewModel.getMobileNumber();
+                    String mobileNumber = negativeBalanceViewModel.getNegativeBalanceWallet();
                     // A null or empty saved number always takes the wallet error dialog.
                     if ((mobileNumber != null && mobileNumber.length() != 0) && (
                             StringsKt.equals(mobileNumber, "Paytm", true) || StringsKt.equals(mobileNumber, "PayTM", true))) {
@@ -89,11 +89,11 @@ public final class PayNegativeBalanceObserver implements Observer {
                             host.getString(R.string.payment_methods_available_balance_amount, formattedAmount));
                     Intrinsics.checkNotNullExpressionValue(availableBalance, "amount");
                     // The raw string is stored, not the formatted one.
-                    host.walletName = availableBalance;
+                    host.walletAmount = availableBalance;
                 } else {
                     ((TextView) host.findViewById(R.id.available_balance_tp)).setText(
                             host.getString(R.string.payment_methods_available_balance_amount, "0"));
-                    host.walletName = "0";
+                    host.walletAmount = "0";
                 }
                 break;
             }
@@ -106,7 +106,7 @@ public final class PayNegativeBalanceObserver implements Observer {
                 String phone = (String) p;
                 // A null value throws here before anything is assigned.
                 Intrinsics.checkNotNullExpressionValue(phone, "phone");
-                host.amount = phone;
+                host.phoneNumber = phone;
                 break;
             }
 

@@ -62,12 +62,11 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
     public DispatchingAndroidInjector<Fragment> fragmentInjector;
     public static final int NOT_SET = 0;
 
-    public String amount = "";
-    public String walletName = "";
+    public String phoneNumber = "";
+    public String walletAmount = "";
     public String bookingId = "";
     public String paymentStatus = "";
-    // The amount due, from the extra or the stored value; kept apart from amount, which the
-    // wallet observers overwrite.
+    // The amount due, from the extra or the stored value.
     private String dueAmount = "";
 
     @Override
@@ -186,7 +185,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             if(requestCode == 116){
-                String wallet = mViewModel.getMobileNumber();
+                String wallet = mViewModel.getNegativeBalanceWallet();
                 if (Objects.equals(wallet, "TATAEZWALLET")) {
                     String accountNumber = dueAmount;
                     // Nulls are turned into "" so payNegativeBalance never receives null
@@ -194,7 +193,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
                     accountNumber = (accountNumber != null) ? accountNumber : "";
                     String bookingId = this.bookingId;
                     bookingId = (bookingId != null) ? bookingId : "";
-                    String contactDetails = mViewModel.getSavedAccountNumber();
+                    String contactDetails = mViewModel.getNegativeBalanceBookingId();
                     contactDetails = (contactDetails != null) ? contactDetails : "";
 
                     mViewModel.payNegativeBalance(accountNumber, bookingId, wallet, contactDetails);
@@ -202,7 +201,7 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
                     fetchWallets(wallet);
                 }
             } else if(requestCode == 124){
-                String mobileNumberWallet = mViewModel.getMobileNumber();
+                String mobileNumberWallet = mViewModel.getNegativeBalanceWallet();
                 fetchWallets(mobileNumberWallet);
             }
         } else if(requestCode == 124){
@@ -227,9 +226,9 @@ public final class PayNegativeBalanceActivity extends BaseActivity implements Fr
         holderAmount.element = mViewModel.sharedPreferenceRepository.getNegativeBalanceAmount();
 
         Ref.ObjectRef<String> holderWallet = new Ref.ObjectRef<>();
-        holderWallet.element = mViewModel.getMobileNumber();
+        holderWallet.element = mViewModel.getNegativeBalanceWallet();
 
-        bookingId = mViewModel.getSavedAccountNumber();
+        bookingId = mViewModel.getNegativeBalanceBookingId();
         paymentStatus = mViewModel.sharedPreferenceRepository.getPaymentStatus();
 
         // Each extra is checked on its own and overrides the stored value only when its key is

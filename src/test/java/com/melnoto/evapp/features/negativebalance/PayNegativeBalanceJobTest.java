@@ -131,7 +131,7 @@ public class PayNegativeBalanceJobTest extends WithStandInBackend {
 
     private static PayNegativeBalanceActivity openAndPay() {
         PayNegativeBalanceActivity activity = Robolectric.buildActivity(PayNegativeBalanceActivity.class).setup().get();
-        StandInSession.waitFor(() -> activity.walletName != null && !activity.walletName.isEmpty());
+        StandInSession.waitFor(() -> activity.walletAmount != null && !activity.walletAmount.isEmpty());
         activity.findViewById(R.id.pay_negative_container).performClick();
         return activity;
     }
