@@ -208,8 +208,8 @@ class ChargingStationBottomSheet : BottomSheetDialogFragment() {
             return
         }
         if (status == "AVAILABLE") {
-            viewModel.getStoredUserId()
-            viewModel.getStoredRefreshToken()
+            viewModel.getStoredNegativeBalanceWallet()
+            viewModel.getStoredNegativeBalanceAmount()
 
             viewModel.checkActiveBooking(ChargeStatusListener(connector, status, this, parkingCharges))
         } else {

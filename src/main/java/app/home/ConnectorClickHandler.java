@@ -75,8 +75,8 @@ public final class ConnectorClickHandler implements StationViewModel.ActiveBooki
         }
 
         // Handle no active booking
-        fragment.getMHomeViewModel().getStoredUserId();
-            fragment.getMHomeViewModel().getStoredRefreshToken();
+        fragment.getMHomeViewModel().getStoredNegativeBalanceWallet();
+            fragment.getMHomeViewModel().getStoredNegativeBalanceAmount();
             Bundle bundle = new Bundle();
             bundle.putString("CONNECTOR_ID", connector.getConnectorCode());
             bundle.putString("CHARGER_ID", connector.getChargerCode());

@@ -137,8 +137,8 @@ public final class HomeClickListener implements View.OnClickListener {
             default:
                 // Guests stop here when showGuestDialogIfNeeded returns true.
                 if (!activity.showGuestDialogIfNeeded()) {
-                    String balanceAmount = activity.homeViewModel.getStoredRefreshToken();
-                    String paymentType = activity.homeViewModel.getStoredUserId();
+                    String balanceAmount = activity.homeViewModel.getStoredNegativeBalanceAmount();
+                    String paymentType = activity.homeViewModel.getStoredNegativeBalanceWallet();
                     // Determine the appropriate method to call based on balance and payment type
                     if (balanceAmount != null && Float.parseFloat(balanceAmount) > 0.0f && ("Paytm".equalsIgnoreCase(paymentType) || "TATAEZWALLET".equalsIgnoreCase(paymentType))) {
                         // Show pending payment dialog

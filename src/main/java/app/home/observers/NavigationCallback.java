@@ -26,8 +26,8 @@ public final class NavigationCallback implements StationViewModel.ActiveBookingC
             // Navigate to charger activity
             intent = new Intent(activity, ChargerActivity.class);
         } else {
-            String balanceAmount = activity.homeViewModel.getStoredRefreshToken();
-            String paymentType = activity.homeViewModel.getStoredUserId();
+            String balanceAmount = activity.homeViewModel.getStoredNegativeBalanceAmount();
+            String paymentType = activity.homeViewModel.getStoredNegativeBalanceWallet();
             // Determine the appropriate method to call based on balance and payment type
             if (balanceAmount != null && Float.parseFloat(balanceAmount) > 0.0f && ("Paytm".equalsIgnoreCase(paymentType) || "TATAEZWALLET".equalsIgnoreCase(paymentType))) {
                 // Show pending payment dialog

@@ -983,11 +983,11 @@ class StationViewModel(
         }
     }
 
-    fun getStoredUserId(): String? {
+    fun getStoredNegativeBalanceWallet(): String? {
         return sharedPreferenceRepository.negativeBalanceWallet
     }
 
-    fun getStoredRefreshToken(): String? {
+    fun getStoredNegativeBalanceAmount(): String? {
         return sharedPreferenceRepository.negativeBalanceAmount
     }
 
