@@ -346,15 +346,15 @@ class BookingSummaryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observers use the view lifecycle owner, so they follow the view's lifecycle
         // rather than the fragment's.
-        viewModel?.connectorDetail?.observe(viewLifecycleOwner, BookingObserver2(this, 3))
+        viewModel?.connectorDetail?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 3))
 
-        viewModel?.estimationResult?.observe(viewLifecycleOwner, BookingObserver2(this, 0))
+        viewModel?.estimationResult?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 0))
 
-        viewModel?.estimationPricing?.observe(viewLifecycleOwner, BookingObserver2(this, 1))
+        viewModel?.estimationPricing?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 1))
 
-        viewModel?.apiErrorSingleLiveEvent?.observe(viewLifecycleOwner, BookingObserver2(this, 5))
+        viewModel?.apiErrorSingleLiveEvent?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 5))
 
-        viewModel?.wallets?.observe(viewLifecycleOwner, BookingObserver2(this, 4))
+        viewModel?.wallets?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 4))
 
         // The dates can be null when the arguments were missing or invalid. In that case the time
         // and duration labels are left as the layout sets them.
@@ -425,7 +425,7 @@ class BookingSummaryFragment : BaseFragment() {
             )
         }
 
-        viewModel?.isBookingEnabled?.observe(viewLifecycleOwner, BookingObserver2(this, 2))
+        viewModel?.isBookingEnabled?.observe(viewLifecycleOwner, BookingSummaryObserver(this, 2))
 
         // Each index selects which action BookingActionClickListener performs for that view.
         requireView().findViewById<Button>(R.id.txt_apply).setOnClickListener(BookingActionClickListener(this, 0))

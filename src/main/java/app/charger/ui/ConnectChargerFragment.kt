@@ -96,8 +96,8 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
                 if (it != null) connectorDetail = it
             }
         )
-        chargerViewModel.connectorDetailLiveData.observe(this, ChargerObserver2(this, 0))
-        chargerViewModel.bookingInfoLiveData.observe(this, ChargerObserver2(this, 1))
+        chargerViewModel.connectorDetailLiveData.observe(this, ConnectChargerObserver(this, 0))
+        chargerViewModel.bookingInfoLiveData.observe(this, ConnectChargerObserver(this, 1))
     }
 
 
@@ -257,11 +257,11 @@ class ConnectChargerFragment : BaseFragment(), View.OnClickListener {
                 reservations = it.orEmpty().filterNotNull()
             }
         )
-        chargerViewModel.reservationListLiveData.observe(viewLifecycleOwner, ChargerObserver2(this, 6))
-        chargerViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 2))
-        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 3))
+        chargerViewModel.reservationListLiveData.observe(viewLifecycleOwner, ConnectChargerObserver(this, 6))
+        chargerViewModel.apiErrorSingleLiveEvent.observe(viewLifecycleOwner, ConnectChargerObserver(this, 2))
+        chargerViewModel.unexpectedErrorSingleLiveEvent.observe(viewLifecycleOwner, ConnectChargerObserver(this, 3))
         // Network errors get the no-connection sheet.
-        chargerViewModel.networkErrorSingleLiveEvent.observe(viewLifecycleOwner, ChargerObserver2(this, 4))
+        chargerViewModel.networkErrorSingleLiveEvent.observe(viewLifecycleOwner, ConnectChargerObserver(this, 4))
 
         requireView().findViewById<TextView>(R.id.init_booking).setOnClickListener(this)
 

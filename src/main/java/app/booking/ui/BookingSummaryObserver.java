@@ -62,11 +62,11 @@ import java.util.Objects;
  * and any other value shows an error. Each branch casts obj to the type its stream emits, so
  * pairing a kind with the wrong stream fails with a ClassCastException.
  */
-public final class BookingObserver2 implements Observer {
+public final class BookingSummaryObserver implements Observer {
     public final int kind;
     public final BookingSummaryFragment fragment;
 
-    public BookingObserver2(BookingSummaryFragment fragment, int kind) {
+    public BookingSummaryObserver(BookingSummaryFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

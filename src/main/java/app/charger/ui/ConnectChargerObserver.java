@@ -41,7 +41,7 @@ import java.util.Objects;
 /**
  * LiveData observer for {@link ConnectChargerFragment}; {@code kind} selects which update it handles.
  */
-public final class ChargerObserver2 implements Observer {
+public final class ConnectChargerObserver implements Observer {
     /**
      * 0 handles connector details, 1 booking info, 2 API errors, 3 the general error, 4 no
      * connection and 5 charger connected status. Any other value handles reservation estimations.
@@ -964,7 +964,7 @@ public final class ChargerObserver2 implements Observer {
         }
     }
 
-    public ChargerObserver2(ConnectChargerFragment fragment, int kind) {
+    public ConnectChargerObserver(ConnectChargerFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
