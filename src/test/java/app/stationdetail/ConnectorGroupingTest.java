@@ -24,7 +24,7 @@ import app.prefs.SessionStoreImpl;
 import security.PreferenceEncryptor;
 
 /**
- * The connector list of the station screen (J10) rests on StationDetailViewModel.groupConnectors: three groups in the
+ * The connector list of the station screen rests on StationDetailViewModel.groupConnectors: three groups in the
  * order AVAILABLE, CHARGING, OUTOFORDER, and for corporate and fleet profiles at a public station only connectors with
  * an anchor-tagged rate.
  */

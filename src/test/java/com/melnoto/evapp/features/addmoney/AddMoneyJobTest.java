@@ -43,7 +43,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J14: adding money to the app's own wallet through the Juspay ("Opel") and BillDesk routes, and to a linked
+ * Adding money to the app's own wallet through the Juspay ("Opel") and BillDesk routes, and to a linked
  * Paytm wallet, from ChargerActivity opened with ADD as the payment screens open it.
  */
 @RunWith(RobolectricTestRunner.class)

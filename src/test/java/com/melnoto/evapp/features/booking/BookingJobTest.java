@@ -57,7 +57,7 @@ import app.bottomsheet.ErrorBottomSheet;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J18 (book a session in advance) and J19 (view and cancel bookings), from their screens' Intents. */
+/** Booking a session in advance, and viewing and cancelling bookings, from their screens' Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobTest {
     private static final String EVSE = "EVSE1001B"; // AC 22 kW: a 30-minute estimate the demo wallet covers

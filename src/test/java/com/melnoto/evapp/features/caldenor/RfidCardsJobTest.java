@@ -28,7 +28,7 @@ import app.rfid.ui.CaldeNorFragment;
 import standin.StandInBackend;
 import support.p13.StandInSession;
 
-/** J29: activating the profile's assigned RFID card with an OTP, and disabling an active card for a reason. */
+/** Activating the profile's assigned RFID card with an OTP, and disabling an active card for a reason. */
 @RunWith(RobolectricTestRunner.class)
 public class RfidCardsJobTest {
     private static StandInBackend server;

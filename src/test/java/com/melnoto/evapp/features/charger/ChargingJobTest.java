@@ -46,7 +46,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J13: a public charging session from ChargerActivity as a connector card opens it (CONNECTOR_ID,
+ * A public charging session from ChargerActivity as a connector card opens it (CONNECTOR_ID,
  * CHARGER_ID, USER_GROUP): connector, amount estimate, start, live status, stop, summary.
  */
 @RunWith(RobolectricTestRunner.class)

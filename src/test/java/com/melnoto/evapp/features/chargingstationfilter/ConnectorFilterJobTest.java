@@ -30,7 +30,7 @@ import java.util.List;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J09: the station filter as Home's map opens it; the filter it returns makes Home reload the stations. */
+/** The station filter as Home's map opens it; the filter it returns makes Home reload the stations. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectorFilterJobTest extends WithStandInBackend {
     private static List<String> stationCodes(HomeActivity home) {

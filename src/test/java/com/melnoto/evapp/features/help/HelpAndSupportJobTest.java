@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J25: Help & support, the FAQ list of the user's profile, and "Call us". */
+/** Help & support, the FAQ list of the user's profile, and "Call us". */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSupportJobTest extends WithStandInBackend {
     @Test

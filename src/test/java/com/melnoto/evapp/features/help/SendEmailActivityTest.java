@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J26: a support mail from SendEmailActivity, as HelpAndSupportActivity's "Write to us" opens it. */
+/** A support mail from SendEmailActivity, as HelpAndSupportActivity's "Write to us" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendEmailActivityTest extends WithStandInBackend {
     private static int mailCount() {

@@ -50,7 +50,7 @@ import app.prefs.SessionStore;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J07: Home as login opens it: the stations from the backend, the list view, the drawer, the profile switch and logout. */
+/** Home as login opens it: the stations from the backend, the list view, the drawer, the profile switch and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest extends WithStandInBackend {
     private String token;

@@ -25,7 +25,7 @@ import app.prefs.SessionStore;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J02: signing in with user id and password against the backend. */
+/** Signing in with user id and password against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends WithStandInBackend {
     private static LoginActivity signIn(String user, String password) {

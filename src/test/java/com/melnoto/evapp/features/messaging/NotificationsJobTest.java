@@ -46,7 +46,7 @@ import kotlin.Lazy;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J27: a push notification is shown and leads to its page; the notification list shows and clears the server's notifications. */
+/** A push notification is shown and leads to its page; the notification list shows and clears the server's notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest extends WithStandInBackend {
     @Test

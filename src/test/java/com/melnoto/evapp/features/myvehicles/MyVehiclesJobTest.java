@@ -25,7 +25,7 @@ import app.bottomsheet.HtmlBottomSheet;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J23: the vehicle list of MyVehiclesActivity and removing a vehicle after confirming. */
+/** The vehicle list of MyVehiclesActivity and removing a vehicle after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVehiclesJobTest extends WithStandInBackend {
     private static JsonArray serverVehicles(String token) {

@@ -37,7 +37,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J17: a pending (negative) balance left by a session the wallet could not fully cover, paid from
+ * A pending (negative) balance left by a session the wallet could not fully cover, paid from
  * PayNegativeBalanceActivity as the pending-payment sheets open it (no extras; the home screen has
  * stored the server's pending payment in the session).
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import support.p13.StandInSession;
 
-/** J27: the notification settings screen shows whether push notifications are on and leads to the system setting. */
+/** The notification settings screen shows whether push notifications are on and leads to the system setting. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
     @Test

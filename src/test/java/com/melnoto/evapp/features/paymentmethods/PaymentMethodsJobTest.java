@@ -37,7 +37,7 @@ import app.otp2.PaytmLinkSuccessFragment;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J15: the payment methods screen links Paytm (phone, then the OTP on PaymentStatusActivity), sets the default, delinks. */
+/** The payment methods screen links Paytm (phone, then the OTP on PaymentStatusActivity), sets the default, delinks. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsJobTest extends WithStandInBackend {
     private static final int OWN = R.id.wallet_type_base_container_melnoto, PAYTM = R.id.wallet_type_base_container_paytm;

@@ -21,7 +21,7 @@ import app.paymentmethods.WalletSwitchBottomSheet;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J16: the wallet's transaction history, opened as the payment methods screen opens it, and an invoice mailed. */
+/** The wallet's transaction history, opened as the payment methods screen opens it, and an invoice mailed. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionHistoryJobTest extends WithStandInBackend {
     @Test

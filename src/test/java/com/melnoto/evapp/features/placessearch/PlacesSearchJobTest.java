@@ -23,7 +23,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J08: the place search as Home's search box opens it. Google Places cannot answer here, so the
+ * The place search as Home's search box opens it. Google Places cannot answer here, so the
  * preferred-location shortcuts (from the backend) are used: the picked one goes back to Home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import app.bottomsheet.HtmlBottomSheet;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J24: the preferred-location list as the drawer opens it; edit opens the location form, remove empties the list. */
+/** The preferred-location list as the drawer opens it; edit opens the location form, remove empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferredLocationListJobTest extends WithStandInBackend {
     private static JsonObject serverPlaces(String token) {

@@ -35,7 +35,7 @@ import app.schedule.ViewScheduledSessionResponse;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J30: a home-charger schedule added on SetScheduleActivity (as a connector card opens it), listed and deleted on PrileRiaActivity. */
+/** A home-charger schedule added on SetScheduleActivity (as a connector card opens it), listed and deleted on PrileRiaActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledSessionsJobTest extends WithStandInBackend {
     @Test

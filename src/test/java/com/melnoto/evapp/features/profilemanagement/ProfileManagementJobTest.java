@@ -32,7 +32,7 @@ import app.model.UserDetailsHolder;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J22: the account screen, editing the name from it, refusing a malformed GSTIN, and changing the password. */
+/** The account screen, editing the name from it, refusing a malformed GSTIN, and changing the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileManagementJobTest extends WithStandInBackend {
     @AfterClass

@@ -26,7 +26,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J12: the QR screen as the home screen opens it. Under Robolectric no camera frames come, so the scanner's result
+ * The QR screen as the home screen opens it. Under Robolectric no camera frames come, so the scanner's result
  * handler (handleResult, what ZXingScannerView calls with a decoded code) is fed the code's text.
  */
 @RunWith(RobolectricTestRunner.class)

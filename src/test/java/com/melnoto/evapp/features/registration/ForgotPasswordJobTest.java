@@ -27,7 +27,7 @@ import app.forgotpassword.ForgotPasswordSheet;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J03: forgot password on Login -> OTP sent by SMS -> OTP screen -> new password -> "all done". */
+/** Forgot password on Login -> OTP sent by SMS -> OTP screen -> new password -> "all done". */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordJobTest extends WithStandInBackend {
     private static Intent nextStarted(android.app.Activity activity) {

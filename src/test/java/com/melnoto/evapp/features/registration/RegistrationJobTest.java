@@ -25,10 +25,10 @@ import app.prefs.SessionStore;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J05: the registration form, opened by Login with the verified number and its token, creates the customer. */
+/** The registration form, opened by Login with the verified number and its token, creates the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest extends WithStandInBackend {
-    /** Step 1 (J04) on the server: the number gets an OTP and is verified; returns the token. */
+    /** Step 1 on the server: the number gets an OTP and is verified; returns the token. */
     private static String verifiedNumber(String mobile) {
         JsonObject body = new JsonObject();
         body.addProperty("userid", mobile);
@@ -81,7 +81,7 @@ public class RegistrationJobTest extends WithStandInBackend {
                 .getAsJsonObject("userDetails");
         assertEquals("asha.rao@example.com", user.get("email").getAsString());
 
-        // Success screen -> "add your vehicle?" -> the vehicle step of the registration (J06).
+        // Success screen -> "add your vehicle?" -> the vehicle step of the registration.
         RegistrationSuccessActivity success = Robolectric.buildActivity(RegistrationSuccessActivity.class, toSuccess).setup().get();
         success.findViewById(R.id.ok_btn).performClick();
         Intent toPermission = shadowOf(success).getNextStartedActivity();

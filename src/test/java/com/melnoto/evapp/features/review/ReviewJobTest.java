@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J28: rating the last charging session, as the charging summary opens ReviewActivity, then ReviewSuccessActivity. */
+/** Rating the last charging session, as the charging summary opens ReviewActivity, then ReviewSuccessActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewJobTest extends WithStandInBackend {
     private static JsonObject checkRating(String token) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J01: the launcher checks the app version with the backend, then routes by the stored session. */
+/** The launcher checks the app version with the backend, then routes by the stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest extends WithStandInBackend {
     /** Launches the splash as the launcher does and returns the screen it opens. */

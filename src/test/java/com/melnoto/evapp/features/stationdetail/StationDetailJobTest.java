@@ -42,7 +42,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J10: the station screen as the map opens it (LOCATION_ID), with the demo account logged in as login and the home
+ * The station screen as the map opens it (LOCATION_ID), with the demo account logged in as login and the home
  * screen store it, against the stand-in server's seeded station LOC1001.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
 /**
- * J11: the tariff breakup of one connector, opened as a connector card opens it, against the stand-in server.
+ * The tariff breakup of one connector, opened as a connector card opens it, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TariffBreakupJobTest extends WithStandInBackend {

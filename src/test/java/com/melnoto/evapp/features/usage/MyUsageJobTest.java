@@ -36,7 +36,7 @@ import app.model.ProfileHolder;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J21: usage statistics of the user's profile for the current month, as the drawer's "My usage" opens it. */
+/** Usage statistics of the user's profile for the current month, as the drawer's "My usage" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyUsageJobTest extends WithStandInBackend {
     @AfterClass

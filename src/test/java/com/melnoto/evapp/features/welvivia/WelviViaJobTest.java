@@ -28,7 +28,7 @@ import app.welvivia.ui.WelviViaFragment;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J20: the charging history as the drawer's "Charging history" opens it. */
+/** The charging history as the drawer's "Charging history" opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelviViaJobTest extends WithStandInBackend {
     private static <T extends Fragment> T shown(WelviViaActivity activity, Class<T> type) {

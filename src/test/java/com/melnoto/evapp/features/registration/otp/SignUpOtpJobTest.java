@@ -29,7 +29,7 @@ import app.prefs.SessionStore;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J04: sign-up panel on Login -> Request OTP -> OTP screen -> verified number opens the registration form. */
+/** Sign-up panel on Login -> Request OTP -> OTP screen -> verified number opens the registration form. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpOtpJobTest extends WithStandInBackend {
     /** Opens the sign-up panel, requests an OTP for the number and returns the OTP screen's intent. */

@@ -31,7 +31,7 @@ import app.preferredlocation2.VehicleInfoFragment;
 import support.p13.StandInSession;
 import support.p13.WithStandInBackend;
 
-/** J06: add a vehicle (My Vehicles "add") and edit one (My Vehicles "edit") by make -> model -> connector. */
+/** Add a vehicle (My Vehicles "add") and edit one (My Vehicles "edit") by make -> model -> connector. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleInfoJobTest extends WithStandInBackend {
     private static JsonArray vehicles(String token) {
