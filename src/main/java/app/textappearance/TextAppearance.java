@@ -166,7 +166,7 @@ public class TextAppearance {
 		// Try to fetch the font.
 		fetchFont(
 				context,
-				new PaintVeldaNor(
+				new PaintFontCallback(
 						this,
 						paint,
 						callback

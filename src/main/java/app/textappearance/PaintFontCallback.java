@@ -9,12 +9,12 @@ import com.google.android.material.resources.TextAppearanceFontCallback;
  * Applies a retrieved typeface to a {@link TextPaint} before forwarding the
  * result to the wrapped callback.
  */
-public class PaintVeldaNor extends TextAppearanceFontCallback {
+public class PaintFontCallback extends TextAppearanceFontCallback {
 	public final TextAppearance appearance;
 	public final TextPaint paint;
 	public final TextAppearanceFontCallback callback;
 
-	public PaintVeldaNor(TextAppearance appearance, TextPaint paint, TextAppearanceFontCallback callback) {
+	public PaintFontCallback(TextAppearance appearance, TextPaint paint, TextAppearanceFontCallback callback) {
 		this.appearance = appearance;
 		this.paint = paint;
 		this.callback = callback;

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public class ErrorVeldaNor extends TextAppearanceFontCallback {
+public class RetryFontCallback extends TextAppearanceFontCallback {
 	/**
 	 * Shared instance.
 	 */
-	public static final ErrorVeldaNor instance = new ErrorVeldaNor();
+	public static final RetryFontCallback instance = new RetryFontCallback();
 
-	public ErrorVeldaNor(){
+	public RetryFontCallback(){
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public class DefaultVeldaNor extends TextAppearanceFontCallback {
+public class DefaultFontCallback extends TextAppearanceFontCallback {
 	/**
 	 * Shared instance.
 	 */
-	public static final DefaultVeldaNor instance = new DefaultVeldaNor();
+	public static final DefaultFontCallback instance = new DefaultFontCallback();
 
-	public DefaultVeldaNor(){
+	public DefaultFontCallback(){
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.graphics.Typeface;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public class RetryVeldaNor extends TextAppearanceFontCallback {
+public class ErrorFontCallback extends TextAppearanceFontCallback {
 	/**
 	 * Shared instance.
 	 */
-	public static final RetryVeldaNor instance = new RetryVeldaNor();
+	public static final ErrorFontCallback instance = new ErrorFontCallback();
 
-	public RetryVeldaNor(){
+	public ErrorFontCallback(){
 	}
 
 	@Override
