@@ -396,7 +396,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
         // visibility of the booking it showed before.
         booking_visibility:{
             // 8 is the value of View.GONE.
-            holder.cancelledBookingButton.setVisibility(8);
+            holder.cancelledBookingButton.setVisibility(View.GONE);
             holder.cancelBookingButton.setVisibility(View.GONE);
             holder.editBookingButton.setVisibility(View.GONE);
             holder.totalAmountValue.setVisibility(View.GONE);

@@ -104,10 +104,10 @@ public final class HtmlBottomSheet extends BottomSheetDialogFragment {
             if (arguments.containsKey("HIDE_TITLE")) {
                 if (arguments.getBoolean("HIDE_TITLE")) {
                     View root = getView();
-                    ((TextView) (root != null ? root.findViewById(R.id.bottom_sheet_title_text_view) : null)).setVisibility(8);
+                    ((TextView) (root != null ? root.findViewById(R.id.bottom_sheet_title_text_view) : null)).setVisibility(View.GONE);
                 } else {
                     View root = getView();
-                    ((TextView) (root != null ? root.findViewById(R.id.bottom_sheet_title_text_view) : null)).setVisibility(0);
+                    ((TextView) (root != null ? root.findViewById(R.id.bottom_sheet_title_text_view) : null)).setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -179,7 +179,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         // Visibility codes used throughout: 0 is VISIBLE, 4 is INVISIBLE and keeps its space, 8 is
         // GONE. The data has arrived, so the progress overlay is hidden first.
         View root = sheet.getView();
-        ((FrameLayout) (root == null ? null : root.findViewById(R.id.progress_bar_container))).setVisibility(8);
+        ((FrameLayout) (root == null ? null : root.findViewById(R.id.progress_bar_container))).setVisibility(View.GONE);
         sheet.stationLocation = location;
         // viewModel is assigned after construction. If this observer fires before that, the
         // property check throws instead of dereferencing null.
@@ -313,7 +313,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                     found = null;
                                 }
                             }
-                            ((TextView) found).setVisibility(0);
+                            ((TextView) found).setVisibility(View.VISIBLE);
                             break typeDone;
                         }
                         current = sheet.stationLocation;
@@ -326,7 +326,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         if (TextMatch.matches("ANCHOR", "(this as java.lang.String).toUpperCase()", upperType, false, 2)) {
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             root = sheet.getView();
                             typeRoot = TextBinder.bind(sheet, R.string.anchor_charging_station,
                                     (TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)));
@@ -353,7 +353,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                     || StringsKt.equals(stationProfile, "CORPORATE", true)) {
                                 root = sheet.getView();
                                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
-                                        .setVisibility(0);
+                                        .setVisibility(View.VISIBLE);
                                 root = sheet.getView();
                                 typeRoot = TextBinder.bind(sheet, R.string.anchor_charging_station,
                                         (TextView) (root == null ? null
@@ -367,7 +367,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             }
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
                                     .setBackgroundResource(R.drawable.station_private_background);
@@ -379,7 +379,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             // Every type that matched none of the names above gets the home label.
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
-                                    .setVisibility(0);
+                                    .setVisibility(View.VISIBLE);
                             root = sheet.getView();
                             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)))
                                     .setBackgroundResource(R.drawable.station_private_background);
@@ -396,7 +396,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 root = sheet.getView();
                 bound = TextBinder.bind(sheet, R.string.private_charging_station,
                         (TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_type)));
-                ((TextView) (bound == null ? null : bound.findViewById(R.id.tv_charging_station_type))).setVisibility(0);
+                ((TextView) (bound == null ? null : bound.findViewById(R.id.tv_charging_station_type))).setVisibility(View.VISIBLE);
                 typeRoot = sheet.getView();
                 if (typeRoot != null) {
                     typeView = typeRoot.findViewById(R.id.tv_charging_station_type);
@@ -411,11 +411,11 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         if (limitedAccessCharger == null ? false : limitedAccessCharger.booleanValue()) {
             root = sheet.getView();
             ((TextView) (root == null ? null : root.findViewById(R.id.tv_restricted_access_bottom_sheet)))
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
         } else {
             root = sheet.getView();
             ((TextView) (root == null ? null : root.findViewById(R.id.tv_restricted_access_bottom_sheet)))
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
         }
         root = sheet.getView();
         TextView addressView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charging_station_address));
@@ -752,7 +752,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 // still shows navigation.
                 String distance = sheet.calculateDistance(latitudeValue, longitudeValue);
                 root = sheet.getView();
-                ((TextView) (root == null ? null : root.findViewById(R.id.tv_navigate_station))).setVisibility(0);
+                ((TextView) (root == null ? null : root.findViewById(R.id.tv_navigate_station))).setVisibility(View.VISIBLE);
                 root = sheet.getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_navigate_station)))
                         .setOnClickListener(new StationClickListener(sheet, 0));
@@ -761,14 +761,14 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     ((TextView) (root == null ? null : root.findViewById(R.id.tv_distance)))
                             .setText(sheet.getString(R.string.station_distance, distance));
                     root = sheet.getView();
-                    ((TextView) (root == null ? null : root.findViewById(R.id.tv_distance))).setVisibility(0);
+                    ((TextView) (root == null ? null : root.findViewById(R.id.tv_distance))).setVisibility(View.VISIBLE);
                     root = sheet.getView();
-                    ((ImageView) (root == null ? null : root.findViewById(R.id.iv_distance))).setVisibility(0);
+                    ((ImageView) (root == null ? null : root.findViewById(R.id.iv_distance))).setVisibility(View.VISIBLE);
                 } else {
                     root = sheet.getView();
-                    ((TextView) (root == null ? null : root.findViewById(R.id.tv_distance))).setVisibility(8);
+                    ((TextView) (root == null ? null : root.findViewById(R.id.tv_distance))).setVisibility(View.GONE);
                     root = sheet.getView();
-                    ((ImageView) (root == null ? null : root.findViewById(R.id.iv_distance))).setVisibility(8);
+                    ((ImageView) (root == null ? null : root.findViewById(R.id.iv_distance))).setVisibility(View.GONE);
                 }
             }
         }
@@ -848,32 +848,32 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             String timings = viewModel.formatOpeningTimes(openingTimes);
             if ((timings != null && timings.length() != 0 ? 0 : 1) == 0) {
                 root = sheet.getView();
-                ((TextView) (root == null ? null : root.findViewById(R.id.tv_time))).setVisibility(0);
+                ((TextView) (root == null ? null : root.findViewById(R.id.tv_time))).setVisibility(View.VISIBLE);
                 root = sheet.getView();
                 ((TextView) (root == null ? null : root.findViewById(R.id.tv_time))).setText(timings);
                 root = sheet.getView();
-                ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(0);
+                ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(View.VISIBLE);
             } else {
                 root = sheet.getView();
-                ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(8);
+                ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(View.GONE);
                 timeRoot = sheet.getView();
                 if (timeRoot != null) {
                     timeView = timeRoot.findViewById(R.id.tv_time);
                 } else {
                     timeView = null;
                 }
-                ((TextView) timeView).setVisibility(8);
+                ((TextView) timeView).setVisibility(View.GONE);
             }
         } else {
             root = sheet.getView();
-            ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(8);
+            ((ImageView) (root == null ? null : root.findViewById(R.id.iv_time))).setVisibility(View.GONE);
             timeRoot = sheet.getView();
             if (timeRoot != null) {
                 timeView = timeRoot.findViewById(R.id.tv_time);
             } else {
                 timeView = null;
             }
-            ((TextView) timeView).setVisibility(8);
+            ((TextView) timeView).setVisibility(View.GONE);
         }
         ArrayList connectorList = new ArrayList<>();
         current = sheet.stationLocation;
@@ -929,10 +929,10 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         // than gone, so it keeps its space in the layout.
         if (connectorList.isEmpty()) {
             root = sheet.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.no_connector_text))).setVisibility(0);
+            ((TextView) (root == null ? null : root.findViewById(R.id.no_connector_text))).setVisibility(View.VISIBLE);
         } else {
             root = sheet.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.no_connector_text))).setVisibility(4);
+            ((TextView) (root == null ? null : root.findViewById(R.id.no_connector_text))).setVisibility(View.INVISIBLE);
             root = sheet.getView();
             RecyclerView chargerList = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_charger_list));
             root = sheet.getView();
@@ -987,9 +987,9 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 .setText(detail.getChargerName() + fragment.getString(R.string.charging_point)
                 + detail.getConnectorTypeChargingPoint());
         root = fragment.getView();
-        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
         root = fragment.getView();
-        ((ImageView) (root == null ? null : root.findViewById(R.id.iv_charger_type))).setVisibility(0);
+        ((ImageView) (root == null ? null : root.findViewById(R.id.iv_charger_type))).setVisibility(View.VISIBLE);
         root = fragment.getView();
         ((ImageView) (root == null ? null : root.findViewById(R.id.iv_charger_type)))
                 .setImageResource(detail.getConnectorTypeImageId());
@@ -1003,7 +1003,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_capacity)))
                     .setText(fragment.getString(R.string.capacity_label, detail.getMaxElectricPower()));
             root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_capacity))).setVisibility(0);
+            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_capacity))).setVisibility(View.VISIBLE);
         }
         ArrayList<Rate> rateArray = detail.getRateArray();
         // Without a view model no rate is chosen, and later no fee items are built.
@@ -1086,13 +1086,13 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 root = fragment.getView();
                 TextView anchorTag = (TextView) (root == null ? null : root.findViewById(R.id.anchor_tag));
                 if (anchorTag != null) {
-                    anchorTag.setVisibility(0);
+                    anchorTag.setVisibility(View.VISIBLE);
                 }
             } else {
                 root = fragment.getView();
                 TextView anchorTag = (TextView) (root == null ? null : root.findViewById(R.id.anchor_tag));
                 if (anchorTag != null) {
-                    anchorTag.setVisibility(8);
+                    anchorTag.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -1139,13 +1139,13 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
             }
         }
         root = fragment.getView();
-        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
         TextView rateView;
         String rateText;
         // A free charger shows the free label, whatever price or reservation was found.
         if (detail.isFreeCharger()) {
             root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
             root = fragment.getView();
             rateView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate));
             rateText = fragment.getString(R.string.free_charger_price);
@@ -1153,10 +1153,10 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
         } else if ((pricePair == null ? null : (Double) pricePair.getFirst()) == null
                 || (pricePair == null ? null : (String) pricePair.getSecond()) == null) {
             root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(8);
+            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(View.GONE);
         } else {
             root = fragment.getView();
-            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+            ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
             root = fragment.getView();
             rateView = (TextView) (root == null ? null : root.findViewById(R.id.tv_charger_rate));
             StringBuilder builder = new StringBuilder();
@@ -1523,11 +1523,11 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                 .setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
         // The start button and header are shown only once the details are bound.
         root = fragment.getView();
-        ((Button) (root == null ? null : root.findViewById(R.id.btn_init_charging))).setVisibility(0);
+        ((Button) (root == null ? null : root.findViewById(R.id.btn_init_charging))).setVisibility(View.VISIBLE);
         root = fragment.getView();
-        ((TextView) (root == null ? null : root.findViewById(R.id.tv_header_info))).setVisibility(0);
+        ((TextView) (root == null ? null : root.findViewById(R.id.tv_header_info))).setVisibility(View.VISIBLE);
         root = fragment.getView();
-        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_name))).setVisibility(0);
+        ((TextView) (root == null ? null : root.findViewById(R.id.tv_charger_name))).setVisibility(View.VISIBLE);
         root = fragment.getView();
         ((Button) (root == null ? null : root.findViewById(R.id.btn_init_charging)))
                 .setOnClickListener(new FragmentClickListener(fragment, 1));
@@ -1957,7 +1957,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             Intrinsics.throwUninitializedPropertyAccessException("capacityView");
                             throw null;
                         }
-                        capacityView.setVisibility(0);
+                        capacityView.setVisibility(View.VISIBLE);
                     }
                     if (detail.getRate() != null && !detail.isFreeCharger()) {
                         Rate rate = detail.getRate();
@@ -1974,7 +1974,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                 Intrinsics.throwUninitializedPropertyAccessException("regularRate");
                                 throw null;
                             }
-                            regularRate.setVisibility(8);
+                            regularRate.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -2082,16 +2082,16 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     // gone.
                     if ((badges != null && !badges.isEmpty() ? 0 : 1) == 0
                             && (upperProfileType == null || !StringsKt.equals(upperProfileType, "PUBLIC", true) ? 0 : 1) != 0) {
-                        ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(0);
+                        ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(View.VISIBLE);
                         EmptyBadgeSelectionListener badgeListener = new EmptyBadgeSelectionListener();
                         BadgeListAdapter badgeAdapter = new BadgeListAdapter(badges, badgeListener);
                         ((RecyclerView) activity.findViewById(R.id.tags_list)).setAdapter(badgeAdapter);
                         ((RecyclerView) activity.findViewById(R.id.tags_list))
                                 .setLayoutManager(new LinearLayoutManager(activity, 0, false));
-                        ((ConstraintLayout) activity.findViewById(R.id.tag_container)).setVisibility(0);
+                        ((ConstraintLayout) activity.findViewById(R.id.tag_container)).setVisibility(View.VISIBLE);
                     } else {
-                        ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(4);
-                        ((ConstraintLayout) activity.findViewById(R.id.tag_container)).setVisibility(8);
+                        ((FrameLayout) activity.findViewById(R.id.blue_container_badge_comp)).setVisibility(View.INVISIBLE);
+                        ((ConstraintLayout) activity.findViewById(R.id.tag_container)).setVisibility(View.GONE);
                     }
                     String gstNumber;
                     if (data == null) {
@@ -2200,8 +2200,8 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                     if (Intrinsics.areEqual(data == null ? null : data.isEmailVerified, activity.getString(R.string.email_verified_Y))) {
                         ((TextView) activity.findViewById(R.id.tv_email_status))
                                 .setText(activity.getString(R.string.email_verified));
-                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(0);
-                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(0);
+                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(View.VISIBLE);
+                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(View.VISIBLE);
                         activity.isEmailVerified = true;
                         ((TextView) activity.findViewById(R.id.tv_email_status))
                                 .setTextColor(activity.getResources().getColor(R.color.email_verified, null));
@@ -2214,14 +2214,14 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         Intrinsics.checkNotNullExpressionValue(upperStoredType, "(this as java.lang.String).toUpperCase()");
                         // Only PUBLIC users may update a verified email.
                         if ("PUBLIC".equals(upperStoredType)) {
-                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(0);
+                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(View.VISIBLE);
                             activity.enableEmailUpdate();
                         } else {
-                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
+                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(View.GONE);
                         }
                     } else if (Intrinsics.areEqual(data == null ? null : data.isEmailVerified, activity.getString(R.string.email_verified_N))) {
-                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(0);
-                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(0);
+                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(View.VISIBLE);
+                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(View.VISIBLE);
                         ((TextView) activity.findViewById(R.id.tv_email_status)).setText(activity.getString(R.string.not_verified));
                         activity.isEmailVerified = false;
                         ((TextView) activity.findViewById(R.id.tv_email_status))
@@ -2277,12 +2277,12 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             // data. When it is empty, the tag row is hidden.
                             organization = activity.getSharedPreferenceRepository().getOrganizationName();
                             if ((organization != null && organization.length() != 0 ? 0 : 1) != 0) {
-                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(8);
+                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.GONE);
                             } else {
                                 ((TextView) activity.findViewById(R.id.tv_tag_name)).setText(organization);
-                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(0);
+                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.VISIBLE);
                             }
-                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
+                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(View.GONE);
                             phoneRow = (ConstraintLayout) activity.findViewById(R.id.ct_user_phone_no);
                             rowVisibility = 8;
                         } else if (!upperProfileType.contentEquals("FLEET")) {
@@ -2317,7 +2317,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                         }
                                     }
                                 }
-                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(8);
+                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.GONE);
                                 // This early return leaves the phone and password rows as they
                                 // were for GUEST, HOME and any unlisted type.
                                 return;
@@ -2337,7 +2337,7 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                                 ((ImageView) activity.findViewById(R.id.img_logo_my_account))
                                         .setImageResource(R.drawable.ic_profile_captive_white);
                             }
-                            ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(8);
+                            ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.GONE);
                             phoneRow = (ConstraintLayout) activity.findViewById(R.id.ct_user_phone_no);
                             rowVisibility = 0;
                         } else {
@@ -2358,22 +2358,22 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                             }
                             organization = activity.getSharedPreferenceRepository().getOrganizationName();
                             if ((organization != null && organization.length() != 0 ? 0 : 1) != 0) {
-                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(8);
+                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.GONE);
                             } else {
                                 ((TextView) activity.findViewById(R.id.tv_tag_name)).setText(organization);
-                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(0);
+                                ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.VISIBLE);
                             }
-                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(8);
+                            ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(View.GONE);
                             phoneRow = (ConstraintLayout) activity.findViewById(R.id.ct_user_phone_no);
                             rowVisibility = 8;
                         }
                     } else {
                         ((ImageView) activity.findViewById(R.id.img_logo_my_account))
                                 .setImageResource(R.drawable.ic_profile_public_white);
-                        ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(4);
-                        ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(0);
-                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(0);
-                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(0);
+                        ((TextView) activity.findViewById(R.id.tv_tag_name)).setVisibility(View.INVISIBLE);
+                        ((ImageView) activity.findViewById(R.id.img_update_email_arrow)).setVisibility(View.VISIBLE);
+                        ((TextView) activity.findViewById(R.id.tv_email_status)).setVisibility(View.VISIBLE);
+                        ((ImageView) activity.findViewById(R.id.iv_error_email_not_verified)).setVisibility(View.VISIBLE);
                         phoneRow = (ConstraintLayout) activity.findViewById(R.id.ct_user_phone_no);
                         rowVisibility = 0;
                     }
@@ -2516,9 +2516,9 @@ public final class CallbackDispatcher implements Function, EventDatabase.Produce
                         ((EditText) activity.findViewById(R.id.edt_text_search))
                                 .addTextChangedListener(new SearchStateTextWatcher(activity, adapterHolder));
                     } else {
-                        ((TextView) activity.findViewById(R.id.title_no_state)).setVisibility(0);
-                        ((RecyclerView) activity.findViewById(R.id.rv_search_state)).setVisibility(8);
-                        ((CardView) activity.findViewById(R.id.search_card)).setVisibility(8);
+                        ((TextView) activity.findViewById(R.id.title_no_state)).setVisibility(View.VISIBLE);
+                        ((RecyclerView) activity.findViewById(R.id.rv_search_state)).setVisibility(View.GONE);
+                        ((CardView) activity.findViewById(R.id.search_card)).setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -113,13 +113,13 @@ public final class DispatchRunnable implements Runnable {
                 ConstraintLayout redirectingLayout = (ConstraintLayout) (view == null ? null : view.findViewById(R.id.layout_redirecting));
                 if (redirectingLayout != null) {
                     // 8 is View.GONE.
-                    redirectingLayout.setVisibility(8);
+                    redirectingLayout.setVisibility(View.GONE);
                 }
                 View view2 = fragment.getView();
                 ConstraintLayout webViewLayout = (ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.layout_web_view));
                 if (webViewLayout != null) {
                     // 0 is View.VISIBLE.
-                    webViewLayout.setVisibility(0);
+                    webViewLayout.setVisibility(View.VISIBLE);
                 }
                 Window window = fragment.window;
                 if (window != null) {

@@ -79,9 +79,9 @@ public final class LoginClickListener implements View.OnClickListener {
             case 1: {
                 Activity activity1 = this.activity;
                 Intrinsics.checkNotNullParameter(activity1, "this$0");
-                ((ScrollView) activity1.findViewById(R.id.scroll_area_login)).setVisibility(8);
-                ((ScrollView) activity1.findViewById(R.id.scroll_area_sign_up)).setVisibility(0);
-                ((ImageView) activity1.findViewById(R.id.btn_close_registration)).setVisibility(0);
+                ((ScrollView) activity1.findViewById(R.id.scroll_area_login)).setVisibility(View.GONE);
+                ((ScrollView) activity1.findViewById(R.id.scroll_area_sign_up)).setVisibility(View.VISIBLE);
+                ((ImageView) activity1.findViewById(R.id.btn_close_registration)).setVisibility(View.VISIBLE);
                 ((EditText) activity1.findViewById(R.id.mobile_number)).setText("");
                 ((CheckBox) activity1.findViewById(R.id.terms_and_conditions_checkbox)).setChecked(false);
                 return;
@@ -92,9 +92,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Acts only while the login area is not visible. A click while it already shows
                 // changes nothing.
                 if (((ScrollView) activity2.findViewById(R.id.scroll_area_login)).getVisibility() != 0) {
-                    ((ImageView) activity2.findViewById(R.id.btn_close_registration)).setVisibility(8);
-                    ((ScrollView) activity2.findViewById(R.id.scroll_area_login)).setVisibility(0);
-                    ((ScrollView) activity2.findViewById(R.id.scroll_area_sign_up)).setVisibility(8);
+                    ((ImageView) activity2.findViewById(R.id.btn_close_registration)).setVisibility(View.GONE);
+                    ((ScrollView) activity2.findViewById(R.id.scroll_area_login)).setVisibility(View.VISIBLE);
+                    ((ScrollView) activity2.findViewById(R.id.scroll_area_sign_up)).setVisibility(View.GONE);
                 }
                 return;
             }
@@ -174,13 +174,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 viewModel.getSharedPreferenceRepository().setUserDetails(null);
                 viewModel.getSharedPreferenceRepository().setAuthToken(null);
                 ((TextView) loginActivity.findViewById(R.id.tv_welcome_label)).setText(loginActivity.getString(R.string.welcome));
-                ((TextInputLayout) loginActivity.findViewById(R.id.user_id_text_input)).setVisibility(0);
-                ((TextView) loginActivity.findViewById(R.id.tv_login_different_user)).setVisibility(8);
+                ((TextInputLayout) loginActivity.findViewById(R.id.user_id_text_input)).setVisibility(View.VISIBLE);
+                ((TextView) loginActivity.findViewById(R.id.tv_login_different_user)).setVisibility(View.GONE);
                 // With this false, the next login reads the user_id field instead of the stored
                 // user.
                 loginActivity.isGuestUser = false;
                 ((TextInputEditText) loginActivity.findViewById(R.id.password)).setText("");
-                ((TextView) loginActivity.findViewById(R.id.tv_guest_user_link)).setVisibility(0);
+                ((TextView) loginActivity.findViewById(R.id.tv_guest_user_link)).setVisibility(View.VISIBLE);
                 return;
             }
         }

@@ -8,6 +8,7 @@ import com.melnoto.evapp.features.login.LoginActivity;
 
 import app.bottomsheet.HtmlBottomSheet;
 import kotlin.jvm.internal.Ref;
+import android.view.View;
 
 /**
  * Callback for the already-registered sheet. holder gives it the sheet instance that was created
@@ -33,8 +34,8 @@ public final class LoginDialogListener implements HtmlBottomSheet.HtmlListener {
      */
     @Override
     public void onPositiveClick() {
-        ((ScrollView) this.activity.findViewById(R.id.scroll_area_login)).setVisibility(0);
-        ((ScrollView) this.activity.findViewById(R.id.scroll_area_sign_up)).setVisibility(8);
-        ((ImageView) this.activity.findViewById(R.id.btn_close_registration)).setVisibility(8);
+        ((ScrollView) this.activity.findViewById(R.id.scroll_area_login)).setVisibility(View.VISIBLE);
+        ((ScrollView) this.activity.findViewById(R.id.scroll_area_sign_up)).setVisibility(View.GONE);
+        ((ImageView) this.activity.findViewById(R.id.btn_close_registration)).setVisibility(View.GONE);
     }
 }

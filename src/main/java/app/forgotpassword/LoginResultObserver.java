@@ -28,6 +28,7 @@ import app.prefs.SessionStore;
 import api.ApiResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import android.view.View;
 
 /**
  * One observer class handles several observed values. index picks the handling, and the value's
@@ -124,7 +125,7 @@ public final class LoginResultObserver implements Observer {
                     generalErrorSheet.show(supportFragmentManager, (String) null);
                 } else {
                     ((TextView) loginActivity2.findViewById(R.id.tv_login_error_msg)).setText(loginActivity2.getString(R.string.generalErrorMsg));
-                    ((TextView) loginActivity2.findViewById(R.id.tv_login_error_msg)).setVisibility(0);
+                    ((TextView) loginActivity2.findViewById(R.id.tv_login_error_msg)).setVisibility(View.VISIBLE);
                 }
                 return;
             case 3:
@@ -157,7 +158,7 @@ public final class LoginResultObserver implements Observer {
                 // character, including leading zeros as in 0019.
                 if (Intrinsics.areEqual(apiError.errorType, "449")) {
                     ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setText(loginActivity4.getString(R.string.error_message_invalid_userid_password));
-                    ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setVisibility(0);
+                    ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setVisibility(View.VISIBLE);
                 } else if (Intrinsics.areEqual(apiError.errorType, "7773") || Intrinsics.areEqual(apiError.errorType, "7771")) {
                     // Codes 7773 and 7771 open a two-button sheet. Its positive button returns the
                     // screen to the login area.
@@ -234,7 +235,7 @@ public final class LoginResultObserver implements Observer {
                     errorSheet.show(supportFragmentManager2, (String) null);
                 } else {
                     ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setText(apiError.errorMsg);
-                    ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setVisibility(0);
+                    ((TextView) loginActivity4.findViewById(R.id.tv_login_error_msg)).setVisibility(View.VISIBLE);
                 }
                 return;
             default:

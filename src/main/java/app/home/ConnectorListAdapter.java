@@ -181,7 +181,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             connectorListViewHolder.price.setText(context.getString(R.string.free_charger_price));
             TextView price = connectorListViewHolder.price;
             // 0 is View.VISIBLE.
-            price.setVisibility(0);
+            price.setVisibility(View.VISIBLE);
             connectorListViewHolder.tariffText.setVisibility(View.GONE);
             connectorListViewHolder.tariffDivider.setVisibility(View.GONE);
             isFree = 1;
@@ -190,7 +190,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
             if (durationText == null || durationText.length() == 0) {
                 TextView price = connectorListViewHolder.price;
                 // 8 is View.GONE.
-                price.setVisibility(8);
+                price.setVisibility(View.GONE);
                 connectorListViewHolder.tariffText.setVisibility(View.GONE);
                 connectorListViewHolder.tariffDivider.setVisibility(View.GONE);
             } else {
@@ -212,7 +212,7 @@ public final class ConnectorListAdapter extends RecyclerView.Adapter {
                 }
 
                 TextView price = connectorListViewHolder.price;
-                price.setVisibility(0);
+                price.setVisibility(View.VISIBLE);
                 try {
                     TextView priceView = connectorListViewHolder.price;
                     String format = context.getString(R.string.Rs_variable);

@@ -175,7 +175,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                     // 0 is View.VISIBLE. On error the empty-result layout is shown and nothing is
                     // hidden again here. A false value leaves the view as it is.
                     View view = stationsFragment.getView();
-                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -337,7 +337,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                 Intrinsics.checkNotNullExpressionValue(error, "error");
                 if (error.booleanValue()) {
                     View view = stationsFragment.getView();
-                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -351,7 +351,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                 List<ChargingStation> chargingStations = chargingStationResponseEntity == null ? null : chargingStationResponseEntity.getChargingStations();
                 if (!(chargingStations == null || chargingStations.isEmpty())) {
                     View view = stationsFragment.getView();
-                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(8);
+                    ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.empty_screen_location_result))).setVisibility(View.GONE);
                     Logger.delegate.log("ddd Charging station list API received", new Object[0]);
                     StationViewModel viewModel = stationsFragment.mHomeViewModel;
                     if (viewModel == null) {
@@ -390,7 +390,7 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                     return;
                 }
                 View emptyView = stationsFragment.getView();
-                ((ConstraintLayout) (emptyView == null ? null : emptyView.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                ((ConstraintLayout) (emptyView == null ? null : emptyView.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                 return;
             }
             case 7: {
@@ -400,11 +400,11 @@ public final class HomeObserver implements Observer<Object>, SwipeRefreshLayout.
                 Intrinsics.checkNotNullExpressionValue(isLoading, "status");
                 if (isLoading.booleanValue()) {
                     View view = stationsFragment.getView();
-                    ((ProgressBar) (view != null ? view.findViewById(R.id.progressbar_lazy_loading) : null)).setVisibility(0);
+                    ((ProgressBar) (view != null ? view.findViewById(R.id.progressbar_lazy_loading) : null)).setVisibility(View.VISIBLE);
                     return;
                 } else {
                     View view = stationsFragment.getView();
-                    ((ProgressBar) (view != null ? view.findViewById(R.id.progressbar_lazy_loading) : null)).setVisibility(8);
+                    ((ProgressBar) (view != null ? view.findViewById(R.id.progressbar_lazy_loading) : null)).setVisibility(View.GONE);
                     return;
                 }
             }

@@ -70,7 +70,7 @@ public final class WalletSwitcherAdapter extends RecyclerView.Adapter<WalletSwit
         if (Intrinsics.areEqual(wallet.getWalletId(), "TATAEZWALLET")) {
             holder.walletLogoView.setImageResource(R.drawable.ic_tp_wallet);
             holder.walletNameView.setText("EZ charge account");
-            holder.profileTypeView.setVisibility(8);
+            holder.profileTypeView.setVisibility(View.GONE);
         } else if (!Intrinsics.areEqual(wallet.getWalletId(), "Paytm")) {
             holder.profileTypeView.setText(wallet.getProfileType());
             String organizationLogo = wallet.getOrganizationLogo();
@@ -82,11 +82,11 @@ public final class WalletSwitcherAdapter extends RecyclerView.Adapter<WalletSwit
             Bitmap logoBitmap = BitmapUtils.decodeBase64Bitmap(organizationLogo, 435, 49);
             if (logoBitmap != null) {
                 holder.walletLogoView.setImageBitmap(logoBitmap);
-                holder.walletNameView.setVisibility(0);
+                holder.walletNameView.setVisibility(View.VISIBLE);
                 TextView walletNameView = holder.walletNameView;
                 Context context = holder.walletNameView.getContext();
                 walletNameView.setText(context.getString(R.string.wallet_org_name_suffix, wallet.getOrganizationName()));
-                holder.walletLogoView.setVisibility(0);
+                holder.walletLogoView.setVisibility(View.VISIBLE);
             } else {
                 // Without a logo, the name falls back to the organization name. If that is null
                 // too, the wallet id is used and the profile type is hidden.
@@ -98,15 +98,15 @@ public final class WalletSwitcherAdapter extends RecyclerView.Adapter<WalletSwit
                     TextView walletNameView = holder.walletNameView;
                     Context context = holder.walletNameView.getContext();
                     walletNameView.setText(context.getString(R.string.wallet_org_name_suffix, wallet.getWalletId()));
-                    holder.profileTypeView.setVisibility(8);
+                    holder.profileTypeView.setVisibility(View.GONE);
                 }
-                holder.walletNameView.setVisibility(0);
-                holder.walletLogoView.setVisibility(8);
+                holder.walletNameView.setVisibility(View.VISIBLE);
+                holder.walletLogoView.setVisibility(View.GONE);
             }
         } else {
             holder.walletLogoView.setImageResource(R.drawable.paytm_wallet_small);
             holder.walletNameView.setText("Account");
-            holder.profileTypeView.setVisibility(8);
+            holder.profileTypeView.setVisibility(View.GONE);
         }
         // Both ids must match, so entries that share a wallet id but carry different profile ids
         // are not all marked as selected.

@@ -19,6 +19,7 @@ import java.util.List;
 import app.places.model.PlacePrediction;
 import app.places.model.PlaceSearchResult;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Dispatches on mode: 0 fills the preferred-location list, 1 shows search results, and 2 or any
@@ -64,9 +65,9 @@ public final class SearchResultObserver implements Observer {
                 // With three or more saved locations the add row is hidden (8 is View.GONE);
                 // otherwise it is shown again (0 is View.VISIBLE).
                 if (list.size() >= 3) {
-                    ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(8);
+                    ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(0);
+                    ((LinearLayout) placesSearchActivity.findViewById(R.id.add_recent_layout)).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -84,13 +85,13 @@ public final class SearchResultObserver implements Observer {
                 // Non-empty results hide the preferred list and the add prompt (GONE). An empty
                 // list shows them again (0 is View.VISIBLE).
                 if (results.size() > 0) {
-                    ((RecyclerView) placesSearchActivity.findViewById(R.id.rv_preferred_locations)).setVisibility(8);
-                    ((ImageView) placesSearchActivity.findViewById(R.id.img_add_pref_location)).setVisibility(8);
-                    ((TextView) placesSearchActivity.findViewById(R.id.tv_add_pref_location)).setVisibility(8);
+                    ((RecyclerView) placesSearchActivity.findViewById(R.id.rv_preferred_locations)).setVisibility(View.GONE);
+                    ((ImageView) placesSearchActivity.findViewById(R.id.img_add_pref_location)).setVisibility(View.GONE);
+                    ((TextView) placesSearchActivity.findViewById(R.id.tv_add_pref_location)).setVisibility(View.GONE);
                 } else {
-                    ((RecyclerView) placesSearchActivity.findViewById(R.id.rv_preferred_locations)).setVisibility(0);
-                    ((ImageView) placesSearchActivity.findViewById(R.id.img_add_pref_location)).setVisibility(0);
-                    ((TextView) placesSearchActivity.findViewById(R.id.tv_add_pref_location)).setVisibility(0);
+                    ((RecyclerView) placesSearchActivity.findViewById(R.id.rv_preferred_locations)).setVisibility(View.VISIBLE);
+                    ((ImageView) placesSearchActivity.findViewById(R.id.img_add_pref_location)).setVisibility(View.VISIBLE);
+                    ((TextView) placesSearchActivity.findViewById(R.id.tv_add_pref_location)).setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -18,6 +18,7 @@ import com.melnoto.evapp.features.preferredlocationlist.PreferredLocationListAct
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 
 /**
@@ -102,12 +103,12 @@ public final class PreferredLocationObserver implements Observer {
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. A non-empty list hides the
                 // empty screen and shows the add button.
                 if(!locations.isEmpty()) {
-                    ((ConstraintLayout) activity.findViewById(R.id.empty_screen_preferred_location)).setVisibility(8);
-                    ((FloatingActionButton) activity.findViewById(R.id.fab_add_vehicle)).setVisibility(0);
+                    ((ConstraintLayout) activity.findViewById(R.id.empty_screen_preferred_location)).setVisibility(View.GONE);
+                    ((FloatingActionButton) activity.findViewById(R.id.fab_add_vehicle)).setVisibility(View.VISIBLE);
                     // With three or more locations the add button is hidden again, so adding is
                     // offered only below three.
                     if(locations.size() >= 3) {
-                        ((FloatingActionButton) activity.findViewById(R.id.fab_add_vehicle)).setVisibility(8);
+                        ((FloatingActionButton) activity.findViewById(R.id.fab_add_vehicle)).setVisibility(View.GONE);
                     }
 
                     // A new adapter is built on every update. The handler gets this same list, so

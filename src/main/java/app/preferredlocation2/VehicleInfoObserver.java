@@ -379,9 +379,9 @@ public final class VehicleInfoObserver implements Observer {
                     button.setEnabled(true);
                     TextView textView = vehicleInfoFragment4.connectorView;
                     // 0 is View.VISIBLE.
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     recyclerView.setLayoutManager(new LinearLayoutManager(vehicleInfoFragment4.getActivity(), 0, true));
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     Context injectedContext3 = vehicleInfoFragment4.getFragmentContext();
                     recyclerView.setAdapter(new ConnectorTypeAdapter(arrayList3, injectedContext3));
                     return;

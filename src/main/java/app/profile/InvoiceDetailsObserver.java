@@ -21,6 +21,7 @@ import app.bottomsheet.GeneralErrorSheet;
 import logging.Logger;
 import profile.ProfileViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /** Observer for the invoice details screen; {@code caseId} selects which value it handles. */
 public final class InvoiceDetailsObserver implements Observer {
@@ -58,7 +59,7 @@ public final class InvoiceDetailsObserver implements Observer {
             // city to be sent with a later update. The address view is then hidden (8 is View.GONE).
             pincodeViewModel.stateName = "";
             pincodeViewModel.cityName = "";
-            ((TextView) pincodeActivity.findViewById(R.id.txt_address)).setVisibility(8);
+            ((TextView) pincodeActivity.findViewById(R.id.txt_address)).setVisibility(View.GONE);
         } else {
             String errorTitle = pincodeActivity.getString(R.string.error_title);
             String errorMessage = failure.errorMsg;
@@ -114,7 +115,7 @@ public final class InvoiceDetailsObserver implements Observer {
             // name is appended as "null". The view is then shown (0 is View.VISIBLE).
             String sb2 = append.append((Object) profileViewModel4.stateName).toString();
             Logger.d("Address :  " + sb2);
-            ((TextView) invoiceDetailsActivity.findViewById(R.id.txt_address)).setVisibility(0);
+            ((TextView) invoiceDetailsActivity.findViewById(R.id.txt_address)).setVisibility(View.VISIBLE);
             ((TextView) invoiceDetailsActivity.findViewById(R.id.txt_address)).setText(sb2);
         }
         return;

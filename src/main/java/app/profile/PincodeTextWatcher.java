@@ -12,6 +12,7 @@ import app.ui.tooltip.ValidationPatterns;
 import logging.Logger;
 import profile.ProfileViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Each edit clears the pin error. A full pattern match starts a state lookup, and anything else
@@ -43,7 +44,7 @@ public final class PincodeTextWatcher implements TextWatcher {
             }
         }
     }
-    ((TextView) this.activity.findViewById(R.id.txt_address)).setVisibility(8);
+    ((TextView) this.activity.findViewById(R.id.txt_address)).setVisibility(View.GONE);
     ((TextView) this.activity.findViewById(R.id.txt_address)).setText("");
   }
 

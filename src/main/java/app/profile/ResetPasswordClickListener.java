@@ -97,7 +97,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                     return;
                 } else if (((LinearLayout) infoActivity.findViewById(R.id.error_view_signup_screen)).getVisibility() == 8) {
                     String newPassword2 = ((EditText) infoActivity.findViewById(R.id.edit_text_new_password)).getText().toString();
-                    ((LinearLayout) infoActivity.findViewById(R.id.error_view_signup_screen)).setVisibility(0);
+                    ((LinearLayout) infoActivity.findViewById(R.id.error_view_signup_screen)).setVisibility(View.VISIBLE);
                     // An empty new password gets the plain info icon, as does a valid one. Only a
                     // non-empty invalid password gets the error icon.
                     if (newPassword2.length() > 0) {

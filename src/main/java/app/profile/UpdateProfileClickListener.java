@@ -29,9 +29,9 @@ public final class UpdateProfileClickListener implements View.OnClickListener {
                 // The panel switches between VISIBLE (0) and GONE (8); an INVISIBLE panel stays as
                 // it is. Any action other than 0 toggles.
                 if (((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).getVisibility() == 0) {
-                    ((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).setVisibility(8);
+                    ((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).setVisibility(View.GONE);
                 } else if (((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).getVisibility() == 8) {
-                    ((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).setVisibility(0);
+                    ((LinearLayout) this.activity.findViewById(R.id.error_view_gst_screen_update)).setVisibility(View.VISIBLE);
                 }
                 return;
         }

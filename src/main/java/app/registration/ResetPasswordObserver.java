@@ -26,6 +26,7 @@ import com.melnoto.evapp.features.registration.RegistrationAllDoneActivity;
 import com.melnoto.evapp.features.registration.SetNewPasswordActivity;
 import com.melnoto.evapp.utilities.Status;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * One observer class serves several sources on the reset-password screen. The kind given to the
@@ -97,7 +98,7 @@ public final class ResetPasswordObserver implements Observer {
                 if (num != null && num.intValue() == 4) {
                     ((TextInputLayout) baseActivity.findViewById(R.id.il_pass)).setError(baseActivity.getResources().getString(R.string.error_message_password_not_secure));
                     ((ImageView) baseActivity.findViewById(R.id.info_image)).setImageDrawable(baseActivity.getResources().getDrawable(R.drawable.ic_info_button_error));
-                    ((LinearLayout) baseActivity.findViewById(R.id.error_view_signup_screen)).setVisibility(0);
+                    ((LinearLayout) baseActivity.findViewById(R.id.error_view_signup_screen)).setVisibility(View.VISIBLE);
                 } else if (num != null && num.intValue() == 5) {
                     ((TextInputLayout) baseActivity.findViewById(R.id.il_confirm_pass)).setError(baseActivity.getResources().getString(R.string.error_message_password_does_not_match));
                 }
@@ -212,7 +213,7 @@ public final class ResetPasswordObserver implements Observer {
                         ((TextInputEditText) baseActivity2.findViewById(R.id.idt_confirm_pass)).setBackgroundTintList(ColorStateList.valueOf(baseActivity2.getResources().getColor(R.color.login_screen_blue)));
                         ((TextInputEditText) baseActivity2.findViewById(R.id.idt_confirm_pass)).setTextColor(baseActivity2.getResources().getColor(R.color.black));
                         ((Button) baseActivity2.findViewById(R.id.btn_reset_password)).setBackground(baseActivity2.getResources().getDrawable(R.drawable.button_background));
-                        ((ConstraintLayout) baseActivity2.findViewById(R.id.ct_error_msg)).setVisibility(8);
+                        ((ConstraintLayout) baseActivity2.findViewById(R.id.ct_error_msg)).setVisibility(View.GONE);
                         ((Button) baseActivity2.findViewById(R.id.btn_reset_password)).setEnabled(true);
                         return;
                     // No match: disables the reset button, colours the confirm field in the error
@@ -222,7 +223,7 @@ public final class ResetPasswordObserver implements Observer {
                         ((Button) baseActivity2.findViewById(R.id.btn_reset_password)).setEnabled(false);
                         ((TextInputEditText) baseActivity2.findViewById(R.id.idt_confirm_pass)).setBackgroundTintList(ColorStateList.valueOf(baseActivity2.getResources().getColor(R.color.bottom_sheet_error_title_text_color)));
                         ((TextInputEditText) baseActivity2.findViewById(R.id.idt_confirm_pass)).setTextColor(baseActivity2.getResources().getColor(R.color.bottom_sheet_error_title_text_color));
-                        ((ConstraintLayout) baseActivity2.findViewById(R.id.ct_error_msg)).setVisibility(0);
+                        ((ConstraintLayout) baseActivity2.findViewById(R.id.ct_error_msg)).setVisibility(View.VISIBLE);
                         return;
                     // Any other Status value leaves the screen unchanged.
                     default:

@@ -58,7 +58,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         .getVisibility() == 0) {
                     View view3 = fragment.getView();
                     ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recycle_view_for_directions)))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     View view4 = fragment.getView();
                     expandIcon = (ImageView) (view4 == null ? null : view4.findViewById(R.id.iv_expand_directions));
                     // A plus icon marks the list collapsed and a minus marks it expanded.
@@ -71,7 +71,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     }
                     View view6 = fragment.getView();
                     ((RecyclerView) (view6 == null ? null : view6.findViewById(R.id.recycle_view_for_directions)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     View view7 = fragment.getView();
                     expandIcon = (ImageView) (view7 == null ? null : view7.findViewById(R.id.iv_expand_directions));
                     iconRes = R.drawable.ic_minus_dark;

@@ -26,6 +26,7 @@ import app.bottomsheet.GeneralErrorSheet;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.view.View;
 
 /**
  * Observer used by the station detail screen; {@code type} selects which LiveData value it handles.
@@ -222,7 +223,7 @@ public final class StationDetailObserver implements Observer {
                     coachView.invalidate();
                     coachView.requestLayout();
                     // 0 is View.VISIBLE; the overlay is shown only after its target is set.
-                    context.findViewById(R.id.station_overview_coach).setVisibility(0);
+                    context.findViewById(R.id.station_overview_coach).setVisibility(View.VISIBLE);
                     context.findViewById(R.id.station_overview_coach).setOnClickListener(new CoachHideClickListener(context, 0));
                     ((Button) context.findViewById(R.id.action_button_coachmark)).setOnClickListener(new CoachHideClickListener(context, 1));
                     StationDetailViewModel viewModel = context.viewModel;

@@ -106,7 +106,7 @@ public final class BookSessionClickListener implements View.OnClickListener {
                         // The count check runs only after the duration check passes. Example: with
                         // maxSlots 4, 5 selected slots show the count message.
                         if (maxSlots == 0 || selectedCount <= maxSlots) {
-                            ((ConstraintLayout) activity.findViewById(R.id.proceed_box)).setVisibility(8);
+                            ((ConstraintLayout) activity.findViewById(R.id.proceed_box)).setVisibility(View.GONE);
                             Bundle args = new Bundle();
                             args.putString("CONNECTOR_ID", activity.connectorId);
                             args.putString("EVSE_ID", activity.evseId);

@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.Objects;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import android.view.View;
 
 /**
  * Observes several value streams of BookSessionActivity with one class. caseIndex picks the branch
@@ -1185,12 +1186,12 @@ public final class BookSessionObserver implements Observer {
                             size = 0;
                         }
                         if (size >= sessionActivity.defaultCount) {
-                            ((ConstraintLayout) sessionActivity.findViewById(R.id.proceed_box)).setVisibility(0);
+                            ((ConstraintLayout) sessionActivity.findViewById(R.id.proceed_box)).setVisibility(View.VISIBLE);
                             sessionActivity.updateBookingDetails();
                             return;
                         }
                     }
-                    ((ConstraintLayout) sessionActivity.findViewById(R.id.proceed_box)).setVisibility(8);
+                    ((ConstraintLayout) sessionActivity.findViewById(R.id.proceed_box)).setVisibility(View.GONE);
                 }
                 return;
             }

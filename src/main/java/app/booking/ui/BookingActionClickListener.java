@@ -350,7 +350,7 @@ public final class BookingActionClickListener implements android.view.View.OnCli
                 if (summaryFragment.getView() != null) {
                     targetView = summaryFragment.getView().findViewById(R.id.price_split_list);
                 }
-                ((RecyclerView) targetView).setVisibility(8);
+                ((RecyclerView) targetView).setVisibility(View.GONE);
                 return;
             }
             if (summaryFragment.getView() != null) {
@@ -360,7 +360,7 @@ public final class BookingActionClickListener implements android.view.View.OnCli
             if (summaryFragment.getView() != null) {
                 targetView = summaryFragment.getView().findViewById(R.id.price_split_list);
             }
-            ((RecyclerView) targetView).setVisibility(0);
+            ((RecyclerView) targetView).setVisibility(View.VISIBLE);
             return;
         default:
                 String yesText = summaryFragment.getResources().getString(R.string.yes);

@@ -7,6 +7,7 @@ import com.melnoto.evapp.features.booking.BookSessionActivity;
 import com.melnoto.evapp.features.booking.model.TimeSlot;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /** Re-evaluates the proceed box when the backstack empties. */
 public final class BookingBackStackListener implements FragmentManager.OnBackStackChangedListener {
@@ -37,11 +38,11 @@ public final class BookingBackStackListener implements FragmentManager.OnBackSta
             int size = arrayList != null ? arrayList.size() : 0;
             if (size >= activity.defaultCount) {
                 // 0 is View.VISIBLE and 8 below is View.GONE.
-                activity.findViewById(R.id.proceed_box).setVisibility(0);
+                activity.findViewById(R.id.proceed_box).setVisibility(View.VISIBLE);
                 activity.updateBookingDetails();
                 return;
             }
         }
-        activity.findViewById(R.id.proceed_box).setVisibility(8);
+        activity.findViewById(R.id.proceed_box).setVisibility(View.GONE);
     }
 }

@@ -48,10 +48,10 @@ public final class BookingObserver implements Observer {
                 if (error.errorType.equals("9903")) {
                     View rootView = fragment.getView();
                     ((ConstraintLayout) (rootView == null ? null : rootView.findViewById(R.id.empty_screen_mybookings)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     View rootView1 = fragment.getView();
                     ((Group) (rootView1 == null ? null : rootView1.findViewById(R.id.cancellation_policy_group)))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                 } else {
                     // Any other code opens an ErrorBottomSheet with the server message. Its
                     // listener does nothing, so the screen stays as it is.
@@ -132,16 +132,16 @@ public final class BookingObserver implements Observer {
                 View rootView = fragment.getView();
                 if (empty) {
                     ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     View rootView1 = fragment.getView();
                     ((ConstraintLayout) (rootView1 == null ? null : rootView1.findViewById(R.id.empty_screen_mybookings)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 } else {
                     ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     View rootView1 = fragment.getView();
                     ((ConstraintLayout) (rootView1 == null ? null : rootView1.findViewById(R.id.empty_screen_mybookings)))
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                 }
                 return;
             }
@@ -181,7 +181,7 @@ public final class BookingObserver implements Observer {
                         if (currentBookingPolicy == null || currentBookingPolicy.length() == 0) {
                             View rootView = fragment.getView();
                             ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))
-                                    .setVisibility(8);
+                                    .setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -189,7 +189,7 @@ public final class BookingObserver implements Observer {
                     // fields set above stay on the fragment.
                     View rootView = fragment.getView();
                     ((Group) (rootView == null ? null : rootView.findViewById(R.id.cancellation_policy_group)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -78,7 +78,7 @@ public final class BookingSummaryObserver implements Observer {
         String str = "";
         // 8 is View.GONE. Only the progress branch uses this default, and it switches to 0
         // (View.VISIBLE) while loading.
-        int visibility = 8;
+        int visibility = View.GONE;
         switch (this.kind) {
             case 0: {
                 Fragment fragment = this.fragment;
@@ -585,7 +585,7 @@ public final class BookingSummaryObserver implements Observer {
                     }
                     textView.setText(string13);
                     View view118 = fragment.getView();
-                    (view118 == null ? null : view118.findViewById(R.id.booking_fee_desc_section)).setVisibility(0);
+                    (view118 == null ? null : view118.findViewById(R.id.booking_fee_desc_section)).setVisibility(View.VISIBLE);
                     if (valueOf12 != null) {
                         valueOf12.doubleValue();
                     }
@@ -647,7 +647,7 @@ public final class BookingSummaryObserver implements Observer {
                 View progress;
                 if (booleanValue) {
                     progress = view121 == null ? null : view121.findViewById(R.id.bookingProgress);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
                     progress = view121 == null ? null : view121.findViewById(R.id.bookingProgress);
                 }
@@ -667,9 +667,9 @@ public final class BookingSummaryObserver implements Observer {
                 View view124 = fragment.getView();
                 ((TextView) (view124 == null ? null : view124.findViewById(R.id.tv_charger_name))).setText(connectorDetails.getChargerName() + fragment.getString(R.string.charging_point) + connectorDetails.getConnectorTypeChargingPoint());
                 View view125 = fragment.getView();
-                ((TextView) (view125 == null ? null : view125.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                ((TextView) (view125 == null ? null : view125.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                 View view126 = fragment.getView();
-                ((ImageView) (view126 == null ? null : view126.findViewById(R.id.iv_charger_type))).setVisibility(0);
+                ((ImageView) (view126 == null ? null : view126.findViewById(R.id.iv_charger_type))).setVisibility(View.VISIBLE);
                 View view127 = fragment.getView();
                 ((ImageView) (view127 == null ? null : view127.findViewById(R.id.iv_charger_type))).setImageResource(connectorDetails.getConnectorTypeImageId());
                 View view128 = fragment.getView();
@@ -681,7 +681,7 @@ public final class BookingSummaryObserver implements Observer {
                     View view129 = fragment.getView();
                     ((TextView) (view129 == null ? null : view129.findViewById(R.id.tv_charger_capacity))).setText(fragment.getString(R.string.capacity_label, connectorDetails.getMaxElectricPower()));
                     View view130 = fragment.getView();
-                    ((TextView) (view130 == null ? null : view130.findViewById(R.id.tv_charger_capacity))).setVisibility(0);
+                    ((TextView) (view130 == null ? null : view130.findViewById(R.id.tv_charger_capacity))).setVisibility(View.VISIBLE);
                 }
                 ArrayList<Rate> rateArray = connectorDetails.getRateArray();
                 BookingViewModel2 bookingViewModel2132 = fragment.viewModel;
@@ -755,13 +755,13 @@ public final class BookingSummaryObserver implements Observer {
                         View view131 = fragment.getView();
                         TextView appCompatTextView = (TextView) (view131 == null ? null : view131.findViewById(R.id.anchor_tag));
                         if (appCompatTextView != null) {
-                            appCompatTextView.setVisibility(0);
+                            appCompatTextView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         View view132 = fragment.getView();
                         TextView appCompatTextView = (TextView) (view132 == null ? null : view132.findViewById(R.id.anchor_tag));
                         if (appCompatTextView != null) {
-                            appCompatTextView.setVisibility(8);
+                            appCompatTextView.setVisibility(View.GONE);
                         }
                     }
                 } else {
@@ -807,13 +807,13 @@ public final class BookingSummaryObserver implements Observer {
                     }
                 }
                 View view133 = fragment.getView();
-                ((TextView) (view133 == null ? null : view133.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                ((TextView) (view133 == null ? null : view133.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                 // A free charger always shows the free label, regardless of any rate. Otherwise
                 // the rate text appears only when both the amount and the unit are present; if
                 // either is missing, the label is hidden.
                 if (connectorDetails.isFreeCharger()) {
                     View view134 = fragment.getView();
-                    ((TextView) (view134 == null ? null : view134.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                    ((TextView) (view134 == null ? null : view134.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                     View view135 = fragment.getView();
                     ((TextView) (view135 == null ? null : view135.findViewById(R.id.tv_charger_rate))).setText(fragment.getString(R.string.free_charger_price));
                 } else if ((ratePair == null ? null : ratePair.getFirst()) != null
@@ -827,7 +827,7 @@ public final class BookingSummaryObserver implements Observer {
                     }
                     String formatAmount2 = AmountFormatter.formatAmount(amount2);
                     View view136 = fragment.getView();
-                    ((TextView) (view136 == null ? null : view136.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                    ((TextView) (view136 == null ? null : view136.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                     View view137 = fragment.getView();
                     TextView textView7 = (TextView) (view137 == null ? null : view137.findViewById(R.id.tv_charger_rate));
                     StringBuilder sb2 = new StringBuilder();
@@ -842,7 +842,7 @@ public final class BookingSummaryObserver implements Observer {
                     textView7.setText(sb2.append(format).append(' ').append(fragment.getString(R.string.estimated_label)).toString());
                 } else {
                     View view138 = fragment.getView();
-                    ((TextView) (view138 == null ? null : view138.findViewById(R.id.tv_charger_rate))).setVisibility(8);
+                    ((TextView) (view138 == null ? null : view138.findViewById(R.id.tv_charger_rate))).setVisibility(View.GONE);
                 }
                 Activity activity = fragment.getActivity();
                 // The value read is Settings.Secure.ANDROID_ID, and it goes into the wallet
@@ -962,9 +962,9 @@ public final class BookingSummaryObserver implements Observer {
                 ((ImageView) (view4 == null ? null : view4.findViewById(R.id.wallet_name_image)))
                         .setImageResource(R.drawable.ic_paytm);
                 View view5 = fragment.getView();
-                ((ImageView) (view5 == null ? null : view5.findViewById(R.id.wallet_name_image))).setVisibility(0);
+                ((ImageView) (view5 == null ? null : view5.findViewById(R.id.wallet_name_image))).setVisibility(View.VISIBLE);
                 View view6 = fragment.getView();
-                ((TextView) (view6 == null ? null : view6.findViewById(R.id.wallet_account_name_tv))).setVisibility(0);
+                ((TextView) (view6 == null ? null : view6.findViewById(R.id.wallet_account_name_tv))).setVisibility(View.VISIBLE);
             } else {
                 String ezWallet = "TATAEZWALLET".toUpperCase();
                 // Any wallet other than the two fixed ids shows the organisation name label and a
@@ -982,10 +982,10 @@ public final class BookingSummaryObserver implements Observer {
                                 .setImageBitmap(bitmap);
                         View view5 = fragment.getView();
                         ((ImageView) (view5 == null ? null : view5.findViewById(R.id.wallet_name_image)))
-                                .setVisibility(0);
+                                .setVisibility(View.VISIBLE);
                         View view6 = fragment.getView();
                         ((TextView) (view6 == null ? null : view6.findViewById(R.id.wallet_account_name_tv)))
-                                .setVisibility(0);
+                                .setVisibility(View.VISIBLE);
                     } catch (Exception e) {
                         View view4 = fragment.getView();
                         ((TextView) (view4 == null ? null : view4.findViewById(R.id.wallet_account_name_tv)))
@@ -999,9 +999,9 @@ public final class BookingSummaryObserver implements Observer {
                     ((ImageView) (view4 == null ? null : view4.findViewById(R.id.wallet_name_image)))
                             .setImageResource(R.drawable.ic_tp_wallet);
                     View view5 = fragment.getView();
-                    ((ImageView) (view5 == null ? null : view5.findViewById(R.id.wallet_name_image))).setVisibility(0);
+                    ((ImageView) (view5 == null ? null : view5.findViewById(R.id.wallet_name_image))).setVisibility(View.VISIBLE);
                     View view6 = fragment.getView();
-                    ((TextView) (view6 == null ? null : view6.findViewById(R.id.wallet_account_name_tv))).setVisibility(0);
+                    ((TextView) (view6 == null ? null : view6.findViewById(R.id.wallet_account_name_tv))).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -1036,7 +1036,7 @@ public final class BookingSummaryObserver implements Observer {
                 balanceView = view1.findViewById(R.id.balance_tv);
             }
         }
-        ((TextView) balanceView).setVisibility(0);
+        ((TextView) balanceView).setVisibility(View.VISIBLE);
         fragment.requestEstimation();
     }
 

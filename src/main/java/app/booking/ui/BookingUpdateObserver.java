@@ -67,9 +67,9 @@ public final class BookingUpdateObserver implements Observer {
                     if ((cancellationPolicy == null || cancellationPolicy.length() == 0)
                             && (bookingPolicy == null || bookingPolicy.length() == 0)) {
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        group.setVisibility(8);
+                        group.setVisibility(View.GONE);
                     } else {
-                        group.setVisibility(0);
+                        group.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -81,10 +81,10 @@ public final class BookingUpdateObserver implements Observer {
                 if (apiError.errorType.equals("9903")) {
                     View view5 = fragment.getView();
                     ConstraintLayout emptyScreen = (ConstraintLayout) (view5 == null ? null : view5.findViewById(R.id.empty_screen_mybookings));
-                    emptyScreen.setVisibility(0);
+                    emptyScreen.setVisibility(View.VISIBLE);
                     View view6 = fragment.getView();
                     Group policyGroup = (Group) (view6 == null ? null : view6.findViewById(R.id.cancellation_policy_group));
-                    policyGroup.setVisibility(8);
+                    policyGroup.setVisibility(View.GONE);
                     return;
                 }
                 // Any other error opens a bottom sheet whose listener takes no action on its
@@ -142,17 +142,17 @@ public final class BookingUpdateObserver implements Observer {
                         if (sortedBookings.isEmpty()) {
                             View view = fragment.getView();
                             Group group7 = (Group) (view == null ? null : view.findViewById(R.id.cancellation_policy_group));
-                            group7.setVisibility(8);
+                            group7.setVisibility(View.GONE);
                             View view6 = fragment.getView();
                             ConstraintLayout constraintLayout = (ConstraintLayout) (view6 == null ? null : view6.findViewById(R.id.empty_screen_mybookings));
-                            constraintLayout.setVisibility(0);
+                            constraintLayout.setVisibility(View.VISIBLE);
                         } else {
                             View view = fragment.getView();
                             Group group5 = (Group) (view == null ? null : view.findViewById(R.id.cancellation_policy_group));
-                            group5.setVisibility(0);
+                            group5.setVisibility(View.VISIBLE);
                             View view2 = fragment.getView();
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.empty_screen_mybookings));
-                            constraintLayout3.setVisibility(8);
+                            constraintLayout3.setVisibility(View.GONE);
                         }
                         // The sorted bookings go into fragment.bookings, the same list the adapter
                         // below is built over.

@@ -189,7 +189,7 @@ public final class CancelledBookingsFragment extends Fragment {
         view2 = getView();
         View findViewById = view2 == null ? null : view2.findViewById(R.id.filter_area);
         Intrinsics.checkNotNullExpressionValue(findViewById, "filter_area");
-        findViewById.setVisibility(0);
+        findViewById.setVisibility(View.VISIBLE);
         updateFilterLabel();
 
 

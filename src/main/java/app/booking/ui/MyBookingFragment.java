@@ -137,7 +137,7 @@ public final class MyBookingFragment extends Fragment {
          }
 
          // 8 is View.GONE, so the filter area is hidden and takes no space.
-         filterArea.setVisibility(8);
+         filterArea.setVisibility(View.GONE);
       }
 
       this.layoutManager = new LinearLayoutManager(this.getActivity());

@@ -131,7 +131,7 @@ public final class BillDeskTransactionStatusFragment extends BaseFragment implem
       View noView = null;
       ((Button) (view2 == null ? null : view2.findViewById(R.id.ok_btn))).setOnClickListener(this);
       View view3 = getView();
-      ((ImageView) (view3 == null ? null : view3.findViewById(R.id.img_success))).setVisibility(4);
+      ((ImageView) (view3 == null ? null : view3.findViewById(R.id.img_success))).setVisibility(View.INVISIBLE);
       View view4 = getView();
       ((TextView) (view4 == null ? null : view4.findViewById(R.id.txt_success))).setText("");
       View view5 = getView();

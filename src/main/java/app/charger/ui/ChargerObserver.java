@@ -118,10 +118,10 @@ public final class ChargerObserver implements Observer {
 				// INVISIBLE (4) so it keeps its space; anything else shows the raw string.
 				if (Double.parseDouble(chargingStatus.getBatteryPercentage()) < 0.0d || Double.parseDouble(chargingStatus.getBatteryPercentage()) > 100.0d) {
 					View view2 = chargerHostFragment2.getView();
-					((TextView) view2.findViewById(R.id.percentage_text)).setVisibility(8);
+					((TextView) view2.findViewById(R.id.percentage_text)).setVisibility(View.GONE);
 				} else if (Double.parseDouble(chargingStatus.getBatteryPercentage()) == 0.0d) {
 					View view3 = chargerHostFragment2.getView();
-					((TextView) view3.findViewById(R.id.percentage_text)).setVisibility(4);
+					((TextView) view3.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 					View view4 = chargerHostFragment2.getView();
 					((TextView) view4.findViewById(R.id.charging_tv)).setText(chargerHostFragment2.getString(R.string.charging_progress));
 				} else {
@@ -130,30 +130,30 @@ public final class ChargerObserver implements Observer {
 					View view5 = chargerHostFragment2.getView();
 					((TextView) view5.findViewById(R.id.percentage_text)).setText(chargingStatus.getBatteryPercentage() + chargerHostFragment2.getString(R.string.percentage));
 					View view6 = chargerHostFragment2.getView();
-					((TextView) view6.findViewById(R.id.percentage_text)).setVisibility(0);
+					((TextView) view6.findViewById(R.id.percentage_text)).setVisibility(View.VISIBLE);
 					View view7 = chargerHostFragment2.getView();
 					((TextView) view7.findViewById(R.id.charging_tv)).setText(chargerHostFragment2.getString(R.string.charging));
 				}
 				} catch (Exception unused6) {
-					((TextView) chargerHostFragment2.getView().findViewById(R.id.percentage_text)).setVisibility(8);
+					((TextView) chargerHostFragment2.getView().findViewById(R.id.percentage_text)).setVisibility(View.GONE);
 				}
 				// From here the screen is put into the finished state: dots stopped, stop button
 				// disabled, and the remove-connector prompt shown.
 				View view8 = chargerHostFragment2.getView();
-				((TextView) view8.findViewById(R.id.charging_tv)).setVisibility(0);
+				((TextView) view8.findViewById(R.id.charging_tv)).setVisibility(View.VISIBLE);
 				View view9 = chargerHostFragment2.getView();
 				((TextView) view9.findViewById(R.id.charging_tv)).setText(chargerHostFragment2.getString(R.string.charging_completed));
 				View view10 = chargerHostFragment2.getView();
 				((TextView) view10.findViewById(R.id.charging_tv)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				View view11 = chargerHostFragment2.getView();
-				((TextView) view11.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(8);
+				((TextView) view11.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.GONE);
 				chargerHostFragment2.stopChargingDots();
 				View view12 = chargerHostFragment2.getView();
-				((TextView) view12.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(4);
+				((TextView) view12.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.INVISIBLE);
 				View view13 = chargerHostFragment2.getView();
 				((Button) view13.findViewById(R.id.stop_charging_button)).setEnabled(false);
 				View view14 = chargerHostFragment2.getView();
-				((TextView) view14.findViewById(R.id.txt_waiting_to_remove_connector_home)).setVisibility(0);
+				((TextView) view14.findViewById(R.id.txt_waiting_to_remove_connector_home)).setVisibility(View.VISIBLE);
 				break;
 			}
 			case 2: {
@@ -240,11 +240,11 @@ public final class ChargerObserver implements Observer {
 				// Cases 5 and 6 show the same lost-connection state; case 7 differs only in
 				// showing lost_network.
 				View view15 = chargerHostFragment6.getView();
-				((TextView) view15.findViewById(R.id.charging_tv)).setVisibility(4);
+				((TextView) view15.findViewById(R.id.charging_tv)).setVisibility(View.INVISIBLE);
 				View view16 = chargerHostFragment6.getView();
-				((TextView) view16.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(4);
+				((TextView) view16.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.INVISIBLE);
 				View view17 = chargerHostFragment6.getView();
-				((TextView) view17.findViewById(R.id.tv_error_msg)).setVisibility(0);
+				((TextView) view17.findViewById(R.id.tv_error_msg)).setVisibility(View.VISIBLE);
 				View view18 = chargerHostFragment6.getView();
 				((TextView) view18.findViewById(R.id.tv_error_msg)).setText(chargerHostFragment6.getString(R.string.lost_connection));
 				break;
@@ -254,11 +254,11 @@ public final class ChargerObserver implements Observer {
 				Boolean bool2 = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment7, "this$0");
 				View view19 = chargerHostFragment7.getView();
-				((TextView) view19.findViewById(R.id.charging_tv)).setVisibility(4);
+				((TextView) view19.findViewById(R.id.charging_tv)).setVisibility(View.INVISIBLE);
 				View view20 = chargerHostFragment7.getView();
-				((TextView) view20.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(4);
+				((TextView) view20.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.INVISIBLE);
 				View view21 = chargerHostFragment7.getView();
-				((TextView) view21.findViewById(R.id.tv_error_msg)).setVisibility(0);
+				((TextView) view21.findViewById(R.id.tv_error_msg)).setVisibility(View.VISIBLE);
 				View view22 = chargerHostFragment7.getView();
 				((TextView) view22.findViewById(R.id.tv_error_msg)).setText(chargerHostFragment7.getString(R.string.lost_connection));
 				break;
@@ -268,11 +268,11 @@ public final class ChargerObserver implements Observer {
 				Boolean bool3 = (Boolean) obj;
 				Intrinsics.checkNotNullParameter(chargerHostFragment8, "this$0");
 				View view23 = chargerHostFragment8.getView();
-				((TextView) view23.findViewById(R.id.charging_tv)).setVisibility(4);
+				((TextView) view23.findViewById(R.id.charging_tv)).setVisibility(View.INVISIBLE);
 				View view24 = chargerHostFragment8.getView();
-				((TextView) view24.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(4);
+				((TextView) view24.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.INVISIBLE);
 				View view25 = chargerHostFragment8.getView();
-				((TextView) view25.findViewById(R.id.tv_error_msg)).setVisibility(0);
+				((TextView) view25.findViewById(R.id.tv_error_msg)).setVisibility(View.VISIBLE);
 				View view26 = chargerHostFragment8.getView();
 				((TextView) view26.findViewById(R.id.tv_error_msg)).setText(chargerHostFragment8.getString(R.string.lost_network));
 				break;
@@ -288,13 +288,13 @@ public final class ChargerObserver implements Observer {
 				} catch (Exception unused4) {
 				}
 				View view27 = chargerHostFragment9.getView();
-				((TextView) view27.findViewById(R.id.tv_error_msg)).setVisibility(0);
+				((TextView) view27.findViewById(R.id.tv_error_msg)).setVisibility(View.VISIBLE);
 				View view28 = chargerHostFragment9.getView();
-				((TextView) view28.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(4);
+				((TextView) view28.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.INVISIBLE);
 				View view29 = chargerHostFragment9.getView();
-				((TextView) view29.findViewById(R.id.percentage_text)).setVisibility(0);
+				((TextView) view29.findViewById(R.id.percentage_text)).setVisibility(View.VISIBLE);
 				View view30 = chargerHostFragment9.getView();
-				((ProgressBar) view30.findViewById(R.id.progressBar)).setVisibility(0);
+				((ProgressBar) view30.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
 				// A progress of exactly 0 shows the charging_progress text; any other value shows
 				// charging.
 				if (chargerHostFragment9.chargingProgress == 0.0d) {
@@ -319,29 +319,29 @@ public final class ChargerObserver implements Observer {
 							chargerHostFragment9.showChargingStoppedDialog();
 						} else {
 							View view35 = chargerHostFragment9.getView();
-							((TextView) view35.findViewById(R.id.percentage_text)).setVisibility(4);
+							((TextView) view35.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 						}
 					} else if (Double.parseDouble(chargingStatus4.getBatteryPercentage()) == 0.0d) {
 						View view36 = chargerHostFragment9.getView();
-						((TextView) view36.findViewById(R.id.percentage_text)).setVisibility(4);
+						((TextView) view36.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 						View view37 = chargerHostFragment9.getView();
 						((TextView) view37.findViewById(R.id.charging_tv)).setText(chargerHostFragment9.getString(R.string.charging_progress));
 					} else {
 						View view38 = chargerHostFragment9.getView();
 						((TextView) view38.findViewById(R.id.percentage_text)).setText(chargingStatus4.getBatteryPercentage() + chargerHostFragment9.getString(R.string.percentage));
 						View view39 = chargerHostFragment9.getView();
-						((TextView) view39.findViewById(R.id.percentage_text)).setVisibility(0);
+						((TextView) view39.findViewById(R.id.percentage_text)).setVisibility(View.VISIBLE);
 						View view40 = chargerHostFragment9.getView();
 						((TextView) view40.findViewById(R.id.charging_tv)).setText(chargerHostFragment9.getString(R.string.charging));
 					}
 				} catch (Exception unused2) {
 					View view41 = chargerHostFragment9.getView();
-					((TextView) view41.findViewById(R.id.percentage_text)).setVisibility(4);
+					((TextView) view41.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 				}
 				View view42 = chargerHostFragment9.getView();
-				((TextView) view42.findViewById(R.id.percentage_text)).setVisibility(4);
+				((TextView) view42.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 				View view43 = chargerHostFragment9.getView();
-				((TextView) view43.findViewById(R.id.charging_tv)).setVisibility(4);
+				((TextView) view43.findViewById(R.id.charging_tv)).setVisibility(View.INVISIBLE);
 				View view44 = chargerHostFragment9.getView();
 				((TextView) view44.findViewById(R.id.consumed_units_value_tv)).setText(chargingStatus4.getConsumedValue());
 				View view45 = chargerHostFragment9.getView();
@@ -356,9 +356,9 @@ public final class ChargerObserver implements Observer {
 				// Resets the screen to a fetching state, with zero percentage, zero units and zero
 				// elapsed time, until a real status arrives.
 				View view46 = chargerHostFragment10.getView();
-				((TextView) view46.findViewById(R.id.charging_tv)).setVisibility(0);
+				((TextView) view46.findViewById(R.id.charging_tv)).setVisibility(View.VISIBLE);
 				View view47 = chargerHostFragment10.getView();
-				((TextView) view47.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(0);
+				((TextView) view47.findViewById(R.id.txt_animation_dots_home_charger)).setVisibility(View.VISIBLE);
 				ChargingBookingViewModel chargingBookingViewModel4 = chargerHostFragment10.chargerViewModel;
 				if (chargingBookingViewModel4 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mChargerViewModel");
@@ -370,11 +370,11 @@ public final class ChargerObserver implements Observer {
 					chargerHostFragment10.updateOtp(str4);
 				}
 				View view48 = chargerHostFragment10.getView();
-				((TextView) view48.findViewById(R.id.tv_error_msg)).setVisibility(4);
+				((TextView) view48.findViewById(R.id.tv_error_msg)).setVisibility(View.INVISIBLE);
 				View view49 = chargerHostFragment10.getView();
-				((TextView) view49.findViewById(R.id.percentage_text)).setVisibility(4);
+				((TextView) view49.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 				View view50 = chargerHostFragment10.getView();
-				((ProgressBar) view50.findViewById(R.id.progressBar)).setVisibility(0);
+				((ProgressBar) view50.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
 				// Stop stays disabled until a live status arrives, which is the only place it is
 				// re-enabled (case 12, when no stop is pending).
 				View view51 = chargerHostFragment10.getView();
@@ -399,10 +399,10 @@ public final class ChargerObserver implements Observer {
 				chargerHostFragment10.updateRemainingTime(chargingStatus5.getRemainingTime());
 				if (!chargerHostFragment10.getSharedPreferenceRepository().isChargingSocBased()) {
 					View view58 = chargerHostFragment10.getView();
-					((TextView) view58.findViewById(R.id.remaining_hrs_value_tv)).setVisibility(4);
+					((TextView) view58.findViewById(R.id.remaining_hrs_value_tv)).setVisibility(View.INVISIBLE);
 				}
 				View view59 = chargerHostFragment10.getView();
-				((TextView) view59.findViewById(R.id.hrs_tv)).setVisibility(4);
+				((TextView) view59.findViewById(R.id.hrs_tv)).setVisibility(View.INVISIBLE);
 				break;
 			}
 			case 10: {
@@ -437,9 +437,9 @@ public final class ChargerObserver implements Observer {
 				} catch (Exception unused5) {
 				}
 				View view60 = chargerHostFragment12.getView();
-				((TextView) view60.findViewById(R.id.percentage_text)).setVisibility(0);
+				((TextView) view60.findViewById(R.id.percentage_text)).setVisibility(View.VISIBLE);
 				View view61 = chargerHostFragment12.getView();
-				((ProgressBar) view61.findViewById(R.id.progressBar)).setVisibility(4);
+				((ProgressBar) view61.findViewById(R.id.progressBar)).setVisibility(View.INVISIBLE);
 				String userAuthentication = chargingStatus6.getUserAuthentication();
 				Logger.d("OTP Issue " + userAuthentication);
 				// The OTP is refreshed only when this status asks for OTP authentication; any
@@ -454,9 +454,9 @@ public final class ChargerObserver implements Observer {
 					chargerHostFragment12.showStopPending();
 				} else {
 					View view62 = chargerHostFragment12.getView();
-					((TextView) view62.findViewById(R.id.charging_tv)).setVisibility(0);
+					((TextView) view62.findViewById(R.id.charging_tv)).setVisibility(View.VISIBLE);
 					View view63 = chargerHostFragment12.getView();
-					((TextView) view63.findViewById(R.id.tv_error_msg)).setVisibility(4);
+					((TextView) view63.findViewById(R.id.tv_error_msg)).setVisibility(View.INVISIBLE);
 					Logger.d("Timer Observe :  startChargingAnimation ");
 					chargerHostFragment12.stopFetchingStatusAnimation();
 					// Zero progress shows charging_progress; any other value shows charging.
@@ -482,18 +482,18 @@ public final class ChargerObserver implements Observer {
 							chargerHostFragment12.showChargingStoppedDialog();
 						} else {
 							View view67 = chargerHostFragment12.getView();
-							((TextView) view67.findViewById(R.id.percentage_text)).setVisibility(8);
+							((TextView) view67.findViewById(R.id.percentage_text)).setVisibility(View.GONE);
 						}
 					} else if (Double.parseDouble(chargingStatus6.getBatteryPercentage()) == 0.0d) {
 						View view68 = chargerHostFragment12.getView();
-						((TextView) view68.findViewById(R.id.percentage_text)).setVisibility(4);
+						((TextView) view68.findViewById(R.id.percentage_text)).setVisibility(View.INVISIBLE);
 						View view69 = chargerHostFragment12.getView();
 						((TextView) view69.findViewById(R.id.charging_tv)).setText(chargerHostFragment12.getString(R.string.charging_progress));
 					} else {
 						View view70 = chargerHostFragment12.getView();
 						((TextView) view70.findViewById(R.id.percentage_text)).setText(chargingStatus6.getBatteryPercentage() + chargerHostFragment12.getString(R.string.percentage));
 						View view71 = chargerHostFragment12.getView();
-						((TextView) view71.findViewById(R.id.percentage_text)).setVisibility(0);
+						((TextView) view71.findViewById(R.id.percentage_text)).setVisibility(View.VISIBLE);
 						View view72 = chargerHostFragment12.getView();
 						((TextView) view72.findViewById(R.id.charging_tv)).setText(chargerHostFragment12.getString(R.string.charging));
 					}
@@ -501,7 +501,7 @@ public final class ChargerObserver implements Observer {
 					// If anything in the percentage update fails, only the label is hidden; units,
 					// elapsed time and remaining time below are still updated.
 					View view73 = chargerHostFragment12.getView();
-					((TextView) view73.findViewById(R.id.percentage_text)).setVisibility(8);
+					((TextView) view73.findViewById(R.id.percentage_text)).setVisibility(View.GONE);
 				}
 				View view74 = chargerHostFragment12.getView();
 				((TextView) view74.findViewById(R.id.consumed_units_value_tv)).setText(chargingStatus6.getConsumedValue());

@@ -10,6 +10,7 @@ import com.melnoto.evapp.R;
 import com.melnoto.evapp.features.charger.ChargerActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import android.view.View;
 
 // Define the observer class for charger state
 public final class ChargerStateObserver implements Observer {
@@ -90,12 +91,12 @@ public final class ChargerStateObserver implements Observer {
                     }
                     ImageView imageView2 = (ImageView) chargerActivity.findViewById(R.id.back_button_connect_charger);
                     if (imageView2 == null) return;
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     return;
                 }
                 ImageView imageView3 = (ImageView) chargerActivity.findViewById(R.id.back_button_connect_charger);
                 if (imageView3 == null) return;
-                imageView3.setVisibility(8);
+                imageView3.setVisibility(View.GONE);
                 break;
             }
         }

@@ -53,11 +53,11 @@ public final class ChargingEventObserver implements Observer {
         // The payload is not used beyond this cast, which only enforces its type.
         ApiResult.ApiError noConnectionError = (ApiResult.ApiError) obj;
         View view = this$0.getView();
-        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(4);
+        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(View.INVISIBLE);
         View view2 = this$0.getView();
-        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(4);
+        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(View.INVISIBLE);
         View view3 = this$0.getView();
-        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(0);
+        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(View.VISIBLE);
         View view4 = this$0.getView();
         ((TextView) (view4 != null ? view4.findViewById(R.id.tv_error_msg) : null)).setText(this$0.getString(R.string.lost_connection));
     }
@@ -70,11 +70,11 @@ public final class ChargingEventObserver implements Observer {
         ChargingStatusFragment this$0 = this.fragment;
         Boolean bool = (Boolean) obj;
         View view = this$0.getView();
-        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(4);
+        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(View.INVISIBLE);
         View view2 = this$0.getView();
-        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(4);
+        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(View.INVISIBLE);
         View view3 = this$0.getView();
-        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(0);
+        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(View.VISIBLE);
         View view4 = this$0.getView();
         ((TextView) (view4 != null ? view4.findViewById(R.id.tv_error_msg) : null)).setText(this$0.getString(R.string.lost_connection));
     }
@@ -86,11 +86,11 @@ public final class ChargingEventObserver implements Observer {
         ChargingStatusFragment this$0 = this.fragment;
         Boolean bool = (Boolean) obj;
         View view = this$0.getView();
-        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(4);
+        ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(View.INVISIBLE);
         View view2 = this$0.getView();
-        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(4);
+        ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(View.INVISIBLE);
         View view3 = this$0.getView();
-        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(0);
+        ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(View.VISIBLE);
         View view4 = this$0.getView();
         ((TextView) (view4 != null ? view4.findViewById(R.id.tv_error_msg) : null)).setText(this$0.getString(R.string.lost_network));
     }
@@ -104,7 +104,7 @@ public final class ChargingEventObserver implements Observer {
         ChargingStatus it = (ChargingStatus) obj;
         Logger.d(" Completed Charging :  " + it);
         View view = this$0.getView();
-        ((TextView) (view == null ? null : view.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(8);
+        ((TextView) (view == null ? null : view.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(View.GONE);
         // Cases 1, 2 and 9 read this stored OTP back for display, so after this call they get
         // null.
         this$0.getSharedPreferenceRepository().setChargingOtp(null);
@@ -113,9 +113,9 @@ public final class ChargingEventObserver implements Observer {
         View view2 = this$0.getView();
         ((TextView) (view2 == null ? null : view2.findViewById(R.id.charging_tv))).setText("Fetching Charging Summary");
         View view3 = this$0.getView();
-        ((TextView) (view3 == null ? null : view3.findViewById(R.id.charging_tv))).setVisibility(0);
+        ((TextView) (view3 == null ? null : view3.findViewById(R.id.charging_tv))).setVisibility(View.VISIBLE);
         View view4 = this$0.getView();
-        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_error_msg))).setVisibility(4);
+        ((TextView) (view4 == null ? null : view4.findViewById(R.id.tv_error_msg))).setVisibility(View.INVISIBLE);
         // The remaining-time view gets one last update from the final status before the summary
         // task runs.
         this$0.updateRemainingTime(it.getRemainingTime(), it.getUnitPriceAmount());
@@ -182,17 +182,17 @@ public final class ChargingEventObserver implements Observer {
                 } catch (Exception ignoredProgress0) {
                 }
                 View view = this$0.getView();
-                ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(4);
+                ((TextView) (view == null ? null : view.findViewById(R.id.charging_tv))).setVisibility(View.INVISIBLE);
                 View view2 = this$0.getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(4);
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_animation_dots))).setVisibility(View.INVISIBLE);
                 View view3 = this$0.getView();
-                ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(0);
+                ((TextView) (view3 == null ? null : view3.findViewById(R.id.tv_error_msg))).setVisibility(View.VISIBLE);
                 View view4 = this$0.getView();
-                ((TextView) (view4 == null ? null : view4.findViewById(R.id.percentage_text))).setVisibility(0);
+                ((TextView) (view4 == null ? null : view4.findViewById(R.id.percentage_text))).setVisibility(View.VISIBLE);
                 View view5 = this$0.getView();
-                ((ProgressBar) (view5 == null ? null : view5.findViewById(R.id.progressBar))).setVisibility(0);
+                ((ProgressBar) (view5 == null ? null : view5.findViewById(R.id.progressBar))).setVisibility(View.VISIBLE);
                 View view6 = this$0.getView();
-                ((ImageView) (view6 == null ? null : view6.findViewById(R.id.fetch_charging_image))).setVisibility(0);
+                ((ImageView) (view6 == null ? null : view6.findViewById(R.id.fetch_charging_image))).setVisibility(View.VISIBLE);
                 boolean z = true;
                 // A progress of exactly 0.0 selects the in-progress text; any other value, in
                 // range or not, selects the charging text.
@@ -204,7 +204,7 @@ public final class ChargingEventObserver implements Observer {
                     ((TextView) (view8 == null ? null : view8.findViewById(R.id.charging_tv))).setText(this$0.getString(R.string.charging));
                 }
                 View view9 = this$0.getView();
-                ((ImageView) (view9 == null ? null : view9.findViewById(R.id.battery_image))).setVisibility(4);
+                ((ImageView) (view9 == null ? null : view9.findViewById(R.id.battery_image))).setVisibility(View.INVISIBLE);
                 View view10 = this$0.getView();
                 ((Button) (view10 == null ? null : view10.findViewById(R.id.stop_charging_button))).setEnabled(false);
                 this$0.stopDotAnimation();
@@ -222,7 +222,7 @@ public final class ChargingEventObserver implements Observer {
                         }
                         if (z) {
                             View view12 = this$0.getView();
-                            ((TextView) (view12 == null ? null : view12.findViewById(R.id.percentage_text))).setVisibility(4);
+                            ((TextView) (view12 == null ? null : view12.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                             View view13 = this$0.getView();
                             ((TextView) (view13 == null ? null : view13.findViewById(R.id.charging_tv))).setText(this$0.getString(R.string.charging_progress));
                             String powerType = it.getPowerType();
@@ -235,38 +235,38 @@ public final class ChargingEventObserver implements Observer {
                             View view14 = this$0.getView();
                             ((TextView) (view14 == null ? null : view14.findViewById(R.id.percentage_text))).setText(it.getBatteryPercentage() + this$0.getString(R.string.percentage));
                             View view15 = this$0.getView();
-                            ((TextView) (view15 == null ? null : view15.findViewById(R.id.percentage_text))).setVisibility(0);
+                            ((TextView) (view15 == null ? null : view15.findViewById(R.id.percentage_text))).setVisibility(View.VISIBLE);
                             View view16 = this$0.getView();
                             ((TextView) (view16 == null ? null : view16.findViewById(R.id.charging_tv))).setText(this$0.getString(R.string.charging));
                             View view17 = this$0.getView();
-                            ((ImageView) (view17 == null ? null : view17.findViewById(R.id.iv_error_charging_percentage))).setVisibility(4);
+                            ((ImageView) (view17 == null ? null : view17.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.INVISIBLE);
                             View view18 = this$0.getView();
-                            ((TextView) (view18 == null ? null : view18.findViewById(R.id.percentage_error_tv))).setVisibility(4);
+                            ((TextView) (view18 == null ? null : view18.findViewById(R.id.percentage_error_tv))).setVisibility(View.INVISIBLE);
                         }
                     } else if (it.getSocBased()) {
                         this$0.showChargingStoppedDialog();
                     } else {
                         View view19 = this$0.getView();
-                        ((TextView) (view19 == null ? null : view19.findViewById(R.id.percentage_text))).setVisibility(4);
+                        ((TextView) (view19 == null ? null : view19.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                         View view20 = this$0.getView();
-                        ((ImageView) (view20 == null ? null : view20.findViewById(R.id.iv_error_charging_percentage))).setVisibility(0);
+                        ((ImageView) (view20 == null ? null : view20.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.VISIBLE);
                         View view21 = this$0.getView();
-                        ((TextView) (view21 == null ? null : view21.findViewById(R.id.percentage_error_tv))).setVisibility(0);
+                        ((TextView) (view21 == null ? null : view21.findViewById(R.id.percentage_error_tv))).setVisibility(View.VISIBLE);
                     }
                 } catch (Exception unused) {
                     View view22 = this$0.getView();
-                    ((TextView) (view22 == null ? null : view22.findViewById(R.id.percentage_text))).setVisibility(4);
+                    ((TextView) (view22 == null ? null : view22.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                     View view23 = this$0.getView();
-                    ((ImageView) (view23 == null ? null : view23.findViewById(R.id.iv_error_charging_percentage))).setVisibility(0);
+                    ((ImageView) (view23 == null ? null : view23.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.VISIBLE);
                     View view24 = this$0.getView();
-                    ((TextView) (view24 == null ? null : view24.findViewById(R.id.percentage_error_tv))).setVisibility(0);
+                    ((TextView) (view24 == null ? null : view24.findViewById(R.id.percentage_error_tv))).setVisibility(View.VISIBLE);
                 }
                 // Whatever branch ran above, percentage_text and charging_tv end up INVISIBLE. The
                 // text set on them earlier stays in place but is not shown.
                 View view25 = this$0.getView();
-                ((TextView) (view25 == null ? null : view25.findViewById(R.id.percentage_text))).setVisibility(4);
+                ((TextView) (view25 == null ? null : view25.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                 View view26 = this$0.getView();
-                ((TextView) (view26 == null ? null : view26.findViewById(R.id.charging_tv))).setVisibility(4);
+                ((TextView) (view26 == null ? null : view26.findViewById(R.id.charging_tv))).setVisibility(View.INVISIBLE);
                 View view27 = this$0.getView();
                 ((TextView) (view27 == null ? null : view27.findViewById(R.id.consumed_units_value_tv))).setText(it.getConsumedValue());
                 View view28 = this$0.getView();
@@ -279,9 +279,9 @@ public final class ChargingEventObserver implements Observer {
                 // This case resets the screen to the fetching state: zero percentage, zero
                 // consumed units, zero elapsed time, and the stop button disabled.
                 View view29 = this$02.getView();
-                ((TextView) (view29 == null ? null : view29.findViewById(R.id.charging_tv))).setVisibility(0);
+                ((TextView) (view29 == null ? null : view29.findViewById(R.id.charging_tv))).setVisibility(View.VISIBLE);
                 View view30 = this$02.getView();
-                ((TextView) (view30 == null ? null : view30.findViewById(R.id.txt_animation_dots))).setVisibility(0);
+                ((TextView) (view30 == null ? null : view30.findViewById(R.id.txt_animation_dots))).setVisibility(View.VISIBLE);
                 ChargingBookingViewModel chargingBookingViewModel = this$02.mViewModel;
                 ChargingStatus chargingStatus = chargingBookingViewModel.chargingStatus;
                 // As in case 9, the OTP is redisplayed only when the view model holds a status
@@ -292,15 +292,15 @@ public final class ChargingEventObserver implements Observer {
                     }
                 }
                 View view31 = this$02.getView();
-                ((TextView) (view31 == null ? null : view31.findViewById(R.id.tv_error_msg))).setVisibility(4);
+                ((TextView) (view31 == null ? null : view31.findViewById(R.id.tv_error_msg))).setVisibility(View.INVISIBLE);
                 View view32 = this$02.getView();
-                ((TextView) (view32 == null ? null : view32.findViewById(R.id.percentage_text))).setVisibility(4);
+                ((TextView) (view32 == null ? null : view32.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                 View view33 = this$02.getView();
-                ((ImageView) (view33 == null ? null : view33.findViewById(R.id.battery_image))).setVisibility(4);
+                ((ImageView) (view33 == null ? null : view33.findViewById(R.id.battery_image))).setVisibility(View.INVISIBLE);
                 View view34 = this$02.getView();
-                ((ProgressBar) (view34 == null ? null : view34.findViewById(R.id.progressBar))).setVisibility(0);
+                ((ProgressBar) (view34 == null ? null : view34.findViewById(R.id.progressBar))).setVisibility(View.VISIBLE);
                 View view35 = this$02.getView();
-                ((ImageView) (view35 == null ? null : view35.findViewById(R.id.fetch_charging_image))).setVisibility(0);
+                ((ImageView) (view35 == null ? null : view35.findViewById(R.id.fetch_charging_image))).setVisibility(View.VISIBLE);
                 View view36 = this$02.getView();
                 ((Button) (view36 == null ? null : view36.findViewById(R.id.stop_charging_button))).setEnabled(false);
                 View view37 = this$02.getView();
@@ -316,12 +316,12 @@ public final class ChargingEventObserver implements Observer {
                 // otherwise the unavailable-time state is used.
                 if (!this$02.isShowRemainingTime) {
                     View view41 = this$02.getView();
-                    ((TextView) (view41 == null ? null : view41.findViewById(R.id.remaining_hrs_value_tv))).setVisibility(8);
+                    ((TextView) (view41 == null ? null : view41.findViewById(R.id.remaining_hrs_value_tv))).setVisibility(View.GONE);
                 } else {
                     this$02.showTimeUnavailable();
                 }
                 View view42 = this$02.getView();
-                ((TextView) (view42 != null ? view42.findViewById(R.id.hrs_tv) : null)).setVisibility(8);
+                ((TextView) (view42 != null ? view42.findViewById(R.id.hrs_tv) : null)).setVisibility(View.GONE);
                 return;
             case 2:
                 ChargingStatusFragment this$03 = this.fragment;
@@ -340,13 +340,13 @@ public final class ChargingEventObserver implements Observer {
                     this$03.updateOtp(this$03.getSharedPreferenceRepository().getChargingOtp());
                 }
                 View view43 = this$03.getView();
-                ((TextView) (view43 == null ? null : view43.findViewById(R.id.percentage_text))).setVisibility(0);
+                ((TextView) (view43 == null ? null : view43.findViewById(R.id.percentage_text))).setVisibility(View.VISIBLE);
                 View view44 = this$03.getView();
-                ((ProgressBar) (view44 == null ? null : view44.findViewById(R.id.progressBar))).setVisibility(4);
+                ((ProgressBar) (view44 == null ? null : view44.findViewById(R.id.progressBar))).setVisibility(View.INVISIBLE);
                 View view45 = this$03.getView();
-                ((ImageView) (view45 == null ? null : view45.findViewById(R.id.fetch_charging_image))).setVisibility(4);
+                ((ImageView) (view45 == null ? null : view45.findViewById(R.id.fetch_charging_image))).setVisibility(View.INVISIBLE);
                 View view46 = this$03.getView();
-                ((ImageView) (view46 == null ? null : view46.findViewById(R.id.battery_image))).setVisibility(0);
+                ((ImageView) (view46 == null ? null : view46.findViewById(R.id.battery_image))).setVisibility(View.VISIBLE);
                 // While a stop is pending, the charging text and stop button keep their current
                 // state. Preparing-to-stop shows only until case 6 marks the request handled.
                 if (this$03.isStopPending) {
@@ -355,9 +355,9 @@ public final class ChargingEventObserver implements Observer {
                     }
                 } else {
                     View view47 = this$03.getView();
-                    ((TextView) (view47 == null ? null : view47.findViewById(R.id.charging_tv))).setVisibility(0);
+                    ((TextView) (view47 == null ? null : view47.findViewById(R.id.charging_tv))).setVisibility(View.VISIBLE);
                     View view48 = this$03.getView();
-                    ((TextView) (view48 == null ? null : view48.findViewById(R.id.tv_error_msg))).setVisibility(4);
+                    ((TextView) (view48 == null ? null : view48.findViewById(R.id.tv_error_msg))).setVisibility(View.INVISIBLE);
                     Logger.d("Timer Observe :  startChargingAnimation ");
                     // Status polling stops only in this branch; the pending-stop branch above
                     // leaves it running.
@@ -383,7 +383,7 @@ public final class ChargingEventObserver implements Observer {
                         }
                         if (z) {
                             View view52 = this$03.getView();
-                            ((TextView) (view52 == null ? null : view52.findViewById(R.id.percentage_text))).setVisibility(4);
+                            ((TextView) (view52 == null ? null : view52.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                             View view53 = this$03.getView();
                             ((TextView) (view53 == null ? null : view53.findViewById(R.id.charging_tv))).setText(this$03.getString(R.string.charging_progress));
                             String powerType2 = startChargingStatus.getPowerType();
@@ -394,11 +394,11 @@ public final class ChargingEventObserver implements Observer {
                             View view54 = this$03.getView();
                             ((TextView) (view54 == null ? null : view54.findViewById(R.id.percentage_text))).setText(startChargingStatus.getBatteryPercentage() + this$03.getString(R.string.percentage));
                             View view55 = this$03.getView();
-                            ((TextView) (view55 == null ? null : view55.findViewById(R.id.percentage_text))).setVisibility(0);
+                            ((TextView) (view55 == null ? null : view55.findViewById(R.id.percentage_text))).setVisibility(View.VISIBLE);
                             View view56 = this$03.getView();
-                            ((ImageView) (view56 == null ? null : view56.findViewById(R.id.iv_error_charging_percentage))).setVisibility(4);
+                            ((ImageView) (view56 == null ? null : view56.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.INVISIBLE);
                             View view57 = this$03.getView();
-                            ((TextView) (view57 == null ? null : view57.findViewById(R.id.percentage_error_tv))).setVisibility(4);
+                            ((TextView) (view57 == null ? null : view57.findViewById(R.id.percentage_error_tv))).setVisibility(View.INVISIBLE);
                             View view58 = this$03.getView();
                             ((TextView) (view58 == null ? null : view58.findViewById(R.id.charging_tv))).setText(this$03.getString(R.string.charging));
                         }
@@ -406,19 +406,19 @@ public final class ChargingEventObserver implements Observer {
                         this$03.showChargingStoppedDialog();
                     } else {
                         View view59 = this$03.getView();
-                        ((TextView) (view59 == null ? null : view59.findViewById(R.id.percentage_text))).setVisibility(8);
+                        ((TextView) (view59 == null ? null : view59.findViewById(R.id.percentage_text))).setVisibility(View.GONE);
                         View view60 = this$03.getView();
-                        ((ImageView) (view60 == null ? null : view60.findViewById(R.id.iv_error_charging_percentage))).setVisibility(0);
+                        ((ImageView) (view60 == null ? null : view60.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.VISIBLE);
                         View view61 = this$03.getView();
-                        ((TextView) (view61 == null ? null : view61.findViewById(R.id.percentage_error_tv))).setVisibility(0);
+                        ((TextView) (view61 == null ? null : view61.findViewById(R.id.percentage_error_tv))).setVisibility(View.VISIBLE);
                     }
                 } catch (Exception unused2) {
                     View view62 = this$03.getView();
-                    ((TextView) (view62 == null ? null : view62.findViewById(R.id.percentage_text))).setVisibility(8);
+                    ((TextView) (view62 == null ? null : view62.findViewById(R.id.percentage_text))).setVisibility(View.GONE);
                     View view63 = this$03.getView();
-                    ((ImageView) (view63 == null ? null : view63.findViewById(R.id.iv_error_charging_percentage))).setVisibility(0);
+                    ((ImageView) (view63 == null ? null : view63.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.VISIBLE);
                     View view64 = this$03.getView();
-                    ((TextView) (view64 == null ? null : view64.findViewById(R.id.percentage_error_tv))).setVisibility(0);
+                    ((TextView) (view64 == null ? null : view64.findViewById(R.id.percentage_error_tv))).setVisibility(View.VISIBLE);
                 }
                 View view65 = this$03.getView();
                 ((TextView) (view65 == null ? null : view65.findViewById(R.id.consumed_units_value_tv))).setText(startChargingStatus.getConsumedValue());
@@ -472,7 +472,7 @@ public final class ChargingEventObserver implements Observer {
                 ChargingStatusFragment this$05 = this.fragment;
                 Boolean it3 = (Boolean) obj;
                 View view67 = this$05.getView();
-                ((ImageView) (view67 == null ? null : view67.findViewById(R.id.battery_image))).setVisibility(0);
+                ((ImageView) (view67 == null ? null : view67.findViewById(R.id.battery_image))).setVisibility(View.VISIBLE);
                 this$05.getSharedPreferenceRepository().setChargingOtp(null);
                 FragmentActivity activity = this$05.getActivity();
                 // The sheet goes to the activity's fragment manager, not the child one, and only
@@ -540,7 +540,7 @@ public final class ChargingEventObserver implements Observer {
                         }
                         if (z) {
                             View view68 = this$07.getView();
-                            ((TextView) (view68 == null ? null : view68.findViewById(R.id.percentage_text))).setVisibility(4);
+                            ((TextView) (view68 == null ? null : view68.findViewById(R.id.percentage_text))).setVisibility(View.INVISIBLE);
                             View view69 = this$07.getView();
                             ((TextView) (view69 == null ? null : view69.findViewById(R.id.charging_tv))).setText(this$07.getString(R.string.charging_progress));
                             String powerType3 = it.getPowerType();
@@ -551,11 +551,11 @@ public final class ChargingEventObserver implements Observer {
                             View view70 = this$07.getView();
                             ((TextView) (view70 == null ? null : view70.findViewById(R.id.percentage_text))).setText(it.getBatteryPercentage() + this$07.getString(R.string.percentage));
                             View view71 = this$07.getView();
-                            ((TextView) (view71 == null ? null : view71.findViewById(R.id.percentage_text))).setVisibility(0);
+                            ((TextView) (view71 == null ? null : view71.findViewById(R.id.percentage_text))).setVisibility(View.VISIBLE);
                             View view72 = this$07.getView();
-                            ((ImageView) (view72 == null ? null : view72.findViewById(R.id.iv_error_charging_percentage))).setVisibility(4);
+                            ((ImageView) (view72 == null ? null : view72.findViewById(R.id.iv_error_charging_percentage))).setVisibility(View.INVISIBLE);
                             View view73 = this$07.getView();
-                            ((TextView) (view73 == null ? null : view73.findViewById(R.id.percentage_error_tv))).setVisibility(4);
+                            ((TextView) (view73 == null ? null : view73.findViewById(R.id.percentage_error_tv))).setVisibility(View.INVISIBLE);
                             View view74 = this$07.getView();
                             ((TextView) (view74 == null ? null : view74.findViewById(R.id.charging_tv))).setText(this$07.getString(R.string.charging));
                         }
@@ -563,35 +563,35 @@ public final class ChargingEventObserver implements Observer {
                         // Unlike cases 0 and 2, an out-of-range value here has no SoC or
                         // error-icon branch; the percentage is just removed.
                         View view75 = this$07.getView();
-                        ((TextView) (view75 == null ? null : view75.findViewById(R.id.percentage_text))).setVisibility(8);
+                        ((TextView) (view75 == null ? null : view75.findViewById(R.id.percentage_text))).setVisibility(View.GONE);
                     }
                 } catch (Exception unused3) {
                     View view76 = this$07.getView();
-                    ((TextView) (view76 == null ? null : view76.findViewById(R.id.percentage_text))).setVisibility(8);
+                    ((TextView) (view76 == null ? null : view76.findViewById(R.id.percentage_text))).setVisibility(View.GONE);
                 }
                 View view77 = this$07.getView();
-                ((TextView) (view77 == null ? null : view77.findViewById(R.id.charging_tv))).setVisibility(0);
+                ((TextView) (view77 == null ? null : view77.findViewById(R.id.charging_tv))).setVisibility(View.VISIBLE);
                 View view78 = this$07.getView();
                 ((TextView) (view78 == null ? null : view78.findViewById(R.id.charging_tv))).setText(this$07.getString(R.string.charging_completed));
                 View view79 = this$07.getView();
                 ((TextView) (view79 == null ? null : view79.findViewById(R.id.charging_tv))).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 View view80 = this$07.getView();
-                ((ImageView) (view80 == null ? null : view80.findViewById(R.id.battery_image))).setVisibility(4);
+                ((ImageView) (view80 == null ? null : view80.findViewById(R.id.battery_image))).setVisibility(View.INVISIBLE);
                 View view81 = this$07.getView();
-                ((TextView) (view81 == null ? null : view81.findViewById(R.id.txt_animation_dots))).setVisibility(8);
+                ((TextView) (view81 == null ? null : view81.findViewById(R.id.txt_animation_dots))).setVisibility(View.GONE);
                 this$07.stopDotAnimation();
                 View view82 = this$07.getView();
-                ((TextView) (view82 == null ? null : view82.findViewById(R.id.txt_animation_dots))).setVisibility(4);
+                ((TextView) (view82 == null ? null : view82.findViewById(R.id.txt_animation_dots))).setVisibility(View.INVISIBLE);
                 View view83 = this$07.getView();
-                ((Button) (view83 == null ? null : view83.findViewById(R.id.stop_charging_button))).setVisibility(8);
+                ((Button) (view83 == null ? null : view83.findViewById(R.id.stop_charging_button))).setVisibility(View.GONE);
                 // The stop button is removed and the remove-connector prompt is shown, so this
                 // state expects the connector to be unplugged next.
                 View view84 = this$07.getView();
-                ((ImageView) (view84 == null ? null : view84.findViewById(R.id.remove_connector_image))).setVisibility(0);
+                ((ImageView) (view84 == null ? null : view84.findViewById(R.id.remove_connector_image))).setVisibility(View.VISIBLE);
                 View view85 = this$07.getView();
-                ((TextView) (view85 == null ? null : view85.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(0);
+                ((TextView) (view85 == null ? null : view85.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(View.VISIBLE);
                 View view86 = this$07.getView();
-                ((TextView) (view86 != null ? view86.findViewById(R.id.tv_error_msg) : null)).setVisibility(4);
+                ((TextView) (view86 != null ? view86.findViewById(R.id.tv_error_msg) : null)).setVisibility(View.INVISIBLE);
                 return;
             case 7:
                 BaseFragment baseFragment = this.fragment;
@@ -619,7 +619,7 @@ public final class ChargingEventObserver implements Observer {
                     if (str2 != null && str2.length() != 0) {
                         if ("RFID".equals(this$08.statusTitle)) {
                             View view87 = this$08.getView();
-                            ((TextView) (view87 != null ? view87.findViewById(R.id.otp_tv) : null)).setVisibility(8);
+                            ((TextView) (view87 != null ? view87.findViewById(R.id.otp_tv) : null)).setVisibility(View.GONE);
                             return;
                         } else if ("OTP".equals(this$08.statusTitle)) {
                             // A missing identifier id stores an empty OTP rather than null.
@@ -646,9 +646,9 @@ public final class ChargingEventObserver implements Observer {
                 if (it5 != null) {
                     this$09.showFetchingStatus();
                     View view88 = this$09.getView();
-                    ((TextView) (view88 == null ? null : view88.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(8);
+                    ((TextView) (view88 == null ? null : view88.findViewById(R.id.txt_waiting_to_remove_connector))).setVisibility(View.GONE);
                     View view89 = this$09.getView();
-                    ((ImageView) (view89 == null ? null : view89.findViewById(R.id.battery_image))).setVisibility(0);
+                    ((ImageView) (view89 == null ? null : view89.findViewById(R.id.battery_image))).setVisibility(View.VISIBLE);
                     this$09.updateRemainingTime(it5.getRemainingTime(), it5.getUnitPriceAmount());
                 }
                 ChargingBookingViewModel chargingBookingViewModel2 = this$09.mViewModel;

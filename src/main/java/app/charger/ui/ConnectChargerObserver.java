@@ -623,7 +623,7 @@ public final class ConnectChargerObserver implements Observer {
                     textView2.setText(fragment.getString(R.string.capacity_label, connectorDetails.getMaxElectricPower()));
                     TextView textView3 = fragment.capacityView;
                     // 0 is View.VISIBLE. The 8 used below is View.GONE.
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 }
                 ChargingBookingViewModel chargingBookingViewModel2 = fragment.chargerViewModel;
                 // Connector-ID mode skips the station, rate, booking and estimate views. It only
@@ -669,18 +669,18 @@ public final class ConnectChargerObserver implements Observer {
                             ((TextView) (v8 == null ? null : v8.findViewById(R.id.tv_charger_capacity)))
                                     .setText(fragment.getString(R.string.capacity_label, connectorInfoForBinding.getConnectorCapacity()));
                             View v9 = fragment.getView();
-                            ((TextView) (v9 == null ? null : v9.findViewById(R.id.tv_charger_capacity))).setVisibility(0);
+                            ((TextView) (v9 == null ? null : v9.findViewById(R.id.tv_charger_capacity))).setVisibility(View.VISIBLE);
                         }
                         // A null isFreeCharger counts as not free.
                         if (Objects.equals(connectorInfoForBinding.isFreeCharger(), Boolean.TRUE)) {
                             View v10 = fragment.getView();
-                            ((TextView) (v10 == null ? null : v10.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                            ((TextView) (v10 == null ? null : v10.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                             View v11 = fragment.getView();
                             ((TextView) (v11 == null ? null : v11.findViewById(R.id.tv_charger_rate)))
                                     .setText(fragment.getString(R.string.free_charger_price));
                         } else {
                             View v12 = fragment.getView();
-                            ((TextView) (v12 == null ? null : v12.findViewById(R.id.tv_charger_rate))).setVisibility(0);
+                            ((TextView) (v12 == null ? null : v12.findViewById(R.id.tv_charger_rate))).setVisibility(View.VISIBLE);
                             // The lowest reservation pair takes precedence over the lowest rate
                             // pair. With neither, the rate line is hidden.
                             if (connectorInfoForBinding.getLowestReservationPair() != null) {
@@ -712,7 +712,7 @@ public final class ConnectChargerObserver implements Observer {
                                         + fragment.getString(R.string.estimated_label));
                             } else if (connectorInfoForBinding.getLowestRatePair() == null) {
                                 View v14 = fragment.getView();
-                                ((TextView) (v14 == null ? null : v14.findViewById(R.id.tv_charger_rate))).setVisibility(8);
+                                ((TextView) (v14 == null ? null : v14.findViewById(R.id.tv_charger_rate))).setVisibility(View.GONE);
                             } else {
                                 Object[] formatArgs = new Object[1];
                                 Pair lowestRatePair = connectorInfoForBinding.getLowestRatePair();
@@ -739,12 +739,12 @@ public final class ConnectChargerObserver implements Observer {
                     }
                     // The free-price text is decided by connectorDetails, not by the binding data.
                     if (connectorDetails.isFreeCharger()) {
-                        fragment.rateView.setVisibility(0);
+                        fragment.rateView.setVisibility(View.VISIBLE);
                         fragment.rateView.setText(fragment.getString(R.string.free_charger_price));
                     }
                     boolean isFreeCharger = connectorDetails.isFreeCharger();
                     View v16 = fragment.getView();
-                    ((ConstraintLayout) (v16 == null ? null : v16.findViewById(R.id.cl_car_connecting_layout))).setVisibility(0);
+                    ((ConstraintLayout) (v16 == null ? null : v16.findViewById(R.id.cl_car_connecting_layout))).setVisibility(View.VISIBLE);
                     ChargingBookingViewModel chargingBookingViewModel4 = fragment.chargerViewModel;
                     TextView initBookingView;
                     int initBookingVisibility;
@@ -766,30 +766,30 @@ public final class ConnectChargerObserver implements Observer {
                     if (Objects.equals(fragment.repeatDuration, "Amount")) {
                         if (fragment.repeatAmount.length() == 0 || isFreeCharger) {
                             View v21 = fragment.getView();
-                            ((TextView) (v21 == null ? null : v21.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
+                            ((TextView) (v21 == null ? null : v21.findViewById(R.id.txt_repeat_session_charger))).setVisibility(View.GONE);
                         } else {
                             View v19 = fragment.getView();
                             ((TextView) (v19 == null ? null : v19.findViewById(R.id.txt_repeat_session_charger)))
                                     .setText(fragment.getString(R.string.repeat_session_amount_value, fragment.repeatAmount));
                             View v20 = fragment.getView();
-                            ((TextView) (v20 == null ? null : v20.findViewById(R.id.txt_repeat_session_charger))).setVisibility(0);
+                            ((TextView) (v20 == null ? null : v20.findViewById(R.id.txt_repeat_session_charger))).setVisibility(View.VISIBLE);
                         }
                     } else if (!Objects.equals(fragment.repeatDuration, "Units")) {
                         View v27 = fragment.getView();
-                        ((TextView) (v27 == null ? null : v27.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
+                        ((TextView) (v27 == null ? null : v27.findViewById(R.id.txt_repeat_session_charger))).setVisibility(View.GONE);
                     } else if (fragment.repeatAmount.length() == 0 || isFreeCharger) {
                         View v25 = fragment.getView();
-                        ((TextView) (v25 == null ? null : v25.findViewById(R.id.txt_repeat_session_charger))).setVisibility(8);
+                        ((TextView) (v25 == null ? null : v25.findViewById(R.id.txt_repeat_session_charger))).setVisibility(View.GONE);
                     } else {
                         View v23 = fragment.getView();
                         ((TextView) (v23 == null ? null : v23.findViewById(R.id.txt_repeat_session_charger)))
                                 .setText(fragment.getString(R.string.repeat_session_unit_value, fragment.repeatAmount));
                         View v24 = fragment.getView();
-                        ((TextView) (v24 == null ? null : v24.findViewById(R.id.txt_repeat_session_charger))).setVisibility(0);
+                        ((TextView) (v24 == null ? null : v24.findViewById(R.id.txt_repeat_session_charger))).setVisibility(View.VISIBLE);
                     }
                     // The discount selector is always hidden on this path.
                     View v28 = fragment.getView();
-                    ((ConstraintLayout) (v28 == null ? null : v28.findViewById(R.id.cc_discount_selector))).setVisibility(8);
+                    ((ConstraintLayout) (v28 == null ? null : v28.findViewById(R.id.cc_discount_selector))).setVisibility(View.GONE);
                     // PUBLIC users, matched in any case, get estimates from loadEstimations. All
                     // other users get one estimate built from the connector's own reservation.
                     if (StringsKt.equals(userType, "PUBLIC", true)) {
@@ -852,7 +852,7 @@ public final class ConnectChargerObserver implements Observer {
                     // as its single argument.
                     String format3 = String.format(string3, Arrays.copyOf(new Object[]{connectorDetails.getConnectorId()}, 1));
                     addressView.setText(format3);
-                    fragment.chargingStationAddress.setVisibility(0);
+                    fragment.chargingStationAddress.setVisibility(View.VISIBLE);
                     ChargingBookingViewModel chargingBookingViewModel7 = fragment.chargerViewModel;
                     // Expects at least one user group, because get(0) throws on an empty list.
                     chargingBookingViewModel7.saveBookingId((String) connectorDetails.getUserGroup().get(0));

@@ -67,7 +67,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 // the spinner but keeps the list visible, unlike kind 1.
                 if (error.booleanValue()) {
                     View view2 = fragment.getView();
-                    ((ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                    ((ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                     View view3 = fragment.getView();
                     ((SwipeRefreshLayout) (view3 != null ? view3.findViewById(R.id.id_swipe_to_refresh) : null)).setRefreshing(false);
                     return;
@@ -82,13 +82,13 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 // Unlike the default branch, this also hides the charger list and its label.
                 if (error.booleanValue()) {
                     View view4 = fragment.getView();
-                    ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                    ((ConstraintLayout) (view4 == null ? null : view4.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                     View view5 = fragment.getView();
                     ((SwipeRefreshLayout) (view5 == null ? null : view5.findViewById(R.id.id_swipe_to_refresh))).setRefreshing(false);
                     View view6 = fragment.getView();
-                    ((RecyclerView) (view6 == null ? null : view6.findViewById(R.id.recycle_view_hom_chargers))).setVisibility(8);
+                    ((RecyclerView) (view6 == null ? null : view6.findViewById(R.id.recycle_view_hom_chargers))).setVisibility(View.GONE);
                     View view7 = fragment.getView();
-                    ((TextView) (view7 == null ? null : view7.findViewById(R.id.tx_home_charger_label))).setVisibility(8);
+                    ((TextView) (view7 == null ? null : view7.findViewById(R.id.tx_home_charger_label))).setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -118,7 +118,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     fragment.getPreferenceRepository().setChargeInProgressProfileType((String) null);
                     fragment.getPreferenceRepository().setChargingOtp("");
                     View view8 = fragment.getView();
-                    ((ConstraintLayout) (view8 != null ? view8.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(8);
+                    ((ConstraintLayout) (view8 != null ? view8.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(View.GONE);
                     return;
                 } else {
                     // Only the first booking is used. Any others in the list are ignored.
@@ -144,7 +144,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         // The panel is shown as soon as the lookup is requested, without waiting
                         // for its result.
                         View view9 = fragment.getView();
-                        ((ConstraintLayout) (view9 != null ? view9.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(0);
+                        ((ConstraintLayout) (view9 != null ? view9.findViewById(R.id.view_status_of_home_charger) : null)).setVisibility(View.VISIBLE);
                         return;
                     }
                     // Reached when homeViewModel was never assigned.
@@ -162,7 +162,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     // Only the first station is considered.
                     if (items != null && !items.isEmpty()) {
                         View view10 = fragment.getView();
-                        ((ConstraintLayout) (view10 == null ? null : view10.findViewById(R.id.empty_screen_location_result))).setVisibility(8);
+                        ((ConstraintLayout) (view10 == null ? null : view10.findViewById(R.id.empty_screen_location_result))).setVisibility(View.GONE);
                         Logger.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_code()));
                         Logger.d(Intrinsics.stringPlus("HomeStationDetails  Station Code : ", responseEntity.getChargingStations().get(0).getStation_name()));
                         // With a null code the empty state stays hidden and the spinner is not
@@ -183,7 +183,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 }
                 // Reached for a null response or an empty station list.
                 View view11 = fragment.getView();
-                ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.empty_screen_location_result))).setVisibility(0);
+                ((ConstraintLayout) (view11 == null ? null : view11.findViewById(R.id.empty_screen_location_result))).setVisibility(View.VISIBLE);
                 View view12 = fragment.getView();
                 ((SwipeRefreshLayout) (view12 != null ? view12.findViewById(R.id.id_swipe_to_refresh) : null)).setRefreshing(false);
                 return;

@@ -65,7 +65,7 @@ public final class OrderStatusFragment extends BaseFragment implements View.OnCl
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((Button) getView().findViewById(R.id.ok_btn)).setOnClickListener(this);
-        ((ImageView) getView().findViewById(R.id.img_success)).setVisibility(4);
+        ((ImageView) getView().findViewById(R.id.img_success)).setVisibility(View.INVISIBLE);
         ((TextView) getView().findViewById(R.id.txt_success)).setText("");
         ((TextView) getView().findViewById(R.id.txt_description)).setText("");
 

@@ -92,7 +92,7 @@ public final class StatusObserver implements Observer {
                 BillDeskTransactionStatusFragment fragment = this.fragment;
                 ApiResult.ApiError error = (ApiResult.ApiError) obj;
                 View imageView = fragment.getView();
-                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(0);
+                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder;
                 // Only codes 1099 and 9950 fall through to the shared description below. Every
                 // other branch returns early, so builder is assigned on each path that reaches it.
@@ -194,7 +194,7 @@ public final class StatusObserver implements Observer {
                 if (bool) {
                     View view = fragment.getView();
                     ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.failure_alert_success_screen)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -207,7 +207,7 @@ public final class StatusObserver implements Observer {
                 ((ImageView) (statusImageView == null ? null : statusImageView.findViewById(R.id.img_success)))
                         .setImageResource(R.drawable.ic_transaction_success);
                 View imageView = fragment.getView();
-                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(0);
+                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(View.VISIBLE);
                 View successView = fragment.getView();
                 ((TextView) (successView == null ? null : successView.findViewById(R.id.txt_success))).setText("Success");
                 View descriptionView = fragment.getView();
@@ -241,7 +241,7 @@ public final class StatusObserver implements Observer {
                 if (showAlert) {
                     View errorScreen = fragment.getView();
                     ((ConstraintLayout) (errorScreen == null ? null : errorScreen.findViewById(R.id.consecutive_error_screen)))
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     SpannableString message = new SpannableString(fragment.getString(R.string.consecutive_error_message)
                             + " " + statusDescription);
                     // Bold and colour start at the end of the base message, so they cover the
@@ -268,7 +268,7 @@ public final class StatusObserver implements Observer {
                             .setOnClickListener(new ViewClickHandler(fragment));
                 } else {
                     View imageView = fragment.getView();
-                    ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(0);
+                    ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(View.VISIBLE);
                     View successView = fragment.getView();
                     ((TextView) (successView == null ? null : successView.findViewById(R.id.txt_success)))
                             .setText(fragment.getString(R.string.transaction_failed));
@@ -297,7 +297,7 @@ public final class StatusObserver implements Observer {
             default: {
                 BillDeskTransactionStatusFragment fragment = this.fragment;
                 View imageView = fragment.getView();
-                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(0);
+                ((ImageView) (imageView == null ? null : imageView.findViewById(R.id.img_success))).setVisibility(View.VISIBLE);
                 View successView = fragment.getView();
                 ((TextView) (successView == null ? null : successView.findViewById(R.id.txt_success)))
                         .setText(fragment.getString(R.string.error_status_text));

@@ -330,15 +330,15 @@ public final class HomeObserver2 implements Observer {
                         String displayText;
                         if (sourceIdentifier != null && sourceIdentifier.endsWith(Intrinsics.stringPlus("-ADMIN-", userId))) {
                             // Bookings whose source ends with -ADMIN-<user id> show the info banner instead of the progress card
-                            bookingSessionIndicator.findViewById(R.id.advance_booking_info_banner).setVisibility(0);
-                            ((CardView) bookingSessionIndicator.findViewById(R.id.parent_card)).setVisibility(8);
+                            bookingSessionIndicator.findViewById(R.id.advance_booking_info_banner).setVisibility(View.VISIBLE);
+                            ((CardView) bookingSessionIndicator.findViewById(R.id.parent_card)).setVisibility(View.GONE);
                             targetText = (TextView) bookingSessionIndicator.findViewById(R.id.info_text);
                             Context context = bookingSessionIndicator.getContext();
                             // If the indicator has no context, the banner text is set to null.
                             displayText = context == null ? null : context.getString(R.string.reserved_booking_description);
                         } else {
-                            ((CardView) bookingSessionIndicator.findViewById(R.id.parent_card)).setVisibility(0);
-                            bookingSessionIndicator.findViewById(R.id.advance_booking_info_banner).setVisibility(8);
+                            ((CardView) bookingSessionIndicator.findViewById(R.id.parent_card)).setVisibility(View.VISIBLE);
+                            bookingSessionIndicator.findViewById(R.id.advance_booking_info_banner).setVisibility(View.GONE);
                             Iterable activeBookingList = getAllActiveBookingResponseEntity.getActiveBookingList();
                             ActiveBooking activeBooking = null;
                             if (activeBookingList != null) {
@@ -357,12 +357,12 @@ public final class HomeObserver2 implements Observer {
                                 if (statusText != null) {
                                     statusText.setText(bookingSessionIndicator.getContext().getString(R.string.init_charging_on_booked_session));
                                 }
-                                ((ImageView) bookingSessionIndicator.findViewById(R.id.init_charging_button)).setVisibility(0);
+                                ((ImageView) bookingSessionIndicator.findViewById(R.id.init_charging_button)).setVisibility(View.VISIBLE);
                             } else {
                                 if (statusText != null) {
                                     statusText.setText(bookingSessionIndicator.getContext().getString(R.string.charging_in_progress_home_card));
                                 }
-                                ((ImageView) bookingSessionIndicator.findViewById(R.id.init_charging_button)).setVisibility(8);
+                                ((ImageView) bookingSessionIndicator.findViewById(R.id.init_charging_button)).setVisibility(View.GONE);
                             }
                             Date now = new Date();
                             String endTimeText = ongoingBooking.getEndTime();

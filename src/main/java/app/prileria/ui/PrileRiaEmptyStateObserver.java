@@ -15,6 +15,7 @@ import app.schedule.ViewScheduledSessionResponse;
 import app.prileria.adapter.PrileRiaPagerAdapter;
 import base.ui.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 /**
  * Serves two observed values, with observerType picking the handler. 0 handles the session list,
@@ -41,7 +42,7 @@ public final class PrileRiaEmptyStateObserver implements Observer {
                 // A null or empty list leaves the views as they are. Otherwise the empty screen is
                 // hidden (8 is View.GONE) and a new pager adapter is built from the list.
                 if (!isEmpty) {
-                    ((ConstraintLayout) prileRiaActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(8);
+                    ((ConstraintLayout) prileRiaActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(View.GONE);
                     FragmentManager supportFragmentManager = prileRiaActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     Intrinsics.checkNotNullExpressionValue(list, "it");
@@ -66,8 +67,8 @@ public final class PrileRiaEmptyStateObserver implements Observer {
                 BaseActivity baseActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-                ((TabLayout) baseActivity.findViewById(R.id.tab_layout_scheduled_session)).setVisibility(8);
-                ((ConstraintLayout) baseActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(0);
+                ((TabLayout) baseActivity.findViewById(R.id.tab_layout_scheduled_session)).setVisibility(View.GONE);
+                ((ConstraintLayout) baseActivity.findViewById(R.id.empty_screen_no_scheduled_session)).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -101,13 +101,13 @@ public final class RfidStateObserver implements Observer<Object> {
                                 String string = caldeNorFragment3.getString(R.string.coming_soon);
                                 textView.setText(string);
                                 View view2 = caldeNorFragment3.getView();
-                                ((ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.empty_screen_rfid))).setVisibility(0);
+                                ((ConstraintLayout) (view2 == null ? null : view2.findViewById(R.id.empty_screen_rfid))).setVisibility(View.VISIBLE);
                                 View view3 = caldeNorFragment3.getView();
-                                ((Group) (view3 == null ? null : view3.findViewById(R.id.ez_card_enabled_group))).setVisibility(8);
+                                ((Group) (view3 == null ? null : view3.findViewById(R.id.ez_card_enabled_group))).setVisibility(View.GONE);
                                 View view4 = caldeNorFragment3.getView();
-                                (view4 == null ? null : view4.findViewById(R.id.card_layout)).setVisibility(8);
+                                (view4 == null ? null : view4.findViewById(R.id.card_layout)).setVisibility(View.GONE);
                                 View view5 = caldeNorFragment3.getView();
-                                ((Button) (view5 == null ? null : view5.findViewById(R.id.rfid_action_btn))).setVisibility(8);
+                                ((Button) (view5 == null ? null : view5.findViewById(R.id.rfid_action_btn))).setVisibility(View.GONE);
                                 return;
                             } else {
                                 View view6 = caldeNorFragment3.getView();
@@ -115,13 +115,13 @@ public final class RfidStateObserver implements Observer<Object> {
                                 String string2 = caldeNorFragment3.getString(R.string.no_rfid_card_is_linked_to_your_profile);
                                 textView2.setText(string2);
                                 View view7 = caldeNorFragment3.getView();
-                                ((ConstraintLayout) (view7 == null ? null : view7.findViewById(R.id.empty_screen_rfid))).setVisibility(0);
+                                ((ConstraintLayout) (view7 == null ? null : view7.findViewById(R.id.empty_screen_rfid))).setVisibility(View.VISIBLE);
                                 View view8 = caldeNorFragment3.getView();
-                                ((Group) (view8 == null ? null : view8.findViewById(R.id.ez_card_enabled_group))).setVisibility(8);
+                                ((Group) (view8 == null ? null : view8.findViewById(R.id.ez_card_enabled_group))).setVisibility(View.GONE);
                                 View view9 = caldeNorFragment3.getView();
-                                (view9 == null ? null : view9.findViewById(R.id.card_layout)).setVisibility(8);
+                                (view9 == null ? null : view9.findViewById(R.id.card_layout)).setVisibility(View.GONE);
                                 View view10 = caldeNorFragment3.getView();
-                                ((Button) (view10 == null ? null : view10.findViewById(R.id.rfid_action_btn))).setVisibility(8);
+                                ((Button) (view10 == null ? null : view10.findViewById(R.id.rfid_action_btn))).setVisibility(View.GONE);
                                 return;
                             }
                         case "401":
@@ -215,14 +215,14 @@ public final class RfidStateObserver implements Observer<Object> {
                     if (view11 != null) {
                         view11 = view11.findViewById(R.id.chargeable_layout);
                     }
-                    view11.setVisibility(0);
+                    view11.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     View view12 = fragment3.getView();
                     if (view12 != null) {
                         view12 = view12.findViewById(R.id.chargeable_layout);
                     }
-                    view12.setVisibility(8);
+                    view12.setVisibility(View.GONE);
                     return;
                 }
             case 6:
@@ -248,11 +248,11 @@ public final class RfidStateObserver implements Observer<Object> {
                 if (rfidDetail != null) {
                     caldeNorFragment5.rfidDetail = rfidDetail;
                     View view14 = caldeNorFragment5.getView();
-                    ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.empty_screen_rfid))).setVisibility(8);
+                    ((ConstraintLayout) (view14 == null ? null : view14.findViewById(R.id.empty_screen_rfid))).setVisibility(View.GONE);
                     View view15 = caldeNorFragment5.getView();
-                    (view15 == null ? null : view15.findViewById(R.id.card_layout)).setVisibility(0);
+                    (view15 == null ? null : view15.findViewById(R.id.card_layout)).setVisibility(View.VISIBLE);
                     View view16 = caldeNorFragment5.getView();
-                    ((Button) (view16 == null ? null : view16.findViewById(R.id.rfid_action_btn))).setVisibility(0);
+                    ((Button) (view16 == null ? null : view16.findViewById(R.id.rfid_action_btn))).setVisibility(View.VISIBLE);
                     Double estimatedUnit = rfidDetail.getEstimatedUnit();
                     // A missing estimate falls back to 25.0, so unitValue becomes 25.
                     String valueOf = String.valueOf(estimatedUnit == null ? 25.0d : estimatedUnit.doubleValue());
@@ -321,11 +321,11 @@ public final class RfidStateObserver implements Observer<Object> {
                                         }
                                     }
                                     View view31 = caldeNorFragment5.getView();
-                                    ((Group) (view31 == null ? null : view31.findViewById(R.id.ez_card_enabled_group))).setVisibility(8);
+                                    ((Group) (view31 == null ? null : view31.findViewById(R.id.ez_card_enabled_group))).setVisibility(View.GONE);
                                     View view32 = caldeNorFragment5.getView();
-                                    ((TextView) (view32 == null ? null : view32.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(8);
+                                    ((TextView) (view32 == null ? null : view32.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(View.GONE);
                                     View view33 = caldeNorFragment5.getView();
-                                    ((ConstraintLayout) (view33 == null ? null : view33.findViewById(R.id.payment_link_section))).setVisibility(0);
+                                    ((ConstraintLayout) (view33 == null ? null : view33.findViewById(R.id.payment_link_section))).setVisibility(View.VISIBLE);
                                     CaldeNorViewModel caldeNorViewModel4 = caldeNorFragment5.viewModel;
                                     // The wallet row is filled from the detail only when the saved
                                     // account id is PUBLIC or HOME. Other accounts get their
@@ -346,13 +346,13 @@ public final class RfidStateObserver implements Observer<Object> {
                                     // rfid_public_instruction.
                                     if (caldeNorFragment5.profileType.equals("PUBLIC") || caldeNorFragment5.profileType.equals("HOME")) {
                                         View view34 = caldeNorFragment5.getView();
-                                        ((TextView) (view34 == null ? null : view34.findViewById(R.id.info_text_rfid_corp))).setVisibility(0);
+                                        ((TextView) (view34 == null ? null : view34.findViewById(R.id.info_text_rfid_corp))).setVisibility(View.VISIBLE);
                                         View view35 = caldeNorFragment5.getView();
                                         View findViewById5 = view35 == null ? null : view35.findViewById(R.id.info_text_rfid_corp);
                                         ((TextView) findViewById5).setText(caldeNorFragment5.getString(R.string.rfid_corp_instruction));
                                     } else {
                                         View view36 = caldeNorFragment5.getView();
-                                        ((TextView) (view36 == null ? null : view36.findViewById(R.id.info_text_rfid_corp))).setVisibility(0);
+                                        ((TextView) (view36 == null ? null : view36.findViewById(R.id.info_text_rfid_corp))).setVisibility(View.VISIBLE);
                                         View view37 = caldeNorFragment5.getView();
                                         View findViewById6 = view37 == null ? null : view37.findViewById(R.id.info_text_rfid_corp);
                                         ((TextView) findViewById6).setText(caldeNorFragment5.getString(R.string.rfid_public_instruction));
@@ -378,17 +378,17 @@ public final class RfidStateObserver implements Observer<Object> {
                                 button2.setBackgroundResource(R.drawable.rfid_action_button_bg_activate);
                                 button2.setText(caldeNorFragment5.getString(R.string.activate_rfid_card));
                                 View view41 = caldeNorFragment5.getView();
-                                ((Group) (view41 == null ? null : view41.findViewById(R.id.ez_card_enabled_group))).setVisibility(8);
+                                ((Group) (view41 == null ? null : view41.findViewById(R.id.ez_card_enabled_group))).setVisibility(View.GONE);
                                 View view42 = caldeNorFragment5.getView();
-                                ((TextView) (view42 == null ? null : view42.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(8);
+                                ((TextView) (view42 == null ? null : view42.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(View.GONE);
                                 View view43 = caldeNorFragment5.getView();
-                                ((ConstraintLayout) (view43 == null ? null : view43.findViewById(R.id.payment_link_section))).setVisibility(8);
+                                ((ConstraintLayout) (view43 == null ? null : view43.findViewById(R.id.payment_link_section))).setVisibility(View.GONE);
                                 View view44 = caldeNorFragment5.getView();
-                                ((TextView) (view44 == null ? null : view44.findViewById(R.id.info_text_rfid_corp))).setVisibility(8);
+                                ((TextView) (view44 == null ? null : view44.findViewById(R.id.info_text_rfid_corp))).setVisibility(View.GONE);
                                 View view45 = caldeNorFragment5.getView();
-                                ((ConstraintLayout) (view45 == null ? null : view45.findViewById(R.id.lost_stolen_guideline_container))).setVisibility(8);
+                                ((ConstraintLayout) (view45 == null ? null : view45.findViewById(R.id.lost_stolen_guideline_container))).setVisibility(View.GONE);
                                 View view46 = caldeNorFragment5.getView();
-                                ((ImageView) (view46 == null ? null : view46.findViewById(R.id.phone_icon_lost_card))).setVisibility(8);
+                                ((ImageView) (view46 == null ? null : view46.findViewById(R.id.phone_icon_lost_card))).setVisibility(View.GONE);
                             }
                         } else if (status.equals("ACTIVATED")) {
                             View view47 = caldeNorFragment5.getView();
@@ -407,9 +407,9 @@ public final class RfidStateObserver implements Observer<Object> {
                             View findViewById9 = view50 == null ? null : view50.findViewById(R.id.btn_save);
                             ((Button) findViewById9).setEnabled(false);
                             View view51 = caldeNorFragment5.getView();
-                            ((Group) (view51 == null ? null : view51.findViewById(R.id.ez_card_enabled_group))).setVisibility(0);
+                            ((Group) (view51 == null ? null : view51.findViewById(R.id.ez_card_enabled_group))).setVisibility(View.VISIBLE);
                             View view52 = caldeNorFragment5.getView();
-                            ((ConstraintLayout) (view52 == null ? null : view52.findViewById(R.id.payment_link_section))).setVisibility(0);
+                            ((ConstraintLayout) (view52 == null ? null : view52.findViewById(R.id.payment_link_section))).setVisibility(View.VISIBLE);
                             CaldeNorViewModel caldeNorViewModel6 = caldeNorFragment5.viewModel;
                             if (caldeNorViewModel6.getSavedAccountId().equals("PUBLIC")) {
                                 caldeNorFragment5.updateWalletDisplay(rfidDetail);
@@ -424,20 +424,20 @@ public final class RfidStateObserver implements Observer<Object> {
                             // the PUBLIC-or-HOME pairing used for the instruction text.
                             if (caldeNorFragment5.profileType.equals("PUBLIC")) {
                                 View view53 = caldeNorFragment5.getView();
-                                ((TextView) (view53 == null ? null : view53.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(8);
+                                ((TextView) (view53 == null ? null : view53.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(View.GONE);
                             } else {
                                 View view54 = caldeNorFragment5.getView();
-                                ((TextView) (view54 == null ? null : view54.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(0);
+                                ((TextView) (view54 == null ? null : view54.findViewById(R.id.tv_info_personal_card_settings))).setVisibility(View.VISIBLE);
                             }
                             if (caldeNorFragment5.profileType.equals("PUBLIC") || caldeNorFragment5.profileType.equals("HOME")) {
                                 View view55 = caldeNorFragment5.getView();
-                                ((TextView) (view55 == null ? null : view55.findViewById(R.id.info_text_rfid_corp))).setVisibility(0);
+                                ((TextView) (view55 == null ? null : view55.findViewById(R.id.info_text_rfid_corp))).setVisibility(View.VISIBLE);
                                 View view56 = caldeNorFragment5.getView();
                                 View findViewById10 = view56 == null ? null : view56.findViewById(R.id.info_text_rfid_corp);
                                 ((TextView) findViewById10).setText(caldeNorFragment5.getString(R.string.rfid_corp_instruction));
                             } else {
                                 View view57 = caldeNorFragment5.getView();
-                                ((TextView) (view57 == null ? null : view57.findViewById(R.id.info_text_rfid_corp))).setVisibility(0);
+                                ((TextView) (view57 == null ? null : view57.findViewById(R.id.info_text_rfid_corp))).setVisibility(View.VISIBLE);
                                 View view58 = caldeNorFragment5.getView();
                                 View findViewById11 = view58 == null ? null : view58.findViewById(R.id.info_text_rfid_corp);
                                 ((TextView) findViewById11).setText(caldeNorFragment5.getString(R.string.rfid_public_instruction));
@@ -485,9 +485,9 @@ public final class RfidStateObserver implements Observer<Object> {
                             View view59 = caldeNorFragment6.getView();
                             ((TextView) (view59 == null ? null : view59.findViewById(R.id.wallet_account_name_tv))).setText("Not Available");
                             View view60 = caldeNorFragment6.getView();
-                            ((ImageView) (view60 == null ? null : view60.findViewById(R.id.wallet_name_image))).setVisibility(8);
+                            ((ImageView) (view60 == null ? null : view60.findViewById(R.id.wallet_name_image))).setVisibility(View.GONE);
                             View view61 = caldeNorFragment6.getView();
-                            ((Group) (view61 == null ? null : view61.findViewById(R.id.paytm_group))).setVisibility(8);
+                            ((Group) (view61 == null ? null : view61.findViewById(R.id.paytm_group))).setVisibility(View.GONE);
                         } else {
                             // This local keeps the raw, possibly null id for the comparisons
                             // below, and "TATAEZWALLET".equals(null) is false. The fragment field
@@ -497,18 +497,18 @@ public final class RfidStateObserver implements Observer<Object> {
                             caldeNorFragment6.walletId = firstWalletId != null ? firstWalletId : str;
                             if ("TATAEZWALLET".equals(walletId)) {
                                 View view62 = caldeNorFragment6.getView();
-                                ((ImageView) (view62 == null ? null : view62.findViewById(R.id.wallet_name_image))).setVisibility(0);
+                                ((ImageView) (view62 == null ? null : view62.findViewById(R.id.wallet_name_image))).setVisibility(View.VISIBLE);
                                 View view63 = caldeNorFragment6.getView();
-                                ((Group) (view63 == null ? null : view63.findViewById(R.id.paytm_group))).setVisibility(8);
+                                ((Group) (view63 == null ? null : view63.findViewById(R.id.paytm_group))).setVisibility(View.GONE);
                                 View view64 = caldeNorFragment6.getView();
                                 ((TextView) (view64 == null ? null : view64.findViewById(R.id.wallet_account_name_tv))).setText(caldeNorFragment6.getString(R.string.ez_charge_account_label));
                             } else if ("Paytm".equals(walletId)) {
                                 View view65 = caldeNorFragment6.getView();
-                                ((Group) (view65 == null ? null : view65.findViewById(R.id.paytm_group))).setVisibility(0);
+                                ((Group) (view65 == null ? null : view65.findViewById(R.id.paytm_group))).setVisibility(View.VISIBLE);
                                 View view66 = caldeNorFragment6.getView();
-                                ((ImageView) (view66 == null ? null : view66.findViewById(R.id.wallet_name_image))).setVisibility(8);
+                                ((ImageView) (view66 == null ? null : view66.findViewById(R.id.wallet_name_image))).setVisibility(View.GONE);
                                 View view67 = caldeNorFragment6.getView();
-                                ((TextView) (view67 == null ? null : view67.findViewById(R.id.wallet_account_name_tv))).setVisibility(8);
+                                ((TextView) (view67 == null ? null : view67.findViewById(R.id.wallet_account_name_tv))).setVisibility(View.GONE);
                                 // The dropdown choice at the end of this branch reads this flag.
                                 caldeNorFragment6.isPaytmWallet = true;
                                 View view68 = caldeNorFragment6.getView();
@@ -566,23 +566,23 @@ public final class RfidStateObserver implements Observer<Object> {
                 if (list != null && list.size() > 1) {
                     if (caldeNorFragment6.isPaytmWallet) {
                         View view69 = caldeNorFragment6.getView();
-                        ((ImageView) (view69 == null ? null : view69.findViewById(R.id.wallet_selector_dropdown))).setVisibility(8);
+                        ((ImageView) (view69 == null ? null : view69.findViewById(R.id.wallet_selector_dropdown))).setVisibility(View.GONE);
                         View view70 = caldeNorFragment6.getView();
-                        ((ImageView) (view70 == null ? null : view70.findViewById(R.id.wallet_selector_dropdown_paytm))).setVisibility(0);
+                        ((ImageView) (view70 == null ? null : view70.findViewById(R.id.wallet_selector_dropdown_paytm))).setVisibility(View.VISIBLE);
                         return;
                     }
                     View view71 = caldeNorFragment6.getView();
-                    ((ImageView) (view71 == null ? null : view71.findViewById(R.id.wallet_selector_dropdown))).setVisibility(0);
+                    ((ImageView) (view71 == null ? null : view71.findViewById(R.id.wallet_selector_dropdown))).setVisibility(View.VISIBLE);
                     View view72 = caldeNorFragment6.getView();
                     View findViewById12 = view72 == null ? null : view72.findViewById(R.id.wallet_selector_dropdown_paytm);
-                    ((ImageView) findViewById12).setVisibility(8);
+                    ((ImageView) findViewById12).setVisibility(View.GONE);
                     return;
                 }
                 View view73 = caldeNorFragment6.getView();
-                ((ImageView) (view73 == null ? null : view73.findViewById(R.id.wallet_selector_dropdown))).setVisibility(8);
+                ((ImageView) (view73 == null ? null : view73.findViewById(R.id.wallet_selector_dropdown))).setVisibility(View.GONE);
                 View view74 = caldeNorFragment6.getView();
                 View findViewById13 = view74 != null ? view74.findViewById(R.id.wallet_selector_dropdown_paytm) : null;
-                ((ImageView) findViewById13).setVisibility(8);
+                ((ImageView) findViewById13).setVisibility(View.GONE);
                 return;
         }
     }

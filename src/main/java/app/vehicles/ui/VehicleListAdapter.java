@@ -55,22 +55,22 @@ public final class VehicleListAdapter
         // Label and value hide together with GONE (8) when the number is null or empty, and show
         // with VISIBLE (0) otherwise; recycled rows need both branches.
         if (registrationNumber == null || registrationNumber.length() == 0) {
-            ((TextView) holder.itemView.findViewById(R.id.txt_reg)).setVisibility(8);
-            ((TextView) holder.itemView.findViewById(R.id.txt_reg_num)).setVisibility(8);
+            ((TextView) holder.itemView.findViewById(R.id.txt_reg)).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.txt_reg_num)).setVisibility(View.GONE);
         } else {
             ((TextView) holder.itemView.findViewById(R.id.txt_reg_num)).setText(vehicleEntity.getVehicalRegistrationNumber());
-            ((TextView) holder.itemView.findViewById(R.id.txt_reg)).setVisibility(0);
-            ((TextView) holder.itemView.findViewById(R.id.txt_reg_num)).setVisibility(0);
+            ((TextView) holder.itemView.findViewById(R.id.txt_reg)).setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.txt_reg_num)).setVisibility(View.VISIBLE);
         }
         String vin = vehicleEntity.getVin();
         // Same pairing for the VIN label and value.
         if (vin == null || vin.length() == 0) {
-            ((TextView) holder.itemView.findViewById(R.id.txt_vin_num)).setVisibility(8);
-            ((TextView) holder.itemView.findViewById(R.id.txt_vin)).setVisibility(8);
+            ((TextView) holder.itemView.findViewById(R.id.txt_vin_num)).setVisibility(View.GONE);
+            ((TextView) holder.itemView.findViewById(R.id.txt_vin)).setVisibility(View.GONE);
         } else {
             ((TextView) holder.itemView.findViewById(R.id.txt_vin_num)).setText(vehicleEntity.getVin());
-            ((TextView) holder.itemView.findViewById(R.id.txt_vin_num)).setVisibility(0);
-            ((TextView) holder.itemView.findViewById(R.id.txt_vin)).setVisibility(0);
+            ((TextView) holder.itemView.findViewById(R.id.txt_vin_num)).setVisibility(View.VISIBLE);
+            ((TextView) holder.itemView.findViewById(R.id.txt_vin)).setVisibility(View.VISIBLE);
         }
         String image = vehicleEntity.getImage();
         // With no image the placeholder is set explicitly, so a recycled row never keeps another

@@ -131,7 +131,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 WelviViaResponseEntity responseEntity = (WelviViaResponseEntity) t;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 View view = this$02.getView();
-                ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(8);
+                ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(View.GONE);
                 Logger.d(Intrinsics.stringPlus("Charging History observer  welviVia : ", this$02.results));
                 WelviViaViewModel viewModel = this$02.viewModel;
                 if (viewModel == null) {
@@ -191,7 +191,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 welviViaAdapter.histories = moveResults;
                 welviViaAdapter.notifyDataSetChanged();
                 View view1 = welviViaFragment2.getView();
-                ((TextView) (view1 == null ? null : view1.findViewById(R.id.txt_filter_name))).setVisibility(0);
+                ((TextView) (view1 == null ? null : view1.findViewById(R.id.txt_filter_name))).setVisibility(View.VISIBLE);
                 View view2 = welviViaFragment2.getView();
                 ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.swipe_to_refresh))).setRefreshing(false);
                 return;
@@ -214,9 +214,9 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     // the empty state and error sheet.
                     if (this$03.results.size() == 0) {
                         View view = this$03.getView();
-                        ((TextView) (view == null ? null : view.findViewById(R.id.txt_filter_name))).setVisibility(8);
+                        ((TextView) (view == null ? null : view.findViewById(R.id.txt_filter_name))).setVisibility(View.GONE);
                         View view1 = this$03.getView();
-                        ((LinearLayout) (view1 == null ? null : view1.findViewById(R.id.layout_no_history))).setVisibility(0);
+                        ((LinearLayout) (view1 == null ? null : view1.findViewById(R.id.layout_no_history))).setVisibility(View.VISIBLE);
                         View view2 = this$03.getView();
                         ((SwipeRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.swipe_to_refresh))).setRefreshing(false);
                         String string = this$03.getString(R.string.ok);
@@ -244,7 +244,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 // which keeps its layout space, unlike GONE (8) in the "0001" path.
                 if (Intrinsics.areEqual(error.errorType, "9950")) {
                     View view = this$03.getView();
-                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(8);
+                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(View.GONE);
                     String string2 = this$03.getString(R.string.ok);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.ok)");
                     String description2 = error.errorMsg;
@@ -261,12 +261,12 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     Intrinsics.checkNotNull(manager2);
                     errorBottomSheet2.show(manager2, null);
                     View view3 = this$03.getView();
-                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(4);
+                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(View.INVISIBLE);
                     return;
                 }
                 if (Intrinsics.areEqual(error.errorType, "401")) {
                     View view = this$03.getView();
-                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(8);
+                    ((LinearLayout) (view == null ? null : view.findViewById(R.id.layout_no_history))).setVisibility(View.GONE);
                     String string3 = this$03.getString(R.string.ok);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.ok)");
                     String description3 = error.errorMsg;
@@ -283,7 +283,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     Intrinsics.checkNotNull(manager3);
                     errorBottomSheet3.show(manager3, null);
                     View view3 = this$03.getView();
-                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(4);
+                    ((TextView) (view3 == null ? null : view3.findViewById(R.id.txt_filter_name))).setVisibility(View.INVISIBLE);
                     return;
                 }
                 // Any other error type changes nothing else on screen; the refresh spinner has
@@ -300,9 +300,9 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                     return;
                 }
                 View view = this$04.getView();
-                ((TextView) (view == null ? null : view.findViewById(R.id.txt_filter_name))).setVisibility(8);
+                ((TextView) (view == null ? null : view.findViewById(R.id.txt_filter_name))).setVisibility(View.GONE);
                 View view1 = this$04.getView();
-                ((LinearLayout) (view1 == null ? null : view1.findViewById(R.id.layout_no_history))).setVisibility(0);
+                ((LinearLayout) (view1 == null ? null : view1.findViewById(R.id.layout_no_history))).setVisibility(View.VISIBLE);
                 String string4 = this$04.getString(R.string.general_error_title);
                 String string5 = this$04.getString(R.string.general_error_sub_title);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.general_error_sub_title)");
@@ -320,7 +320,7 @@ public final class WelviViaEventObserver implements SwipeRefreshLayout.OnRefresh
                 Intrinsics.checkNotNull(manager4);
                 generalErrorSheet.show(manager4, null);
                 View view2 = this$04.getView();
-                ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_filter_name))).setVisibility(4);
+                ((TextView) (view2 == null ? null : view2.findViewById(R.id.txt_filter_name))).setVisibility(View.INVISIBLE);
                 return;
             }
             // This branch covers every kind not handled above, including 0 and 5.

@@ -55,6 +55,7 @@ import java.util.List;
 
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.collections.CollectionsKt;
+import android.view.View;
 
 /**
  * Screen for picking time slots for an advance booking at one connector, or for changing an
@@ -468,9 +469,9 @@ public final class BookSessionActivity extends BaseActivity implements FragmentI
         }
 
         if (hasNoConnectorDetails) {
-            ((ImageView) this.findViewById(R.id.img_info)).setVisibility(8);
+            ((ImageView) this.findViewById(R.id.img_info)).setVisibility(View.GONE);
         } else {
-            ((ImageView) this.findViewById(R.id.img_info)).setVisibility(0);
+            ((ImageView) this.findViewById(R.id.img_info)).setVisibility(View.VISIBLE);
             String policy = null;
             if (this.bookingInfoResponse != null) {
                 List<GetAdvanceBookingInfoResponse.ConnectorTypeDetail> policyDetails = this.bookingInfoResponse.getConnectorTypeDetails();

@@ -251,7 +251,7 @@ public final class ChargerActivity extends BaseActivity implements
                         chargeEstimationFragment2.getChildFragmentManager().popBackStack();
                         View view = chargeEstimationFragment2.getView();
                         ((ConstraintLayout) (view == null ? null : view.findViewById(R.id.sv_estimation_holder)))
-                                .setVisibility(0);
+                                .setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("chargerViewModel");

@@ -139,7 +139,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
     }
 
     public final void hideBookingCard() {
-        ((CardView) findViewById(R.id.parent_card)).setVisibility(8);
+        ((CardView) findViewById(R.id.parent_card)).setVisibility(View.GONE);
     }
 
     public final void setListener(BookingSessionListener listener) {
@@ -192,17 +192,17 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                 // For a reserved session, the whole card is hidden and only the banner, with the
                 // reserved description, is shown.
                 if (isReserved) {
-                    ((CardView) findViewById(R.id.parent_card)).setVisibility(8);
-                    findViewById(R.id.advance_booking_info_banner).setVisibility(0);
+                    ((CardView) findViewById(R.id.parent_card)).setVisibility(View.GONE);
+                    findViewById(R.id.advance_booking_info_banner).setVisibility(View.VISIBLE);
                     TextView textView = (TextView) findViewById(R.id.info_text);
                     Context context = getContext();
                     textView.setText(context == null ? null : context.getString(R.string.reserved_booking_description));
                 } else {
-                    findViewById(R.id.advance_booking_info_banner).setVisibility(8);
+                    findViewById(R.id.advance_booking_info_banner).setVisibility(View.GONE);
                 }
             } else {
                 if (Intrinsics.areEqual(userType, "CORPORATE") || Intrinsics.areEqual(userType, "FLEET")) {
-                    findViewById(R.id.advance_booking_info_banner).setVisibility(0);
+                    findViewById(R.id.advance_booking_info_banner).setVisibility(View.VISIBLE);
                     // With no start within 120 minutes, the banner shows the number of remaining
                     // bookings and the view group. Otherwise it shows the start time and hides the
                     // group.
@@ -211,7 +211,7 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                         TextView infoText = (TextView) findViewById(R.id.info_text);
                         Context context = getContext();
                         infoText.setText(context == null ? null : context.getString(R.string.advanced_booking_text, String.valueOf(futureBookings.size())));
-                        ((Group) findViewById(R.id.view_visibility_group)).setVisibility(0);
+                        ((Group) findViewById(R.id.view_visibility_group)).setVisibility(View.VISIBLE);
                     } else {
                         TextView infoText = (TextView) findViewById(R.id.info_text);
                         String startsAtText = null;
@@ -221,16 +221,16 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                         }
                         infoText.setText(startsAtText);
                         view = (Group) findViewById(R.id.view_visibility_group);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 } else {
-                    findViewById(R.id.advance_booking_info_banner).setVisibility(0);
+                    findViewById(R.id.advance_booking_info_banner).setVisibility(View.VISIBLE);
                     String startTime = formatStartTime(futureBookings);
                     if (startTime == null || startTime.length() == 0) {
                         TextView infoText = (TextView) findViewById(R.id.info_text);
                         Context context = getContext();
                         infoText.setText(context == null ? null : context.getString(R.string.advanced_booking_text, String.valueOf(futureBookings.size())));
-                        ((Group) findViewById(R.id.view_visibility_group)).setVisibility(0);
+                        ((Group) findViewById(R.id.view_visibility_group)).setVisibility(View.VISIBLE);
                     } else {
                         TextView infoText = (TextView) findViewById(R.id.info_text);
                         String startsAtText = null;
@@ -240,13 +240,13 @@ public final class BookingSessionIndicator extends ConstraintLayout {
                         }
                         infoText.setText(startsAtText);
                         view = (Group) findViewById(R.id.view_visibility_group);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                 }
             }
         } else {
             view = findViewById(R.id.advance_booking_info_banner);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -75,7 +75,7 @@ public final class PreferredLocationListActivity extends BaseActivity implements
         locationListViewModel.locationsLiveData.observe(this, new PreferredLocationObserver(this, 1));
         locationListViewModel.getApiErrorSingleLiveEvent().observe(this, new PreferredLocationObserver(this, 0));
         locationListViewModel.locationRemoved.observe(this, new PreferredLocationObserver(this, 2));
-        ((ConstraintLayout) findViewById(R.id.empty_screen_preferred_location)).setVisibility(8);
+        ((ConstraintLayout) findViewById(R.id.empty_screen_preferred_location)).setVisibility(View.GONE);
 
     }
 
@@ -93,8 +93,8 @@ public final class PreferredLocationListActivity extends BaseActivity implements
      * has its own add button, is showing.
      */
     public final void showEmptyScreen() {
-        ((ConstraintLayout) findViewById(R.id.empty_screen_preferred_location)).setVisibility(0);
-        ((FloatingActionButton) findViewById(R.id.fab_add_vehicle)).setVisibility(8);
+        ((ConstraintLayout) findViewById(R.id.empty_screen_preferred_location)).setVisibility(View.VISIBLE);
+        ((FloatingActionButton) findViewById(R.id.fab_add_vehicle)).setVisibility(View.GONE);
     }
 
     @Override

@@ -21,6 +21,7 @@ import listeners.UpdateEmailTextWatcher;
 import profile.ProfileViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 public final class UpdateEmailActivity extends BaseActivity {
    public String actionType = "";
@@ -56,11 +57,11 @@ public final class UpdateEmailActivity extends BaseActivity {
          this.viewModel = (ProfileViewModel)var10000;
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_update_user_name);
-      ((TextView)this.findViewById(R.id.tv_email_name)).setVisibility(0);
+      ((TextView)this.findViewById(R.id.tv_email_name)).setVisibility(View.VISIBLE);
       ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_email_id));
       ((Button)this.findViewById(R.id.update)).setText((CharSequence)this.getString(R.string.save_changes));
        ((Button)this.findViewById(R.id.update)).setEnabled(true);
-       ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(4);
+       ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(View.INVISIBLE);
       ProfileViewModel var10 = this.viewModel;
       if (var10 != null) {
          var10.getEmailValid().observe(this, new UpdateEmailObserver(this, 3));

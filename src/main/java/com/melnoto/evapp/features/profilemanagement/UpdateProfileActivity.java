@@ -90,12 +90,12 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
 
             ((TextInputLayout)this.findViewById(R.id.user_name_text_input)).setHint((CharSequence)this.getString(R.string.name));
             ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_name));
-             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(8);
+             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(View.GONE);
          } else if (this.actionType.equals("UPDATE_EMAIL")) {
             if (this.extras.containsKey("EMAIL_ID") && this.extras.get("EMAIL_ID") != null) {
                ((EditText)this.findViewById(R.id.editable_text_field)).setText((CharSequence)String.valueOf(extras.get("EMAIL_ID")));
             }
-             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(0);
+             ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(View.VISIBLE);
             ((TextInputLayout)this.findViewById(R.id.user_name_text_input)).setHint((CharSequence)this.getString(R.string.email_id));
             ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_email_id));
             ((Button)this.findViewById(R.id.update)).setText((CharSequence)this.getString(R.string.save_changes));
@@ -135,7 +135,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
              ((TextInputLayout)this.findViewById(R.id.user_name_text_input)).setHint((CharSequence)this.getString(R.string.gst));
              ((Button)this.findViewById(R.id.update)).setText((CharSequence)this.getString(R.string.save_changes));
             ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_gstin));
-            ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(8);
+            ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(View.GONE);
             ((TextView)this.findViewById(R.id.helper_gst_text)).setVisibility(View.VISIBLE);
             ((ImageView)this.findViewById(R.id.info_gst_update)).setVisibility(View.VISIBLE);
             ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
@@ -161,7 +161,7 @@ public final class UpdateProfileActivity extends BaseActivity implements View.On
             ((TextInputLayout)this.findViewById(R.id.user_name_text_input)).setHint((CharSequence)this.getString(R.string.pin_code));
             ((Button)this.findViewById(R.id.update)).setText((CharSequence)this.getString(R.string.save_changes));
             ((TextView)this.findViewById(R.id.title_help)).setText((CharSequence)this.getString(R.string.update_pin_code_text));
-            ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(8);
+            ((TextView)this.findViewById(R.id.txt_email_verification_benefit_text)).setVisibility(View.GONE);
             ((EditText)this.findViewById(R.id.editable_text_field)).setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
          }
       }

@@ -42,6 +42,7 @@ import base.ui.ViewModelFactory;
 import di.FragmentInjectorHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import android.view.View;
 
 public final class MyUsageActivity extends BaseActivity implements FragmentInjectorHolder, ProfileSwitchBottomSheet.ProfileSelectionListener {
     public static final int DEFAULT_VALUE;
@@ -354,6 +355,6 @@ public final class MyUsageActivity extends BaseActivity implements FragmentInjec
      * 0 is View.VISIBLE. Nothing here hides the layout again.
      */
     public final void showNoHistory() {
-        ((LinearLayout) findViewById(R.id.layout_no_history)).setVisibility(0);
+        ((LinearLayout) findViewById(R.id.layout_no_history)).setVisibility(View.VISIBLE);
     }
 }
