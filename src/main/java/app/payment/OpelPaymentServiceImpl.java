@@ -106,16 +106,16 @@ public final class OpelPaymentServiceImpl extends ApiResponseHandler implements 
                             Call<OpelProcessResponseEntity> call,
                             Response<OpelProcessResponseEntity> response
                     ) {
-                        OpelProcessResponseEntity opelProcessResponseEntit = response.body();
-                        if (opelProcessResponseEntit != null && opelProcessResponseEntit.getStatusList() != null
-                                && !opelProcessResponseEntit.getStatusList().isEmpty()
+                        OpelProcessResponseEntity opelProcessResponseEntity = response.body();
+                        if (opelProcessResponseEntity != null && opelProcessResponseEntity.getStatusList() != null
+                                && !opelProcessResponseEntity.getStatusList().isEmpty()
                         ) {
-                            String code = opelProcessResponseEntit.getStatusList().get(0).getStatusCode();
+                            String code = opelProcessResponseEntity.getStatusList().get(0).getStatusCode();
                             String statusDescription =
-                                    opelProcessResponseEntit.getStatusList().get(0).getStatusDescription();
+                                    opelProcessResponseEntity.getStatusList().get(0).getStatusDescription();
                             // The common error codes take precedence over "0000", as in
                             // getOpelPaymentParams.
-                            if (OpelPaymentServiceImpl.this.isCommonErrorCode(opelProcessResponseEntit.getStatusList())) {
+                            if (OpelPaymentServiceImpl.this.isCommonErrorCode(opelProcessResponseEntity.getStatusList())) {
                                 apiCallback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                                 return;
                             }
