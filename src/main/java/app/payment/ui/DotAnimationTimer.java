@@ -18,25 +18,24 @@ public final class DotAnimationTimer extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        // The comparisons are strict. A tick at exactly 3000, 2000 or 1000 ms matches no branch
-        // and leaves the text as it is.
+        // A tick at exactly 3000, 2000 or 1000 ms takes the step below it.
         if (millisUntilFinished  > 3000L) {
             // Every step needs the fragment's view. With no view the null cast is dereferenced and
             // throws a NullPointerException.
             View view = this.fragment.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.tv_dot_animation))).setText("");
-        } else if (millisUntilFinished > 2000L && millisUntilFinished < 3000L) {
+        } else if (millisUntilFinished > 2000L && millisUntilFinished <= 3000L) {
             View view = this.fragment.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.tv_dot_animation))).setVisibility(View.VISIBLE);
             View textHolder = this.fragment.getView();
             ((TextView) (textHolder == null ? null : textHolder.findViewById(R.id.tv_dot_animation))).setText(this.fragment.getString(R.string.one_dot));
-        } else if (millisUntilFinished > 1000L && millisUntilFinished < 2000L) {
+        } else if (millisUntilFinished > 1000L && millisUntilFinished <= 2000L) {
             View view = this.fragment.getView();
             ((TextView) (view == null ? null : view.findViewById(R.id.tv_dot_animation))).setVisibility(View.VISIBLE);
             View textHolder = this.fragment.getView();
             ((TextView) (textHolder == null ? null : textHolder.findViewById(R.id.tv_dot_animation))).setText(this.fragment.getString(R.string.two_dot));
         } else {
-            if (millisUntilFinished < 1000L) {
+            if (millisUntilFinished <= 1000L) {
                 View view = this.fragment.getView();
                 ((TextView) (view == null ? null : view.findViewById(R.id.tv_dot_animation))).setText(this.fragment.getString(R.string.three_dot));
                 view = this.fragment.getView();
