@@ -55,7 +55,7 @@ public class ApiResponseHandler {
                if (statusCodeEmpty) {
                   errorCase = new ApiResult.UnexpectedError(new RuntimeException());
                } else {
-                  errorCase = new ApiResult.ApiError(statusCode, statusDesc != null ? statusDesc : "");
+                  errorCase = new ApiResult.ApiError(statusCode, statusDesc);
                }
             }
          } else {
