@@ -156,7 +156,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
             skipNextResume = true
         } else {
             // Any other result refreshes the flag, which is false while no filter is set.
-            homeViewModel.cancelLiveData.postValue(homeViewModel.filterEntity?.let { hasActiveFilter(it) } ?: false)
+            updateFilterFlag()
         }
 
     }
@@ -374,9 +374,7 @@ class ChargingStationsFragment : BaseFragment(), View.OnClickListener {
         // Page and item counters go back to zero so pagination starts again from the first station
         // after a reset.
         if (isListLoaded) {
-            val old = shownCount - 1
-            detailedStationList.clear()
-            if (old >= 0) stationAdapter.notifyDataSetChanged()
+            if (shownCount > 0) stationAdapter.notifyDataSetChanged()
             scrollListener.currentPage = 0
             scrollListener.previousTotalItemCount = 0
             scrollListener.loading = true
