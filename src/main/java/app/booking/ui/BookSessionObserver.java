@@ -28,6 +28,7 @@ import com.melnoto.evapp.features.stationdetail.model.TimingListItem;
 
 import api.ApiResult;
 import app.bottomsheet.ErrorBottomSheet;
+import app.ui.tooltip.DateUtils;
 import app.bottomsheet.GeneralErrorSheet;
 import app.charger.ui.AnimationFactory;
 import app.adapter.DatePagerAdapter;
@@ -1067,31 +1068,8 @@ public final class BookSessionObserver implements Observer {
                             String editStart = editedBooking.getStartTime();
                             String editEnd = editedBooking.getEndTime();
                             if (editStart != null && editEnd != null) {
-                                // These times are read with milliseconds and a zone offset, as
-                                // the booked slots above are. A time without them is read with
-                                // the plain pattern in the default zone.
-                                SimpleDateFormat editStartFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault());
-                                Date editStartDate;
-                                try {
-                                    editStartDate = editStartFormat.parse(editStart);
-                                } catch (Exception e) {
-                                    try {
-                                        editStartDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(editStart);
-                                    } catch (Exception e2) {
-                                        editStartDate = new Date();
-                                    }
-                                }
-                                SimpleDateFormat editEndFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault());
-                                Date editEndDate;
-                                try {
-                                    editEndDate = editEndFormat.parse(editEnd);
-                                } catch (Exception e) {
-                                    try {
-                                        editEndDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(editEnd);
-                                    } catch (Exception e2) {
-                                        editEndDate = new Date();
-                                    }
-                                }
+                                Date editStartDate = parseBookingTime(editStart);
+                                Date editEndDate = parseBookingTime(editEnd);
                                 BookingViewModel2 editViewModel = sessionActivity.viewModel;
                                 ArrayList<TimeSlot> editSlots;
                                 if (editViewModel == null) {
@@ -1208,6 +1186,19 @@ public final class BookSessionObserver implements Observer {
             default:
                 openBookingSuccess(obj);
                 return;
+        }
+    }
+
+    /**
+     * A booking time with milliseconds and a zone offset, as the booked slots carry it; a time
+     * without them is read with the plain pattern in the default zone, and an unreadable one
+     * gives the current time.
+     */
+    private static Date parseBookingTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault()).parse(time);
+        } catch (Exception e) {
+            return DateUtils.parseDate(time, "yyyy-MM-dd HH:mm:ss");
         }
     }
 }
