@@ -541,25 +541,14 @@ public final class BookingViewModel2 extends BaseViewModel {
                 if (timingList.size() < 2) {
                     return true;
                 }
+                Date startDay = DateUtils.calendarOf(start, Calendar.SECOND, 0, Calendar.MILLISECOND, 0).getTime();
                 for (TimingListItem item : timingList) {
                     String begin = item.getPeriodBegin();
                     String finish = item.getPeriodEnd();
                     if (begin == null || finish == null) {
                         return true;
                     }
-                    Calendar beginCal = Calendar.getInstance();
-                    beginCal.setTime(start);
-                    beginCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(StringsKt.substringBefore(begin, ':', begin)));
-                    beginCal.set(Calendar.MINUTE, Integer.parseInt(StringsKt.substringAfter(begin, ':', begin)));
-                    beginCal.set(Calendar.SECOND, 0);
-                    beginCal.set(Calendar.MILLISECOND, 0);
-                    Calendar finishCal = Calendar.getInstance();
-                    finishCal.setTime(start);
-                    finishCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(StringsKt.substringBefore(finish, ':', finish)));
-                    finishCal.set(Calendar.MINUTE, Integer.parseInt(StringsKt.substringAfter(finish, ':', finish)));
-                    finishCal.set(Calendar.SECOND, 0);
-                    finishCal.set(Calendar.MILLISECOND, 0);
-                    if (start.compareTo(beginCal.getTime()) >= 0 && end.compareTo(finishCal.getTime()) <= 0) {
+                    if (start.compareTo(atTimeOfDay(startDay, begin)) >= 0 && end.compareTo(atTimeOfDay(startDay, finish)) <= 0) {
                         return true;
                     }
                 }
@@ -569,6 +558,12 @@ public final class BookingViewModel2 extends BaseViewModel {
             return true;
         }
         return true;
+    }
+
+    // The day at the hour and minute of a period bound such as "07:30".
+    private static Date atTimeOfDay(Date day, String time) {
+        return DateUtils.calendarOf(day, Calendar.HOUR_OF_DAY, Integer.parseInt(StringsKt.substringBefore(time, ':', time)),
+                Calendar.MINUTE, Integer.parseInt(StringsKt.substringAfter(time, ':', time))).getTime();
     }
 
     public final void setWalletBalance(java.lang.String walletBalance) {
