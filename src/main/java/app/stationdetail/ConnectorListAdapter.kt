@@ -99,8 +99,7 @@ class ConnectorListAdapter(
                when{
                    powerType.equals("AC", ignoreCase = true) ->{
                        // A session whose identifier type is RFID (compared ignoring case) takes
-                       // the shorter path. It always shows "Units" and leaves
-                       // tvRepeatCurrentSession to be written after this block.
+                       // the shorter path. It always shows "Units".
                        val isTapToPayFlag = repeatSessionDetails.ac?.sessionIdentifierType != null && repeatSessionDetails.ac?.sessionIdentifierType.equals("RFID", ignoreCase = true)
                        if(isTapToPayFlag){
                            // A positive chargePerUnits selects kwh; otherwise consumedUnits is
@@ -130,7 +129,6 @@ class ConnectorListAdapter(
                                    labelRepeatCurrentSessionTV = "Units"
                                    repeatSessionDetails.ac?.kwh?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_unit, String.format("%.2f", it))
                                    }
                                }
 
@@ -138,7 +136,6 @@ class ConnectorListAdapter(
                                    labelRepeatCurrentSessionTV = "Units"
                                    repeatSessionDetails.ac?.consumedUnits?.toDoubleOrNull()?.div(1000)?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_unit, String.format("%.2f", it))
                                    }
                                }
 
@@ -150,12 +147,11 @@ class ConnectorListAdapter(
                                }
 
                                else -> {
-                                   // Only this branch labels the value "Amount" and uses the
-                                   // repeat_amount string, not repeat_unit.
+                                   // Only this branch labels the value "Amount", which shows it
+                                   // with the repeat_amount string, not repeat_unit.
                                    labelRepeatCurrentSessionTV = "Amount"
                                    repeatSessionDetails.ac?.amount?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_amount, String.format("%.2f", it))
                                    }
                                }
                            }
@@ -185,7 +181,6 @@ class ConnectorListAdapter(
                                    labelRepeatCurrentSessionTV = "Units"
                                    repeatSessionDetails.dc?.kwh?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_unit, String.format("%.2f", it))
                                    }
                                }
 
@@ -193,7 +188,6 @@ class ConnectorListAdapter(
                                    labelRepeatCurrentSessionTV = "Units"
                                    repeatSessionDetails.dc?.consumedUnits?.toDoubleOrNull()?.div(1000)?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_unit, String.format("%.2f", it))
                                    }
                                }
 
@@ -208,7 +202,6 @@ class ConnectorListAdapter(
                                    labelRepeatCurrentSessionTV = "Amount"
                                    repeatSessionDetails.dc?.amount?.toDoubleOrNull()?.takeIf { it > 0.0 }?.let {
                                        repeatSessionString = String.format("%.2f", it)
-                                       tvRepeatCurrentSession.text = tvRepeatCurrentSession.context.getString(R.string.repeat_amount, String.format("%.2f", it))
                                    }
                                }
                            }

@@ -325,13 +325,6 @@ class HousingConnectorListAdapter(
                                 val amt = repeatSession.ac?.kwh?.toDouble() ?: 0.0
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                // The non-RFID E, F/D and Amount branches write amountOrKWHTextView
-                                // here. For the other branches it is written from repeatValue and
-                                // repeatLabel after the branches.
-                                if (amt > 0) amountOrKWHTextView.text =
-                                    amountOrKWHTextView.context.getString(
-                                        R.string.repeat_unit, String.format("%.2f", amt)
-                                    )
                             } catch (e: Exception) {
                                 repeatValue = ""
                             }
@@ -348,10 +341,6 @@ class HousingConnectorListAdapter(
                                 val amt = (repeatSession.ac?.consumedUnits?.toDouble() ?: 0.0) / 1000
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                if (amt > 0) amountOrKWHTextView.text =
-                                    amountOrKWHTextView.context.getString(
-                                        R.string.repeat_unit, String.format("%.2f", amt)
-                                    )
                             } catch (e: Exception) {
                                 repeatValue = ""
                             }
@@ -364,11 +353,6 @@ class HousingConnectorListAdapter(
                                     val amt = repeatSession.ac?.amount?.toDouble() ?: 0.0
 
                                     if (amt > 0) repeatValue = String.format("%.2f", amt)
-
-                                    if (amt > 0) amountOrKWHTextView.text =
-                                        amountOrKWHTextView.context.getString(
-                                            R.string.repeat_amount, String.format("%.2f", amt)
-                                        )
                                 } catch (e: Exception) {
                                     repeatValue = ""
                                 }
@@ -430,10 +414,6 @@ class HousingConnectorListAdapter(
                             try {
                                 val amt = repeatSession.dc?.kwh?.toDouble() ?: 0.0
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                if (amt > 0) amountOrKWHTextView.text =
-                                    amountOrKWHTextView.context.getString(
-                                        R.string.repeat_unit, String.format("%.2f", amt)
-                                    )
                             } catch (e: Exception) {
                                 repeatValue = ""
                             }
@@ -451,10 +431,6 @@ class HousingConnectorListAdapter(
                                 val amt = (repeatSession.dc?.consumedUnits?.toDouble() ?: 0.0) / 1000
 
                                 if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                if (amt > 0) amountOrKWHTextView.text =
-                                    amountOrKWHTextView.context.getString(
-                                        R.string.repeat_unit, String.format("%.2f", amt)
-                                    )
                             } catch (e: Exception) {
                                 repeatValue = ""
                             }
@@ -467,10 +443,6 @@ class HousingConnectorListAdapter(
                                     val amt = repeatSession.dc?.amount?.toDouble() ?: 0.0
 
                                     if (amt > 0) repeatValue = String.format("%.2f", amt)
-                                    if (amt > 0) amountOrKWHTextView.text =
-                                        amountOrKWHTextView.context.getString(
-                                            R.string.repeat_amount, String.format("%.2f", amt)
-                                        )
                                 } catch (e: Exception) {
                                     repeatValue = ""
                                 }
