@@ -87,9 +87,13 @@ public final class BillDeskWebViewClient extends WebViewClient {
                 // Attempt to parse the URI and get the intent
                 Intent intent = Intent.parseUri(uri, 1);
                 if (intent != null) {
-                    // Let the page pick only public handlers, never a fixed component
+                    // Let the page pick only public browsable handlers, never a fixed component,
+                    // and pass on no URI permission grants
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                     Context context = webView == null ? null : webView.getContext();
                     if (webView != null) {
                         // Loading stops before another app is started, so the WebView does not
@@ -145,9 +149,13 @@ public final class BillDeskWebViewClient extends WebViewClient {
                 Intent intent = Intent.parseUri(url, 1);
 
                 if (intent != null) {
-                    // Let the page pick only public handlers, never a fixed component
+                    // Let the page pick only public browsable handlers, never a fixed component,
+                    // and pass on no URI permission grants
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
 
                     // Stop the WebView from loading the URL since we're handling it with an app
                     webView.stopLoading();
@@ -219,9 +227,13 @@ public final class BillDeskWebViewClient extends WebViewClient {
                 Context context = view == null ? null : view.getContext();
                 Intent intent = Intent.parseUri(urlString, 1);
                 if (intent != null) {
-                    // Let the page pick only public handlers, never a fixed component
+                    // Let the page pick only public browsable handlers, never a fixed component,
+                    // and pass on no URI permission grants
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
+                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
                     if (view != null) {
                         view.stopLoading();
                     }

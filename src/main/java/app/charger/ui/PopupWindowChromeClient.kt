@@ -59,7 +59,7 @@ class PopupWindowChromeClient(val fragment: BillDeskWebFragment) : WebChromeClie
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // These URLs become Android intents instead of being loaded. Clearing the component
             // and selector and adding BROWSABLE means only browsable activities can match, not a
-            // component named by the page.
+            // component named by the page; URI permission grants the link asks for are dropped.
             if (url.startsWith("intent://") || url.startsWith("upi://pay")) {
                 try {
                     val context: Context = view.context
@@ -70,6 +70,8 @@ class PopupWindowChromeClient(val fragment: BillDeskWebFragment) : WebChromeClie
                         it.addCategory(Intent.CATEGORY_BROWSABLE)
                         it.component = null
                         it.selector = null
+                        it.flags = it.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                         view.stopLoading()
                         val packageManager: PackageManager = context.packageManager
                         val info: ResolveInfo? = packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY)
