@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -207,11 +208,15 @@ public final class BillDeskWebViewClient extends WebViewClient {
                 callbackUrl = arguments.getString("CALLBACK_URL");
             }
             if (StringsKt.startsWith(requestUrl, String.valueOf(callbackUrl), false)) {
-                // A visible alert sheet is dismissed before the order status screen opens.
-                if (fragment.alertBottomSheetFragment.isVisible()) {
-                    fragment.alertBottomSheetFragment.dismiss();
-                }
-                fragment.openOrderStatus();
+                // A visible alert sheet is dismissed before the order status screen opens. This
+                // runs on a WebView background thread, so the screen work is posted to the main
+                // thread.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (fragment.alertBottomSheetFragment.isVisible()) {
+                        fragment.alertBottomSheetFragment.dismiss();
+                    }
+                    fragment.openOrderStatus();
+                });
                 // The callback request itself still loads normally, because super returns null.
                 return super.shouldInterceptRequest(view, request);
             }
