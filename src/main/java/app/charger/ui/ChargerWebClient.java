@@ -1,6 +1,8 @@
 package app.charger.ui;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -53,14 +55,17 @@ public final class ChargerWebClient extends WebViewClient {
                         PaytmWebViewFragment.getCallbackUrl(this.host)
                 ), false)
         ) {
-            // The sheet is dismissed only when it is showing.
-            if (this.host.alertBottomSheet.isVisible()) {
-                ((BottomSheetDialogFragment) this.host.alertBottomSheet).dismiss();
-            }
-            PaytmWebViewFragment.navigateToOrderDetails(
-                    this.host, request.getUrl()
-                .toString()
-            );
+            // The sheet is dismissed only when it is showing. This runs off the main thread, so
+            // the screen work is posted to it.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (this.host.alertBottomSheet.isVisible()) {
+                    ((BottomSheetDialogFragment) this.host.alertBottomSheet).dismiss();
+                }
+                PaytmWebViewFragment.navigateToOrderDetails(
+                        this.host, request.getUrl()
+                    .toString()
+                );
+            });
         }
         // Returning the default response lets the request load normally, even after the callback
         // URL has been handled.
