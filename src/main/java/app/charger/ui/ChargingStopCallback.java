@@ -49,7 +49,7 @@ public final class ChargingStopCallback implements ApiCallback {
             // Local state is marked STOPPED and the cached status entity cleared before observers
             // get the response.
             chargingBookingViewModel.preferenceManager.setChargingStatus("STOPPED");
-            chargingBookingViewModel.preferenceManager.setChargingStatus(null);
+            chargingBookingViewModel.chargingStatus = null;
             this.viewModel.genericResponseLiveData.postValue((ResponseEntity) obj);
             this.viewModel.isChargingStopped = false;
             this.viewModel.pollChargingStatus();
