@@ -147,11 +147,11 @@ public final class ChargerEventObserver implements Observer<Object> {
 
     private void chargingCompleted(Object arg) {
         ChargeEstimationFragment fragment = this.fragment;
-        // The stored charging mode is cleared before the status screen opens.
-        fragment.sharedPreferenceRepository.setChargingMode(null);
         if (StringsKt.equals("HOME", fragment.sharedPreferenceRepository.getChargingMode(), true)) {
             fragment.chargerViewModel.isOtpRequired = true;
         }
+        // The stored charging mode is cleared, after the check, before the status screen opens.
+        fragment.sharedPreferenceRepository.setChargingMode(null);
         BaseActivity baseActivity = fragment.mActivity;
         baseActivity.changeFragment(ChargingStatusFragment.class);
     }

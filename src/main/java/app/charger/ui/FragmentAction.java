@@ -31,13 +31,13 @@ public final class FragmentAction implements androidx.lifecycle.Observer {
                 BookedSessionEstimationFragment thisFragment0 = this.fragment;
                 Boolean isValid0 = (Boolean) data;
                 Intrinsics.checkNotNullParameter(thisFragment0, "this$0");
-                // The stored value is cleared before navigating.
-                thisFragment0.getSharedPreferenceRepository().setChargingMode(null);
                 // A match against "HOME" marks OTP as required on the view model. This path goes
                 // to the status screen either way.
                 if (StringsKt.equals("HOME", thisFragment0.getSharedPreferenceRepository().getChargingMode(), true)) {
                     thisFragment0.getChargerViewModel().isOtpRequired = true;
                 }
+                // The stored value is cleared, after the check, before navigating.
+                thisFragment0.getSharedPreferenceRepository().setChargingMode(null);
                 BaseActivity activity0 = thisFragment0.chargerActivity;
                 // With no charger activity the navigation is skipped without notice.
                 if (activity0 != null) {
