@@ -2,6 +2,8 @@ package app.charger.ui
 
 import api.ApiCallback
 import api.ApiResult
+import com.melnoto.evapp.features.charger.entity.getconnectordetails.ConnectorForBulkEstimation
+import com.melnoto.evapp.features.charger.entity.getconnectordetails.EvseForBulkEstimation
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.GetConnectorDetailsResponseEntity
 import com.melnoto.evapp.features.charger.entity.getconnectordetails.ReservationEntityForBulkEstimation
 import com.melnoto.evapp.features.charger.model.ConnectorInfoForBinding
@@ -76,8 +78,11 @@ class ConnectorDetailsCallback(val viewModel: ChargingBookingViewModel,
         viewModel.bulkChargingMode = connectorDetails.connectorDetails[0].location.type
         viewModel.bulkCurrency = connectorDetails.reservation?.isTaxable ?: ""
         for ((index, item) in connectorDetails.connectorDetails[0].location.evses.withIndex()) {
+            // Each EVSE and connector gets its own entry object, so list entries do not share one
+            viewModel.selectedEvse = EvseForBulkEstimation("", ArrayList())
             viewModel.selectedEvse.evseCode = item.evseCode
             for ((indexConnector, itemConnector) in item.connectors.withIndex()) {
+                viewModel.selectedConnector = ConnectorForBulkEstimation("", "", "", emptyList())
                 viewModel.selectedConnector.connectorCode = itemConnector.connectorCode
                 viewModel.selectedConnector.powerType = itemConnector.powerType
                 viewModel.selectedConnector.maxElectricPower = itemConnector.maxElectricPower
