@@ -615,7 +615,8 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
 
     }
     /**
-     * Opens the store listing for the maps package through a market: URI.
+     * Opens the store listing for the maps package through a market: URI, or its web page when no
+     * app handles that scheme.
      */
     public final void openMapsApp(Context context) {
         String packageName = "com.google.android.apps.maps";
@@ -626,7 +627,7 @@ public final class BookingListAdapter extends RecyclerView.Adapter {
             context.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(intent);
         }
     }
