@@ -683,7 +683,7 @@ public final class LocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", "com.google.android.apps.maps"))));
         } catch (ActivityNotFoundException ex) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", "com.google.android.apps.maps"))));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", "com.google.android.apps.maps"))));
         }
     }
 
