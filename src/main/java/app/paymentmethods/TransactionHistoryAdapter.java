@@ -72,10 +72,14 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
         TransactionDetail transactionDetail = this.transactions.get(i);
         String amountValue = null;
         String transactionType = transactionDetail == null ? null : transactionDetail.getTransactionType();
+        // A recycled holder still shows the row bound before, so a type not listed below (or none)
+        // gets a blank name and its own amount, unsigned, in black.
+        holder.nameText.setText("");
+        holder.amountText.setText(transactionDetail == null || transactionDetail.getTransactionAmount() == null ? "" : holder.nameText.getContext().getString(R.string.account_without_sign, transactionDetail.getTransactionAmount()));
+        holder.amountText.setTextColor(Color.BLACK);
         if (transactionType != null) {
             // Each known type sets its label and shows the amount through a credit or debit
-            // string. Credit types share one colour and debit types another. Types not listed here
-            // leave the name and amount views as they were.
+            // string. Credit types share one colour and debit types another.
             try {
             switch (transactionType) {
                 case "CARRY_FORWARD": {
