@@ -390,21 +390,6 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                             val paytmDefault =
                                 sharedPreferenceRepository.getDefaultPaymentMethod()!!
                                     .equals("Paytm", ignoreCase = true)
-                            // Ask for active bookings; the listener records whether a session is running
-                            var ongoingChargingSession = false
-                            val bookingListener: (Boolean) -> Unit =
-                                { isActive -> ongoingChargingSession = isActive }
-                            mPaymentMethodsViewModel.progressBarMutableLiveData.value = true
-                            val vmPrefs = mPaymentMethodsViewModel.sharedPreferenceRepository
-                            val bookingsRequest = GetAllActiveBookingsRequestEntity(
-                                vmPrefs.getUserId(),
-                                vmPrefs.getProfileId() ?: "",
-                                vmPrefs.getProfileType()
-                            )
-                            mPaymentMethodsViewModel.profileRepository.getAllActiveBookings(
-                                bookingsRequest,
-                                ActiveBookingCallback(mPaymentMethodsViewModel, bookingListener)
-                            )
                             var paymentPending = false
                             try {
                                 val dueBalance =
@@ -419,98 +404,113 @@ class PaymentMethodsActivity : BaseActivity(), FragmentInjectorHolder {
                                     dueBalance > 0.0 && (negativeBalanceWallet != null && negativeBalanceWallet == "Paytm")
                             } catch (ignored: Exception) {
                             }
-                            // Delinking is offered only when all three blockers are clear.
-                            // Otherwise exactly one error sheet is shown, in this precedence:
-                            // Paytm is the default, then a running session, then a pending
-                            // payment.
-                            if (!ongoingChargingSession && !paytmDefault && !paymentPending) {
+                            // Ask for active bookings; the offer below waits for the answer, which tells whether a
+                            // session is running
+                            val bookingListener: (Boolean) -> Unit = { ongoingChargingSession ->
+                                // Delinking is offered only when all three blockers are clear.
+                                // Otherwise exactly one error sheet is shown, in this precedence:
+                                // Paytm is the default, then a running session, then a pending
+                                // payment.
+                                if (!ongoingChargingSession && !paytmDefault && !paymentPending) {
 
-                                val phoneNumber = itemList[position].phone
-                                val dialog = ConfirmBottomSheet()
-                                val args = Bundle()
-                                args.putString(
-                                    "TITLE_TEXT_STRING",
-                                    resources.getString(R.string.payment_methods_delink_paytm_heading)
-                                )
-                                args.putString(
-                                    "DESC_TEXT_STRING",
-                                    String.format(
-                                        resources.getString(R.string.want_to_delink_paytm),
-                                        phoneNumber ?: ""
-                                    )
-                                )
-                                args.putString(
-                                    "OK_BTN_TEXT_STRING",
-                                    resources.getString(R.string.yes)
-                                )
-                                args.putString(
-                                    "NEGATIVE_BTN_TEXT_STRING",
-                                    resources.getString(R.string.no)
-                                )
-                                dialog.arguments = args
-                                val listener = PaytmDelinkCallback(
-                                    this,
-                                    phoneNumber
-                                )
-                                dialog.listener = listener
-                                dialog.show(supportFragmentManager, "")
-                            } else {
-                                if (paytmDefault) {
-                                    val bottomSheetToShow = ErrorBottomSheet()
+                                    val phoneNumber = itemList[position].phone
+                                    val dialog = ConfirmBottomSheet()
                                     val args = Bundle()
-                                    args.putString("TITLE_TEXT_STRING", "")
+                                    args.putString(
+                                        "TITLE_TEXT_STRING",
+                                        resources.getString(R.string.payment_methods_delink_paytm_heading)
+                                    )
                                     args.putString(
                                         "DESC_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.sorry_cant_delink)
+                                        String.format(
+                                            resources.getString(R.string.want_to_delink_paytm),
+                                            phoneNumber ?: ""
+                                        )
                                     )
                                     args.putString(
                                         "OK_BTN_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.ok)
-                                    )
-                                    args.putInt("TITLE_TEXT_COLOUR", R.color.black)
-                                    args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
-                                    bottomSheetToShow.arguments = args
-                                    bottomSheetToShow.listener = null
-                                    bottomSheetToShow.show(supportFragmentManager, null)
-                                } else if (ongoingChargingSession) {
-                                    val bottomSheetToShow = ErrorBottomSheet()
-                                    val args = Bundle()
-                                    args.putString("TITLE_TEXT_STRING", "")
-                                    args.putString(
-                                        "DESC_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.cannot_delink_charging_in_progress)
+                                        resources.getString(R.string.yes)
                                     )
                                     args.putString(
-                                        "OK_BTN_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.ok)
+                                        "NEGATIVE_BTN_TEXT_STRING",
+                                        resources.getString(R.string.no)
                                     )
-                                    args.putInt("TITLE_TEXT_COLOUR", R.color.black)
-                                    args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
-                                    bottomSheetToShow.arguments = args
-                                    bottomSheetToShow.listener = null
-                                    bottomSheetToShow.show(supportFragmentManager, null)
-                                } else if (paymentPending) {
-                                    val bottomSheetToShow = ErrorBottomSheet()
-                                    val args = Bundle()
-                                    args.putString("TITLE_TEXT_STRING", "")
-                                    args.putString(
-                                        "DESC_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.payment_pending_cannot_delink)
+                                    dialog.arguments = args
+                                    val listener = PaytmDelinkCallback(
+                                        this,
+                                        phoneNumber
                                     )
-                                    args.putString(
-                                        "OK_BTN_TEXT_STRING",
-                                        this@PaymentMethodsActivity.getString(R.string.ok)
-                                    )
-                                    args.putInt("TITLE_TEXT_COLOUR", R.color.black)
-                                    args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
-                                    bottomSheetToShow.arguments = args
-                                    bottomSheetToShow.listener = null
-                                    bottomSheetToShow.show(
-                                        supportFragmentManager,
-                                        null
-                                    )
+                                    dialog.listener = listener
+                                    dialog.show(supportFragmentManager, "")
+                                } else {
+                                    if (paytmDefault) {
+                                        val bottomSheetToShow = ErrorBottomSheet()
+                                        val args = Bundle()
+                                        args.putString("TITLE_TEXT_STRING", "")
+                                        args.putString(
+                                            "DESC_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.sorry_cant_delink)
+                                        )
+                                        args.putString(
+                                            "OK_BTN_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.ok)
+                                        )
+                                        args.putInt("TITLE_TEXT_COLOUR", R.color.black)
+                                        args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
+                                        bottomSheetToShow.arguments = args
+                                        bottomSheetToShow.listener = null
+                                        bottomSheetToShow.show(supportFragmentManager, null)
+                                    } else if (ongoingChargingSession) {
+                                        val bottomSheetToShow = ErrorBottomSheet()
+                                        val args = Bundle()
+                                        args.putString("TITLE_TEXT_STRING", "")
+                                        args.putString(
+                                            "DESC_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.cannot_delink_charging_in_progress)
+                                        )
+                                        args.putString(
+                                            "OK_BTN_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.ok)
+                                        )
+                                        args.putInt("TITLE_TEXT_COLOUR", R.color.black)
+                                        args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
+                                        bottomSheetToShow.arguments = args
+                                        bottomSheetToShow.listener = null
+                                        bottomSheetToShow.show(supportFragmentManager, null)
+                                    } else if (paymentPending) {
+                                        val bottomSheetToShow = ErrorBottomSheet()
+                                        val args = Bundle()
+                                        args.putString("TITLE_TEXT_STRING", "")
+                                        args.putString(
+                                            "DESC_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.payment_pending_cannot_delink)
+                                        )
+                                        args.putString(
+                                            "OK_BTN_TEXT_STRING",
+                                            this@PaymentMethodsActivity.getString(R.string.ok)
+                                        )
+                                        args.putInt("TITLE_TEXT_COLOUR", R.color.black)
+                                        args.putInt("DESC_TEXT_COLOUR", R.color.share_vehicle_details_text)
+                                        bottomSheetToShow.arguments = args
+                                        bottomSheetToShow.listener = null
+                                        bottomSheetToShow.show(
+                                            supportFragmentManager,
+                                            null
+                                        )
+                                    }
                                 }
                             }
+                            mPaymentMethodsViewModel.progressBarMutableLiveData.value = true
+                            val vmPrefs = mPaymentMethodsViewModel.sharedPreferenceRepository
+                            val bookingsRequest = GetAllActiveBookingsRequestEntity(
+                                vmPrefs.getUserId(),
+                                vmPrefs.getProfileId() ?: "",
+                                vmPrefs.getProfileType()
+                            )
+                            mPaymentMethodsViewModel.profileRepository.getAllActiveBookings(
+                                bookingsRequest,
+                                ActiveBookingCallback(mPaymentMethodsViewModel, bookingListener)
+                            )
                         }
                         R.id.tv_paytm_link -> {
                             val walletSheet =

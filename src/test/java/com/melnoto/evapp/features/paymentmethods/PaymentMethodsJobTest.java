@@ -101,6 +101,34 @@ public class PaymentMethodsJobTest extends WithStandInBackend {
                 text(shown(methods, ErrorBottomSheet.class).getView(), R.id.bottom_sheet_subtext_text_view));
     }
 
+    @Test
+    public void paytmIsNotOfferedForDelinkWhileASessionIsCharging() {
+        String token = StandInSession.signIn(server);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
+        // Paytm linked with its OTP, and a session charging from the own wallet.
+        JsonObject link = new JsonObject();
+        link.addProperty("mobileno", PAYTM_PHONE);
+        link.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", link, token).get("state").getAsString());
+        link.addProperty("otp", StandInSession.get(server, "standin/otp?to=" + PAYTM_PHONE).getAsJsonObject().get("otp").getAsString());
+        StandInSession.post(server, "PAYTM_VALIDATE_OTP", link, token);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("evseId", "EVSE1001A");
+        booking.addProperty("connectorId", "1");
+        booking.addProperty("paymentMethod", "TATAEZWALLET");
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("kwh", "3");
+        estimate.addProperty("estimatedBased", "kwh");
+        booking.add("estimatedPriceInfo", estimate);
+        StandInSession.post(server, "RESERVATION_BOOKING", booking, token);
+
+        PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class).setup().get();
+        RecyclerView list = methods.findViewById(R.id.rv_payment_methods_list);
+        StandInSession.waitFor(() -> row(list, PAYTM) != null && row(list, PAYTM).findViewById(R.id.cl_delink_paytm).getVisibility() == View.VISIBLE);
+        row(list, PAYTM).findViewById(R.id.tv_paytm_delink).performClick();
+        assertEquals(methods.getString(R.string.cannot_delink_charging_in_progress),
+                text(shown(methods, ErrorBottomSheet.class).getView(), R.id.bottom_sheet_subtext_text_view));
+    }
+
     private static JsonArray wallets(String token) {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);
