@@ -101,7 +101,8 @@ public final class BookingViewModel2 extends BaseViewModel {
     public java.lang.String bookingReference = "";
 
     /**
-     * buildTimeSlotGroups returns no slots for any day on which one of these closings begins.
+     * buildTimeSlotGroups returns no slots for any day on which one of these closings begins or
+     * that starts before it ends.
      */
     @org.jetbrains.annotations.NotNull()
     public java.util.List<com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing> exceptionalClosings = new ArrayList<>();
@@ -258,9 +259,15 @@ public final class BookingViewModel2 extends BaseViewModel {
                         // today as closed.
                         closingDate = new Date();
                     }
-                    // Only the day on which a closing begins is compared, and the time of day
-                    // plays no part.
-                    if (AnimationFactory.isSameDay(closingDate, date)) {
+                    Date closingEnd;
+                    try {
+                        closingEnd = format.parse(closing.getPeriodEnd());
+                    } catch (Exception e) {
+                        closingEnd = closingDate;
+                    }
+                    // The whole day on which a closing begins is closed, and so is each later day
+                    // whose slots start before the closing ends.
+                    if (AnimationFactory.isSameDay(closingDate, date) || (date.after(closingDate) && date.before(closingEnd))) {
                         closed = true;
                         break;
                     }

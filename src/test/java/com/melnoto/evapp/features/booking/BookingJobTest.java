@@ -42,12 +42,16 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 import app.adapter.TimeSlotAdapter;
+import com.melnoto.evapp.features.booking.model.TimeSlotGroup;
+import com.melnoto.evapp.features.stationdetail.model.ExceptionalClosing;
 import app.booking.ui.BookingPolicyBottomSheet;
 import app.booking.ui.BookingSummaryFragment;
 import app.booking.ui.CancelledBookingsFragment;
@@ -239,6 +243,25 @@ public class BookingJobTest {
         page.addProperty("userid", StandInSession.USER);
         assertEquals(id, StandInSession.post(server, "GET_ALL_ADVANCED_CANCELLED_BOOKINGS", page, token).getAsJsonArray("advanceBookings")
                 .get(0).getAsJsonObject().getAsJsonArray("bookingDetails").get(0).getAsJsonObject().get("bookingId").getAsString());
+    }
+
+    @Test
+    public void aClosingOverTwoDaysLeavesNoSlotOnItsSecondDay() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookSessionActivity.class)
+                .putExtra("CONNECTOR_ID", "1").putExtra("EVSE_ID", EVSE).putStringArrayListExtra("USER_GROUP", new ArrayList<>());
+        BookSessionActivity booking = Robolectric.buildActivity(BookSessionActivity.class, open).setup().get();
+        StandInSession.waitFor(() -> booking.adapter != null);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        // The location's exceptional closings (the stand-in sends none): closed from today's start to tomorrow's end.
+        booking.viewModel.exceptionalClosings = Collections.singletonList(
+                new ExceptionalClosing(String.format("%tF 00:00:00", new Date()), String.format("%tF 23:59:59", tomorrow)));
+        booking.viewModel.bookingInfo.setValue(booking.viewModel.bookingInfo.getValue()); // the slots are built again
+        int tomorrowsGroups = -1;
+        for (Map.Entry<Date, ArrayList<TimeSlotGroup>> day : booking.viewModel.slotGroupsByDate.entrySet()) {
+            if (String.format("%tF", day.getKey()).equals(String.format("%tF", tomorrow))) tomorrowsGroups = day.getValue().size();
+        }
+        assertEquals(0, tomorrowsGroups);
     }
 
     /** Books tomorrow 11:00-11:30 (two slots) on the stand-in, with an estimate amount as the app's bookings carry; the id. */
