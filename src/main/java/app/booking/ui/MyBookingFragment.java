@@ -359,6 +359,14 @@ public final class MyBookingFragment extends Fragment {
    }
 
    /**
+    * For the system re-creating the tab after a restore; the pager only ever puts this fragment at
+    * TAB_INDEX.
+    */
+   public MyBookingFragment() {
+      this(TAB_INDEX);
+   }
+
+   /**
     * position decides which streams onViewCreated subscribes to.
     */
    public MyBookingFragment(int position) {

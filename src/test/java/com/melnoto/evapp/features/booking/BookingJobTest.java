@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -262,6 +263,14 @@ public class BookingJobTest {
             if (String.format("%tF", day.getKey()).equals(String.format("%tF", tomorrow))) tomorrowsGroups = day.getValue().size();
         }
         assertEquals(0, tomorrowsGroups);
+    }
+
+    @Test
+    public void theUpcomingBookingsTabComesBackWhenTheScreenIsRecreated() {
+        bookTomorrowAtEleven();
+        ActivityController<ViewBookingsActivity> screen = Robolectric.buildActivity(ViewBookingsActivity.class).setup();
+        screen.recreate(); // as after a rotation: the system re-creates the tabs' fragments
+        StandInSession.waitFor(() -> list(screen.get(), MyBookingFragment.class) != null && list(screen.get(), MyBookingFragment.class).getChildCount() == 1);
     }
 
     /** Books tomorrow 11:00-11:30 (two slots) on the stand-in, with an estimate amount as the app's bookings carry; the id. */
