@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import base.ui.BaseActivity
 import base.ui.BaseFragment
@@ -17,14 +18,16 @@ import app.help.InjectionUtils
 import app.schedule.ViewScheduledSessionResponse
 
 /**
- * The status is held only in this field; nothing here copies it into the fragment's arguments
- * Bundle.
+ * The status is also kept in the fragment's arguments, so a fragment the system re-creates through
+ * the no-argument constructor gets it back in onCreate.
  */
 class PrileRiaFragment(status: String?) : BaseFragment() {
 
+    constructor() : this(null)
+
     lateinit var mViewModelFactory: ViewModelFactory
     @JvmField
-    val status: String? = status
+    var status: String? = status
     lateinit var mViewModel: SetScheduleViewModel
     lateinit var adapter: CheckboxAdapter
     lateinit var sessions: List<ViewScheduledSessionResponse.ViewSessionDetails>
@@ -36,6 +39,10 @@ class PrileRiaFragment(status: String?) : BaseFragment() {
     var allSessions: ArrayList<ViewScheduledSessionResponse.ViewSessionDetails> =
         ArrayList<ViewScheduledSessionResponse.ViewSessionDetails>()
     val extras: Bundle = Bundle()
+
+    init {
+        arguments = bundleOf("STATUS" to status)
+    }
 
 
     override fun onAttach(context: Context) {
@@ -58,6 +65,7 @@ class PrileRiaFragment(status: String?) : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        status = requireArguments().getString("STATUS")
         // Each observer is tied to this fragment's lifecycle; the codes 0, 1 and 2 tell it which
         // LiveData fired.
         mViewModel.sessionsAvailable.observe(this, PrileRiaListObserver(this, 0))

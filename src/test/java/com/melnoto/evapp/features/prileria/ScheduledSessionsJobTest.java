@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.bottomsheet.HtmlBottomSheet;
 import app.prileria.ui.PrileRiaFragment;
@@ -146,6 +148,18 @@ public class ScheduledSessionsJobTest extends WithStandInBackend {
         JsonObject body = new JsonObject();
         body.addProperty("userid", StandInSession.USER);
         assertFalse(StandInSession.post(server, "VIEW_HOME_SCHEDULED_SESSION", body, token).toString().contains("\"" + id + "\""));
+    }
+
+    @Test
+    public void theSchedulesComeBackUnderTheirTabWhenTheListIsRestored() {
+        addDaily(StandInSession.signIn(server), "22:15:00", "45");
+        ActivityController<PrileRiaActivity> list = Robolectric.buildActivity(PrileRiaActivity.class).setup();
+        StandInSession.waitFor(() -> tab(list.get()) != null && !tab(list.get()).allSessions.isEmpty());
+        Bundle saved = new Bundle();
+        list.saveInstanceState(saved).pause().stop().destroy();
+        // As after process death: a new screen from the saved state, whose tab fragment the system re-creates.
+        PrileRiaActivity again = Robolectric.buildActivity(PrileRiaActivity.class).setup(saved).get();
+        StandInSession.waitFor(() -> tab(again) != null && !tab(again).allSessions.isEmpty());
     }
 
     private static PrileRiaFragment tab(PrileRiaActivity activity) {
