@@ -122,7 +122,6 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     return;
                 } else {
                     // Only the first booking is used. Any others in the list are ignored.
-                    fragment.getPreferenceRepository().setActiveBookingId(((ActiveBooking) activeBookings.get(0)).getBookingId());
                     String notifiedBookingId = fragment.getPreferenceRepository().getBookingId();
                     String bookingId = ((ActiveBooking) activeBookings.get(0)).getBookingId();
                     // The stored booking id and SoC flag are reset only when this booking differs
@@ -131,6 +130,9 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         fragment.getPreferenceRepository().setBookingId("");
                         fragment.getPreferenceRepository().setChargingSocBased(false);
                     }
+                    // Written after the comparison and reset: the booking id is stored under the
+                    // same key, so writing this first would make every booking look already known.
+                    fragment.getPreferenceRepository().setActiveBookingId(((ActiveBooking) activeBookings.get(0)).getBookingId());
                     // Overwritten on every non-empty emission, whatever status was stored before.
                     fragment.getPreferenceRepository().setChargingStatus("CHARGING_INITIATED");
                     // Holds the profile id for the callback, which stores this id. The profile

@@ -75,9 +75,8 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                         activity.showHousingSocietyFragment()
                     }
 
-                    // The server's first booking id is written first and then read back, so the
-                    // comparison below runs against the stored value.
-                    activity.getSharedPreferenceRepository().setBookingId(activeBookings[0]?.getBookingId())
+                    // The stored booking id is read before the server's first booking id is
+                    // written, so the comparison below runs against the previous booking.
                     val localBookingId = activity.getSharedPreferenceRepository().getBookingId()
                     val isBothBookingIdsSame = activeBookings[0]?.getBookingId()?.let { isServerBookingIdSame ->
                         isServerBookingIdSame == localBookingId
@@ -89,6 +88,9 @@ class HomeObserver(val activity: HomeActivity, val caseId: Int) : Observer<Any?>
                         activity.getSharedPreferenceRepository().setActiveBookingId("")
                         activity.getSharedPreferenceRepository().setChargingSocBased(false)
                     }
+                    // Written after the reset: the active booking id is stored under the same key,
+                    // so writing it first would let the reset clear it.
+                    activity.getSharedPreferenceRepository().setBookingId(activeBookings[0]?.getBookingId())
 
                     activity.getSharedPreferenceRepository().setChargingStatus("CHARGING_INITIATED")
 

@@ -316,4 +316,34 @@ public class HomeJobTest extends WithStandInBackend {
         JsonObject reply = StandInSession.post(server, "FETCH_USER_PROFILE", body, token);
         assertFalse("0000".equals(reply.getAsJsonArray("statusList").get(0).getAsJsonObject().get("statusCode").getAsString()));
     }
+
+    @Test
+    public void anActiveSessionOtherThanTheStoredOneClearsTheStoredSocMode() {
+        // An earlier SoC-mode session is still stored; the server's active session is another one.
+        SessionStore session = StandInSession.session();
+        session.setBookingId("BKOLD");
+        session.setChargingSocBased(true);
+        JsonObject booking = new JsonObject();
+        booking.addProperty("evseId", "EVSE1001A");
+        booking.addProperty("connectorId", "1");
+        booking.addProperty("paymentMethod", "TATAEZWALLET");
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("kwh", "3");
+        estimate.addProperty("estimatedBased", "kwh");
+        booking.add("estimatedPriceInfo", estimate);
+        String id = StandInSession.post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString();
+
+        try {
+            openHome();
+            StandInSession.waitFor(() -> id.equals(session.getBookingId()));
+            assertFalse(session.isChargingSocBased());
+            assertEquals(id, session.getActiveBookingId());
+        } finally {
+            // The session ends (stop, then the status poll that completes it) so the other cases see none.
+            JsonObject stop = new JsonObject();
+            stop.addProperty("bookingId", id);
+            StandInSession.post(server, "STOP_CHARGING", stop, token);
+            StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
+        }
+    }
 }
