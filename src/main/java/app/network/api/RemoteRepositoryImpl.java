@@ -48,8 +48,7 @@ import retrofit2.Callback;
 /**
  * Each method follows the same rules. It builds a fresh request id, passes an operation name with
  * the request entity to HobsSyncService, and reports the outcome to the given ApiCallback. Every
- * branch ends in exactly one onSuccess or onError call, except the empty-status case in
- * getUserByMobile.
+ * branch ends in exactly one onSuccess or onError call.
  */
 public final class RemoteRepositoryImpl extends ApiResponseHandler implements ApiService {
 
@@ -421,7 +420,7 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
             @Override
             public void onResponse(Call<GetStateResponse> call, Response<GetStateResponse> response) {
                 GetStateResponse body = response.body();
-                // A missing or empty status list is ignored without notifying the callback
+                // A missing body or a missing or empty status list is reported as UnexpectedError
                 if ((body == null ? null : body.getStatusList()) != null) {
                     if (true ^ (body == null ? null : body.getStatusList()).isEmpty()) {
 
@@ -454,8 +453,12 @@ public final class RemoteRepositoryImpl extends ApiResponseHandler implements Ap
                         }
 
 
+                    } else {
+                        callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                     }
 
+                } else {
+                    callback.onError(new ApiResult.UnexpectedError(new RuntimeException()));
                 }
 
             }

@@ -13,6 +13,7 @@ import com.melnoto.evapp.features.login.entity.LoginRequestEntity;
 import com.melnoto.evapp.features.login.entity.LoginResponseEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.GetProfileRequestEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.UserProfileResponseEntity;
+import com.melnoto.evapp.features.registration.entity.GetStateResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,25 @@ public class RemoteRepositoryImplTest extends WithStandInBackend {
         assertNull(login.success);
         assertTrue(login.error instanceof ApiResult.ApiError);
         assertEquals("449", ((ApiResult.ApiError) login.error).errorType);
+    }
+
+    @Test
+    public void aStateLookupReplyWithoutABodyReachesTheErrorBranch() {
+        Reply state = new Reply();
+        repository.getUserByMobile("560001", state);
+        assertEquals("Karnataka", ((GetStateResponse) state.await().success).getAddress().get(0).getState());
+
+        // A server that answers 404 (no body): the caller still hears back.
+        String baseUrl = System.getProperty("evapp.api.baseUrl");
+        System.setProperty("evapp.api.baseUrl", baseUrl + "missing/");
+        try {
+            buildRepository();
+        } finally {
+            System.setProperty("evapp.api.baseUrl", baseUrl);
+        }
+        Reply missing = new Reply();
+        repository.getUserByMobile("560001", missing);
+        assertTrue(missing.await().error instanceof ApiResult.UnexpectedError);
     }
 
     /** Records the one callback; Retrofit delivers it on the main looper. */
