@@ -15,7 +15,7 @@ public interface StationRequestApi {
      * @param request - request for the station detail
      * @param callback - callback for api
      */
-    void fetchStationDetail(boolean isLoggedIn,
+    void fetchStationDetail(boolean isGuest,
                             StationDetailRequestEntity request,
                             ApiCallback callback);
 
