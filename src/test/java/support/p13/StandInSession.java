@@ -78,6 +78,19 @@ public final class StandInSession {
         return JsonParser.parseString(call(request.build())).getAsJsonObject();
     }
 
+    /** Starts charging 3 kWh from the wallet on the charger's connector 1; the booking id. */
+    public static String startCharging(StandInBackend server, String token, String charger, String wallet) {
+        JsonObject booking = new JsonObject();
+        booking.addProperty("evseId", charger);
+        booking.addProperty("connectorId", "1");
+        booking.addProperty("paymentMethod", wallet);
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("kwh", "3");
+        estimate.addProperty("estimatedBased", "kwh");
+        booking.add("estimatedPriceInfo", estimate);
+        return post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString();
+    }
+
     /** A stand-in helper endpoint, e.g. "standin/mails". */
     public static JsonElement get(StandInBackend server, String path) {
         return JsonParser.parseString(call(new Request.Builder().url(server.baseUrl() + path).build()));

@@ -323,15 +323,7 @@ public class HomeJobTest extends WithStandInBackend {
         SessionStore session = StandInSession.session();
         session.setBookingId("BKOLD");
         session.setChargingSocBased(true);
-        JsonObject booking = new JsonObject();
-        booking.addProperty("evseId", "EVSE1001A");
-        booking.addProperty("connectorId", "1");
-        booking.addProperty("paymentMethod", "TATAEZWALLET");
-        JsonObject estimate = new JsonObject();
-        estimate.addProperty("kwh", "3");
-        estimate.addProperty("estimatedBased", "kwh");
-        booking.add("estimatedPriceInfo", estimate);
-        String id = StandInSession.post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString();
+        String id = StandInSession.startCharging(server, token, "EVSE1001A", "TATAEZWALLET");
 
         try {
             openHome();

@@ -111,15 +111,7 @@ public class PaymentMethodsJobTest extends WithStandInBackend {
         link.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", link, token).get("state").getAsString());
         link.addProperty("otp", StandInSession.get(server, "standin/otp?to=" + PAYTM_PHONE).getAsJsonObject().get("otp").getAsString());
         StandInSession.post(server, "PAYTM_VALIDATE_OTP", link, token);
-        JsonObject booking = new JsonObject();
-        booking.addProperty("evseId", "EVSE1001A");
-        booking.addProperty("connectorId", "1");
-        booking.addProperty("paymentMethod", "TATAEZWALLET");
-        JsonObject estimate = new JsonObject();
-        estimate.addProperty("kwh", "3");
-        estimate.addProperty("estimatedBased", "kwh");
-        booking.add("estimatedPriceInfo", estimate);
-        StandInSession.post(server, "RESERVATION_BOOKING", booking, token);
+        StandInSession.startCharging(server, token, "EVSE1001A", "TATAEZWALLET");
 
         PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class).setup().get();
         RecyclerView list = methods.findViewById(R.id.rv_payment_methods_list);

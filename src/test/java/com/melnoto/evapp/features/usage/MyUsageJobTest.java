@@ -136,16 +136,8 @@ public class MyUsageJobTest extends WithStandInBackend {
 
     /** Charges from the wallet on the charger's connector 1 until the second status poll, then stops; the kWh delivered. */
     private static float charge(String token, String charger, String wallet) {
-        JsonObject booking = new JsonObject();
-        booking.addProperty("evseId", charger);
-        booking.addProperty("connectorId", "1");
-        booking.addProperty("paymentMethod", wallet);
-        JsonObject estimate = new JsonObject();
-        estimate.addProperty("kwh", "3");
-        estimate.addProperty("estimatedBased", "kwh");
-        booking.add("estimatedPriceInfo", estimate);
         JsonObject stop = new JsonObject();
-        stop.addProperty("bookingId", StandInSession.post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString());
+        stop.addProperty("bookingId", StandInSession.startCharging(server, token, charger, wallet));
         StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
         StandInSession.post(server, "GET_CHARGING_STATUS", stop, token);
         StandInSession.post(server, "STOP_CHARGING", stop, token);
