@@ -28,6 +28,10 @@ public final class BillDeskWebViewClient extends WebViewClient {
 
     public static final int DEFAULT_CODE = 0;
 
+    /** The URI permission grants that a link from the page may not pass on to another app. */
+    static final int URI_GRANT_FLAGS = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION;
+
     public final BillDeskWebFragment fragment;
 
     public BillDeskWebViewClient(BillDeskWebFragment fragment) {
@@ -93,8 +97,7 @@ public final class BillDeskWebViewClient extends WebViewClient {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+                    intent.setFlags(intent.getFlags() & ~URI_GRANT_FLAGS);
                     Context context = webView == null ? null : webView.getContext();
                     if (webView != null) {
                         // Loading stops before another app is started, so the WebView does not
@@ -155,8 +158,7 @@ public final class BillDeskWebViewClient extends WebViewClient {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+                    intent.setFlags(intent.getFlags() & ~URI_GRANT_FLAGS);
 
                     // Stop the WebView from loading the URL since we're handling it with an app
                     webView.stopLoading();
@@ -237,8 +239,7 @@ public final class BillDeskWebViewClient extends WebViewClient {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                            | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
+                    intent.setFlags(intent.getFlags() & ~URI_GRANT_FLAGS);
                     if (view != null) {
                         view.stopLoading();
                     }

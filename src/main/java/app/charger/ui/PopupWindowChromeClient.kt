@@ -70,8 +70,7 @@ class PopupWindowChromeClient(val fragment: BillDeskWebFragment) : WebChromeClie
                         it.addCategory(Intent.CATEGORY_BROWSABLE)
                         it.component = null
                         it.selector = null
-                        it.flags = it.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
-                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+                        it.flags = it.flags and BillDeskWebViewClient.URI_GRANT_FLAGS.inv()
                         view.stopLoading()
                         val packageManager: PackageManager = context.packageManager
                         val info: ResolveInfo? = packageManager.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY)
