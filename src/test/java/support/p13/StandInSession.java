@@ -91,6 +91,15 @@ public final class StandInSession {
         return post(server, "RESERVATION_BOOKING", booking, token).get("bookingId").getAsString();
     }
 
+    /** Links a Paytm wallet on that phone, with the OTP the stand-in sent it. */
+    public static void linkPaytm(StandInBackend server, String token, String phone) {
+        JsonObject link = new JsonObject();
+        link.addProperty("mobileno", phone);
+        link.addProperty("state", post(server, "PAYTM_SEND_OTP", link, token).get("state").getAsString());
+        link.addProperty("otp", server.lastOtp(phone));
+        post(server, "PAYTM_VALIDATE_OTP", link, token);
+    }
+
     /** A stand-in helper endpoint, e.g. "standin/mails". */
     public static JsonElement get(StandInBackend server, String path) {
         return JsonParser.parseString(call(new Request.Builder().url(server.baseUrl() + path).build()));

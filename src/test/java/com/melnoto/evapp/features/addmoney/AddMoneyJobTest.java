@@ -163,12 +163,7 @@ public class AddMoneyJobTest extends WithStandInBackend {
 
     @Test
     public void paidPaytmOrderCreditsThePaytmWallet() throws Exception {
-        JsonObject link = new JsonObject();
-        link.addProperty("userid", StandInSession.USER);
-        link.addProperty("mobileno", StandInSession.USER);
-        link.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", link, token).get("state").getAsString());
-        link.addProperty("otp", server.lastOtp(StandInSession.USER));
-        StandInSession.post(server, "PAYTM_VALIDATE_OTP", link, token);
+        StandInSession.linkPaytm(server, token, StandInSession.USER);
         double own = ownBalance(), paytm = balance("Paytm");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargerActivity.class);
         intent.putExtra("ADD", "ADD_MONEY");

@@ -177,11 +177,7 @@ public class RfidCardsJobTest {
         body.addProperty("rfid", "RFID00012345");
         body.addProperty("otp", server.lastOtp(StandInSession.USER));
         StandInSession.post(server, "RFID_OTP_VARIFICATION", body, token);
-        JsonObject paytm = new JsonObject();
-        paytm.addProperty("mobileno", "9123456780");
-        paytm.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", paytm, token).get("state").getAsString());
-        paytm.addProperty("otp", server.lastOtp("9123456780"));
-        StandInSession.post(server, "PAYTM_VALIDATE_OTP", paytm, token);
+        StandInSession.linkPaytm(server, token, "9123456780");
 
         // The active card charges the EZ wallet; with a second wallet linked the selector is offered.
         CaldeNorActivity cards = Robolectric.buildActivity(CaldeNorActivity.class).setup().get();

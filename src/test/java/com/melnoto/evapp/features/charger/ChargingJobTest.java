@@ -239,11 +239,7 @@ public class ChargingJobTest extends WithStandInBackend {
 
     /** Links Paytm (OTP from the stand-in's SMS outbox), starts a session on EVSE1003A paid by Paytm, picked on its estimate, and stops. */
     private String paytmSession() {
-        JsonObject link = new JsonObject();
-        link.addProperty("mobileno", StandInSession.USER);
-        link.addProperty("state", call("PAYTM_SEND_OTP", link).get("state").getAsString());
-        link.addProperty("otp", server.lastOtp(StandInSession.USER));
-        call("PAYTM_VALIDATE_OTP", link);
+        StandInSession.linkPaytm(server, token, StandInSession.USER);
         ChargerActivity activity = estimate("EVSE1003A", "400", R.id.wallet_type_base_container_paytm);
         waitUntil("status screen", () -> current(activity) instanceof ChargingStatusFragment);
         String booking = StandInSession.session().getBookingId();

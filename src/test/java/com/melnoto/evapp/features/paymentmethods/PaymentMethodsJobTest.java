@@ -106,11 +106,7 @@ public class PaymentMethodsJobTest extends WithStandInBackend {
         String token = StandInSession.signIn(server);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1c2d3e4a5b6c7d");
         // Paytm linked with its OTP, and a session charging from the own wallet.
-        JsonObject link = new JsonObject();
-        link.addProperty("mobileno", PAYTM_PHONE);
-        link.addProperty("state", StandInSession.post(server, "PAYTM_SEND_OTP", link, token).get("state").getAsString());
-        link.addProperty("otp", StandInSession.get(server, "standin/otp?to=" + PAYTM_PHONE).getAsJsonObject().get("otp").getAsString());
-        StandInSession.post(server, "PAYTM_VALIDATE_OTP", link, token);
+        StandInSession.linkPaytm(server, token, PAYTM_PHONE);
         StandInSession.startCharging(server, token, "EVSE1001A", "TATAEZWALLET");
 
         PaymentMethodsActivity methods = Robolectric.buildActivity(PaymentMethodsActivity.class).setup().get();
