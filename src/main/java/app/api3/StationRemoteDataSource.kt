@@ -34,7 +34,7 @@ class StationRemoteDataSource(
 
     /**
      * This callback maps one usage-details response to exactly one onSuccess or onError call on
-     * the wrapped callback, unless the HTTP status is non-2xx.
+     * the wrapped callback; a non-2xx HTTP status is an unexpected error.
      */
     inner class ChargingUsageCallback(private val callback: ApiCallback, private val remoteDataSource: StationRemoteDataSource) : Callback<ChargingStationUsageResponseEntity> {
 
@@ -68,6 +68,8 @@ class StationRemoteDataSource(
                         callback.onError(ApiResult.UnexpectedError(RuntimeException()))
                     }
                 } ?: callback.onError(ApiResult.UnexpectedError(RuntimeException()))
+            } else {
+                callback.onError(ApiResult.UnexpectedError(RuntimeException()))
             }
         }
 

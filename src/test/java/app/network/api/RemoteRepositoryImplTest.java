@@ -14,6 +14,7 @@ import com.melnoto.evapp.features.login.entity.LoginResponseEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.GetProfileRequestEntity;
 import com.melnoto.evapp.features.profilemanagement.entity.UserProfileResponseEntity;
 import com.melnoto.evapp.features.registration.entity.GetStateResponse;
+import com.melnoto.evapp.features.stationdetail.model.ChargingStationUsageRequestEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import api.ApiCallback;
 import api.ApiResult;
 import api.AuthInterceptor;
 import api.HobsSyncService;
+import app.api3.StationRemoteDataSource;
 import app.di.AppModule;
 import app.di.NetworkModuleProvider;
 import app.di.RetrofitApiProviderZ6;
@@ -45,6 +47,7 @@ import support.p13.WithStandInBackend;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteRepositoryImplTest extends WithStandInBackend {
     private SessionStore session;
+    private HobsSyncService api;
     private RemoteRepositoryImpl repository;
 
     @Before
@@ -59,7 +62,8 @@ public class RemoteRepositoryImplTest extends WithStandInBackend {
         InstanceProvider<HttpLoggingInterceptor> logging = HttpLoggingInterceptor::new;
         InstanceProvider<OkHttpClient> client = new NetworkModuleProvider(module, auth, logging, 0);
         InstanceProvider<Retrofit> retrofit = new RetrofitApiProviderZ6(module, client, 1);
-        repository = new RemoteRepositoryImpl((HobsSyncService) new RetrofitApiProviderZ6(module, retrofit, 0).get());
+        api = (HobsSyncService) new RetrofitApiProviderZ6(module, retrofit, 0).get();
+        repository = new RemoteRepositoryImpl(api);
     }
 
     @Test
@@ -89,7 +93,7 @@ public class RemoteRepositoryImplTest extends WithStandInBackend {
     }
 
     @Test
-    public void aStateLookupReplyWithoutABodyReachesTheErrorBranch() {
+    public void aStateLookupOrUsageReplyWithoutABodyReachesTheErrorBranch() {
         Reply state = new Reply();
         repository.getUserByMobile("560001", state);
         assertEquals("Karnataka", ((GetStateResponse) state.await().success).getAddress().get(0).getState());
@@ -105,6 +109,12 @@ public class RemoteRepositoryImplTest extends WithStandInBackend {
         Reply missing = new Reply();
         repository.getUserByMobile("560001", missing);
         assertTrue(missing.await().error instanceof ApiResult.UnexpectedError);
+
+        // The station's usage request on the same server hears back as well.
+        Reply usage = new Reply();
+        new StationRemoteDataSource(api).getChargingStationUsage(
+                new ChargingStationUsageRequestEntity("LOC1", "Monday", null, "1", "1"), usage);
+        assertTrue(usage.await().error instanceof ApiResult.UnexpectedError);
     }
 
     /** Records the one callback; Retrofit delivers it on the main looper. */
